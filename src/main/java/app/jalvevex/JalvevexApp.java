@@ -1,0 +1,394 @@
+package app.jalvevex;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import app.jalvevex.core.NativeCore;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.List;
+
+import unnamed.Api29Callback;
+import unnamed.ApiResponse;
+import unnamed.AppGraph;
+import unnamed.AppLambda;
+import unnamed.AutoUpdateGate;
+import unnamed.BundleFetcher;
+import unnamed.BundleParser;
+import unnamed.BundleSpec;
+import unnamed.CameraBinder;
+import unnamed.CameraBinderJob;
+import unnamed.ConfigJob;
+import unnamed.ConfigSource;
+import unnamed.ConfigSourceLoader;
+import unnamed.ContextLambda;
+import unnamed.CoreDirectory;
+import unnamed.CoreInstaller;
+import unnamed.FactoryLambda;
+import unnamed.FetchConfig;
+import unnamed.FileProducer;
+import unnamed.GatewayJob;
+import unnamed.GeoStorage;
+import unnamed.GraphRefLambda;
+import unnamed.InstallJob;
+import unnamed.JsonFileStore;
+import unnamed.KeySet;
+import unnamed.MirrorFetcher;
+import unnamed.NoOpGateway;
+import unnamed.Notice;
+import unnamed.NoticeStore;
+import unnamed.ParsedBundle;
+import unnamed.Presenter;
+import unnamed.PresenterSettingsJob;
+import unnamed.ProviderBlock;
+import unnamed.ProviderJob;
+import unnamed.ReconnectMarker;
+import unnamed.RemoteConfigFetcher;
+import unnamed.ReportManager;
+import unnamed.ReseedConfig;
+import unnamed.RouterJob;
+import unnamed.RouterLambda;
+import unnamed.RouterManager;
+import unnamed.RouterSettingsJob;
+import unnamed.ServiceGateway;
+import unnamed.SessionController;
+import unnamed.SettingsLambda;
+import unnamed.StaticLambda;
+import unnamed.Storage;
+import unnamed.SystemClockSource;
+import unnamed.UpdateInfo;
+import unnamed.UpdateManager;
+import unnamed.ValueProvider;
+import unnamed.VpnRepositoryImpl;
+import unnamed.WarpJob;
+import unnamed.WarpLambda;
+import unnamed.WarpManager;
+import unnamed.a13;
+import unnamed.a31;
+import unnamed.be1;
+import unnamed.d52;
+import unnamed.ec2;
+import unnamed.eg2;
+import unnamed.fc2;
+import unnamed.fs0;
+import unnamed.hh1;
+import unnamed.i9;
+import unnamed.jd0;
+import unnamed.js0;
+import unnamed.kw;
+import unnamed.lp3;
+import unnamed.m63;
+import unnamed.mb1;
+import unnamed.mo0;
+import unnamed.nf4;
+import unnamed.nx0;
+import unnamed.of4;
+import unnamed.ou0;
+import unnamed.q63;
+import unnamed.qh1;
+import unnamed.s32;
+import unnamed.tf2;
+import unnamed.tm4;
+import unnamed.u44;
+import unnamed.uj4;
+import unnamed.ve2;
+import unnamed.wq3;
+import unnamed.wx0;
+import unnamed.yd2;
+
+/**
+ * Application that builds the AppGraph in onCreate. In limited mode the gateway is a no-op, and
+ * push hint, geo storage, updates, reports, warp, notices and the startup binder are all left
+ * null.
+ */
+public final class JalvevexApp extends Application {
+    public static final int $stable;
+    public AppGraph graph;
+    public CameraBinder startup;
+    /**
+     * volatile so that threads other than the writer see the latest foreground value.
+     */
+    public volatile boolean foreground;
+    public final mo0 appScope = ec2.f(kw.s0(s32.g(), a31.a).v(new fs0("jalvevex-app")));
+    public final tm4 limitedMode;
+
+    static {
+        $stable = 0;
+    }
+
+    public JalvevexApp() {
+        AutoUpdateGate initializer = new AutoUpdateGate(this, (byte) 4);
+        limitedMode = new tm4(initializer);
+    }
+
+    /**
+     * Never returns null. Calling it before onCreate has assigned graph does not return.
+     */
+    public final AppGraph getGraph() {
+        AppGraph current = graph;
+        if (current == null) {
+            fc2.Q("graph");
+            throw null;
+        }
+        return current;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // The native core is pointed at the installed library directory first, before any
+        // component is built.
+        NativeCore.INSTANCE.useInstalledAbi(getApplicationInfo().nativeLibraryDir);
+        tm4 limited = limitedMode;
+        // Read once here. Every limited-mode branch below uses this value, and only the check
+        // before the binder reads limitedMode again.
+        boolean isLimited = (Boolean) limited.getValue();
+        mo0 scope = appScope;
+        ConfigSource config;
+        // an unreadable or malformed seed falls back to an empty configuration
+        loadConfig: {
+            try {
+                config = ConfigSourceLoader.load(ConfigSource.Companion, this);
+            } catch (IOException e) {
+                Log.e("AppGraph", "assets/seed.json unreadable; no bundle can be verified", e);
+                config = new ConfigSource();
+                break loadConfig;
+            } catch (IllegalArgumentException e) {
+                Log.e("AppGraph", "assets/seed.json is malformed; no bundle can be verified", e);
+                config = new ConfigSource();
+                break loadConfig;
+            }
+            // If key parsing fails, version, bundle spec and name are kept and only the keys are
+            // replaced by an empty KeySet. The later parseKeys calls then run on the rebuilt
+            // config.
+            try {
+                config.parseKeys();
+            } catch (IllegalArgumentException e) {
+                Log.e("AppGraph", "assets/seed.json has malformed keys; no bundle can be verified", e);
+                KeySet emptyKeys = new KeySet();
+                int version = config.version;
+                BundleSpec bundleSpec = config.bundleSpec;
+                String name = config.name;
+                config = new ConfigSource(version, emptyKeys, bundleSpec, name);
+            }
+        }
+        ve2 json = a13.a;
+        File filesDir = getApplicationContext().getFilesDir();
+        // The settings file is files/datastore/settings.preferences_pb.
+        String settingsPath = "datastore/".concat("settings.preferences_pb");
+        File settingsFile = new File(filesDir, settingsPath);
+        wx0 dispatcher = a31.a;
+        nx0 emptyContext = nx0.X;
+        uj4 job = s32.g();
+        // The data store runs in its own scope with a fresh job, separate from appScope.
+        mo0 dataStoreScope = ec2.f(kw.s0(emptyContext, job));
+        Object storageCompanion = q63.e;
+        tf2 fileSystem = hh1.V;
+        u44 coordinator = new u44((byte) 3);
+        FileProducer producer = new FileProducer(settingsFile, (byte) 1);
+        be1 dataStore = d52.q(new q63(fileSystem, coordinator, producer), null, mb1.V, dataStoreScope);
+        ParsedBundle settings = new ParsedBundle(dataStore, scope, json);
+        // references filled in once the objects that need each other exist
+        wq3 sessionRef = new wq3();
+        wq3 gatewayRef = new wq3();
+        ProviderBlock gatewayBlock = new ProviderBlock(gatewayRef, null, (byte) 0);
+        ValueProvider provider = new ValueProvider(gatewayBlock);
+        Storage pushHint;
+        // In limited mode there is no push hint file.
+        if (isLimited) {
+            pushHint = null;
+        } else {
+            File filesDir1 = getFilesDir();
+            File pushDir = new File(filesDir1, "push");
+            File hintFile = new File(pushDir, "hint.json");
+            pushHint = new Storage(hintFile);
+        }
+        wq3 presenterRef = new wq3();
+        File filesDir1 = getFilesDir();
+        // Reseed and router both use files/i2p, so they share one directory.
+        File i2pDir = new File(filesDir1, "i2p");
+        ConfigJob configJob = new ConfigJob(presenterRef, config, null, (byte) 1);
+        MirrorFetcher mirrorFetcher = new MirrorFetcher(gatewayRef, provider, null, (byte) 0);
+        AppLambda appLambda = new AppLambda(this, (byte) 0);
+        StaticLambda reseedLambda = new StaticLambda((byte) 18);
+        ReseedConfig reseed = new ReseedConfig(i2pDir, configJob, mirrorFetcher, appLambda, reseedLambda);
+        SettingsLambda settingsLambda = new SettingsLambda(settings, (byte) 10);
+        Context applicationContext = getApplicationContext();
+        Object routerCompanion = RouterManager.Companion;
+        File filesDir2 = applicationContext.getFilesDir();
+        File routerDir = new File(filesDir2, "i2p");
+        ContextLambda contextLambda = new ContextLambda(applicationContext, (byte) 2);
+        ContextLambda contextLambda1 = new ContextLambda(applicationContext, (byte) 3);
+        RouterLambda routerLambda = new RouterLambda((byte) 21);
+        RouterLambda routerLambda1 = new RouterLambda((byte) 22);
+        RouterManager router = new RouterManager(routerDir, contextLambda, contextLambda1, reseed, routerLambda, scope, routerLambda1, settingsLambda, isLimited);
+        // In limited mode the router gets no settings job.
+        if (!isLimited) {
+            i9.Q(scope, null, null, new RouterSettingsJob(settings, router, null, (byte) 4), 3);
+        }
+        GraphRefLambda sessionLambda = new GraphRefLambda(sessionRef, (byte) 5);
+        GatewayJob gatewayJob = new GatewayJob(gatewayRef, provider, null, (byte) 0);
+        RouterJob routerJob = new RouterJob(settings, router, null, (byte) 7);
+        AppLambda appLambda1 = new AppLambda(this, (byte) 1);
+        FactoryLambda factoryLambda = new FactoryLambda((byte) 9);
+        Object parserCompanion = BundleParser.Companion;
+        UpdateInfo keys = config.parseKeys();
+        BundleParser parser = new BundleParser(keys, json);
+        File filesDir3 = getFilesDir();
+        File bundleDir = new File(filesDir3, "bundle");
+        Storage bundleStorage = new Storage(bundleDir, json);
+        int fetchConfigStable = FetchConfig.$stable;
+        // Below API 29 the fetch config gets a null callback.
+        Api29Callback api29Callback = Build.VERSION.SDK_INT >= 29 ? new Api29Callback((byte) 2) : null;
+        Object responseCompanion = ApiResponse.Companion;
+        m63 responseChannel = BundleFetcher.create(null, 3);
+        ApiResponse response = new ApiResponse(responseChannel);
+        FetchConfig fetchConfig = new FetchConfig(response, api29Callback);
+        RemoteConfigFetcher fetcher = new RemoteConfigFetcher(parser, fetchConfig);
+        Presenter presenter = new Presenter(scope, config, parser, bundleStorage, fetcher, sessionLambda, gatewayJob, routerJob, factoryLambda, pushHint, appLambda1);
+        // presenterRef was captured by configJob before the presenter existed and is filled only
+        // now.
+        presenterRef.V = presenter;
+        SessionController session = new SessionController(scope, settings, presenter);
+        // sessionRef, captured by sessionLambda, is filled only after the presenter exists,
+        // because the session needs it.
+        sessionRef.V = session;
+        ServiceGateway gateway;
+        if (isLimited) {
+            gateway = new NoOpGateway(this);
+        } else {
+            gateway = new VpnRepositoryImpl(this, scope);
+        }
+        // gatewayRef is captured by gatewayBlock, mirrorFetcher, gatewayJob and the warp gateway
+        // job before this point, but it is filled only here.
+        gatewayRef.V = gateway;
+        Object coreCompanion = CoreDirectory.Companion;
+        File filesDir4 = getFilesDir();
+        File coreDirFile = new File(filesDir4, "core");
+        CoreDirectory coreDir = new CoreDirectory(coreDirFile);
+        UpdateInfo coreKeys = config.parseKeys();
+        m63 coreChannel = BundleFetcher.create(null, 3);
+        ProviderJob coreProviderJob = new ProviderJob(provider, null, (byte) 1);
+        PresenterSettingsJob presenterSettingsJob = new PresenterSettingsJob(settings, presenter, null);
+        InstallJob installJob = new InstallJob(presenter, settings, router, null, (byte) 1);
+        boolean enabled = !isLimited;
+        AutoUpdateGate gate = new AutoUpdateGate(this, (byte) 0);
+        AutoUpdateGate gate1 = new AutoUpdateGate(this, (byte) 1);
+        GeoStorage geoStorage;
+        if (isLimited) {
+            geoStorage = null;
+        } else {
+            List defaults = GeoStorage.DEFAULTS;
+            geoStorage = ou0.geoStorage(this);
+        }
+        lp3 sessionState = session.state;
+        CoreInstaller installer = new CoreInstaller(scope, coreDir, coreKeys, presenter, coreChannel, coreProviderJob, presenterSettingsJob, installJob, enabled, enabled, gate, gate1, sessionState, enabled, geoStorage);
+        UpdateManager updates;
+        if (isLimited) {
+            updates = null;
+        } else {
+            File filesDir5 = getFilesDir();
+            File updatesDir = new File(filesDir5, "updates");
+            UpdateInfo updateKeys = config.parseKeys();
+            m63 updateChannel = BundleFetcher.create(null, 3);
+            ProviderJob updateProviderJob = new ProviderJob(provider, null, (byte) 0);
+            File filesDir6 = getFilesDir();
+            File reconnectFile = new File(filesDir6, "session/reconnect-after-update.json");
+            ReconnectMarker reconnectMarker = new ReconnectMarker(reconnectFile);
+            updates = new UpdateManager(scope, updatesDir, updateKeys, presenter, updateChannel, updateProviderJob, reconnectMarker);
+        }
+        ReportManager reports;
+        if (isLimited) {
+            reports = null;
+        } else {
+            File filesDir5 = getFilesDir();
+            File reportsDir = new File(filesDir5, "reports");
+            AutoUpdateGate gate2 = new AutoUpdateGate(this, (byte) 2);
+            Object reportCompanion = ReportManager.Companion;
+            File queueFile = new File(reportsDir, "queue.json");
+            ValueProvider queue = new ValueProvider(queueFile);
+            ProviderBlock reportBlock = new ProviderBlock(settings, null, (byte) 1);
+            reports = new ReportManager(queue, reportBlock, gate2);
+        }
+        WarpManager warp;
+        if (isLimited) {
+            warp = null;
+        } else {
+            File filesDir5 = getFilesDir();
+            GatewayJob warpGatewayJob = new GatewayJob(gatewayRef, provider, null, (byte) 1);
+            StaticLambda warpLambda = new StaticLambda((byte) 19);
+            File warpDir = new File(filesDir5, "warp");
+            WarpLambda serializerLambda = new WarpLambda((byte) 0);
+            JsonFileStore warpStore = new JsonFileStore(warpDir, serializerLambda, (byte) 13);
+            warp = new WarpManager(warpStore, warpGatewayJob, warpLambda);
+        }
+        NoticeStore notices;
+        if (isLimited) {
+            notices = null;
+        } else {
+            File filesDir5 = getFilesDir();
+            File pushDir = new File(filesDir5, "push");
+            yd2 noticeJson = a13.a;
+            SystemClockSource clock = SystemClockSource.INSTANCE;
+            notices = new NoticeStore();
+            notices.directory = pushDir;
+            notices.json = noticeJson;
+            notices.clock = clock;
+            Notice notice = null;
+            try {
+                // keeps the IOException catch reachable for the compiler
+                if (false) {
+                    throw (IOException) null;
+                }
+                File noticeFile = new File(pushDir, "notice.json");
+                byte[] bytes;
+                // A missing notice file skips reading and leaves the notice null.
+                if (noticeFile.isFile()) {
+                    bytes = qh1.Z(noticeFile);
+                } else {
+                    bytes = null;
+                }
+                if (bytes != null) {
+                    eg2 serializer = (eg2) Notice.Companion.serializer();
+                    Charset charset = jd0.a;
+                    notice = (Notice) noticeJson.b(serializer, new String(bytes, charset));
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                // an unreadable or malformed notice is treated as absent
+            }
+            // The observable notice starts from the parsed notice, or null if it was absent or
+            // could not be read.
+            nf4 noticeState = of4.a(notice);
+            notices.mutableNotice = noticeState;
+            notices.notice = ou0.j(noticeState);
+        }
+        AutoUpdateGate gate3 = new AutoUpdateGate(this, (byte) 3);
+        graph = new AppGraph(settings, presenter, gateway, session, installer, config, notices, updates, provider, pushHint, reports, warp, router, gate3);
+        // The binder and its jobs exist only outside limited mode. Otherwise startup stays null,
+        // and MainActivity.onStart checks for that.
+        if (!(Boolean) limited.getValue()) {
+            AppGraph appGraph = getGraph();
+            CameraBinder binder = new CameraBinder(this, appGraph, scope);
+            js0 binderScope = (js0) binder.scope;
+            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 4), 3);
+            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 5), 3);
+            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 6), 3);
+            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 7), 3);
+            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 8), 3);
+            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 9), 3);
+            AppGraph binderGraph = (AppGraph) binder.graph;
+            WarpManager warpManager = binderGraph.warpManager;
+            // The warp job is skipped when the graph has no warp manager.
+            if (warpManager != null) {
+                lp3 presenterState = binderGraph.presenter.state;
+                i9.Q(binderScope, null, null, new WarpJob(presenterState, warpManager, null, (byte) 4), 3);
+            }
+            // startup is assigned only after all binder jobs have been launched.
+            startup = binder;
+        }
+    }
+}

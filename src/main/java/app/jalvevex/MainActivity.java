@@ -1,0 +1,277 @@
+package app.jalvevex;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import java.util.LinkedHashMap;
+
+import unnamed.AppGraph;
+import unnamed.AppJob;
+import unnamed.CameraBinder;
+import unnamed.CameraBinderJob;
+import unnamed.ContentLambda;
+import unnamed.Delay;
+import unnamed.Notifier;
+import unnamed.ResultCallback;
+import unnamed.ServiceGateway;
+import unnamed.VpnRepositoryImpl;
+import unnamed.VpnRepositoryJob;
+import unnamed.aa1;
+import unnamed.ai;
+import unnamed.ba1;
+import unnamed.be1;
+import unnamed.fy1;
+import unnamed.i9;
+import unnamed.jz3;
+import unnamed.ke4;
+import unnamed.kl2;
+import unnamed.l4;
+import unnamed.l81;
+import unnamed.n4;
+import unnamed.nf4;
+import unnamed.ny1;
+import unnamed.of4;
+import unnamed.q4;
+import unnamed.r4;
+import unnamed.s32;
+import unnamed.s91;
+import unnamed.t91;
+import unnamed.u91;
+import unnamed.ui0;
+import unnamed.um4;
+import unnamed.v91;
+import unnamed.w91;
+import unnamed.wh0;
+import unnamed.xj0;
+import unnamed.xz1;
+import unnamed.y91;
+import unnamed.yh;
+import unnamed.zh;
+import unnamed.zh0;
+import unnamed.zl2;
+
+/**
+ * Entry activity. It keeps the auth code and OAuth token from incoming intents in observable
+ * holders, registers one result launcher while it is being constructed, and sets the app's
+ * foreground flag between onStart and onStop.
+ */
+public final class MainActivity extends ai {
+    public static final int $stable;
+    public final nf4 intentLink;
+    public final nf4 intentToken;
+    public final r4 launcher;
+
+    static {
+        $stable = 0;
+    }
+
+    public MainActivity() {
+        ((l81) Y.X).U("androidx:appcompat", new yh(this));
+        f(new zh(this));
+        intentLink = of4.a(null);
+        intentToken = of4.a(null);
+        l4 contract = new l4((byte) 4);
+        ResultCallback callback = new ResultCallback(this, (byte) 10);
+        wh0 registry = this.d0;
+        // Each registration gets its own key from an incrementing counter. For example, a counter
+        // value of 0 gives "activity_rq#0", and the next registration gets "activity_rq#1".
+        String key = "activity_rq#" + c0.getAndIncrement();
+        LinkedHashMap containers = registry.c;
+        zl2 lifecycle = V;
+        // result launchers must be registered before the activity is started
+        if (lifecycle.i.compareTo(kl2.STARTED) >= 0) {
+            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.i
+                    + ". LifecycleOwners must call register before they are STARTED.";
+            throw new IllegalStateException(message.toString());
+        }
+        registry.d(key);
+        // An existing container for the key is reused. Otherwise a new one is bound to this
+        // lifecycle, and the put below stores it.
+        q4 container = (q4) containers.get(key);
+        if (container == null) {
+            container = new q4(lifecycle);
+        }
+        n4 observer = new n4(registry, key, callback, contract);
+        container.a.a(observer);
+        container.b.add(observer);
+        containers.put(key, container);
+        launcher = new r4(registry, key, contract, (byte) 0);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        int sdk = Build.VERSION.SDK_INT;
+        // installs the splash screen before the window content is created
+        (sdk >= 31 ? new ke4(this) : new be1(this, (byte) 26)).x();
+        super.onCreate(bundle);
+        um4 statusBarStyle = new um4(new jz3((byte) 29));
+        um4 navigationBarStyle = new um4(new jz3((byte) 29));
+        v91 cachedImpl = u91.a;
+        View decorView = getWindow().getDecorView();
+        v91 impl = u91.a;
+        // The implementation is picked once per process by SDK level and cached in u91.a, so later
+        // activities reuse it instead of choosing again.
+        if (impl == null) {
+            if (sdk >= 35) {
+                impl = new ba1();
+            } else if (sdk >= 30) {
+                impl = new aa1();
+            } else if (sdk >= 29) {
+                impl = new y91();
+            } else if (sdk >= 28) {
+                impl = new w91();
+            } else {
+                impl = new v91();
+            }
+            u91.a = impl;
+        }
+        s91 applyStyles = new s91(impl, statusBarStyle, navigationBarStyle, this, decorView, (byte) 0);
+        ViewGroup group = (ViewGroup) decorView;
+        // adds the style-tracking child view only once per decor view
+        int index = 0;
+        while (true) {
+            if (index >= group.getChildCount()) {
+                Context context = group.getContext();
+                View view = new t91(applyStyles, context);
+                view.setTag(impl);
+                // 8 is View.GONE, so the tracking view takes no layout space and never draws.
+                view.setVisibility(8);
+                view.setWillNotDraw(true);
+                group.addView(view);
+                break;
+            }
+            int next = index + 1;
+            View childAt = group.getChildAt(index);
+            // The loop bound keeps index in range, so a null child here means the child list
+            // changed during the scan.
+            if (childAt == null) {
+                throw new IndexOutOfBoundsException();
+            }
+            // The match is by type, so a child tagged with any v91 instance counts as the tracking
+            // view and no second one is added.
+            if (childAt.getTag() instanceof v91) {
+                break;
+            }
+            index = next;
+        }
+        // Styles are applied at once, not only after the tracking view is attached.
+        applyStyles.run();
+        Window window = getWindow();
+        impl.a(window);
+        Intent intent = getIntent();
+        // With no intent, the holder is set to null.
+        String authCode = intent != null ? xz1.extractJalvevexAuthCode(intent) : null;
+        intentLink.j(authCode);
+        Intent intent1 = getIntent();
+        String token = intent1 != null ? xz1.extractFirebaseOAuthToken(intent1) : null;
+        intentToken.j(token);
+        AppGraph graph = Delay.graphOf(this);
+        ContentLambda content = new ContentLambda(graph, this, (byte) 24);
+        ui0 composable = new ui0(1982477847, true, content);
+        ViewGroup.LayoutParams defaultParams = zh0.a;
+        // If the content's first child is already a compose view, it is reused. setContent then
+        // replaces its composition instead of adding a second view.
+        View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        xj0 composeView;
+        if (existing instanceof xj0) {
+            composeView = (xj0) existing;
+        } else {
+            composeView = null;
+        }
+        if (composeView != null) {
+            composeView.setParentCompositionContext(null);
+            composeView.setContent(composable);
+        } else {
+            xj0 newComposeView = new xj0(this);
+            newComposeView.setParentCompositionContext(null);
+            newComposeView.setContent(composable);
+            View decorView1 = getWindow().getDecorView();
+            // the compose view needs the view-tree owners to be set on the decor view
+            if (fy1.u(decorView1) == null) {
+                decorView1.setTag(R.id.view_tree_lifecycle_owner, this);
+            }
+            if (xz1.l(decorView1) == null) {
+                decorView1.setTag(R.id.view_tree_view_model_store_owner, this);
+            }
+            if (ny1.s(decorView1) == null) {
+                decorView1.setTag(R.id.view_tree_saved_state_registry_owner, this);
+            }
+            setContentView(newComposeView, zh0.a);
+        }
+        ServiceGateway gateway = graph.serviceGateway;
+        VpnRepositoryImpl vpnRepository;
+        if (gateway instanceof VpnRepositoryImpl) {
+            vpnRepository = (VpnRepositoryImpl) gateway;
+        } else {
+            vpnRepository = null;
+        }
+        // The job is launched only when the gateway is VpnRepositoryImpl. With the no-op gateway
+        // nothing is launched.
+        if (vpnRepository != null) {
+            i9.Q(s32.v(this), null, null, new VpnRepositoryJob(this, vpnRepository, null), 3);
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent makes later getIntent calls return this intent. A missing code or token leaves
+        // the current holder value unchanged; onCreate, by contrast, stores null.
+        setIntent(intent);
+        String authCode = xz1.extractJalvevexAuthCode(intent);
+        if (authCode != null) {
+            nf4 intentLink = this.intentLink;
+            intentLink.l(null, authCode);
+        }
+        String token = xz1.extractFirebaseOAuthToken(intent);
+        if (token != null) {
+            nf4 intentToken = this.intentToken;
+            intentToken.l(null, token);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Application application = getApplication();
+        JalvevexApp app;
+        if (application instanceof JalvevexApp) {
+            app = (JalvevexApp) application;
+        } else {
+            app = null;
+        }
+        // startup is non-null only when the app started outside limited mode. The three jobs are
+        // launched again on every onStart.
+        if (app != null) {
+            app.foreground = true;
+            CameraBinder binder = app.startup;
+            if (binder != null) {
+                i9.Q(app.appScope, null, null, new CameraBinderJob(binder, null, (byte) 10), 3);
+                i9.Q(app.appScope, null, null, new AppJob(app, null, (byte) 19), 3);
+                i9.Q(app.appScope, null, null, new Notifier(app, null, (byte) 4), 3);
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        Application application = getApplication();
+        JalvevexApp app;
+        if (application instanceof JalvevexApp) {
+            app = (JalvevexApp) application;
+        } else {
+            app = null;
+        }
+        // The flag is cleared before super.onStop runs.
+        if (app != null) {
+            app.foreground = false;
+        }
+        super.onStop();
+    }
+}

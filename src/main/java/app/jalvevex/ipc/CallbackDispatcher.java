@@ -1,0 +1,34 @@
+package app.jalvevex.ipc;
+
+import unnamed.Logger;
+import unnamed.Snapshot;
+
+/** Applies one of two per-callback actions to a callback, chosen by [kind]. */
+public final class CallbackDispatcher implements Logger
+{
+  public final byte kind;
+  
+  public final Object target;
+  
+  /**
+   * target must be a JalvevexVpnBinder when b is 0 and a Snapshot otherwise; a mismatch throws
+   * ClassCastException in invoke.
+   */
+  public CallbackDispatcher(Object callbackList,  byte b) {
+    this.kind = b;
+    this.target = callbackList;
+  }
+  
+  @Override
+  public final Object invoke(Object cb) {
+    byte b = this.kind;
+    Object callbackList = this.target;
+    switch (b) {
+      case 0:
+        return JalvevexVpnBinder$1$1.dispatch((JalvevexVpnBinder) callbackList, (IJalvevexVpnCallback) cb);
+      // Every kind other than 0 takes this branch.
+      default:
+        return JalvevexVpnBinder$2$1.dispatch((Snapshot) callbackList, (IJalvevexVpnCallback) cb);
+    }
+  }
+}

@@ -1,0 +1,122 @@
+/*
+ * Downloads an update APK in the background and publishes its progress as a state flow.
+ * Construction launches downloadApk on the IO dispatcher. downloadApk tries the ABI-specific
+ * variant first and then the universal one, moving the state through DOWNLOADING to READY or
+ * FAILED, or back to AVAILABLE on cancellation, while a mutex allows only one run at a time.
+ * createInstallIntent turns the finished file into an installer intent.
+ */
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.FileProvider
+import app.jalvevex.core.NativeCore
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+
+class ApkDownloader(
+    scope: CoroutineScope,
+    val destDir: File,
+    val updateInfo: UpdateInfo,
+    val downloader: ChannelSync,
+    val config: NetworkConfig,
+    val callback: Logger,
+    val listener: reconnectMarker,
+) {
+    val retryLimit = 10.toByte()
+    val abi = NativeCore.getProcessAbi()
+    val dispatcher: CoroutineContext = Dispatchers.IO
+    val state = MutableStateFlow(DownloadState())
+    val mutex = Mutex()
+
+    /**
+     * Holds the file for the candidate being written and is reset to null in finally. Volatile
+     * lets other threads read it while the IO coroutine runs.
+     */
+    @Volatile var currentFile: File? = null
+
+    val publicState: StateFlow<DownloadState> = state.asStateFlow()
+
+    init {
+        // Starts a download at construction. It returns null at once unless the initial state
+        // already carries a source.
+        scope.launch(dispatcher) { downloadApk() }
+    }
+
+    suspend fun downloadApk(): File? {
+        val source = state.value.source ?: return null
+        // tryLock does not suspend, so a second caller gets null at once instead of waiting. The
+        // lock is taken before the try, so finally only unlocks a mutex this call acquired.
+        if (!mutex.tryLock()) return null
+        return try {
+            // ABI-specific APK first; when it names an ABI, the universal APK follows as fallback.
+            val variant = source.variantFor(abi)
+            val candidates = if (variant.abi == null) {
+                listOf(variant)
+            } else {
+                listOf(variant, ApkVariant(null, source.universalUrl()))
+            }
+            var lastError: IOException? = null
+            for (candidate in candidates) {
+                state.update {
+                    it.copy(
+                        status = DownloadStatus.DOWNLOADING,
+                        progress = 0f,
+                        error = null,
+                        candidate = candidate,
+                    )
+                }
+                val targetFile = File(destDir, apkFileName(source.version, candidate))
+                currentFile = targetFile
+                try {
+                    withContext(dispatcher) { downloadAndVerify(candidate, targetFile) }
+                    state.update {
+                        it.copy(status = DownloadStatus.READY, progress = null, file = targetFile)
+                    }
+                    return targetFile
+                } catch (e: CancellationException) {
+                    state.update {
+                        it.copy(status = DownloadStatus.AVAILABLE, progress = null)
+                    }
+                    throw e
+                } catch (e: IOException) {
+                    lastError = e
+                    targetFile.delete()
+                }
+            }
+            state.update {
+                it.copy(status = DownloadStatus.FAILED, progress = null, error = lastError?.message)
+            }
+            null
+        } finally {
+            currentFile = null
+            mutex.unlock()
+        }
+    }
+
+    private suspend fun downloadAndVerify(candidate: ApkVariant, file: File) {
+    }
+
+    companion object {
+        @JvmStatic
+        fun createInstallIntent(context: Context, file: File): Intent {
+            // The authority must match a FileProvider declared for this package, and getUriForFile
+            // throws for a file outside that provider's configured paths.
+            val uri = FileProvider.getUriForFile(context, "${context.packageName}.files", file)
+            return Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Renders host content with the stored clock. Both variants make the same call.
+ */
+public final class CallbackInvoker implements vq1 {
+    public final byte variant;
+    public final ContentRenderer host;
+    public final Clock clock;
+
+    public CallbackInvoker(ContentRenderer host, Clock clock, int flags, byte variant) {
+        this.variant = variant;
+        this.host = host;
+        this.clock = clock;
+    }
+
+    @Override
+    public final Object invoke(Object target, Object changed) {
+        byte b = this.variant;
+        UnitResult unitResult = UnitResult.INSTANCE;
+        Clock clock = this.clock;
+        ContentRenderer host = this.host;
+        // The target must be an xr1, or the cast throws ClassCastException.
+        xr1 composer = (xr1) target;
+        switch (b) {
+            case 0:
+                host.render(clock, composer, Bits.changedFlags(7));
+                return unitResult;
+            default:
+                host.render(clock, composer, Bits.changedFlags(7));
+                return unitResult;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ComponentSupplier implements Clock {
+    public final DependencyGraph provider;
+
+    public final byte kind;
+
+    public ComponentSupplier(DependencyGraph provider, byte key) {
+        this.kind = key;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object create() {
+        // Kinds 0 and 1 select the first and second providers. Every other value, including
+        // negatives, selects the third.
+        switch (kind) {
+            case 0:
+                return this.provider.firstProvider.get();
+            case 1:
+                return this.provider.secondProvider.get();
+            default:
+                return this.provider.thirdProvider.get();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class DelayRunContinuation extends Continuation2 {
+    public TaskContext context;
+    public DelayPolicy source;
+
+    public Object result;
+    public int state;
+
+    public DelayRunContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed, so DelayRunner.run continues from its
+        // saved state instead of starting over.
+        this.state |= Integer.MIN_VALUE;
+        return DelayRunner.run(null, 0L, this);
+    }
+}

@@ -1,0 +1,930 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import app.jalvevex.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class DiagnosticsScreens {
+  /**
+   * Shared by the share, copy and export buttons in LogsSection.
+   */
+  public static final yb3 defaultPadding = new yb3(12.0f, 8.0f, 12.0f, 8.0f);
+
+  /**
+   * Draws the icon at size 18, an 8 gap, and then the label.
+   */
+  public static final void IconLabel(e62 icon, String label, xr1 composer, int i) {
+    composer.a0(2067115904);
+    // Each argument gets a flag slot chosen by composer.f: 4 or 2 for the first and 32 or 16 for
+    // the second. Bits already set in i pass through.
+    int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16);
+    if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
+      m42.a(icon, null, lb4.f(bw2.a, 18.0f), 0L, composer, (i2 & 14) | 432, 8);
+      s32.f(composer, lb4.j(8.0f));
+      ds4.b(label, null, 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, null, composer, (i2 >> 3) & 14, 24960, 241662);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new IconLabelBlock((byte) 13, i, icon, label);
+    }
+  }
+
+  public static final void StateContent(UiState uiState, fq1 onAction, xr1 composer, int i) {
+    composer.a0(-306659898);
+    int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
+    if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
+      Bundle2 header = uiState.header;
+      Rows body = uiState.body;
+      l35.f(null, d03.A(391037465, new ContentRenderer(header, body, onAction, uiState, (byte) 2), composer), composer, 48);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new ContentBlock(uiState, onAction, i, (byte) 1);
+    }
+  }
+
+  public static final void ActionContent(UiState uiState, fq1 onAction, xr1 composer, int i) {
+    composer.a0(254166347);
+    int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
+    if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
+      ActionSource actionSource = uiState.actions;
+      l35.f(null, d03.A(-1422817384, new SettingsSectionRenderer(uiState, actionSource, onAction, (byte) 2), composer), composer, 48);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new ContentBlock(uiState, onAction, i, (byte) 0);
+    }
+  }
+
+  public static final void DiagnosticsScreen(DiagnosticsRoute diagnosticsRoute, fq1 onBack, DiagnosticsViewModel diagnosticsViewModel, xr1 composer, int i) {
+    // Throws NullPointerException for a null onBack before any composer work starts.
+    onBack.getClass();
+    composer.a0(-866721467);
+    int i2 = i | (composer.h(diagnosticsRoute) ? 4 : 2) | (composer.h(onBack) ? 32 : 16) | 128;
+    DiagnosticsViewModel viewModel;
+    if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
+      composer.V();
+      qd3 empty = ck0.a;
+      int i3;
+      // The passed view model is reused only when bit 0 of i is set and composer.y() is false.
+      // Otherwise one is obtained through the ViewModelStoreOwner.
+      if ((i & 1) != 0 && !composer.y()) {
+        composer.T();
+        // -897 is ~896, so this clears the three viewModel flag bits 128, 256 and 512 once the
+        // view model is settled.
+        i3 = i2 & -897;
+        viewModel = diagnosticsViewModel;
+      } else {
+        File cacheDir = ((Context) composer.j(j9.b)).getCacheDir();
+        cacheDir.getClass();
+        // The log file is <cacheDir>/logs/core.log. The factory is rebuilt when either the route
+        // or this file changes.
+        File file = new File(new File(cacheDir, "logs"), "core.log");
+        boolean routeChanged = (i2 & 14) == 4 || composer.h(diagnosticsRoute);
+        boolean z = composer.h(file) | routeChanged;
+        Object rememberedValue = composer.L();
+        if (z || rememberedValue == empty) {
+          rememberedValue = new LogFileFactory(diagnosticsRoute, file, (byte) 16);
+          composer.i0(rememberedValue);
+        }
+        hq1 initializer = (hq1) rememberedValue;
+        o65 owner = so2.a(composer);
+        // With no ViewModelStoreOwner the call fails and returns before composer.r() is reached
+        // and before any restart block is stored.
+        if (owner == null) {
+          Assertions.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+          return;
+        }
+        xd0 kotlinClass = zq3.a(DiagnosticsViewModel.class);
+        ro1 factoryBuilder = new ro1((byte) 7);
+        factoryBuilder.m(zq3.a(DiagnosticsViewModel.class), initializer);
+        viewModel = (DiagnosticsViewModel) k52.E(kotlinClass, owner, null, factoryBuilder.p(), q52.u(owner), composer);
+        i3 = i2 & -897;
+      }
+      composer.r();
+      kf4 state = d03.l(viewModel.state, composer);
+      Context context = (Context) composer.j(j9.b);
+      Resources resources = (Resources) composer.j(j9.c);
+      pe0 focusManager = (pe0) composer.j(vk0.f);
+      Object rememberedValue2 = composer.L();
+      // The coroutine scope and the jc4 are created once per call site. Every callback below is
+      // remembered with the values it captures as keys, so it is rebuilt only when one of those
+      // values changes.
+      if (rememberedValue2 == empty) {
+        rememberedValue2 = kw.u(composer);
+        composer.i0(rememberedValue2);
+      }
+      js0 coroutineScope = (js0) rememberedValue2;
+      Object rememberedValue3 = composer.L();
+      if (rememberedValue3 == empty) {
+        rememberedValue3 = new jc4();
+        composer.i0(rememberedValue3);
+      }
+      jc4 stateHolder = (jc4) rememberedValue3;
+      boolean h = composer.h(coroutineScope) | composer.h(resources);
+      Object rememberedValue4 = composer.L();
+      if (h || rememberedValue4 == empty) {
+        rememberedValue4 = new ActionRunner(coroutineScope, stateHolder, resources, (byte) 9);
+        composer.i0(rememberedValue4);
+      }
+      hq1 showMessage = (hq1) rememberedValue4;
+      boolean h2 = composer.h(viewModel) | composer.h(resources);
+      Object rememberedValue5 = composer.L();
+      if (h2 || rememberedValue5 == empty) {
+        LogsLoader logsLoader = new LogsLoader(viewModel, stateHolder, resources, null, (byte) 23);
+        composer.i0(logsLoader);
+        rememberedValue5 = logsLoader;
+      }
+      kw.g((vq1) rememberedValue5, composer, viewModel);
+      FileContainer contract = new FileContainer((byte) 0);
+      boolean h3 = composer.h(coroutineScope) | composer.h(context) | composer.h(viewModel) | composer.f(showMessage);
+      Object rememberedValue6 = composer.L();
+      if (h3 || rememberedValue6 == empty) {
+        Shareables onResult = new Shareables(coroutineScope, context, viewModel, showMessage, (byte) 4);
+        composer.i0(onResult);
+        rememberedValue6 = onResult;
+      }
+      mr2 launcher = l35.W(contract, (hq1) rememberedValue6, composer, 0);
+      String shareLogsTitle = g12.E(R.string.diagnostics_share_logs, composer);
+      String coreShareTitle = g12.E(R.string.diagnostics_core_share, composer);
+      UiState uiState = (UiState) state.getValue();
+      // refreshNow and reloadLogs are bound to the current view model and are replaced only when
+      // the view model instance changes.
+      boolean h4 = composer.h(viewModel);
+      Object rememberedValue7 = composer.L();
+      if (h4 || rememberedValue7 == empty) {
+        FeatureGate refreshNow = new FeatureGate(0, viewModel, DiagnosticsViewModel.class, "refreshNow", "refreshNow()V", 0, (byte) 9);
+        composer.i0(refreshNow);
+        rememberedValue7 = refreshNow;
+      }
+      fq1 onRefresh = (fq1) (gr1) rememberedValue7;
+      boolean h5 = composer.h(viewModel);
+      Object rememberedValue8 = composer.L();
+      if (h5 || rememberedValue8 == empty) {
+        FeatureGate reloadLogs = new FeatureGate(0, viewModel, DiagnosticsViewModel.class, "reloadLogs", "reloadLogs()V", 0, (byte) 10);
+        composer.i0(reloadLogs);
+        rememberedValue8 = reloadLogs;
+      }
+      fq1 onReloadLogs = (fq1) (gr1) rememberedValue8;
+      boolean h6 = composer.h(coroutineScope) | composer.h(focusManager) | composer.h(viewModel);
+      Object rememberedValue9 = composer.L();
+      if (h6 || rememberedValue9 == empty) {
+        rememberedValue9 = new ShareAction(coroutineScope, focusManager, viewModel, (byte) 8);
+        composer.i0(rememberedValue9);
+      }
+      fq1 onCopyLogs = (fq1) rememberedValue9;
+      boolean h7 = composer.h(coroutineScope) | composer.h(context) | composer.h(viewModel) | composer.f(shareLogsTitle) | composer.f(showMessage);
+      Object rememberedValue10 = composer.L();
+      if (h7 || rememberedValue10 == empty) {
+        rememberedValue10 = new ShareLogsAction(coroutineScope, context, viewModel, shareLogsTitle, showMessage, (byte) 1);
+        composer.i0(rememberedValue10);
+      }
+      fq1 onShareLogs = (fq1) rememberedValue10;
+      boolean h8 = composer.h(launcher) | composer.f(showMessage);
+      Object rememberedValue11 = composer.L();
+      if (h8 || rememberedValue11 == empty) {
+        rememberedValue11 = new CopyAction(launcher, showMessage, (byte) 21);
+        composer.i0(rememberedValue11);
+      }
+      fq1 onExportLogs = (fq1) rememberedValue11;
+      boolean h9 = composer.h(viewModel) | composer.h(context) | composer.f(coreShareTitle) | composer.f(showMessage);
+      Object rememberedValue12 = composer.L();
+      if (h9 || rememberedValue12 == empty) {
+        CoreShareAction coreShareAction = new CoreShareAction(viewModel, context, coreShareTitle, showMessage, (byte) 3);
+        composer.i0(coreShareAction);
+        rememberedValue12 = coreShareAction;
+      }
+      fq1 onShareCore = (fq1) rememberedValue12;
+      // ((i3 << 3) & 896) moves onBack's flags from slot 32/16 to slot 256/128, its third position
+      // in DiagnosticsContent; 32 << 3 = 256. 3072 marks the stateHolder slot as supplied.
+      DiagnosticsContent(uiState, new LogsState(onRefresh, onReloadLogs, onCopyLogs, onShareLogs, onExportLogs, onShareCore), onBack, stateHolder, composer, ((i3 << 3) & 896) | 3072, 0);
+    } else {
+      composer.T();
+      viewModel = diagnosticsViewModel;
+    }
+    // The stored block receives the view model resolved above rather than the original argument.
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new ViewModelBlock(diagnosticsRoute, onBack, viewModel, i, (byte) 8);
+    }
+  }
+
+  /**
+   * Builds the diagnostics screen from uiState, showing one row per channel with that channel's
+   * most recent attempt.
+   */
+  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, fq1 onBack, jc4 stateHolder, xr1 composer, int i, int i2) {
+    uiState.getClass();
+    logsState.getClass();
+    onBack.getClass();
+    composer.a0(-1478866559);
+    int i3;
+    if ((i & 6) == 0) {
+      i3 = (composer.f(uiState) ? 4 : 2) | i;
+    } else {
+      i3 = i;
+    }
+    if ((i & 48) == 0) {
+      i3 |= composer.f(logsState) ? 32 : 16;
+    }
+    if ((i & 384) == 0) {
+      i3 |= composer.h(onBack) ? 256 : 128;
+    }
+    // Bit 8 of i2 means stateHolder was left out by the caller. The slot is then marked 3072, and
+    // a remembered jc4 replaces the argument.
+    int i4 = i2 & 8;
+    jc4 stateHolder2 = stateHolder;
+    if (i4 != 0) {
+      i3 |= 3072;
+    } else if ((i & 3072) == 0) {
+      i3 |= composer.f(stateHolder) ? 2048 : 1024;
+    }
+    // 1171 is 1 + 2 + 16 + 128 + 1024: bit 0 plus the lower flag of each of the four argument
+    // slots. The second argument to Q is false only when all four slots read 2, 16, 128 and 1024
+    // and bit 0 is clear.
+    if (composer.Q(i3 & 1, (i3 & 1171) != 1170)) {
+      qd3 empty = ck0.a;
+      if (i4 != 0) {
+        Object rememberedValue = composer.L();
+        if (rememberedValue == empty) {
+          rememberedValue = new jc4();
+          composer.i0(rememberedValue);
+        }
+        stateHolder2 = (jc4) rememberedValue;
+      }
+      Object[] objArr = new Object[0];
+      Object rememberedValue2 = composer.L();
+      if (rememberedValue2 == empty) {
+        rememberedValue2 = new EmptyClock((byte) 25);
+        composer.i0(rememberedValue2);
+      }
+      gz2 expandedState = (gz2) q52.D(objArr, (fq1) rememberedValue2, composer, 48);
+      Iterable entries = uiState.entries;
+      // Group the attempts by channel and keep only the latest one of each.
+      LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+      // The map keeps channels in the order of their first entry, and entries with equal channel
+      // keys share one group. For example, entries A1, B1, A2 give the groups [A1, A2] and [B1],
+      // and latest then holds two attempts.
+      for (Object entry : entries) {
+        CacheControl channel = ((ChannelHealth) entry).channel;
+        Object group = linkedHashMap.get(channel);
+        if (group == null) {
+          group = new ArrayList<>();
+          linkedHashMap.put(channel, group);
+        }
+        ((List) group).add(entry);
+      }
+      Iterable values = (Iterable) linkedHashMap.values();
+      ArrayList arrayList = new ArrayList<>(nf0.A0(values, 10));
+      for (List list : (Iterable<List>) values) {
+        Iterator it = list.iterator();
+        // A group is created together with its first entry, so every group here has at least one
+        // element.
+        if (it.hasNext()) {
+          Object next = it.next();
+          if (it.hasNext()) {
+            long j = ((ChannelHealth) next).startedAt;
+            do {
+              Object next2 = it.next();
+              long j2 = ((ChannelHealth) next2).startedAt;
+              // The comparison is strict. When two attempts of one channel have the same
+              // startedAt, the one earlier in uiState.entries is kept.
+              if (j < j2) {
+                j = j2;
+                next = next2;
+              }
+            } while (it.hasNext());
+          }
+          arrayList.add((ChannelHealth) next);
+          continue;
+        }
+        ne1.b();
+        return;
+      }
+      // latest holds exactly one attempt per distinct channel before it is sorted with
+      // RecentFirst.
+      List latest = mf0.c1(arrayList, new RecentFirst((byte) 12));
+      // ((i3 >> 3) & 112) moves onBack's flags from 256/128 to 32/16, its second position here;
+      // 256 >> 3 = 32. ((i3 << 3) & 57344) moves stateHolder's flags from 2048/1024 to 16384/8192,
+      // its fifth position; 1024 << 3 = 8192.
+      l35.h(g12.E(R.string.nav_diagnostics, composer), onBack, null, null, stateHolder2, null,
+          d03.A(1505727585, new ContentRenderer(uiState, logsState, latest, expandedState, (byte) 1), composer), composer,
+          ((i3 >> 3) & 112) | 1572864 | ((i3 << 3) & 57344), 44);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new ScreenBlock(uiState, logsState, onBack, stateHolder2, i, i2, (byte) 2);
+    }
+  }
+
+  public static final void ExpandableHeader(e62 icon, String label, boolean expanded, fq1 onToggle, xr1 composer, int i) {
+    composer.a0(-1182786077);
+    int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
+    if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
+      String stateDescription = g12.E(expanded ? R.string.a11y_expanded : R.string.a11y_collapsed, composer);
+      ew2 clickable = d03.j(fs2.q(lb4.a, ((y84) composer.j(z84.a)).c), false, null, new gv3(0), onToggle, 11);
+      // The semantics block is remembered with the state description as its key, so it is rebuilt
+      // only when expanded flips.
+      boolean f = composer.f(stateDescription);
+      Object rememberedValue = composer.L();
+      if (f || rememberedValue == ck0.a) {
+        rememberedValue = new Semantics(stateDescription, (byte) 8);
+        composer.i0(rememberedValue);
+      }
+      ew2 modifier = jr2.y(lb4.b(m44.a(clickable, false, (hq1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
+      ev verticalAlignment = tu1.h0;
+      mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
+      int hashCode = Long.hashCode(composer.T);
+      bf3 locals = composer.l();
+      ew2 materialized = i9.S(composer, modifier);
+      wj0.j.getClass();
+      composer.c0();
+      if (composer.S) {
+        composer.k(zh2.N0);
+      } else {
+        composer.l0();
+      }
+      v72.C(nx1.e0, composer, rowPolicy);
+      v72.C(nx1.d0, composer, locals);
+      Integer integer = hashCode;
+      v72.C(nx1.f0, composer, integer);
+      v72.z(composer);
+      v72.C(nx1.c0, composer, materialized);
+      u81 colorScheme = bg0.a;
+      m42.a(icon, null, null, ((zf0) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
+      s32.f(composer, lb4.j(16.0f));
+      vs4 textStyle = ((ty4) composer.j(vy4.a)).j;
+      ds4.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
+      e62 chevron;
+      // ExpandLess is shown while expanded and ExpandMore while collapsed. Both vectors are built
+      // once and then cached in static fields.
+      if (expanded) {
+        chevron = vb0.o;
+        if (chevron == null) {
+          d62 builder = new d62("Rounded.ExpandLess", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          int fillType = b45.a;
+          ud4 fill = new ud4(tf0.b);
+          kx1 path = new kx1((byte) 1);
+          path.i(11.29f, 8.71f);
+          path.g(6.7f, 13.3f);
+          path.d(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
+          path.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path.g(12.0f, 10.83f);
+          path.h(3.88f, 3.88f);
+          path.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path.d(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
+          path.g(12.7f, 8.71f);
+          path.d(-0.38f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
+          path.b();
+          d62.a(builder, path.a, fill);
+          chevron = builder.b();
+          vb0.o = chevron;
+        }
+      } else {
+        chevron = gi5.r;
+        if (chevron == null) {
+          d62 builder2 = new d62("Rounded.ExpandMore", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          int fillType2 = b45.a;
+          ud4 fill2 = new ud4(tf0.b);
+          kx1 path2 = new kx1((byte) 1);
+          path2.i(15.88f, 9.29f);
+          path2.g(12.0f, 13.17f);
+          path2.g(8.12f, 9.29f);
+          path2.d(-0.39f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
+          path2.d(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
+          path2.h(4.59f, 4.59f);
+          path2.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path2.h(4.59f, -4.59f);
+          path2.d(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
+          path2.d(-0.39f, -0.38f, -1.03f, -0.39f, -1.42f, 0.0f);
+          path2.b();
+          d62.a(builder2, path2.a, fill2);
+          chevron = gi5.r = builder2.b();
+        }
+      }
+      m42.a(chevron, null, null, ((zf0) composer.j(colorScheme)).s, composer, 48, 4);
+      composer.q(true);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new ExpandableBlock(icon, label, expanded, onToggle, i);
+    }
+  }
+
+  public static final void LogEntryRow(ChannelHealth channelHealth, long now, xr1 composer, int i) {
+    composer.a0(1809102706);
+    int i2 = i | (composer.f(channelHealth) ? 4 : 2) | (composer.e(now) ? 32 : 16);
+    if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
+      FetchOutcome fetchOutcome = channelHealth.outcome;
+      ir3 regex = LogFormat.logLineRegex;
+      fetchOutcome.getClass();
+      // Three ordinal switches in this method pick the color, the icon and the outcome text, and
+      // all of them map ordinals 0 to 4. A new FetchOutcome value must be added to all three. Any
+      // ordinal outside 0 to 4 reaches k63.j(), and the method returns before the row is finished.
+      int ordinal = fetchOutcome.ordinal();
+      long color;
+      if (ordinal == 0 || ordinal == 1) {
+        // Every Z call in this method is closed by a q(false) on the same path, and each layout
+        // node started with c0 is closed by q(true). This keeps the groups balanced.
+        composer.Z(648408942);
+        color = ((zf0) composer.j(bg0.a)).f;
+        composer.q(false);
+      } else if (ordinal == 2) {
+        composer.Z(648413866);
+        color = ((zf0) composer.j(bg0.a)).w;
+        composer.q(false);
+      } else if (ordinal == 3) {
+        composer.Z(648411053);
+        color = ((zf0) composer.j(bg0.a)).j;
+        composer.q(false);
+      } else if (ordinal == 4) {
+        composer.Z(648413866);
+        color = ((zf0) composer.j(bg0.a)).w;
+        composer.q(false);
+      } else {
+        composer.Z(648406180);
+        composer.q(false);
+        k63.j();
+        return;
+      }
+      ew2 rowModifier = jr2.y(lb4.b(lb4.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
+      ev topAlignment = tu1.g0;
+      cn arrangement = ho.Z;
+      mw3 rowPolicy = lw3.a(arrangement, topAlignment, composer, 48);
+      int hashCode = Long.hashCode(composer.T);
+      bf3 locals = composer.l();
+      ew2 materialized = i9.S(composer, rowModifier);
+      wj0.j.getClass();
+      composer.c0();
+      boolean inserting = composer.S;
+      lb2 constructor = zh2.N0;
+      if (inserting) {
+        composer.k(constructor);
+      } else {
+        composer.l0();
+      }
+      ComposeSetter setPolicy = nx1.e0;
+      v72.C(setPolicy, composer, rowPolicy);
+      ComposeSetter setLocals = nx1.d0;
+      v72.C(setLocals, composer, locals);
+      Integer integer = hashCode;
+      ComposeSetter setHash = nx1.f0;
+      v72.C(setHash, composer, integer);
+      v72.z(composer);
+      ComposeSetter setModifier = nx1.c0;
+      v72.C(setModifier, composer, materialized);
+      // Icons follow the same ordinal mapping as the color above. Ordinals 0 and 1 share the check
+      // icon, and ordinals 2 and 4 share the color w.
+      fetchOutcome.getClass();
+      int ordinal2 = fetchOutcome.ordinal();
+      e62 icon;
+      if (ordinal2 == 0 || ordinal2 == 1) {
+        icon = ec2.X;
+        // Each icon vector is built on first use and stored in a static field, and later rows
+        // reuse it.
+        if (icon == null) {
+          d62 builder = new d62("Rounded.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          int fillType = b45.a;
+          ud4 fill = new ud4(tf0.b);
+          kx1 path = xr0.g(12.0f, 2.0f);
+          path.c(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
+          path.k(4.48f, 10.0f, 10.0f, 10.0f);
+          path.k(10.0f, -4.48f, 10.0f, -10.0f);
+          path.j(17.52f, 2.0f, 12.0f, 2.0f);
+          path.b();
+          path.i(9.29f, 16.29f);
+          path.g(5.7f, 12.7f);
+          path.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path.g(10.0f, 14.17f);
+          path.h(6.88f, -6.88f);
+          path.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path.d(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
+          path.h(-7.59f, 7.59f);
+          path.d(-0.38f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
+          path.b();
+          d62.a(builder, path.a, fill);
+          icon = builder.b();
+          ec2.X = icon;
+        }
+      } else if (ordinal2 == 2) {
+        icon = fs2.E();
+      } else if (ordinal2 == 3) {
+        icon = xz1.a;
+        if (icon == null) {
+          d62 builder2 = new d62("Rounded.HourglassEmpty", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          int fillType2 = b45.a;
+          ud4 fill2 = new ud4(tf0.b);
+          kx1 path2 = xr0.g(8.0f, 2.0f);
+          path2.d(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+          path2.n(3.17f);
+          path2.d(0.0f, 0.53f, 0.21f, 1.04f, 0.59f, 1.42f);
+          path2.g(10.0f, 12.0f);
+          path2.h(-3.42f, 3.42f);
+          path2.d(-0.37f, 0.38f, -0.58f, 0.89f, -0.58f, 1.42f);
+          path2.g(6.0f, 20.0f);
+          path2.d(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+          path2.f(8.0f);
+          path2.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+          path2.n(-3.16f);
+          path2.d(0.0f, -0.53f, -0.21f, -1.04f, -0.58f, -1.41f);
+          path2.g(14.0f, 12.0f);
+          path2.h(3.41f, -3.4f);
+          path2.d(0.38f, -0.38f, 0.59f, -0.89f, 0.59f, -1.42f);
+          path2.g(18.0f, 4.0f);
+          path2.d(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+          path2.g(8.0f, 2.0f);
+          path2.b();
+          path2.i(16.0f, 16.5f);
+          path2.g(16.0f, 19.0f);
+          path2.d(0.0f, 0.55f, -0.45f, 1.0f, -1.0f, 1.0f);
+          path2.g(9.0f, 20.0f);
+          path2.d(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f, -1.0f);
+          path2.n(-2.5f);
+          path2.h(4.0f, -4.0f);
+          path2.h(4.0f, 4.0f);
+          path2.b();
+          path2.i(12.0f, 11.5f);
+          path2.h(-4.0f, -4.0f);
+          path2.g(8.0f, 5.0f);
+          path2.d(0.0f, -0.55f, 0.45f, -1.0f, 1.0f, -1.0f);
+          path2.f(6.0f);
+          path2.d(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f);
+          path2.n(2.5f);
+          path2.h(-4.0f, 4.0f);
+          path2.b();
+          d62.a(builder2, path2.a, fill2);
+          icon = builder2.b();
+          xz1.a = icon;
+        }
+      } else if (ordinal2 != 4) {
+        k63.j();
+        return;
+      } else {
+        icon = ec2.Z;
+        if (icon == null) {
+          d62 builder3 = new d62("Rounded.GppBad", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          int fillType3 = b45.a;
+          ud4 fill3 = new ud4(tf0.b);
+          kx1 path3 = new kx1((byte) 1);
+          path3.i(18.7f, 4.51f);
+          path3.h(-6.0f, -2.25f);
+          path3.d(-0.45f, -0.17f, -0.95f, -0.17f, -1.4f, 0.0f);
+          path3.h(-6.0f, 2.25f);
+          path3.c(4.52f, 4.81f, 4.0f, 5.55f, 4.0f, 6.39f);
+          path3.n(4.7f);
+          path3.d(0.0f, 4.94f, 3.27f, 9.57f, 7.71f, 10.83f);
+          path3.d(0.19f, 0.05f, 0.39f, 0.05f, 0.57f, 0.0f);
+          path3.c(16.73f, 20.66f, 20.0f, 16.03f, 20.0f, 11.09f);
+          path3.n(-4.7f);
+          path3.c(20.0f, 5.55f, 19.48f, 4.81f, 18.7f, 4.51f);
+          path3.b();
+          path3.i(14.8f, 14.79f);
+          path3.g(14.8f, 14.79f);
+          path3.d(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.01f);
+          path3.g(12.0f, 13.42f);
+          path3.h(-1.39f, 1.38f);
+          path3.d(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
+          path3.h(0.0f, 0.0f);
+          path3.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path3.g(10.59f, 12.0f);
+          path3.g(9.2f, 10.61f);
+          path3.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path3.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path3.g(12.0f, 10.59f);
+          path3.h(1.39f, -1.39f);
+          path3.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path3.h(0.0f, 0.0f);
+          path3.d(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
+          path3.g(13.42f, 12.0f);
+          path3.h(1.38f, 1.38f);
+          path3.c(15.19f, 13.77f, 15.19f, 14.4f, 14.8f, 14.79f);
+          path3.b();
+          d62.a(builder3, path3.a, fill3);
+          icon = builder3.b();
+          ec2.Z = icon;
+        }
+      }
+      bw2 modifier = bw2.a;
+      m42.a(icon, null, lb4.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
+      s32.f(composer, lb4.j(16.0f));
+      ew2 columnModifier = nw3.a();
+      kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
+      int hashCode2 = Long.hashCode(composer.T);
+      bf3 locals2 = composer.l();
+      ew2 materialized2 = i9.S(composer, columnModifier);
+      composer.c0();
+      if (composer.S) {
+        composer.k(constructor);
+      } else {
+        composer.l0();
+      }
+      v72.C(setPolicy, composer, columnPolicy);
+      v72.C(setLocals, composer, locals2);
+      xr0.v(hashCode2, composer, setHash, composer);
+      v72.C(setModifier, composer, materialized2);
+      mw3 titleRowPolicy = lw3.a(arrangement, tu1.h0, composer, 48);
+      int hashCode3 = Long.hashCode(composer.T);
+      bf3 locals3 = composer.l();
+      ew2 materialized3 = i9.S(composer, modifier);
+      composer.c0();
+      if (composer.S) {
+        composer.k(constructor);
+      } else {
+        composer.l0();
+      }
+      v72.C(setPolicy, composer, titleRowPolicy);
+      v72.C(setLocals, composer, locals3);
+      xr0.v(hashCode3, composer, setHash, composer);
+      v72.C(setModifier, composer, materialized3);
+      String channelLabel = LogFormat.channelLabel(channelHealth.channel, composer);
+      vs4 titleStyle = a22.s(composer).j;
+      ds4.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
+      s32.f(composer, lb4.j(8.0f));
+      int ordinal3 = fetchOutcome.ordinal();
+      int outcomeRes;
+      if (ordinal3 == 0) {
+        outcomeRes = R.string.outcome_ok;
+      } else if (ordinal3 == 1) {
+        outcomeRes = R.string.outcome_not_newer;
+      } else if (ordinal3 == 2) {
+        outcomeRes = R.string.outcome_failed;
+      } else if (ordinal3 == 3) {
+        outcomeRes = R.string.outcome_timeout;
+      } else if (ordinal3 == 4) {
+        outcomeRes = R.string.outcome_invalid;
+      } else {
+        k63.j();
+        return;
+      }
+      ds4.b(g12.E(outcomeRes, composer), null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, a22.s(composer).m, composer, 0, 0, 131066);
+      composer.q(true);
+      // The target line is drawn only when nh4.i0 is false for the target. Otherwise an empty
+      // group is opened and closed.
+      if (!nh4.i0(channelHealth.target)) {
+        composer.Z(-562176298);
+        String target = channelHealth.target;
+        vs4 targetStyle = l35.w(a22.s(composer).l);
+        ds4.b(target, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 2, false, 1, 0, targetStyle, composer, 0, 24960, 110586);
+        composer.q(false);
+      } else {
+        composer.Z(-561885642);
+        composer.q(false);
+      }
+      composer.Z(-710860886);
+      // The details join the relative start time, the duration in milliseconds and, only when
+      // version is non-null, the version, separated by " · ". A null version leaves two parts.
+      bn2 parts = kw.w();
+      parts.add(i9.H(channelHealth.startedAt, now, composer));
+      parts.add(g12.F(R.string.unit_milliseconds, new Object[]{i9.D(channelHealth.durationMs, composer)}, composer));
+      Number version = channelHealth.version;
+      if (version == null) {
+        composer.Z(-13979189);
+      } else {
+        composer.Z(-13979188);
+        parts.add(g12.F(R.string.diagnostics_attempt_version, new Object[]{i9.G(version.longValue(), composer)}, composer));
+      }
+      composer.q(false);
+      bn2 builtParts = kw.s(parts);
+      composer.q(false);
+      String details = mf0.S0(builtParts, " \u00b7 ", null, null, null, 62);
+      vs4 detailsStyle = a22.s(composer).l;
+      ds4.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
+      String message = channelHealth.message;
+      // A null message, or one for which nh4.i0 is true, ends up null and no message line is
+      // drawn.
+      if (message == null || nh4.i0(message)) {
+        message = null;
+      }
+      if (message == null) {
+        composer.Z(-561328325);
+        composer.q(false);
+      } else {
+        composer.Z(-561328324);
+        vs4 messageStyle = l35.w(a22.s(composer).l);
+        // OK and NOT_NEWER are the outcomes at ordinals 0 and 1. These are the same pair that gets
+        // the success color and check icon above. Reordering FetchOutcome would shift every
+        // ordinal branch in this method.
+        if (fetchOutcome != FetchOutcome.OK && fetchOutcome != FetchOutcome.NOT_NEWER) {
+          composer.Z(-272060973);
+          composer.q(false);
+        } else {
+          // Messages of successful attempts are not shown in the status color.
+          composer.Z(-272061666);
+          color = a22.n(composer).s;
+          composer.q(false);
+        }
+        ds4.b(message, null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 0, 0, 131066);
+        composer.q(false);
+      }
+      composer.q(true);
+      composer.q(true);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new LogEntryBlock(channelHealth, now, i);
+    }
+  }
+
+  public static final void HintText(String str, xr1 composer, int i) {
+    composer.a0(525129743);
+    int i2 = i | (composer.f(str) ? 4 : 2);
+    if (composer.Q(i2 & 1, (i2 & 3) != 2)) {
+      vs4 textStyle = ((ty4) composer.j(vy4.a)).l;
+      long color = ((zf0) composer.j(bg0.a)).s;
+      ds4.b(str, jr2.B(bw2.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
+          i2 & 14, 0, 131064);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new HintBlock(i, str);
+    }
+  }
+
+  public static final void OutcomeText(String str, boolean isFirst, boolean isLast, xr1 composer, int i) {
+    sz1 rectangle = ey4.w;
+    composer.a0(-1700409716);
+    int i2 = i | (composer.f(str) ? 4 : 2) | (composer.g(isFirst) ? 32 : 16) | (composer.g(isLast) ? 256 : 128);
+    if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
+      zf0 colors = (zf0) composer.j(bg0.a);
+      ir3 regex = LogFormat.logLineRegex;
+      str.getClass();
+      ir3 logLineRegex = LogFormat.logLineRegex;
+      logLineRegex.getClass();
+      Matcher matcher = ((Pattern) logLineRegex.W).matcher(str);
+      matcher.getClass();
+      ds2 match = j42.s(matcher, 0, str);
+      // Lines whose level starts with E, F or A use colors.w. Lines starting with W use colors.j.
+      // Everything else uses colors.s. For example, a level of "WARN" gives colors.j.
+      String level;
+      Character levelChar;
+      // A line that does not match logLineRegex, or whose group 1 is null, gets no level character
+      // and is drawn in colors.s.
+      if (match != null && (level = (String) ((bs2) match.a()).get(1)) != null) {
+        levelChar = nh4.t0(level);
+      } else {
+        levelChar = null;
+      }
+      // Color the line by the first letter of its log level.
+      long color = (levelChar == null || levelChar.charValue() != 'E')
+          && (levelChar == null || levelChar.charValue() != 'F')
+          && (levelChar == null || levelChar.charValue() != 'A')
+          ? levelChar == null || levelChar.charValue() != 'W' ? colors.s : colors.j : colors.w;
+      u84 shape;
+      // Consecutive lines render as one block. A lone line takes the theme shape, the first line
+      // bw3.b(12), the last line bw3.b(3), and inner lines a plain rectangle so they join without
+      // gaps.
+      if (isFirst && isLast) {
+        composer.Z(-2006153838);
+        shape = ((y84) composer.j(z84.a)).c;
+        composer.q(false);
+      } else if (isFirst) {
+        composer.Z(-2006153014);
+        composer.q(false);
+        shape = bw3.b(12);
+      } else if (isLast) {
+        composer.Z(-2061122734);
+        composer.q(false);
+        shape = bw3.b(3);
+      } else {
+        composer.Z(-2006147814);
+        composer.q(false);
+        shape = rectangle;
+      }
+      vs4 textStyle = vs4.a(l35.w(((ty4) composer.j(vy4.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
+      // Vertical padding is 16 on the outer edges of a block and 1 between lines. A single line
+      // gets 16 above and 16 below.
+      ds4.b(str, jr2.A(kw.p(fs2.q(lb4.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
+          0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, i2 & 14, 0, 131064);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new OutcomeBlock(str, isFirst, isLast, i);
+    }
+  }
+
+  public static final void LogsSection(boolean actionsEnabled, boolean reloading, LogsState logsState, xr1 composer, int i) {
+    composer.a0(1176955324);
+    int i2 = i | (composer.g(actionsEnabled) ? 4 : 2) | (composer.g(reloading) ? 32 : 16) | (composer.f(logsState) ? 256 : 128);
+    if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
+      bw2 modifier = bw2.a;
+      ew2 columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
+      kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
+      int hashCode = Long.hashCode(composer.T);
+      bf3 locals = composer.l();
+      ew2 materialized = i9.S(composer, columnModifier);
+      wj0.j.getClass();
+      composer.c0();
+      boolean inserting = composer.S;
+      lb2 constructor = zh2.N0;
+      if (inserting) {
+        composer.k(constructor);
+      } else {
+        composer.l0();
+      }
+      ComposeSetter setPolicy = nx1.e0;
+      v72.C(setPolicy, composer, columnPolicy);
+      ComposeSetter setLocals = nx1.d0;
+      v72.C(setLocals, composer, locals);
+      Integer integer = hashCode;
+      ComposeSetter setHash = nx1.f0;
+      v72.C(setHash, composer, integer);
+      v72.z(composer);
+      ComposeSetter setModifier = nx1.c0;
+      v72.C(setModifier, composer, materialized);
+      ev verticalAlignment = tu1.h0;
+      mw3 headerRowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
+      int hashCode2 = Long.hashCode(composer.T);
+      bf3 locals2 = composer.l();
+      ew2 materialized2 = i9.S(composer, modifier);
+      composer.c0();
+      if (composer.S) {
+        composer.k(constructor);
+      } else {
+        composer.l0();
+      }
+      v72.C(setPolicy, composer, headerRowPolicy);
+      v72.C(setLocals, composer, locals2);
+      xr0.v(hashCode2, composer, setHash, composer);
+      v72.C(setModifier, composer, materialized2);
+      l35.n(g12.E(R.string.settings_logs, composer), nw3.a(), composer, 0, 0);
+      // The reload button is disabled while reloading, regardless of actionsEnabled.
+      ec2.i(logsState.onReloadLogs, lb4.f(modifier, 48.0f), !reloading, null, null, ec2.e, composer, 1572864, 56);
+      composer.q(true);
+      HintText(g12.E(R.string.diagnostics_logs_hint, composer), composer, 0);
+      sh1 fillWidth = lb4.a;
+      mw3 buttonRowPolicy = lw3.a(new fn(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
+      int hashCode3 = Long.hashCode(composer.T);
+      bf3 locals3 = composer.l();
+      ew2 materialized3 = i9.S(composer, fillWidth);
+      composer.c0();
+      if (composer.S) {
+        composer.k(constructor);
+      } else {
+        composer.l0();
+      }
+      v72.C(setPolicy, composer, buttonRowPolicy);
+      v72.C(setLocals, composer, locals3);
+      xr0.v(hashCode3, composer, setHash, composer);
+      v72.C(setModifier, composer, materialized3);
+      fq1 onShareLogs = logsState.onShareLogs;
+      ew2 buttonModifier = lb4.b(nw3.a(), 0.0f, 48.0f, 1);
+      ui0 shareContent = ec2.f;
+      // ((i2 << 6) & 896) moves actionsEnabled's flags from 4/2 to 256/128, the third-argument
+      // slot where each button receives it; 4 << 6 = 256.
+      int i3 = ((i2 << 6) & 896) | 817889280;
+      yb3 paddingValues = DiagnosticsScreens.defaultPadding;
+      // Share, copy and export are all enabled and disabled together through actionsEnabled.
+      ec2.g(onShareLogs, buttonModifier, actionsEnabled, null, null, null, paddingValues, shareContent, composer, i3, 376);
+      ec2.k(logsState.onCopyLogs, lb4.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.g, composer, i3, 376);
+      ec2.k(logsState.onExportLogs, lb4.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.h, composer, i3, 376);
+      composer.q(true);
+      composer.q(true);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new OutcomeBlock(actionsEnabled, reloading, logsState, i);
+    }
+  }
+
+  public static final void VerticalSpacer(int i, xr1 composer) {
+    composer.a0(-1777288904);
+    // The body is skipped only when i is 0. Any non-zero i draws it.
+    if (composer.Q(i & 1, i != 0)) {
+      l35.g(null, 0.0f, ((zf0) composer.j(bg0.a)).B, composer, 0);
+    } else {
+      composer.T();
+    }
+    bq3 scope = composer.s();
+    if (scope != null) {
+      scope.d = new ComposeSetter(i);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Continuation that resumes {@link Collector#emit} after a suspension.
+ */
+public final class EmitContinuation extends Continuation2 {
+    public final Collector collector;
+	public Object result;
+	public int label;
+
+	public EmitContinuation(Collector collector, SuspendContinuation completion) {
+		super(completion);
+        this.collector = collector;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		result = obj;
+		// The sign bit on label is set before re-entering emit with this continuation.
+		label |= Integer.MIN_VALUE;
+		return collector.emit(null, this);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callable taking seven arguments, including an xr1 and a changed value.
+ */
+public interface InvokeWith7 extends FunctionMarker {
+    Object invoke(Object first, Boolean enabled, Object second, Object third, Object fourth, xr1 composer, Integer changed);
+}

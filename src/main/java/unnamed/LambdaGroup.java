@@ -1,0 +1,514 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import app.jalvevex.vpn.JalvevexVpnService;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+/**
+ * Single-argument function whose behaviour is chosen by {@link #id};
+ * {@link #first} and {@link #second} hold the captured values.
+ */
+public final class LambdaGroup implements hq1 {
+    public final byte id;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Always builds the id 21 branch, with scaleState as first and offsetState as second; the
+     * first parameter is ignored.
+     */
+    public LambdaGroup(tq4 unused, nw4 scaleState, gz2 offsetState) {
+        id = 21;
+        first = scaleState;
+        second = offsetState;
+    }
+
+    @Override
+    public final Object g(Object arg) {
+        // Any Throwable from a branch is rethrown unchanged through sneakyThrow, including checked
+        // ones such as UnknownHostException from InetAddress.getByName.
+        try {
+            // Each id expects fixed types in first, second and arg. A mismatch fails with
+            // ClassCastException.
+            switch (id) {
+                case 0: {
+                    File file = (File) first;
+                    yk3 channel = (yk3) second;
+                    String name = (String) arg;
+                    l05 unit = l05.a;
+                    if (fc2.g(name, file.getName())) {
+                        fw0.P(channel, unit);
+                    }
+                    return unit;
+                }
+                case 1: {
+                    Context context = (JalvevexVpnService) first;
+                    String excludePackageName = (String) second;
+                    ConfigBundle config = (ConfigBundle) arg;
+                    nf4 connectionStateFlow = JalvevexVpnService.connectionStateFlow;
+                    String packageName = context.getPackageName();
+                    // API 33 and newer support excluded routes
+                    boolean excludedRoutesSupported = Build.VERSION.SDK_INT >= 33;
+                    Route ipv6Any = Routes.IPV6_ANY;
+                    Route ipv4Any = Routes.IPV4_ANY;
+                    boolean ipv6 = config.ipv6Enabled;
+                    ArrayList routes = new ArrayList<>();
+                    ArrayList excludedRoutes = new ArrayList<>();
+                    // On API 33+ all traffic is routed and the ranges become excluded routes.
+                    // Older versions add the rangeToCidrBlocks output as plain routes instead.
+                    if (config.excludeRanges) {
+                        if (excludedRoutesSupported) {
+                            routes.add(ipv4Any);
+                            ArrayList ipv4Ranges = AddressRanges.ipv4Ranges;
+                            ArrayList nonLoopback = new ArrayList<>();
+                            int size = ipv4Ranges.size();
+                            int index = 0;
+                            while (index < size) {
+                                Object range = ipv4Ranges.get(index);
+                                index++;
+                                // Loopback ranges are kept out of the excluded routes.
+                                if (!InetAddress.getByName(((Route) range).address).isLoopbackAddress()) {
+                                    nonLoopback.add(range);
+                                }
+                            }
+                            rf0.C0(excludedRoutes, nonLoopback);
+                        } else {
+                            rf0.C0(routes, MessagingUtils.rangeToCidrBlocks(AddressRanges.ipv4Ranges, false));
+                        }
+                        // The multicast routes are added whichever branch ran above.
+                        routes.add(Routes.MULTICAST_V4);
+                        if (ipv6) {
+                            if (excludedRoutesSupported) {
+                                routes.add(ipv6Any);
+                                ArrayList ipv6Ranges = AddressRanges.ipv6Ranges;
+                                ArrayList nonLoopback = new ArrayList<>();
+                                int size = ipv6Ranges.size();
+                                int index = 0;
+                                while (index < size) {
+                                    Object range = ipv6Ranges.get(index);
+                                    index++;
+                                    if (!InetAddress.getByName(((Route) range).address).isLoopbackAddress()) {
+                                        nonLoopback.add(range);
+                                    }
+                                }
+                                rf0.C0(excludedRoutes, nonLoopback);
+                            } else {
+                                rf0.C0(routes, MessagingUtils.rangeToCidrBlocks(AddressRanges.ipv6Ranges, true));
+                            }
+                            routes.add(Routes.MULTICAST_V6);
+                        }
+                    } else {
+                        // Without exclusions only the default routes are used; IPv6 is added only
+                        // when enabled.
+                        routes.add(ipv4Any);
+                        if (ipv6) {
+                            routes.add(ipv6Any);
+                        }
+                    }
+                    bn2 dnsBuilder = kw.w();
+                    dnsBuilder.add("10.10.14.2");
+                    if (ipv6) {
+                        dnsBuilder.add("fd00:14::2");
+                    }
+                    bn2 dnsServers = kw.s(dnsBuilder);
+                    bn2 packagesBuilder = kw.w();
+                    // The app's own package always comes first. Matching entries in excludedApps
+                    // are filtered out so it is not listed twice.
+                    packagesBuilder.add(packageName);
+                    Iterable excluded = (Iterable) config.excludedApps;
+                    ArrayList otherPackages = new ArrayList<>();
+                    for (Object candidate : excluded) {
+                        if (!fc2.g((String) candidate, packageName)) {
+                            otherPackages.add(candidate);
+                        }
+                    }
+                    packagesBuilder.addAll(mf0.b1(otherPackages));
+                    bn2 packages = kw.s(packagesBuilder);
+                    Route ipv4Address = new Route(30, "10.10.14.1");
+                    // Stays null when IPv6 is disabled.
+                    Route ipv6Address = null;
+                    if (ipv6) {
+                        ipv6Address = new Route(126, "fd00:14::1");
+                    }
+                    return new ProfileKey(ipv4Address, ipv6Address, routes, excludedRoutes, dnsServers, packages,
+                            excludePackageName);
+                }
+                case 2: {
+                    ud2 job = (xe4) first;
+                    yk3 channel = (yk3) second;
+                    in0 value = (in0) arg;
+                    job.h(null);
+                    channel.b(value);
+                    return l05.a;
+                }
+                case 3: {
+                    tb3 node = (tb3) first;
+                    wf3 placeable = (wf3) second;
+                    vf3 scope = (vf3) arg;
+                    boolean flag = node.n0;
+                    float x = node.j0;
+                    if (flag) {
+                        vf3.j(scope, placeable, scope.T(x), scope.T(node.k0));
+                    } else {
+                        vf3.h(scope, placeable, scope.T(x), scope.T(node.k0));
+                    }
+                    return l05.a;
+                }
+                case 4: {
+                    ParsedBundle bundle = (ParsedBundle) first;
+                    sh3 handler = (sh3) second;
+                    MotionEvent event = (MotionEvent) arg;
+                    // Only ACTION_DOWN (masked action 0) decides whether this gesture is
+                    // Dispatching. Later events still go to the handler, but its result is
+                    // ignored.
+                    if (event.getActionMasked() == 0) {
+                        bundle.state = ((Boolean) ((oe) handler.f()).g(event)).booleanValue() ? rh3.Dispatching
+                                : rh3.NotDispatching;
+                    } else {
+                        ((oe) handler.f()).g(event);
+                    }
+                    return l05.a;
+                }
+                case 5: {
+                    yi3 owner = (yi3) first;
+                    xi3 target = (xi3) second;
+                    xw3 value = (xw3) arg;
+                    owner.b.F(value, target);
+                    return l05.a;
+                }
+                case 6: {
+                    kf4 colorState = (kf4) first;
+                    kf4 widthState = (kf4) second;
+                    s71 scope = (s71) arg;
+                    // The stroke is centred on radius minus half its width, so it stays inside the
+                    // radius. With radius 12 and stroke 2, the circle is drawn at 11 and covers 10
+                    // to 12.
+                    float strokeWidth = scope.z(2.0F);
+                    long color = ((tf0) colorState.getValue()).a;
+                    float radius = scope.z(d03.x / 2.0F);
+                    float halfStroke = strokeWidth / 2.0F;
+                    s71.F(scope, color, radius - halfStroke, 0L, new wh4(strokeWidth, 0.0F, 0, 0, 30), 108);
+                    // The second circle is drawn only for a width above zero.
+                    if (v51.a(((v51) widthState.getValue()).V, 0.0F) > 0) {
+                        s71.F(scope, ((tf0) colorState.getValue()).a,
+                                scope.z(((v51) widthState.getValue()).V) - halfStroke, 0L, rh1.a, 108);
+                    }
+                    return l05.a;
+                }
+                case 7: {
+                    pk0 target = (pk0) first;
+                    bz2 listener = (bz2) second;
+                    target.A(arg);
+                    if (listener != null) {
+                        listener.a(arg);
+                    }
+                    return l05.a;
+                }
+                case 8: {
+                    iq3 owner = (iq3) first;
+                    Throwable cause = (Throwable) second;
+                    Throwable other = (Throwable) arg;
+                    // Under owner.c, e is assigned before the state flow becomes ShutDown. A
+                    // CancellationException is never merged into cause, and a null cause stays
+                    // null.
+                    synchronized (owner.c) {
+                        if (cause != null) {
+                            if (other != null) {
+                                if (other instanceof CancellationException) {
+                                    other = null;
+                                }
+                                if (other != null) {
+                                    d03.c(cause, other);
+                                }
+                            }
+                        } else {
+                            cause = null;
+                        }
+                        owner.e = cause;
+                        nf4 stateFlow = owner.u;
+                        fq3 shutDown = fq3.ShutDown;
+                        stateFlow.l(null, shutDown);
+                    }
+                    return l05.a;
+                }
+                case 9: {
+                    wl2 owner = (wl2) first;
+                    ij0 target = (ij0) second;
+                    l31 scope = (l31) arg;
+                    EventObserver observer = new EventObserver(target, (byte) 0);
+                    // A null owner gets no observer; the target instead receives the ON_RESUME
+                    // state and a() immediately.
+                    if (owner != null) {
+                        zl2 lifecycle = owner.H();
+                        if (lifecycle != null) {
+                            lifecycle.a(observer);
+                        }
+                    }
+                    if (owner == null) {
+                        jl2 event = jl2.ON_RESUME;
+                        target.W = event.a();
+                        target.a();
+                    }
+                    return new TripleDisposable(owner, observer, target, (byte) 1);
+                }
+                case 10: {
+                    u65 holder = (u65) first;
+                    Object key = second;
+                    l31 scope = (l31) arg;
+                    az2 entries = holder.a().b;
+                    Object entry = entries.g(key);
+                    // The counter for a key is created on first use. Each call adds one
+                    // acquisition, and r65 ties this acquisition to its counter, holder and key.
+                    if (entry == null) {
+                        entry = new s65(key);
+                        entries.n(key, entry);
+                    }
+                    s65 counter = (s65) entry;
+                    counter.c++;
+                    r65 release = new r65(counter, holder, key);
+                    return new SingleDisposable(release, (byte) 12);
+                }
+                case 11: {
+                    u65 holder = (u65) first;
+                    zl2 lifecycle = (zl2) second;
+                    l31 scope = (l31) arg;
+                    // Same counting as id 10, but always under the fixed key qd3.f0.
+                    qd3 key = qd3.f0;
+                    az2 entries = holder.a().b;
+                    Object entry = entries.g(key);
+                    if (entry == null) {
+                        entry = new s65(key);
+                        entries.n(key, entry);
+                    }
+                    s65 counter = (s65) entry;
+                    counter.c++;
+                    r65 release = new r65(counter, holder, key);
+                    return new TripleDisposable(release, lifecycle, holder, (byte) 2);
+                }
+                case 12: {
+                    oz2 holder = (oz2) first;
+                    wc5 previous = (wc5) second;
+                    wc5 current = (wc5) arg;
+                    he1 change = new he1(previous, current);
+                    holder.a.setValue(change);
+                    return l05.a;
+                }
+                case 13: {
+                    j24 target = (j24) first;
+                    l24 config = (l24) second;
+                    k61 delta = (k61) arg;
+                    // delta.b flips the sign. The orientation picks which f63.a variant converts
+                    // the value.
+                    float sign = delta.b ? -1.0F : 1.0F;
+                    long value = delta.a;
+                    target.a(1, f63.f(sign, config.d_2 == s93.Horizontal ? f63.a(value, 0.0F, 1) : f63.a(value, 0.0F, 2)));
+                    return l05.a;
+                }
+                case 14: {
+                    v13 target = (v13) first;
+                    py3 config = (py3) second;
+                    Bundle bundle = (Bundle) arg;
+                    return new sy3(bundle, config).g(target);
+                }
+                case 15: {
+                    SettingsActions actions = (SettingsActions) first;
+                    gz2 dialogState = (gz2) second;
+                    DnsType type = (DnsType) arg;
+                    // The update runs for every type; only CUSTOM also opens the custom DNS
+                    // dialog.
+                    actions.update.g(new Prune(type, (byte) 21));
+                    if (type == DnsType.CUSTOM) {
+                        dialogState.setValue(SettingsDialog.DNS_CUSTOM);
+                    }
+                    return l05.a;
+                }
+                case 16: {
+                    hq1 transform = (hq1) first;
+                    sq3 changed = (sq3) second;
+                    ConfigBundle config = (ConfigBundle) arg;
+                    ConfigBundle updated = (ConfigBundle) transform.g(config);
+                    // True only when the transform switches active from true to false. true→false
+                    // gives true; false→false and true→true give false.
+                    changed.V = config.active && !updated.active;
+                    return updated;
+                }
+                case 17: {
+                    wf3 placeable = (wf3) first;
+                    va4 node = (va4) second;
+                    vf3.l((vf3) arg, placeable, 0, 0, node.C0);
+                    return l05.a;
+                }
+                case 18: {
+                    List list = (List) first;
+                    jf4 owner = (jf4) second;
+                    Throwable error = (Throwable) arg;
+                    // Every waiter in the list is completed, with the error or with l05.a. This
+                    // happens outside the lock, and only afterwards are they removed from owner.f
+                    // under owner.d.
+                    if (error != null) {
+                        Iterator iterator = list.iterator();
+                        while (iterator.hasNext()) {
+                            ((dh0) iterator.next()).m0(error);
+                        }
+                    } else {
+                        Iterator iterator = list.iterator();
+                        while (iterator.hasNext()) {
+                            ((dh0) iterator.next()).Z(l05.a);
+                        }
+                    }
+                    synchronized (owner.d) {
+                        owner.f.removeAll(list);
+                    }
+                    return l05.a;
+                }
+                case 19: {
+                    HashMap map = (HashMap) first;
+                    u60 target = (u60) second;
+                    t15 key = (t15) arg;
+                    Object result = null;
+                    Object entry = map.get(key);
+                    // When the key is absent, d.q is called with the message and result stays
+                    // null.
+                    if (entry != null) {
+                        i90 pair = (i90) entry;
+                        result = key.o(target, pair.a, pair.b);
+                    } else {
+                        d.q("Required value was null.");
+                    }
+                    return result;
+                }
+                case 20: {
+                    cn4 owner = (cn4) first;
+                    zm4 target = (zm4) second;
+                    xw3 value = (xw3) arg;
+                    owner.b.F(value, target);
+                    return l05.a;
+                }
+                case 21: {
+                    kf4 scaleState = (kf4) first;
+                    gz2 offsetState = (gz2) second;
+                    ib4 size = (ib4) arg;
+                    float scale = ((Number) scaleState.getValue()).floatValue();
+                    // ib4 packs two floats: x in the high 32 bits, y in the low 32. Size (100, 50)
+                    // at scale 2 gives (200, 100).
+                    float x = Float.intBitsToFloat((int) (size.a >> 32)) * scale;
+                    float y = Float.intBitsToFloat((int) (size.a & 0xffffffffL)) * scale;
+                    // Writes only on change, to avoid redundant state updates. A NaN coordinate
+                    // never compares equal, so it is written on every call.
+                    if (Float.intBitsToFloat((int) (((ib4) offsetState.getValue()).a >> 32)) != x
+                            || Float.intBitsToFloat((int) (((ib4) offsetState.getValue()).a & 0xffffffffL)) != y) {
+                        // The mask stops a negative y from sign-extending over the x bits.
+                        long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
+                        offsetState.setValue(new ib4(packed));
+                    }
+                    return l05.a;
+                }
+                case 22: {
+                    u84 shape = (u84) first;
+                    gq4 colorHolder = (gq4) second;
+                    g20 cache = (g20) arg;
+                    // The outline is rebuilt on each cache call, and drawing is deferred to the id
+                    // 23 branch.
+                    xz1 outline = shape.a(cache.V.d(), cache.V.getLayoutDirection(), cache);
+                    LambdaGroup draw = new LambdaGroup(outline, colorHolder, (byte) 23);
+                    return cache.a(new DrawBlock(draw, (byte) 18));
+                }
+                case 23: {
+                    xz1 outline = (xz1) first;
+                    gq4 colorHolder = (gq4) second;
+                    v02.m((s71) arg, outline, ((tf0) colorHolder.V.get()).a);
+                    return l05.a;
+                }
+                case 24: {
+                    gz2 state = (gz2) first;
+                    gy2 target = (gy2) second;
+                    l31 scope = (l31) arg;
+                    return new PairDisposable(state, target, (byte) 3);
+                }
+                case 25: {
+                    fq1 action = (fq1) first;
+                    fq1 condition = (fq1) second;
+                    xp4 closeable = (xp4) arg;
+                    // The action always runs. The closeable is closed when there is no condition
+                    // or the condition returns true.
+                    action.a();
+                    if (condition != null ? ((Boolean) condition.a()).booleanValue() : true) {
+                        closeable.close();
+                    }
+                    return l05.a;
+                }
+                case 26: {
+                    js0 scope = (js0) first;
+                    pw4 target = (pw4) second;
+                    l31 effectScope = (l31) arg;
+                    // Launched UNDISPATCHED. The returned disposable has nothing to undo.
+                    i9.Q(scope, null, ms0.UNDISPATCHED, new c23(target, null), 1);
+                    return new EmptyDisposable((byte) 2);
+                }
+                case 27: {
+                    Object ownerThread = first;
+                    js0 scope = (js0) second;
+                    fq1 action = (fq1) arg;
+                    // Runs directly on the owning thread, otherwise launches it in the scope
+                    if (ownerThread == Thread.currentThread()) {
+                        action.a();
+                    } else {
+                        i9.Q(scope, null, null, new CoroutineTask(action, null, (byte) 17), 3);
+                    }
+                    return l05.a;
+                }
+                case 28: {
+                    pw4 owner = (pw4) first;
+                    nw4 entry = (nw4) second;
+                    l31 scope = (l31) arg;
+                    // The entry is added at once; the returned disposable is paired with the same
+                    // owner and entry.
+                    owner.j.add(entry);
+                    return new PairDisposable(owner, entry, (byte) 6);
+                }
+                // Reached by every id outside 0–28.
+                default: {
+                    uj0 target = (uj0) first;
+                    js0 scope = (js0) second;
+                    l31 effectScope = (l31) arg;
+                    // The id 27 runner captures the thread current at this call. Actions posted
+                    // later from that thread run inline, and others are launched in the scope.
+                    Thread thread = Thread.currentThread();
+                    LambdaGroup runner = new LambdaGroup(thread, scope, (byte) 27);
+                    nd4 wrapper = new nd4(runner);
+                    ((g34) target).F(wrapper);
+                    return new SingleDisposable(target, (byte) 13);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * id selects the branch in g; values outside 0–28 fall to the default branch.
+     */
+    public LambdaGroup(Object first, Object second, byte id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable propagates as is. The return type lets
+        // callers write "throw sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

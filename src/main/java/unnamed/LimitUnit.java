@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reordering constants changes ordinal values and compareTo results.
+ */
+public enum LimitUnit {
+    NETWORKS,
+    BANDWIDTH,
+    PERCENT
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+public final class ListenerInvoker implements SuspendFunction2
+{
+    public final byte variant;
+    public final Logger action;
+    public final String tag;
+
+    public ListenerInvoker(Logger logger, String str, byte variant) {
+        this.variant = variant;
+        this.action = logger;
+        this.tag = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte variant = this.variant;
+
+        UnitResult unit = UnitResult.INSTANCE;
+
+        PolicyHelper policyHelper = SlotMarkers.EMPTY;
+
+        switch (variant) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                Integer changed = (Integer) obj2;
+
+                if (composer.shouldCompose(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
+                    boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
+                    Object clock = composer.rememberedValue();
+                    if (changedInput || clock == policyHelper) {
+                        Logger logger = this.action;
+                        String str = this.tag;
+
+                        clock = new TaggedAction(logger, str, (byte) 0);
+                        composer.updateRememberedValue(clock);
+                    }
+
+                    Execute.render((Clock) clock,
+                            null,
+                            false,
+                            null,
+                            null,
+                            null,
+                            ScopeUtil.primaryContent,
+                            composer,
+                            805306368,
+                            510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                Integer changed = (Integer) obj2;
+                Clock clock;
+                if (composer.shouldCompose(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
+                    boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
+                    Object nextScope = composer.rememberedValue();
+                    if (changedInput || nextScope == policyHelper) {
+                        Logger logger = this.action;
+                        String str = this.tag;
+
+                        nextScope = new TaggedAction(logger, str, (byte) 1);
+                        composer.updateRememberedValue(nextScope);
+                    }
+                    clock = (Clock) nextScope;
+                    Execute.render(clock,
+                            null,
+                            false,
+                            null,
+                            null,
+                            null,
+                            ContentSlots.secondaryContent,
+                            composer,
+                            805306368,
+                            510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+        }
+    }
+}

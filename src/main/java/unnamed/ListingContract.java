@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to ContractBase.
+ */
+public interface ListingContract extends ContractBase {
+}

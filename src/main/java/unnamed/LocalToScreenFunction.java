@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class LocalToScreenFunction extends AdaptedFunction implements Logger {
+    public final TextInputNode adapter;
+
+    public LocalToScreenFunction(TextInputNode node) {
+        super(1, Execute.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
+        this.adapter = node;
+    }
+
+    @Override // unnamed.Logger
+    public final Object invoke(Object obj) {
+        // The matrix values are changed in place. If coordinates are null or detached, the array
+        // is left as it was.
+        float[] fArr = ((TransformMatrix) obj).values;
+        NodeCoordinates coordinates = (NodeCoordinates) this.adapter.coordinates.getValue();
+        if (coordinates != null) {
+            if (!coordinates.isAttached()) {
+                coordinates = null;
+            }
+            if (coordinates != null) {
+                coordinates.transformToScreen(fArr);
+            }
+        }
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+// MinIntFunction: AdaptedFunction pattern, Math.min
+public final class MinIntFunction extends AdaptedFunction implements vq1 {
+  public static final MinIntFunction INSTANCE = new MinIntFunction(
+  2,
+  MathOps.class,
+  "min",
+  "min(II)I",
+  1);
+
+  public MinIntFunction(
+  int arity,
+  Class owner,
+  String name,
+  String signature,
+  int flags) {
+    super(arity, owner, name, signature, flags);
+  }
+
+  @Override
+  public final Object invoke(Object first, Object second) {
+    // Both arguments must be Numbers; each is narrowed to int first, so long values can wrap
+    // before comparing.
+    return Math.min(((Number) first).intValue(), ((Number) second).intValue());
+  }
+}

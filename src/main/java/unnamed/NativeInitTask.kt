@@ -1,0 +1,38 @@
+package unnamed
+
+import app.jalvevex.core.NativeCore
+import kotlinx.coroutines.withContext
+
+class NativeInitTask(
+    private val owner: ConnectionManager,
+    private val initLib: RequestKey,
+    private val gatePrimed: StartGate,
+    private val name: String,
+) {
+
+    suspend fun start(): String? {
+        withContext(owner.ioContext) { StartTask(initLib).run() }
+        // The gate stays false unless the probe returns 0, so a failed start leaves it unprimed.
+        gatePrimed.primed = false
+        owner.cancelWatchdog()
+        return withContext(AppDispatchers.Main) { probe() }
+    }
+
+    private suspend fun probe(): String? {
+        owner.applySplitRouting(initLib, null)
+        val rc = withContext(owner.ioContext) {
+            ProbeTask(owner, initLib, name).run()
+        } as Number
+        // A result code of 0 means the native core started successfully
+        if (rc.toInt() == 0) {
+            gatePrimed.primed = true
+            owner.restartWatch()
+            return null
+        }
+        // Null means success; otherwise the code name and last native error are logged and
+        // returned.
+        val msg = NativeCore.codeName(rc.toInt()) + ": " + NativeCore.lastError()
+        owner.logger.error(msg)
+        return msg
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ResumableContinuation extends Continuation2 {
+    public RequestKey firstRef;
+    public OutboundSettings secondRef;
+    public ConfigBundle thirdRef;
+    public ConfigEntry fourthRef;
+    public Object result;
+    public int label;
+    public final ConnectionManager owner;
+
+    public ResumableContinuation(ConnectionManager connectionManager, Continuation2 continuation) {
+        super(continuation);
+        this.owner = connectionManager;
+    }
+
+    @Override // unnamed.Continuation2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label on every resume; the OR leaves the lower bits unchanged, so
+        // repeating it does no harm.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.verifyConfigFile(null, null, null, this);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed
+
+import app.jalvevex.vpn.JalvevexVpnService
+import java.io.File
+import java.io.InputStream
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+private suspend fun downloadAndVerifyStream(
+	entry: ArtifactEntry,
+	installer: CoreInstaller,
+	stream: InputStream,
+	libraryName: String,
+	abi: String
+): File = coroutineScope {
+	// Started undispatched so watchStream runs up to its first suspension before the import
+	// begins; cancelling it in finally keeps coroutineScope from waiting on it.
+	val reader = launch(start = CoroutineStart.UNDISPATCHED) { watchStream(stream) }
+	try {
+		withContext(installer.ioDispatcher) {
+			LibraryImporter(entry, installer, stream, libraryName, abi).run()
+		}
+	} finally { reader.cancel() }
+}
+
+private suspend fun resolveSplitRouting(
+	router: RouterManager,
+	service: JalvevexVpnService, logger: Router, session: RoutingSession?
+) {
+	// No session: clear the domestic ranges and reapply, so no earlier split stays in effect.
+	if (session == null) {
+		router.domesticCidrs = null
+		router.reapplyRouting()
+		return
+	}
+	// The core's geoip:ir answer is cached on the service once it is known.
+	val geoIp = service.activeServer
+		?: service.controller.lookupGeoIp("ir")?.also { service.activeServer = it }
+	if (geoIp == null) {
+		logger.log("split routing for I2P relays unavailable: no geoip:ir from the core")
+	}
+	// Without geoip data the split is cleared rather than kept from before.
+	router.domesticCidrs = geoIp?.let { SplitRouting(session.first, session.second, it) }
+	router.reapplyRouting()
+}
+
+/**
+ * Publishes one server's measured value and marks it as refreshed. `-1` when the
+ * store no longer holds the server.
+ */
+private suspend fun countRoutedServer(
+	name: String,
+	store: AccountStore,
+	controller: ConnectionManager,
+	context: RequestKey,
+	info: NetworkInfo,
+	policy: EndpointPolicy,
+	refreshed: MutableSet<String>
+) {
+	val account = store.find(name)
+	val re = if (account == null) -1L else controller.selectEndpoint(context, account, info, policy, false)
+	controller.events.tryEmit(name to re)
+	refreshed.add(name)
+}

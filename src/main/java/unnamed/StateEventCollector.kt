@@ -1,0 +1,362 @@
+package unnamed
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.util.Log
+import app.jalvevex.vpn.JalvevexVpnService
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The tag picks the branch that handles each value, and source and target are cast per branch, so
+ * a tag paired with the wrong objects throws ClassCastException.
+ */
+class StateEventCollector(
+    val source: Any?,
+    val target: Any?,
+    val tag: Byte,
+) : FlowCollector<Any?> {
+
+    /**
+     * Emits START at most once per shared flag and only for a positive count; the flag is set
+     * before emitting.
+     */
+    suspend fun emitStartOnce(count: Int) {
+        if (count > 0) {
+            val started = source as sq3
+            if (!started.V) {
+                started.V = true
+                @Suppress("UNCHECKED_CAST")
+                (target as FlowCollector<Any?>).emit(aa4.START)
+            }
+        }
+    }
+
+    override suspend fun emit(value: Any?) {
+        when (tag.toInt()) {
+            0 -> {
+                val pair = value as fc3
+                val incoming = pair.V as Long?
+                val state = pair.W as ConnectionState
+                val latest = source as tv3
+                if (incoming != null) {
+                    val last = latest.V as Long?
+                    if (last != null && java.lang.Long.compareUnsigned(incoming, last) > 0) {
+                        // Ordinal 1 keeps the stored value; ordinal 2 also reconnects the tunnel
+                        // when it is a TunnelConnector.
+                        when (state.ordinal) {
+                            0 -> latest.V = incoming
+                            1 -> {}
+                            2 -> {
+                                latest.V = incoming
+                                val tunnel = ((target as CameraBinder).container as AppContainer).tunnel
+                                if (tunnel is TunnelConnector) tunnel.connectTunnel()
+                            }
+
+                            3, 4 -> latest.V = incoming
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    } else if (last == null) {
+                        latest.V = incoming
+                    }
+                }
+            }
+            1 -> {
+                val health = value as ChannelHealth
+                val uploader = source as ReportUploader
+                val timestamp = (target as CameraBinder).getTimestamp()
+                // Only channels listed in excludedTypes are reported. Failures report a duration
+                // of 0.
+                if (health.channel in ReportUploader.excludedTypes) {
+                    val outcome = health.outcome
+                    val ok = outcome == FetchOutcome.OK || outcome == FetchOutcome.NOT_NEWER
+                    val event = if (ok) "fetch_ok" else "fetch_fail"
+                    uploader.report(timestamp, null, event, health.channel.id, if (ok) health.durationMs else 0L)
+                }
+            }
+            2 -> {
+                val cameraId = (value as q60).a
+                // Listeners are notified only for the camera id this collector was built with.
+                if (cameraId == source as String) {
+                    Log.d("CXCP", q60.b(cameraId) + " has become available! Notifying listeners...")
+                    for (listener in (target as a30).W) {
+                        (listener as dh0).Z(Unit)
+                    }
+                }
+            }
+            3 -> {
+                val event = value as e80
+                if (event is j80) {
+                    val session = (source as wq3).V as kb0
+                    val config = event.a
+                    synchronized(session.k) {
+                        // The config is replaced under session.k, and only while the session is
+                        // neither closing nor closed.
+                        if (session.u != gb0.CLOSING && session.u != gb0.CLOSED) {
+                            session.q = config
+                            i9.Q(session.i, null, null, hb0(session, null, 0.toByte()), 3)
+                        }
+                    }
+                } else if (event is i80) {
+                    ((source as wq3).V as kb0).n()
+                } else if (event is h80) {
+                    ((source as wq3).V as kb0).n()
+                    val camera = target as h30
+                    synchronized(camera.q) {
+                        if (!camera.c()) {
+                            val error = event.i
+                            if (error != null) {
+                                camera.u = error
+                                when (error.a) {
+                                    // Codes 6, 1 and 2 count as a disconnect; any other code is an
+                                    // error state, and no error at all gives q50.H0.
+                                    6, 1, 2 -> {
+                                        camera.s = q50.E0
+                                        Log.d("CXCP", "$camera is disconnected")
+                                    }
+                                    else -> {
+                                        camera.s = q50.F0
+                                        Log.d(
+                                            "CXCP",
+                                            "$camera encountered error: ${x50.a(error.a)}",
+                                        )
+                                    }
+                                }
+                            } else {
+                                camera.s = q50.H0
+                            }
+                            camera.f.l()
+                            camera.g()
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val pair = value as fc3
+                val request = pair.V as r62
+                val info = pair.W as bs
+                val state = source as xk3
+                val viewfinder = target as sl4
+                val rotation = info.b
+                val mirrored = info.f
+                val crop = info.a
+                val transform = fw4(
+                    rotation,
+                    mirrored,
+                    crop.left.toFloat(),
+                    crop.top.toFloat(),
+                    crop.right.toFloat(),
+                    crop.bottom.toFloat(),
+                )
+                state.setValue(e75(viewfinder, request, transform))
+            }
+            5 -> {
+                val skipped = source as uq3
+                val count = skipped.V
+                // The first value is dropped as the counter goes from 0 to 1; every later value is
+                // forwarded.
+                if (count >= 1) {
+                    @Suppress("UNCHECKED_CAST")
+                    (target as FlowCollector<Any?>).emit(value)
+                } else {
+                    skipped.V = count + 1
+                }
+            }
+            6 -> {
+                @Suppress("UNCHECKED_CAST")
+                val predicate = source as suspend (Any?) -> Boolean
+                // The first match is stored and collection is aborted by throwing p(this).
+                if (predicate(value)) {
+                    (target as wq3).V = value
+                    throw p(this)
+                }
+            }
+            7 -> {
+                val interaction = value as kb2
+                @Suppress("UNCHECKED_CAST")
+                val active = source as ArrayList<Any?>
+                // An nl1 removes the ml1 it refers to, so the target is true while any started
+                // interaction is unmatched.
+                if (interaction is ml1) {
+                    active.add(interaction)
+                } else if (interaction is nl1) {
+                    active.remove(interaction.a)
+                }
+                (target as gz2).setValue(active.isNotEmpty())
+            }
+            8 -> {
+                val file = value as File
+                // The install activity is launched only when host is set, and a missing installer
+                // is ignored.
+                if ((source as AppContainer).host != null) {
+                    try {
+                        val context = target as Context
+                        context.startActivity(
+                            ApkDownloader.createInstallIntent(context, file)
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        // Silently ignore — can't install without the package installer
+                    }
+                }
+            }
+            9 -> {
+                if ((source as I2pRelayManager).hasRelays) {
+                    val service = target as JalvevexVpnService
+                    // The idle notification is refreshed only when disconnected and already in the
+                    // foreground.
+                    if (!service.controller.connection.status.value.isActive()) {
+                        if (service.foregroundStarted) {
+                            service.updateIdleNotification()
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val snapshot = value as Snapshot
+                val service = source as JalvevexVpnService
+                val status = service.controller.connection.status.value
+                // statsTick advances only while CONNECTED, even with stats disabled, and every
+                // third tick (3, 6, 9) updates the notification.
+                if (status.state == ConnectionState.CONNECTED &&
+                    ++service.statsTick % 3 == 0 &&
+                    ((target as AppContainer).settings.store as SettingsStore).state.value.notificationStatsEnabled
+                ) {
+                    service.updateNotification(status, snapshot)
+                }
+            }
+            11 -> {
+                val interaction = value as kb2
+                val isPress = interaction is xj3
+                val node = source as bd
+                if (isPress) {
+                    if (node.r0) {
+                        node.P0(interaction as xj3)
+                    } else {
+                        node.s0.a(interaction)
+                    }
+                } else {
+                    val scope = target as CoroutineScope
+                    // The layer is created lazily on the first non-press interaction and cached in
+                    // node.o0.
+                    val layer = node.o0 ?: run {
+                        val bounded = node.k0
+                        val color = node.n0
+                        val created = pd0()
+                        created.a = bounded
+                        created.b = color
+                        created.c = jr2.a(0.0f)
+                        created.d = ArrayList<Any?>()
+                        kr2.G(node)
+                        node.o0 = created
+                        created
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val interactions = layer.d as ArrayList<Any?>
+                    when (interaction) {
+                        is zz1 -> interactions.add(interaction)
+                        is a02 -> interactions.remove(interaction.a)
+                        is ml1 -> interactions.add(interaction)
+                        is nl1 -> interactions.remove(interaction.a)
+                        is e71 -> interactions.add(interaction)
+                        is f71 -> interactions.remove(interaction.a)
+                        is d71 -> interactions.remove(interaction.a)
+                        else -> return
+                    }
+                    // The newest remaining interaction drives the visual; layer.e holds the one
+                    // last applied, so an unchanged top does nothing.
+                    val current = interactions.lastOrNull() as kb2?
+                    if (layer.e != current) {
+                        if (current != null) {
+                            (layer.b as uz0).a()
+                            var alpha = 0.0f
+                            val isEnter = current is zz1
+                            if (isEnter) {
+                                // Alpha is 0.08 for zz1, 0.1 for ml1, 0.16 for e71, and 0
+                                // otherwise.
+                                alpha = 0.08f
+                            } else if (current is ml1) {
+                                alpha = 0.1f
+                            } else if (current is e71) {
+                                alpha = 0.16f
+                            }
+                            var spec = ev3.a
+                            if (!isEnter) {
+                                if (current is ml1) {
+                                    spec = yx4(45, 0, h91.d)
+                                } else if (current is e71) {
+                                    spec = yx4(45, 0, h91.d)
+                                }
+                            }
+                            i9.Q(scope, null, null, c23(layer, alpha, spec, null, 1.toByte()), 3)
+                        } else {
+                            // layer.e is non-null here, since it differs from a null current. Only
+                            // a previous e71 gets the 150 spec.
+                            val previous = layer.e as kb2
+                            var spec = ev3.a
+                            if (previous is zz1 || previous is ml1 || previous !is e71) {
+                            } else {
+                                spec = yx4(150, 0, h91.d)
+                            }
+                            i9.Q(scope, null, null, n11(layer, spec, null, 26.toByte()), 3)
+                        }
+                        layer.e = current
+                    }
+                }
+            }
+            12 -> {
+                val offset = value as f63
+                val packed = offset.a
+                val animator = source as ef
+                val currentPacked = (animator.d() as f63).a
+                // 9205357640488583168 is the packed unspecified value (two NaN halves).
+                if ((currentPacked and 9223372034707292159L) != 9205357640488583168L) {
+                    if ((packed and 9223372034707292159L) != 9205357640488583168L) {
+                        // Animates only when both values are specified and their low 32-bit halves
+                        // differ as floats; otherwise the value is set directly.
+                        if (Float.fromBits((currentPacked and 4294967295L).toInt()) != Float.fromBits((packed and 4294967295L).toInt())) {
+                            i9.Q(target as CoroutineScope, null, null, te(animator, packed, null, 2.toByte()), 3)
+                            return
+                        }
+                    }
+                }
+                animator.e(offset)
+            }
+            13 -> {
+                @Suppress("UNCHECKED_CAST")
+                val downstream = source as FlowCollector<Any?>
+                val preferences = value as wy2
+                val defaults = (target as g64).X as yd2
+                val settings = g12.H(preferences, defaults)
+                downstream.emit(settings)
+            }
+            14 -> {
+                emitStartOnce((value as Number).toInt())
+            }
+            15 -> {
+                val interaction = value as kb2
+                val pressCount = source as uq3
+                when (interaction) {
+                    is vj3 -> pressCount.V++
+                    is wj3 -> pressCount.V--
+                    is uj3 -> pressCount.V--
+                    else -> Unit
+                }
+                val pressed = pressCount.V > 0
+                val node = target as wt4
+                // The node is invalidated only when the pressed state actually changes.
+                if (node.m0 != pressed) {
+                    node.m0 = pressed
+                    s32.B(node)
+                }
+            }
+            else -> {
+                // Every tag above 15 is handled here.
+                val input = value as in0
+                val handler = source as j73
+                val owner = target as ig5
+                handler.b(owner, input)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum TraversalResult
+{
+    ContinueTraversal, SkipSubtreeAndContinueTraversal, CancelTraversal;
+
+    private TraversalResult() {
+    }
+}
