@@ -14,12 +14,12 @@ import java.util.Set;
 public abstract class UrlValidator {
     public static final Set SCHEMES = Sets.setOf(new String[]{"https", "h2c", "tcp"});
     public static final Set LOCAL_HOSTS = Sets.setOf(new String[]{"localhost", "fakedns"});
-    public static final Logger IPV4_PATTERN = new Logger("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})$");
-    public static final Logger IPV4_PORT_PATTERN = new Logger("^(\\d{1,3}(?:\\.\\d{1,3}){3}):(\\d{1,5})$");
-    public static final Logger IPV6_PORT_PATTERN = new Logger("^\\[([0-9A-Fa-f:.]+)](?::(\\d{1,5}))?$");
-    public static final Logger HEXTET_PATTERN = new Logger("^[0-9A-Fa-f]{1,4}$");
-    public static final Logger HOSTNAME_PATTERN = new Logger("^[A-Za-z0-9]([A-Za-z0-9-]{0,61}[A-Za-z0-9])?(\\.[A-Za-z0-9]([A-Za-z0-9-]{0,61}[A-Za-z0-9])?)*\\.?$");
-    public static final Logger HOST_PORT_PATTERN = new Logger("^([^:\\[\\]]+):(\\d{1,5})$");
+    public static final SlugPattern IPV4_PATTERN = new SlugPattern("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})$");
+    public static final SlugPattern IPV4_PORT_PATTERN = new SlugPattern("^(\\d{1,3}(?:\\.\\d{1,3}){3}):(\\d{1,5})$");
+    public static final SlugPattern IPV6_PORT_PATTERN = new SlugPattern("^\\[([0-9A-Fa-f:.]+)](?::(\\d{1,5}))?$");
+    public static final SlugPattern HEXTET_PATTERN = new SlugPattern("^[0-9A-Fa-f]{1,4}$");
+    public static final SlugPattern HOSTNAME_PATTERN = new SlugPattern("^[A-Za-z0-9]([A-Za-z0-9-]{0,61}[A-Za-z0-9])?(\\.[A-Za-z0-9]([A-Za-z0-9-]{0,61}[A-Za-z0-9])?)*\\.?$");
+    public static final SlugPattern HOST_PORT_PATTERN = new SlugPattern("^([^:\\[\\]]+):(\\d{1,5})$");
 
     public static boolean isValidDomainName(String str) {
         String trimmed = StringSplitter.trimEnd(str, '.');
@@ -40,7 +40,7 @@ public abstract class UrlValidator {
     }
 
     public static boolean isValidIpv4(String str) {
-        Match match = IPV4_PATTERN.find(str);
+        RegexMatch match = IPV4_PATTERN.find(str);
         if (match == null) {
             return false;
         }
@@ -141,16 +141,16 @@ public abstract class UrlValidator {
                 }
             }
             if (!isValidIpv4(trimmed) && !isValidIpv6(trimmed)) {
-                Match ipv4PortMatch = IPV4_PORT_PATTERN.find(trimmed);
+                RegexMatch ipv4PortMatch = IPV4_PORT_PATTERN.find(trimmed);
                 if (ipv4PortMatch != null) {
                     return isValidIpv4((String) ((MatchGroupList) ipv4PortMatch.getGroupValues()).get(1)) && isValidPort((String) ((MatchGroupList) ipv4PortMatch.getGroupValues()).get(2));
                 }
-                Match ipv6PortMatch = IPV6_PORT_PATTERN.find(trimmed);
+                RegexMatch ipv6PortMatch = IPV6_PORT_PATTERN.find(trimmed);
                 if (ipv6PortMatch != null) {
                     // The port is optional in brackets. An empty group 2 means none was given.
                     return isValidIpv6((String) ((MatchGroupList) ipv6PortMatch.getGroupValues()).get(1)) && (((CharSequence) ((MatchGroupList) ipv6PortMatch.getGroupValues()).get(2)).length() == 0 || isValidPort((String) ((MatchGroupList) ipv6PortMatch.getGroupValues()).get(2)));
                 } else if (!StringSplitter.containsText(trimmed, "://", false)) {
-                    Match hostPortMatch = HOST_PORT_PATTERN.find(trimmed);
+                    RegexMatch hostPortMatch = HOST_PORT_PATTERN.find(trimmed);
                     if (hostPortMatch == null) {
                         return isValidDomainName(trimmed);
                     }

@@ -8,7 +8,7 @@ import android.util.Log
 import app.jalvevex.JalvevexApp
 import app.jalvevex.ipc.IJalvevexVpn
 import app.jalvevex.ipc.TunnelProxy
-import app.jalvevex.ipc.toDomain
+import app.jalvevex.ipc.VpnStatusKt
 import app.jalvevex.vpn.JalvevexVpnService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -178,7 +178,7 @@ class VpnRepositoryImpl(
         } else {
             awaitBinder()?.let { service ->
                 try {
-                    withContext<TunnelProxy?>(Dispatchers.IO) { service.proxy }?.toDomain()
+                    withContext<TunnelProxy?>(Dispatchers.IO) { service.proxy }?.let { VpnStatusKt.toDomain(it) }
                 } catch (e: RemoteException) {
                     binder.value = null; null
                 }
@@ -270,7 +270,7 @@ class VpnRepositoryImpl(
         // Registering before reading the status means no push falls between the read and the
         // subscription.
         vpnAidl.register(callback) // subscribe to the daemon's status pushes
-        val snap = vpnAidl.status.toDomain()
+        val snap = VpnStatusKt.toDomain(vpnAidl.status)
         synchronized(stateLock) { if (generation == g) vpnState.value = snap }
     }
 }

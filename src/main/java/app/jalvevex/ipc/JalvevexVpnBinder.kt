@@ -26,7 +26,7 @@ internal class JalvevexVpnBinder(
     init {
         scope.launch {
             status.collect {
-                broadcast { it.onStatus(status.value.toIpc()) }
+                broadcast { it.onStatus(VpnStatusKt.toIpc(status.value)) }
             }
         }
         scope.launch {
@@ -98,7 +98,7 @@ internal class JalvevexVpnBinder(
         }
     }
 
-    override fun getStatus(): VpnStatus = status.value.toIpc()
+    override fun getStatus(): VpnStatus = VpnStatusKt.toIpc(status.value)
 
     /**
      * Blocks the calling binder thread until the version is returned.
@@ -108,7 +108,7 @@ internal class JalvevexVpnBinder(
     override fun getLocalProxy(): TunnelProxy? {
         // Only callers running under this app's uid get the proxy; other processes receive null.
         if (Binder.getCallingUid() != Process.myUid()) return null
-        return ops.localProxy()?.toIpc()
+        return ops.localProxy()?.let { VpnStatusKt.toIpc(it) }
     }
 
     override fun connect(configId: String?) {
@@ -138,7 +138,7 @@ internal class JalvevexVpnBinder(
             try {
                 // A new callback gets the current status at once instead of waiting for the next
                 // change.
-                callback.onStatus(status.value.toIpc())
+                callback.onStatus(VpnStatusKt.toIpc(status.value))
             } catch (e: RemoteException) {
                 // Drop a callback that cannot be reached.
                 callbacks.unregister(callback)

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+/** Collection helpers of the Kotlin standard library under their shipped name. */
+public final class ListUtil {
+    private ListUtil() {
+    }
+
+    /** All but the first element. */
+    public static List tail(List list) {
+        return CollectionsKt.drop(list, 1);
+    }
+
+    public static boolean contains(Iterable iterable, Object element) {
+        return iterable instanceof Collection ? ((Collection) iterable).contains(element) : CollectionsKt.contains(iterable, element);
+    }
+}

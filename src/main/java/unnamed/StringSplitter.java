@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.List;
+import kotlin.text.StringsKt;
+
+/** String helpers of the Kotlin standard library (kotlin.text) under their shipped name. */
+public final class StringSplitter {
+    private StringSplitter() {
+    }
+
+    public static String trimEnd(String s, char c) {
+        return StringsKt.trimEnd(s, new char[]{c});
+    }
+
+    public static CharSequence trim(CharSequence s) {
+        return StringsKt.trim(s);
+    }
+
+    public static String substringAfterLast(String s, char delimiter) {
+        return StringsKt.substringAfterLast(s, delimiter, s);
+    }
+
+    public static boolean containsChar(CharSequence s, char c) {
+        return StringsKt.contains(s, c, false);
+    }
+
+    public static boolean containsText(CharSequence s, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(s, other, ignoreCase);
+    }
+
+    public static String take(int n, String s) {
+        return StringsKt.take(s, n);
+    }
+
+    public static List splitByStrings(CharSequence s, String[] delimiters) {
+        return StringsKt.split(s, delimiters, false, 0);
+    }
+
+    public static List splitByChars(CharSequence s, char[] delimiters) {
+        return StringsKt.split(s, delimiters, false, 0);
+    }
+
+    /** [s] without one pair of surrounding brackets. */
+    public static String removeBrackets(String s) {
+        return StringsKt.removeSurrounding(s, "[", "]");
+    }
+}
