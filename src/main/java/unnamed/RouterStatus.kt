@@ -1,0 +1,19 @@
+package unnamed
+
+/** Where an I2P network's router stands, as RouterManager publishes it per network. */
+sealed class RouterStatus
+
+/** The router is being started. */
+object StartingStatus : RouterStatus()
+
+/** The router runs; its tunnels are not yet known to reach the network's service. */
+object WaitingStatus : RouterStatus()
+
+/** Requests through the SOCKS proxy on [port] reach the network's service. */
+data class ReadyStatus(val port: Int) : RouterStatus()
+
+/** The router could not be made ready. */
+data class ErrorStatus(val message: String) : RouterStatus()
+
+/** A router that could not be started or made ready. */
+class RouterException(message: String) : Exception(message)
