@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class AnimationApplier implements Logger
 {
     public final byte variant;

@@ -1,0 +1,13 @@
+// Stand-in for Compose's Modifier.Node under its obfuscated name.
+package unnamed;
+
+import android.view.View;
+
+public abstract class dw2 {
+    /** The node itself, as Compose's node field. */
+    public dw2 V = this;
+    /** Whether the node is attached. */
+    public boolean i0;
+    /** The view that hosts the node once attached. */
+    public View host;
+}
