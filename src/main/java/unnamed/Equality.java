@@ -1,14 +1,17 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
-/** Kotlin's equality intrinsics under a renamed name. */
+/** Null-safe equality (Kotlin's Intrinsics.areEqual under its shipped names). */
 public final class Equality {
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
+    private Equality() {
     }
 
-    public static boolean equal(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
     }
 }

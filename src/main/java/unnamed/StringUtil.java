@@ -1,7 +1,15 @@
 package unnamed;
 
-/** Hash and string helpers that R8 outlined from Kotlin code. */
+/** String helpers under their shipped name. */
 public final class StringUtil {
+    private StringUtil() {
+    }
+
+    /** [prefix], [value], [suffix]. */
+    public static String surround(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
     public static int mixHash(int value, int hash, int multiplier) {
         return (Integer.hashCode(value) + hash) * multiplier;
     }
