@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelayRunContinuation extends Continuation2 {
     public TaskContext context;
     public DelayPolicy source;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DrawNode extends DrawModifierNodeBase implements DrawModifier, LayoutAware, Invalidatable {
+public final class DrawNode extends dw2 implements DrawModifier, LayoutAware, Invalidatable {
 	public final DrawState state;
 	public boolean drawn;
 	public Lambda action;
@@ -61,7 +61,7 @@ public final class DrawNode extends DrawModifierNodeBase implements DrawModifier
 	}
 
 	@Override
-	public final LayoutDirectionValue getLayoutDirection() {
+	public final LayoutDirection getLayoutDirection() {
 		return CharCheck.node(this).layoutDirection;
 	}
 

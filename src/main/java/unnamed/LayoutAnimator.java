@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LayoutAnimator extends BaseListener implements LayoutListener {
+public final class LayoutAnimator extends dw2 implements LayoutListener {
   public AnimationState animation;
   public Interpolator interpolator;
   public Easing easing;

@@ -17,7 +17,7 @@ public final class ValueNodeElement extends ModifierElement {
     }
 
     @Override
-    public DrawModifierNodeBase create() {
+    public dw2 create() {
 		ValueNode node = new ValueNode();
 		node.key = this.key;
 		// New and updated nodes are both marked invalidated.
@@ -26,7 +26,7 @@ public final class ValueNodeElement extends ModifierElement {
     }
 
     @Override
-    public void update(DrawModifierNodeBase node) {
+    public void update(dw2 node) {
         ValueNode valueNode = (ValueNode) node;
         valueNode.key = key;
         valueNode.invalidated = true;

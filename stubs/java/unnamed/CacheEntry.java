@@ -1,0 +1,5 @@
+// Stand-in for Compose's SaveableStateRegistry.Entry: one registered provider.
+package unnamed;
+
+public interface CacheEntry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the action run when a saveable registry is disposed.
+package unnamed;
+
+public interface CachePolicy {
+}

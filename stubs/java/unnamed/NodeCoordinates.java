@@ -1,0 +1,8 @@
+// Stand-in for Compose's LayoutCoordinates.
+package unnamed;
+
+public interface NodeCoordinates {
+    boolean isAttached();
+
+    void transformToScreen(float[] matrix);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Compose's legacy text-input node: holds the layout coordinates of the text field.
+package unnamed;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class TextInputNode extends dw2 {
+    public final MutableStateFlow coordinates = StateFlowKt.MutableStateFlow(null);
+}
