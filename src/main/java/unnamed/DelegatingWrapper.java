@@ -1,13 +1,16 @@
 package unnamed;
 
-/**
- * Pairs a key with a logger while keeping the innermost key as baseKey.
- */
-public final class DelegatingWrapper implements ContextKey {
-    public final Logger handler;
-    public final ContextKey baseKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-    public DelegatingWrapper(ContextKey key, Logger handler) {
+/**
+ * Pairs a key with a safe-cast function (handler) while keeping the innermost key as baseKey.
+ */
+public final class DelegatingWrapper implements CoroutineContext.Key {
+    public final Function1 handler;
+    public final CoroutineContext.Key baseKey;
+
+    public DelegatingWrapper(CoroutineContext.Key key, Function1 handler) {
         this.handler = handler;
         // Nested wrappers are unwrapped so baseKey is always the original key.
         this.baseKey = key instanceof DelegatingWrapper ? ((DelegatingWrapper) key).baseKey : key;

@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
 
-public final class EmptyIterable implements TrimmableSequence, IterableItems {
+public final class EmptyIterable implements DropTakeSequence, Sequence {
     public static final EmptyIterable INSTANCE = new EmptyIterable();
 
     /**
@@ -10,7 +13,7 @@ public final class EmptyIterable implements TrimmableSequence, IterableItems {
      * ignored.
      */
     @Override
-    public final TrimmableSequence drop(int i) {
+    public final EmptyIterable drop(int i) {
         return INSTANCE;
     }
 
@@ -20,7 +23,7 @@ public final class EmptyIterable implements TrimmableSequence, IterableItems {
     }
 
     @Override
-    public final TrimmableSequence take() {
+    public final EmptyIterable take(int i) {
         return INSTANCE;
     }
 }

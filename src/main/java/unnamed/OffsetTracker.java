@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class OffsetTracker extends SlotBase {
     public long pendingOffset;
-    public PendingContinuation pendingBuffer;
+    public CancellableContinuation pendingBuffer;
 
     @Override
     public final Continuation[] free(SlotOwner slotOwner) {

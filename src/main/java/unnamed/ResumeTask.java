@@ -1,12 +1,27 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutinesInternalError;
+import kotlinx.coroutines.DispatchException;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.scheduling.Task;
 
 /**
  * Dispatched task that resumes delegate() with the state from takeState(). The state is delivered
  * as a cancellation, a failure, or a value.
  */
-public abstract class ResumeTask extends ScheduledTask {
+public abstract class ResumeTask extends Task {
     public int mode;
 
     public ResumeTask(int i) {
@@ -19,13 +34,13 @@ public abstract class ResumeTask extends ScheduledTask {
     public abstract Continuation delegate();
 
     /**
-     * Only an ExceptionalState carries an error; any other state, including null, counts as
+     * Only a CompletedExceptionally carries an error; any other state, including null, counts as
      * success.
      */
     public Throwable extractException(Object state) {
-        ExceptionalState failed = state instanceof ExceptionalState ? (ExceptionalState) state : null;
+        CompletedExceptionally failed = state instanceof CompletedExceptionally ? (CompletedExceptionally) state : null;
         if (failed != null) {
-            return failed.error;
+            return failed.cause;
         }
         return null;
     }
@@ -40,40 +55,40 @@ public abstract class ResumeTask extends ScheduledTask {
     public abstract Object takeState();
 
     /**
-     * Reached for any throwable other than DispatchFailure that escapes run. It is reported to the
+     * Reached for any throwable other than DispatchException that escapes run. It is reported to the
      * context's exception handler, not rethrown.
      */
     public final void handleFatalException(Throwable e) {
-        FatalTaskError causeException = new FatalTaskError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", e);
-        CharCheck.handleException(delegate().getContext(), causeException);
+        CoroutinesInternalError causeException = new CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", e);
+        CoroutineExceptionHandlerKt.handleCoroutineException(delegate().getContext(), causeException);
     }
 
     @Override
     public final void run() {
         try {
-            // keeps the checked DispatchFailure catchable below
+            // keeps the checked DispatchException catchable below
             if (false) {
-                throw (DispatchFailure) null;
+                throw (DispatchException) null;
             }
             Continuation delegate = delegate();
             delegate.getClass();
-            ResumableContinuation coroutine = (ResumableContinuation) delegate;
+            DispatchedContinuation coroutine = (DispatchedContinuation) delegate;
             Continuation delegateCont = coroutine.continuation;
-            Object state = coroutine.threadState;
-            ExecutionContext context = delegateCont.getContext();
+            Object state = coroutine.countOrElement;
+            CoroutineContext context = delegateCont.getContext();
             // Installs the coroutine's thread state; oldState is what must be restored afterwards.
-            Object oldState = ThreadContextSupport.update(context, state);
-            Marker noChange = ThreadContextSupport.NO_CHANGE;
-            WorkHandle job = null;
-            UndispatchedCompletion undispatchedCompletion;
+            Object oldState = ThreadContextKt.updateThreadContext(context, state);
+            Symbol noChange = ThreadContextKt.NO_THREAD_ELEMENTS;
+            Job job = null;
+            UndispatchedCoroutine undispatchedCompletion;
             // Completion bookkeeping is prepared only when the thread context actually changed.
             if (oldState != noChange) {
-                undispatchedCompletion = UndispatchedSupport.prepare(delegateCont, context, oldState);
+                undispatchedCompletion = CoroutineContextKt.updateUndispatchedCompletion(delegateCont, context, oldState);
             } else {
                 undispatchedCompletion = null;
             }
             try {
-                ExecutionContext delegateContext = delegateCont.getContext();
+                CoroutineContext delegateContext = delegateCont.getContext();
                 Object selectedState = takeState();
                 Throwable exception = extractException(selectedState);
                 if (exception == null) {
@@ -81,7 +96,7 @@ public abstract class ResumeTask extends ScheduledTask {
                     // The job is looked up only for modes 1 and 2, and only on success. A failed
                     // state is delivered as is, even if the job was cancelled.
                     if (i == 1 || i == 2) {
-                        job = (WorkHandle) delegateContext.get(ContextKeys.JOB);
+                        job = (Job) delegateContext.get(Job.Key);
                     }
                 }
                 // An inactive job takes precedence over the value: onCancelled sees the job's
@@ -91,7 +106,7 @@ public abstract class ResumeTask extends ScheduledTask {
                     onCancelled(cancellationException);
                     delegateCont.resumeWith(ResultKt.createFailure(cancellationException));
                 } else if (exception != null) {
-                    delegateCont.resumeWith(new FailureResult(exception));
+                    delegateCont.resumeWith(new Result.Failure(exception));
                 } else {
                     delegateCont.resumeWith(unboxResult(selectedState));
                 }
@@ -99,16 +114,16 @@ public abstract class ResumeTask extends ScheduledTask {
                 // The context is restored on both normal and exceptional exit. When
                 // clearThreadContext returns false, restoring is left to undispatchedCompletion.
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    ThreadContextSupport.restore(context, oldState);
+                    ThreadContextKt.restoreThreadContext(context, oldState);
                 }
                 throw th;
             }
             if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                ThreadContextSupport.restore(context, oldState);
+                ThreadContextKt.restoreThreadContext(context, oldState);
             }
-        } catch (DispatchFailure e) {
-            // A DispatchFailure is reported with its wrapped cause, not as a fatal error.
-            CharCheck.handleException(delegate().getContext(), e.wrapped);
+        } catch (DispatchException e) {
+            // A DispatchException is reported with its wrapped cause, not as a fatal error.
+            CoroutineExceptionHandlerKt.handleCoroutineException(delegate().getContext(), e.getCause());
         } catch (Throwable th) {
             handleFatalException(th);
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.coroutineScope
+
 internal class SurfaceCollector<T>(
     private val callback: SurfaceCallback,
 ) {
@@ -17,7 +19,7 @@ internal class SurfaceCollector<T>(
 
         // use closes the handle even when the loop throws or is cancelled.
         SurfaceHandle<T>(surface, callback, surfaceCallback).use {
-            Execute.scoped(surfaceLoop(surfaceJob, it))
+            coroutineScope(surfaceLoop(surfaceJob, it))
         }
     }
 }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.selects.SelectClause1;
+
 public class zy0 extends p0 implements yy0 {
     @Override
-    public final Object D(so0 continuation) {
+    public final Object D(Continuation continuation) {
         return o(continuation);
     }
 
     @Override
-    public final ParsedBundle q() {
-        return new ParsedBundle(this, rd2.c0, sd2.c0, null, (byte) 19);
+    public final SelectClause1 q() {
+        return getOnAwaitInternal();
     }
 
-    public zy0(as0 context, boolean active) {
+    public zy0(CoroutineContext context, boolean active) {
         super(context, active);
     }
 }
