@@ -93,7 +93,7 @@ public final class ClampedLayoutModifier extends dw2 implements LayoutNodeModifi
 
         PlacedChild checkedConstraints = measurable.measure(childConstraints2);
         // The layout takes the child's measured size and places only that one child.
-        return measureScope.layout(checkedConstraints.width, checkedConstraints.height, ByteRange.EMPTY,
+        return measureScope.layout(checkedConstraints.width, checkedConstraints.height, EmptyMap.INSTANCE,
                 new PlacementLambda(checkedConstraints, (byte) 7));
     }
 

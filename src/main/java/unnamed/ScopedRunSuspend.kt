@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScopedRunSuspend(
     val service: ScopedService,
     val request: ServiceRequest,
-    val callback: Callback,
+    val callback: ScrollSpec,
     val timeoutMs: Long
 ) {
     suspend fun run(receivedValue: CoroutineScope) {
@@ -18,7 +18,7 @@ class ScopedRunSuspend(
             // running and active return to false on every exit path: success, cancellation or
             // error.
             owner.running = true
-            owner.delayPolicy.mutate(Priority.Default) {
+            owner.delayPolicy.mutate(MutatePriority.Default) {
                 runRequest(request, owner, callback, timeoutMs, parentJob)
             }
             // Called only when the request finishes normally; release follows on every path.

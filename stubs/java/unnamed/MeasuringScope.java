@@ -1,0 +1,12 @@
+// Stand-in for Compose's MeasureScope: converts sizes to pixels and makes a layout result.
+package unnamed;
+
+import java.util.Map;
+
+public interface MeasuringScope {
+    int roundToPx(float value);
+
+    default MeasureOutcome layout(int width, int height, Map alignmentLines, hq1 placement) {
+        return new LayoutResult(width, height, alignmentLines, placement);
+    }
+}

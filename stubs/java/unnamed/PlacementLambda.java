@@ -1,0 +1,18 @@
+// Stand-in for Compose's merged placement lambdas; kind 7 places the child at the origin.
+package unnamed;
+
+public final class PlacementLambda implements hq1 {
+    public final PlacedChild child;
+    public final byte kind;
+
+    public PlacementLambda(PlacedChild child, byte kind) {
+        this.child = child;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object placementScope) {
+        child.placeAt(0, 0);
+        return UnitResult.INSTANCE;
+    }
+}

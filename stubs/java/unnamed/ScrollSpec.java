@@ -1,0 +1,5 @@
+// Stand-in for Compose's BringIntoViewSpec.
+package unnamed;
+
+public final class ScrollSpec {
+}

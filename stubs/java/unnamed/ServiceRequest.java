@@ -1,0 +1,5 @@
+// Stand-in for Compose's UpdatableAnimationState.
+package unnamed;
+
+public final class ServiceRequest {
+}
