@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that resumes {@link Collector#emit} after a suspension.
  */
@@ -8,7 +10,7 @@ public final class EmitContinuation extends Continuation2 {
 	public Object result;
 	public int label;
 
-	public EmitContinuation(Collector collector, SuspendContinuation completion) {
+	public EmitContinuation(Collector collector, Continuation completion) {
 		super(completion);
         this.collector = collector;
 	}

@@ -14,4 +14,12 @@ public final class Equality {
     public static boolean equal(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    public static int compareLongs(long a, long b) {
+        return Long.compare(a, b);
+    }
+
+    public static int compareInts(int a, int b) {
+        return Integer.compare(a, b);
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TreeContinuation extends Continuation2 {
     public CoroutineScope scope;
@@ -11,8 +12,8 @@ public final class TreeContinuation extends Continuation2 {
     public List list;
 
     public TreeContinuation(Tree owner, Continuation2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Kotlin's throwing checks (require's failure) under a renamed name. */
+public final class Log2 {
+    private Log2() {
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}
