@@ -18,11 +18,11 @@ import java.util.regex.Pattern;
  * absent properties get defaults. validate reports problems as text instead of throwing.
  */
 @Serializable2
-public final class Bundle2 {
+public final class Bundle {
     public static final BundleCompanion Companion = new BundleCompanion();
 
     // Lazily created serializers for the servers, bridges and notice properties
-    public static final Serializer[] childSerializers = {null, null, null, null, null, MessagingUtils.createForMode(LazyMode.PUBLICATION, new SerializerSupplier((byte) 3)), MessagingUtils.createForMode(LazyMode.PUBLICATION, new SerializerSupplier((byte) 4)), null, null, null, null, null, null, MessagingUtils.createForMode(LazyMode.PUBLICATION, new SerializerSupplier((byte) 5)), null, null, null};
+    public static final kotlin.Lazy[] childSerializers = {null, null, null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier((byte) 3)), kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier((byte) 4)), null, null, null, null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier((byte) 5)), null, null, null};
     public final int schema;
     public final long version;
     public final String issued;
@@ -47,7 +47,7 @@ public final class Bundle2 {
      * and gives every other field its default. A parameter whose bit is clear is ignored even when
      * a value was passed.
      */
-    public Bundle2(int seen, int schema, long version, String issued, int refreshAfter, String expires, List servers, List bridges, RoutingConfig routing, BundleSpec channels, CoreConfig core, List revokedCores, GeoSetConfig geo, AppConfig app, Map notice, DeviceRecord warp, StunConfig stun, I2pConfig i2p) {
+    public Bundle(int seen, int schema, long version, String issued, int refreshAfter, String expires, List servers, List bridges, RoutingConfig routing, BundleSpec channels, CoreConfig core, List revokedCores, GeoSetConfig geo, AppConfig app, Map notice, DeviceRecord warp, StunConfig stun, I2pConfig i2p) {
         // bit 1 (version) is the only required property
         if (2 != (seen & 2)) {
             Modifiers.throwMissingFields(seen, 2, BundleSerializer.INSTANCE.descriptor());
@@ -115,9 +115,9 @@ public final class Bundle2 {
         } else {
             this.app = app;
         }
-        // Notice defaults to ByteRange.INSTANCE rather than null, unlike the other object fields.
+        // Notice defaults to an empty map rather than null, unlike the other object fields.
         // hashCode calls notice.hashCode() with no null check and relies on this.
-        this.notice = (seen & 8192) == 0 ? ByteRange.INSTANCE : notice;
+        this.notice = (seen & 8192) == 0 ? java.util.Collections.EMPTY_MAP : notice;
         if ((seen & 16384) == 0) {
             this.warp = null;
         } else {
@@ -277,10 +277,10 @@ public final class Bundle2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Bundle2)) {
+        if (!(obj instanceof Bundle)) {
             return false;
         }
-        Bundle2 bundle2 = (Bundle2) obj;
+        Bundle bundle2 = (Bundle) obj;
         if (this.schema != bundle2.schema) {
             return false;
         }
@@ -393,7 +393,7 @@ public final class Bundle2 {
      * collision checks.
      */
     public final String validate() {
-        Logger serverIdPattern = ReleaseValidators.ID;
+        SlugPattern serverIdPattern = ReleaseValidators.SLUG_PATTERN;
         int schemaVersion = this.schema;
         if (schemaVersion != 1) {
             return Formatter.prefixed(schemaVersion, "unsupported schema v=");
@@ -430,7 +430,7 @@ public final class Bundle2 {
             String error;
             serverCheck:
             {
-                if (!ReleaseValidators.ID.matches(id)) {
+                if (!ReleaseValidators.SLUG_PATTERN.matches(id)) {
                     error = Formatter.concat("id \"", id, "\" must match [a-z0-9-]{1,32}");
                 } else if (routeSpec.name.length() == 0) {
                     error = "name required";
@@ -449,7 +449,7 @@ public final class Bundle2 {
                             int port = routeSpec.port;
                             // Ports must lie between 1 and 65535 inclusive.
                             if (1 <= port && port < 65536) {
-                                if (!ReleaseValidators.UUID.matches(routeSpec.uuid)) {
+                                if (!ReleaseValidators.UUID_PATTERN.matches(routeSpec.uuid)) {
                                     error = "uuid invalid";
                                     break serverCheck;
                                 }
@@ -476,7 +476,7 @@ public final class Bundle2 {
                                 // The sid, fp, spx and weight checks run only once pbk has decoded
                                 // to exactly 32 bytes.
                                 if (decoded != null && decoded.length == 32) {
-                                    if (!ReleaseValidators.SID.matches(routeSpec.sid)) {
+                                    if (!ReleaseValidators.HEX_PREFIX_PATTERN.matches(routeSpec.sid)) {
                                         error = "sid must be 0–16 hex chars (even length)";
                                         break serverCheck;
                                     }
@@ -524,7 +524,7 @@ public final class Bundle2 {
                 Zip.indexOverflow();
                 throw null;
             }
-            String bridgeError = ReleaseValidators.checkBridge((ArtifactRef) bridge);
+            String bridgeError = ReleaseValidators.validateRef((ArtifactRef) bridge);
             if (bridgeError != null) {
                 return "bridges[" + bridgeIndex + "]: " + bridgeError;
             }
@@ -537,14 +537,14 @@ public final class Bundle2 {
             if (!Sets.setOf(new String[]{"", "ir", "global"}).contains(preset)) {
                 return Formatter.concat("unknown routing preset \"", preset, "\"");
             }
-            for (Map.Entry entry : (Set<Map.Entry>) routingConfig.geoUrls.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) routingConfig.geoUrls).entrySet()) {
                 String key = (String) entry.getKey();
                 List urls = (List) entry.getValue();
                 // geo_urls accepts only the geoip and geosite keys.
                 if (!Equality.areEqual(key, "geoip") && !Equality.areEqual(key, "geosite")) {
                     return Formatter.concat("unknown geo_urls key \"", key, "\"");
                 }
-                String badUrl = ReleaseValidators.firstBadUrl(urls);
+                String badUrl = ReleaseValidators.firstInvalidUrl(urls);
                 if (badUrl != null) {
                     return StringFormatter.concat("geo_urls[", key, "]: bad url \"", badUrl, "\"");
                 }
@@ -552,15 +552,15 @@ public final class Bundle2 {
         }
         BundleSpec bundleSpec = this.channels;
         if (bundleSpec != null) {
-            String badDirect = ReleaseValidators.firstBadUrl(bundleSpec.direct);
+            String badDirect = ReleaseValidators.firstInvalidUrl(bundleSpec.direct);
             if (badDirect != null) {
                 return Formatter.concat("channels.direct: bad url \"", badDirect, "\"");
             }
-            String badStatic = ReleaseValidators.firstBadUrl(bundleSpec.staticUrls);
+            String badStatic = ReleaseValidators.firstInvalidUrl(bundleSpec.staticUrls);
             if (badStatic != null) {
                 return Formatter.concat("channels.static: bad url \"", badStatic, "\"");
             }
-            String badTelegram = ReleaseValidators.firstBadUrl(bundleSpec.telegram);
+            String badTelegram = ReleaseValidators.firstInvalidUrl(bundleSpec.telegram);
             if (badTelegram != null) {
                 return Formatter.concat("channels.telegram: bad url \"", badTelegram, "\"");
             }
@@ -578,7 +578,7 @@ public final class Bundle2 {
                         return Formatter.concat("channels.dns.zone \"", zone, "\" invalid");
                     }
                 }
-                String badDoh = ReleaseValidators.firstBadUrl(stepSpec.doh);
+                String badDoh = ReleaseValidators.firstInvalidUrl(stepSpec.doh);
                 if (badDoh != null) {
                     return Formatter.concat("channels.dns.doh: bad url \"", badDoh, "\"");
                 }
@@ -600,11 +600,11 @@ public final class Bundle2 {
                 if (!SupportedAbis.ABIS.contains(abi)) {
                     return Formatter.concat("core.artifacts: unknown abi \"", abi, "\"");
                 }
-                String artifactError = ReleaseValidators.checkArtifact(artifactEntry);
+                String artifactError = ReleaseValidators.validateSig(artifactEntry);
                 if (artifactError != null) {
                     return Numbers.concat("core.artifacts[", abi, "]: ", artifactError);
                 }
-                String integrityError = ReleaseValidators.checkIntegrity(artifactEntry);
+                String integrityError = ReleaseValidators.validateEncoding(artifactEntry);
                 if (integrityError != null) {
                     return Numbers.concat("core.artifacts[", abi, "]: ", integrityError);
                 }
@@ -631,12 +631,12 @@ public final class Bundle2 {
                         while (fileIterator.hasNext()) {
                             String fileName = (String) fileIterator.next();
                             ArtifactEntry file = (ArtifactEntry) MapUtils.getValue(fileName, files);
-                            String fileError = ReleaseValidators.checkGeoFile(file);
+                            String fileError = ReleaseValidators.validateEntry(file);
                             if (fileError != null) {
                                 geoError = Numbers.concat("files[", fileName, "]: ", fileError);
                                 break geoCheck;
                             }
-                            String integrityError = ReleaseValidators.checkIntegrity(file);
+                            String integrityError = ReleaseValidators.validateEncoding(file);
                             if (integrityError != null) {
                                 geoError = Numbers.concat("files[", fileName, "]: ", integrityError);
                                 break geoCheck;
@@ -659,7 +659,7 @@ public final class Bundle2 {
             if (appConfig.versionCode <= 0 || appConfig.versionName.length() == 0) {
                 return "app needs version_name and version_code > 0";
             }
-            String appError = ReleaseValidators.checkArtifact(appConfig.artifact());
+            String appError = ReleaseValidators.validateSig(appConfig.artifact());
             if (appError != null) {
                 return "app: ".concat(appError);
             }
@@ -674,7 +674,7 @@ public final class Bundle2 {
             String http = warpRecord.http;
             RegisterConfig register = warpRecord.register;
             String warpError;
-            if (!ReleaseValidators.ID.matches(warpId)) {
+            if (!ReleaseValidators.SLUG_PATTERN.matches(warpId)) {
                 warpError = Formatter.concat("id \"", warpId, "\" must match [a-z0-9-]{1,32}");
             } else if (warpRecord.name.length() == 0) {
                 warpError = "name required";
@@ -683,9 +683,9 @@ public final class Bundle2 {
             } else {
                 String registerUrl = register.url;
                 String apiVersion = register.apiVersion;
-                if (ReleaseValidators.firstBadUrl(Zip.singletonList(registerUrl)) != null) {
+                if (ReleaseValidators.firstInvalidUrl(Zip.singletonList(registerUrl)) != null) {
                     warpError = Formatter.concat("register.url \"", register.url, "\" must be an http(s) URL");
-                } else if (!ReleaseValidators.API_VERSION.matches(apiVersion)) {
+                } else if (!ReleaseValidators.VERSION_PATTERN.matches(apiVersion)) {
                     warpError = Formatter.concat("register.api_version \"", apiVersion, "\" invalid");
                 } else if (!Equality.areEqual(http, "h2") && !Equality.areEqual(http, "h3")) {
                     warpError = "http must be h2 or h3";
@@ -698,11 +698,11 @@ public final class Bundle2 {
                             warpError = "tls_max must be >= tls_min";
                         } else if (Equality.areEqual(http, "h3") && !Equality.areEqual(tlsMax, "1.3")) {
                             warpError = "h3 needs tls_max 1.3";
-                        } else if (!ReleaseValidators.HOSTNAME.matches(warpSni)) {
+                        } else if (!ReleaseValidators.HOSTNAME_PATTERN.matches(warpSni)) {
                             warpError = Formatter.concat("sni \"", warpSni, "\" must be a hostname");
                         } else if (endpoint.length() > 0) {
-                            Logger endpointPattern = EndpointParser.PATTERN;
-                            if (Checks.parseEndpoint(endpoint) == null) {
+                            SlugPattern endpointPattern = EndpointParser.PATTERN;
+                            if (EndpointParser.parse(endpoint) == null) {
                                 warpError = Formatter.concat("endpoint \"", endpoint, "\" must be host[:port]");
                             } else {
                                 warpError = null;
@@ -733,7 +733,7 @@ public final class Bundle2 {
             List stunServers = stunConfig.stunServers;
             String path = stunConfig.path;
             String country = stunConfig.country;
-            Logger stunIdPattern = StunValidators.ID;
+            SlugPattern stunIdPattern = StunValidators.ID;
             String stunError;
             stunCheck:
             {
@@ -822,7 +822,7 @@ public final class Bundle2 {
                                 stunError = Formatter.concat("stun_servers: \"", server, "\" is not host:port");
                                 break stunCheck;
                             }
-                            int port = Integer.parseInt((String) ((Groups) match.groupValues()).get(2));
+                            int port = Integer.parseInt((String) match.groupValues().get(2));
                             if (1 <= port && port < 65536) {
                                 continue;
                             }
@@ -847,13 +847,13 @@ public final class Bundle2 {
                                             stunError = Formatter.concat("sni \"", stunSni, "\" must be a hostname");
                                             break stunCheck;
                                         }
-                                        Logger certPattern = StunValidators.CERT;
+                                        SlugPattern certPattern = StunValidators.CERT;
                                         // A cert that lacks the PEM marker and one that fails to
                                         // parse both get the message at 763.
                                         if (((Pattern) certPattern.pattern).matcher(cert).find()) {
                                             StunConfig.Companion.getClass();
-                                            if (StunConfigCompanion.parseCertificate(cert) != null) {
-                                                Logger keyPattern = StunValidators.KEY;
+                                            if (StunConfig.Companion.parseCertificate(cert) != null) {
+                                                SlugPattern keyPattern = StunValidators.KEY;
                                                 String key = stunConfig.key;
                                                 if (!((Pattern) keyPattern.pattern).matcher(key).find()) {
                                                     stunError = "cert/key: key is not a PEM private key";
@@ -907,7 +907,7 @@ public final class Bundle2 {
         I2pConfig i2pConfig = this.i2p;
         if (i2pConfig != null && i2pConfig.enabled) {
             List networks = i2pConfig.networks;
-            Logger i2pIdPattern = I2pValidators.ID;
+            SlugPattern i2pIdPattern = I2pValidators.ID;
             int hops = i2pConfig.hops;
             String i2pError;
             i2pCheck:
@@ -932,7 +932,7 @@ public final class Bundle2 {
                                 int netId = network.netId;
                                 // netid must be between 1 and 255.
                                 if (1 <= netId && netId < 256) {
-                                    Logger b32Pattern = I2pValidators.B32;
+                                    SlugPattern b32Pattern = I2pValidators.B32;
                                     if (!b32Pattern.matches(httpDestination)) {
                                         networkError = Formatter.concat("http \"", httpDestination, "\" is not a b32 destination");
                                     } else if (!b32Pattern.matches(warpDestination)) {

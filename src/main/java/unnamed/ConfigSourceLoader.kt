@@ -1,0 +1,12 @@
+@file:JvmName("ConfigSourceLoader")
+
+package unnamed
+
+import android.content.Context
+import kotlinx.serialization.json.Json
+
+private val seedJson = Json { ignoreUnknownKeys = true }
+
+/** Reads assets/seed.json: IOException when it can't be read, IllegalArgumentException when it is malformed. */
+fun ConfigSource.Companion.load(context: Context): ConfigSource =
+    seedJson.decodeFromString(ConfigSource.serializer(), context.assets.open("seed.json").use { it.readBytes() }.decodeToString())

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/** kotlin.collections.CollectionsKt members under a renamed name. */
+public final class Zip {
+    public static void indexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    public static List singletonList(Object item) {
+        return java.util.Collections.singletonList(item);
+    }
+
+    public static List listOf(Object[] items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
+    }
+}
