@@ -817,12 +817,12 @@ public final class Bundle {
                         stunError = "realm: ".concat(message);
                     } else if (!stunServers.isEmpty()) {
                         for (String server : (List<String>) stunServers) {
-                            Match match = StunValidators.HOST_PORT.find(server);
+                            RegexMatch match = StunValidators.HOST_PORT.find(server);
                             if (match == null) {
                                 stunError = Formatter.concat("stun_servers: \"", server, "\" is not host:port");
                                 break stunCheck;
                             }
-                            int port = Integer.parseInt((String) match.groupValues().get(2));
+                            int port = Integer.parseInt((String) match.getGroupValues().get(2));
                             if (1 <= port && port < 65536) {
                                 continue;
                             }
@@ -850,12 +850,12 @@ public final class Bundle {
                                         SlugPattern certPattern = StunValidators.CERT;
                                         // A cert that lacks the PEM marker and one that fails to
                                         // parse both get the message at 763.
-                                        if (((Pattern) certPattern.pattern).matcher(cert).find()) {
+                                        if (((Pattern) certPattern.nativePattern).matcher(cert).find()) {
                                             StunConfig.Companion.getClass();
                                             if (StunConfig.Companion.parseCertificate(cert) != null) {
                                                 SlugPattern keyPattern = StunValidators.KEY;
                                                 String key = stunConfig.key;
-                                                if (!((Pattern) keyPattern.pattern).matcher(key).find()) {
+                                                if (!((Pattern) keyPattern.nativePattern).matcher(key).find()) {
                                                     stunError = "cert/key: key is not a PEM private key";
                                                     break stunCheck;
                                                 }

@@ -141,27 +141,6 @@ data class CoreConfig(
     @JvmField val artifacts: Map<String, ArtifactEntry> = emptyMap(),
 )
 
-/** A downloadable file: its mirrors, size, SHA-256 and Ed25519 signature, and how it is packed. */
-@Serializable
-data class ArtifactEntry(
-    @JvmField val urls: List<String> = emptyList(),
-    @JvmField val size: Long = 0,
-    @JvmField val sha256: String = "",
-    @JvmField val sig: String = "",
-    @JvmField val encoding: String = "",
-    @JvmField @SerialName("unpacked_size") val unpackedSize: Long = 0,
-    @JvmField @SerialName("unpacked_sha256") val unpackedSha256: String = "",
-)
-
-/** A bridge: a host to reach the servers through. */
-@Serializable
-data class ArtifactRef(
-    @JvmField val host: String,
-    @JvmField val port: Int,
-    @JvmField val fp: String = "",
-    @JvmField val auth: String = "",
-)
-
 @Serializable
 data class GeoSetConfig(@JvmField val version: String = "", @JvmField val files: Map<String, ArtifactEntry> = emptyMap()) {
     companion object {

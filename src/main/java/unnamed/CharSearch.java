@@ -1,8 +1,13 @@
 package unnamed;
 
-/** kotlin.text.StringsKt.contains(CharSequence, Char) under a renamed name. */
+import kotlin.text.StringsKt;
+
+/** Character search in text (kotlin.text.contains under its shipped name). */
 public final class CharSearch {
-    public static boolean contains(CharSequence text, char ch) {
-        return kotlin.text.StringsKt.contains(text, ch, false);
+    private CharSearch() {
+    }
+
+    public static boolean contains(CharSequence s, char c) {
+        return StringsKt.contains(s, c, false);
     }
 }

@@ -5,7 +5,7 @@ public final class EndpointParser {
     public static final SlugPattern PATTERN = new SlugPattern("^([A-Za-z0-9.-]+|\\[[0-9A-Fa-f:.]+])(?::(\\d{1,5}))?$");
 
     public static Endpoint parse(String text) {
-        Match match = PATTERN.find(text.trim());
+        RegexMatch match = PATTERN.find(text.trim());
         if (match == null) {
             return null;
         }

@@ -1,12 +1,17 @@
 package unnamed;
 
-/** kotlin.jvm.internal.Intrinsics.areEqual under a renamed name. */
+import java.util.Objects;
+
+/** Null-safe equality (Kotlin's Intrinsics.areEqual under its shipped names). */
 public final class Equality {
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+    private Equality() {
     }
 
-    public static boolean equal(Object first, Object second) {
-        return areEqual(first, second);
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
     }
 }

@@ -1,9 +1,21 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
-/** Kotlin string-template and hash outlines under their renamed name. */
+/** Number and text helpers of the Kotlin standard library under their shipped name. */
 public final class Numbers {
+    private Numbers() {
+    }
+
+    public static Integer parseIntOrNull(String s) {
+        return StringsKt.toIntOrNull(s);
+    }
+
+    public static boolean startsWith(String s, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(s, prefix, ignoreCase);
+    }
+
     public static String concat(String a, String b, String c, String d) {
         return a + b + c + d;
     }

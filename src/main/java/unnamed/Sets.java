@@ -2,18 +2,27 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
 
-/** kotlin.collections members under a renamed name. */
+/** Set helpers of the Kotlin standard library under their shipped name. */
 public final class Sets {
-    public static List nonNullList(Object[] items) {
-        return kotlin.collections.ArraysKt.filterNotNull(items);
+    private Sets() {
     }
 
-    public static Set setOf(Object[] items) {
-        return kotlin.collections.SetsKt.setOf(items);
+    public static Set setOf(Object[] elements) {
+        return SetsKt.setOf(elements);
+    }
+
+    public static Set toSet(Object[] elements) {
+        return ArraysKt.toSet(elements);
+    }
+
+    public static List nonNullList(Object[] items) {
+        return ArraysKt.filterNotNull(items);
     }
 
     public static boolean containsChar(char[] chars, char ch) {
-        return kotlin.collections.ArraysKt.contains(chars, ch);
+        return ArraysKt.contains(chars, ch);
     }
 }

@@ -3,20 +3,27 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** kotlin.text.Regex under a renamed name: the members its callers use. */
+/** A compiled regular expression (kotlin.text.Regex under its shipped name), over java.util.regex. */
 public final class SlugPattern {
-    public final Pattern pattern;
+    public final Pattern nativePattern;
 
-    public SlugPattern(String regex) {
-        this.pattern = Pattern.compile(regex);
+    public SlugPattern(String pattern) {
+        nativePattern = Pattern.compile(pattern);
     }
 
     public boolean matches(CharSequence input) {
-        return pattern.matcher(input).matches();
+        return nativePattern.matcher(input).matches();
     }
 
-    public Match find(CharSequence input) {
-        Matcher matcher = pattern.matcher(input);
-        return matcher.find() ? new Match(matcher) : null;
+    /** The first match in [input], or null. */
+    public RegexMatch find(CharSequence input) {
+        Matcher matcher = nativePattern.matcher(input);
+        return matcher.find() ? new RegexMatch(matcher) : null;
+    }
+
+    /** The match of the whole [input], or null. */
+    public RegexMatch matchEntire(CharSequence input) {
+        Matcher matcher = nativePattern.matcher(input);
+        return matcher.matches() ? new RegexMatch(matcher) : null;
     }
 }

@@ -1,7 +1,15 @@
 package unnamed;
 
-/** Kotlin string-template and hash outlines under their renamed name. */
+/** Hash and string helpers that R8 outlined from Kotlin data classes. */
 public final class StringFormatter {
+    public static int combine(float value, int hash, int multiplier) {
+        return (Float.hashCode(value) + hash) * multiplier;
+    }
+
+    public static int combine(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
     public static String concat(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;
     }

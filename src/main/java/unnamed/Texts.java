@@ -1,12 +1,16 @@
 package unnamed;
 
-/** Kotlin string-template outlines under a renamed name. */
+/** String concatenation helpers under their shipped name. */
 public final class Texts {
-    public static String concat(String first, String second, String third) {
-        return first + second + third;
+    private Texts() {
     }
 
-    public static String concat(int value, String before, String after) {
-        return before + value + after;
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    /** [prefix], [value], [suffix]. */
+    public static String concat(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
     }
 }
