@@ -26,7 +26,7 @@ class ConnectionManager(
     val timeouts: ProbeTimeouts,
     val callback: () -> Any?,
     val endpointList: () -> Any?,
-    val identityCache: JournalDeviceIdentityCache?,
+    val identityCache: WarpRegistrar?,
     val cache: RouterManager?,
     val serverCatalog: ServerCatalog,
     val retryLimit: Int,

@@ -13,8 +13,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class ReportUploader(
-    val tunDescriptor: PendingReportStore,
-    val configTask: ConfigSource,
+    val tunDescriptor: ValueProvider,
+    val configTask: ProviderBlock,
     val autoUpdateGate: AutoUpdateGate,
 ) {
     companion object {
@@ -22,13 +22,13 @@ class ReportUploader(
         private const val MAX_PROCESS_EVENT_LEN = 32
         val JSON_MEDIA_TYPE = "application/json".toMediaType()
         val KNOWN_CHANNELS = setOf(
-            FetchChannel.DIRECT,
-            FetchChannel.STATIC,
-            FetchChannel.BRIDGE,
-            FetchChannel.IN_TUNNEL,
-            FetchChannel.DNS,
-            FetchChannel.TELEGRAM,
-            FetchChannel.FCM,
+            ChannelType.DIRECT,
+            ChannelType.STATIC,
+            ChannelType.BRIDGE,
+            ChannelType.IN_TUNNEL,
+            ChannelType.DNS,
+            ChannelType.TELEGRAM,
+            ChannelType.FCM,
         )
     }
 
@@ -41,7 +41,7 @@ class ReportUploader(
         version: String,
         uptimeMs: Long
     ) {
-        if (!configTask.isReportingEnabled()) return
+        if (configTask() != true) return
 
         val report = ErrorReport(
             errorType,
@@ -49,7 +49,7 @@ class ReportUploader(
             stderrOutput,
             version,
             uptimeMs.coerceIn(0L, 120_000L).toInt(),
-            autoUpdateGate.read() as String
+            autoUpdateGate() as String
         )
         synchronized(tunDescriptor) {
             // takeLast drops the oldest entries: with 20 reports stored, adding one more discards
@@ -60,11 +60,11 @@ class ReportUploader(
     }
 
     suspend fun uploadPendingReports(
-        api: HttpTransport,
+        api: HttpClient,
         bundleUrl: String,
         limit: Int
     ): Int {
-        if (!configTask.isReportingEnabled()) return 0
+        if (configTask() != true) return 0
 
         // The report endpoint sits beside the bundle: .../v1/bundle(.txt) -> .../v1/report
         val url = bundleUrl.toHttpUrlOrNull()

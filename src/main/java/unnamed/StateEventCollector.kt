@@ -66,13 +66,13 @@ class StateEventCollector(
                 val health = value as ChannelHealth
                 val uploader = source as ReportUploader
                 val timestamp = (target as CameraBinder).getTimestamp()
-                // Only channels listed in excludedTypes are reported. Failures report a duration
+                // Only channels listed in KNOWN_CHANNELS are reported. Failures report a duration
                 // of 0.
-                if (health.channel in ReportUploader.excludedTypes) {
+                if (health.channel in ReportUploader.KNOWN_CHANNELS) {
                     val outcome = health.outcome
                     val ok = outcome == FetchOutcome.OK || outcome == FetchOutcome.NOT_NEWER
                     val event = if (ok) "fetch_ok" else "fetch_fail"
-                    uploader.report(timestamp, null, event, health.channel.id, if (ok) health.durationMs else 0L)
+                    uploader.enqueueReport(timestamp, null, event, health.channel.id, if (ok) health.durationMs else 0L)
                 }
             }
             2 -> {

@@ -4,14 +4,15 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.cancellation.CancellationException
+import okhttp3.OkHttpClient
 
 /**
  * Registers the phone as a WARP device, once, and keeps the result in the store.
  */
 class WarpRegistrar(
-    private val store: RegistrationStore,
-    private val client: Logger,
-    private val logger: Logger,
+    private val store: JsonFileStore<RegistrationResult>,
+    private val client: suspend () -> OkHttpClient,
+    private val logger: (String) -> Unit,
 ) {
 
     private val handler = WarpApiClient()
@@ -53,11 +54,11 @@ class WarpRegistrar(
                     // Check again while holding the store's own lock.
                     val current = withContext(dispatcher) { store.load() }
                     if (current != null) return@withLock current
-                    val response = client.handle()
-                    val result = handler.register(device.endpoint, response)
+                    val response = client()
+                    val result = handler.register(device.register, response)
                     withContext(dispatcher) { store.save(result) }
                     statusMessage = null
-                    logger.log("WARP: registered device ${result.id.take(8)}… through ${device.endpoint.address}")
+                    logger("WARP: registered device ${result.id.take(8)}… through ${device.register.url}")
                     result
                 } finally {
                     // NonCancellable lets the store lock be released even when the caller is
@@ -71,7 +72,7 @@ class WarpRegistrar(
                 throw e
             } catch (e: Exception) {
                 statusMessage = "WARP registration failed: ${e.message ?: e.javaClass.simpleName}"
-                logger.log(statusMessage!!)
+                logger(statusMessage!!)
                 null
             }
         }
@@ -84,7 +85,7 @@ class WarpRegistrar(
         mutex.withLock {
             // Clearing under the mutex keeps a running registration from saving after the clear.
             withContext(dispatcher) { store.clear() }
-            logger.log("WARP: stored registration dropped (Cloudflare no longer holds its key)")
+            logger("WARP: stored registration dropped (Cloudflare no longer holds its key)")
         }
     }
 
@@ -93,16 +94,16 @@ class WarpRegistrar(
      */
     suspend fun checkRegistration(device: DeviceRecord, result: RegistrationResult): Boolean {
         return try {
-            val response = client.handle()
-            val ok = handler.checkRegistration(device.endpoint, result, response)
+            val response = client()
+            val ok = handler.checkRegistration(device.register, result, response)
             if (!ok) {
-                logger.log("WARP: Cloudflare no longer holds device ${result.id.take(8)}…'s MASQUE key")
+                logger("WARP: Cloudflare no longer holds device ${result.id.take(8)}…'s MASQUE key")
             }
             ok
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger.log("WARP: could not check the registration: ${e.message ?: e.javaClass.simpleName}")
+            logger("WARP: could not check the registration: ${e.message ?: e.javaClass.simpleName}")
             true // the check itself failed; assume the key is still held
         }
     }

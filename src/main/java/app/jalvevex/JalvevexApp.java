@@ -48,7 +48,7 @@ import unnamed.ProviderBlock;
 import unnamed.ProviderJob;
 import unnamed.ReconnectMarker;
 import unnamed.RemoteConfigFetcher;
-import unnamed.ReportManager;
+import unnamed.ReportUploader;
 import unnamed.ReseedConfig;
 import unnamed.RouterJob;
 import unnamed.RouterLambda;
@@ -66,7 +66,7 @@ import unnamed.ValueProvider;
 import unnamed.VpnRepositoryImpl;
 import unnamed.WarpJob;
 import unnamed.WarpLambda;
-import unnamed.WarpManager;
+import unnamed.WarpRegistrar;
 import unnamed.a13;
 import unnamed.a31;
 import unnamed.be1;
@@ -301,20 +301,20 @@ public final class JalvevexApp extends Application {
             ReconnectMarker reconnectMarker = new ReconnectMarker(reconnectFile);
             updates = new UpdateManager(scope, updatesDir, updateKeys, presenter, updateChannel, updateProviderJob, reconnectMarker);
         }
-        ReportManager reports;
+        ReportUploader reports;
         if (isLimited) {
             reports = null;
         } else {
             File filesDir5 = getFilesDir();
             File reportsDir = new File(filesDir5, "reports");
             AutoUpdateGate gate2 = new AutoUpdateGate(this, (byte) 2);
-            Object reportCompanion = ReportManager.Companion;
+            Object reportCompanion = ReportUploader.Companion;
             File queueFile = new File(reportsDir, "queue.json");
             ValueProvider queue = new ValueProvider(queueFile);
             ProviderBlock reportBlock = new ProviderBlock(settings, null, (byte) 1);
-            reports = new ReportManager(queue, reportBlock, gate2);
+            reports = new ReportUploader(queue, reportBlock, gate2);
         }
-        WarpManager warp;
+        WarpRegistrar warp;
         if (isLimited) {
             warp = null;
         } else {
@@ -324,7 +324,7 @@ public final class JalvevexApp extends Application {
             File warpDir = new File(filesDir5, "warp");
             WarpLambda serializerLambda = new WarpLambda((byte) 0);
             JsonFileStore warpStore = new JsonFileStore(warpDir, serializerLambda, (byte) 13);
-            warp = new WarpManager(warpStore, warpGatewayJob, warpLambda);
+            warp = new WarpRegistrar(warpStore, warpGatewayJob, warpLambda);
         }
         NoticeStore notices;
         if (isLimited) {
@@ -381,7 +381,7 @@ public final class JalvevexApp extends Application {
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 8), 3);
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 9), 3);
             AppGraph binderGraph = (AppGraph) binder.graph;
-            WarpManager warpManager = binderGraph.warpManager;
+            WarpRegistrar warpManager = binderGraph.warpManager;
             // The warp job is skipped when the graph has no warp manager.
             if (warpManager != null) {
                 lp3 presenterState = binderGraph.presenter.state;

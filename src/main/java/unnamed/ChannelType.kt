@@ -1,0 +1,12 @@
+package unnamed
+
+/** The ways a config bundle is fetched; id names the channel in reports. */
+enum class ChannelType(val id: String) {
+    DIRECT("direct"),
+    STATIC("static"),
+    BRIDGE("bridge"),
+    IN_TUNNEL("in_tunnel"),
+    DNS("dns"),
+    TELEGRAM("telegram"),
+    FCM("fcm"),
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.first
+
+/**
+ * The app's merged suspend blocks; kind picks the body and source is what it reads.
+ * 1: whether reporting is switched on in the settings (on unless set off).
+ */
+class ProviderBlock(val source: Any?, completion: Continuation<*>?, val kind: Byte) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = when (kind.toInt()) {
+        1 -> (source as ParsedBundle).dataStore.data.first()[REPORTS_ENABLED] ?: true
+        else -> throw IllegalArgumentException("ProviderBlock kind $kind")
+    }
+
+    companion object {
+        @JvmField
+        val REPORTS_ENABLED = booleanPreferencesKey("reports_enabled")
+    }
+}

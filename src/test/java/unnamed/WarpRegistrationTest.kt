@@ -1,0 +1,67 @@
+package unnamed
+
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class WarpRegistrationTest {
+    private var server = StandInServer()
+    private val dir = Files.createTempDirectory("warp").toFile()
+    private val log = mutableListOf<String>()
+    private val http = OkHttpClient()
+
+    private fun device(api: String = "v1") =
+        DeviceRecord("warp", sni = "warp.test", enabled = true, register = RegisterConfig(server.url + "/warp", api))
+
+    /** Each call is one start of the app: the store and registrar as JalvevexApp builds them over files/warp. */
+    private fun start() = WarpRegistrar(JsonFileStore(dir, WarpLambda(0), 13), { http }, { log += it })
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun registeredOnceAndKeptAcrossStarts() = runBlocking {
+        assertNull(start().registerDevice(device(), false))
+        val first = start().registerDevice(device(), true)!!
+        assertEquals(setOf(first.id), server.keys.keys)
+        assertTrue(File(dir, "registration.json").isFile)
+        val again = start()
+        assertEquals(first, again.registerDevice(device(), true))
+        assertTrue(again.checkRegistration(device(), first))
+        assertEquals(1, server.keys.size)
+    }
+
+    @Test
+    fun staleRegistrationDroppedAndMadeAgain() = runBlocking {
+        val old = start().registerDevice(device(), true)!!
+        server.close()
+        server = StandInServer(server.port) // the server no longer knows the key
+        val registrar = start()
+        assertFalse(registrar.checkRegistration(device(), old))
+        registrar.dropStoredRegistration()
+        val fresh = registrar.registerDevice(device(), true)!!
+        assertNotEquals(old.id, fresh.id)
+        assertEquals(fresh, start().registerDevice(device(), false))
+    }
+
+    @Test
+    fun serverErrorKeptForTheController() = runBlocking {
+        val registrar = start()
+        assertNull(registrar.registerDevice(device(api = "v9"), true))
+        assertTrue(registrar.statusMessage!!, registrar.statusMessage!!.contains("HTTP 400"))
+        assertNull(start().registerDevice(device(), false))
+        // An unreachable server leaves the registration standing.
+        val kept = start().registerDevice(device(), true)!!
+        server.close()
+        assertTrue(registrar.checkRegistration(device(), kept))
+    }
+}
