@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Clamps child constraints to optional min and max bounds; a NaN field means that bound is unset.
  */
-public final class ClampedLayoutModifier extends ModifierNode implements LayoutNodeModifier {
+public final class ClampedLayoutModifier extends dw2 implements LayoutNodeModifier {
     public float minWidth;
     public float minHeight;
     public float maxWidth;
@@ -93,7 +93,7 @@ public final class ClampedLayoutModifier extends ModifierNode implements LayoutN
 
         PlacedChild checkedConstraints = measurable.measure(childConstraints2);
         // The layout takes the child's measured size and places only that one child.
-        return measureScope.layout(checkedConstraints.width, checkedConstraints.height, ByteRange.EMPTY,
+        return measureScope.layout(checkedConstraints.width, checkedConstraints.height, EmptyMap.INSTANCE,
                 new PlacementLambda(checkedConstraints, (byte) 7));
     }
 

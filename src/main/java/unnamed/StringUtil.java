@@ -9,4 +9,12 @@ public final class StringUtil {
     public static String surround(int value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
+
+    public static int mixHash(int value, int hash, int multiplier) {
+        return (Integer.hashCode(value) + hash) * multiplier;
+    }
+
+    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first).append(second).append(third).append(fourth);
+    }
 }
