@@ -104,6 +104,9 @@ data class I2pNetwork(
 ) {
     /** I2P's own network has id 2; any other is private. */
     fun isPublic() = netId == 2
+
+    /** The network's own service, reached through its router's SOCKS proxy. */
+    fun serviceUrl() = "http://$http"
 }
 
 enum class I2pScope { PUBLIC, PRIVATE, BOTH }

@@ -9,6 +9,10 @@ import okhttp3.RequestBody
 
 /** The app's HTTP client over OkHttp: one request, its answer read up to maxBytes. */
 class HttpClient(val client: OkHttpClient) {
+    /** GETs [url]; an answer over [maxBytes] fails with an IOException. */
+    suspend operator fun get(url: String, headers: Map<String, String> = emptyMap(), maxBytes: Long): HttpResponse =
+        request(url, "GET", null, headers, maxBytes)
+
     suspend fun request(url: String, method: String, body: RequestBody?, headers: Map<String, String>, maxBytes: Long): HttpResponse =
         withContext(Dispatchers.IO) {
             val builder = Request.Builder().url(url).method(method, body)

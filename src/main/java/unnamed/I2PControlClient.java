@@ -19,18 +19,32 @@ import javax.net.ssl.SSLEngineResult;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.TrustManager;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 /**
  * Client for the I2PControl JSON-RPC API. It opens one TLS connection per request, and that
  * connection trusts only the certificate from certificateSource.
  */
 public final class I2PControlClient {
-    public final LazyValue connector;
+    public final Function0 connector;
 
     public final String password;
 
-    public final LazyValue certificateSource;
+    public final Function0 certificateSource;
 
-    public static final List routerInfoKeys = ScopeUtil.listOf(new String[]{"i2p.router.status", "i2p.router.uptime", "i2p.router.net.status", "i2p.router.net.status.v6", "i2p.router.net.tunnels.participating", "i2p.router.net.bw.inbound.1s", "i2p.router.net.bw.outbound.1s", "i2p.router.net.bw.transit.15s", "i2p.router.net.total.transit.bytes", "i2p.router.netdb.knownpeers", "i2p.router.netdb.activepeers"});
+    public static final List routerInfoKeys = CollectionsKt.listOf(new String[]{"i2p.router.status", "i2p.router.uptime", "i2p.router.net.status", "i2p.router.net.status.v6", "i2p.router.net.tunnels.participating", "i2p.router.net.bw.inbound.1s", "i2p.router.net.bw.outbound.1s", "i2p.router.net.bw.transit.15s", "i2p.router.net.total.transit.bytes", "i2p.router.netdb.knownpeers", "i2p.router.netdb.activepeers"});
 
     /**
      * Static, so it is shared by every instance. Once a RouterInfo call without a token is
@@ -38,11 +52,11 @@ public final class I2PControlClient {
      */
     public static volatile boolean passwordRejected;
 
-    public static final JsonCodec json;
+    public static final Json json;
 
     public static final byte[] headerTerminator;
 
-    public I2PControlClient(LazyValue connector, String password, LazyValue certificateSource) {
+    public I2PControlClient(Function0 connector, String password, Function0 certificateSource) {
         this.connector = connector;
         this.password = password;
         this.certificateSource = certificateSource;
@@ -52,23 +66,23 @@ public final class I2PControlClient {
      * Authenticates first, then queries RouterInfo. Returns null when authentication yields no
      * token.
      */
-    public final RouterStatus fetchRouterStatus() throws IOException, KeyManagementException, NoSuchAlgorithmException {
+    public final ResolvedItem fetchRouterStatus() throws IOException, KeyManagementException, NoSuchAlgorithmException {
         LinkedHashMap map = new LinkedHashMap();
-        JsonMaps.putNumber(1, map, "API");
-        JsonMaps.putString(this.password, map, "Password");
-        Record authResult = invokeMethod(new Record(map), "Authenticate");
-        String token = Keymap.asString((Node2) authResult.get("Token"));
+        map.put("API", JsonElementKt.JsonPrimitive(1));
+        map.put("Password", JsonElementKt.JsonPrimitive(this.password));
+        JsonObject authResult = invokeMethod(new JsonObject(map), "Authenticate");
+        String token = asString((JsonElement) authResult.get("Token"));
         // An empty token is treated the same as a refused password.
         if (token == null || token.length() == 0) {
             Logger2.fail("I2PControl refused the password");
             return null;
         }
-        Record routerInfo;
+        JsonObject routerInfo;
         // Tries RouterInfo without the token first, unless an earlier call already showed that the
         // token is required.
         if (!passwordRejected) {
             try {
-                routerInfo = invokeMethod(Keymap.tokenParams(null), "RouterInfo");
+                routerInfo = invokeMethod(tokenParams(null), "RouterInfo");
             } catch (I2PControlException e) {
                 Integer code = e.code;
                 // JSON-RPC "invalid params": send the token from now on
@@ -84,22 +98,20 @@ public final class I2PControlClient {
         // Reached when the tokenless call was skipped or rejected; this retry carries the token
         // from Authenticate.
         if (routerInfo == null) {
-            routerInfo = invokeMethod(Keymap.tokenParams(token), "RouterInfo");
+            routerInfo = invokeMethod(tokenParams(token), "RouterInfo");
         }
-        Double routerState = Keymap.asDouble((Node2) routerInfo.get("i2p.router.status"));
+        Double routerState = asDouble((JsonElement) routerInfo.get("i2p.router.status"));
         // Only a status of exactly 1.0 counts as running; a missing or different value means not
         // running.
         boolean running = routerState != null && routerState.doubleValue() == 1.0d;
-        Keymap companion = NetworkStatus.Companion;
-        Double netState = Keymap.asDouble((Node2) routerInfo.get("i2p.router.net.status"));
+        Double netState = asDouble((JsonElement) routerInfo.get("i2p.router.net.status"));
         // Fractional codes are truncated, e.g. 2.7 becomes 2. A missing status passes null to
         // fromCode.
         Integer netCode = netState != null ? Integer.valueOf((int) netState.doubleValue()) : null;
-        companion.getClass();
-        NetworkStatus status = Keymap.fromCode(netCode);
-        Double netStateV6 = Keymap.asDouble((Node2) routerInfo.get("i2p.router.net.status.v6"));
-        NetworkStatus statusV6 = Keymap.fromCode(netStateV6 != null ? Integer.valueOf((int) netStateV6.doubleValue()) : null);
-        return new RouterStatus(running, status, statusV6, (int) Keymap.asLong((Node2) routerInfo.get("i2p.router.net.tunnels.participating")), Keymap.asLong((Node2) routerInfo.get("i2p.router.net.bw.inbound.1s")), Keymap.asLong((Node2) routerInfo.get("i2p.router.net.bw.outbound.1s")), Keymap.asLong((Node2) routerInfo.get("i2p.router.net.bw.transit.15s")), Keymap.asLong((Node2) routerInfo.get("i2p.router.net.total.transit.bytes")), (int) Keymap.asLong((Node2) routerInfo.get("i2p.router.netdb.knownpeers")), (int) Keymap.asLong((Node2) routerInfo.get("i2p.router.netdb.activepeers")), Keymap.asLong((Node2) routerInfo.get("i2p.router.uptime")));
+        NetworkStatus status = NetworkStatus.Companion.fromCode(netCode);
+        Double netStateV6 = asDouble((JsonElement) routerInfo.get("i2p.router.net.status.v6"));
+        NetworkStatus statusV6 = NetworkStatus.Companion.fromCode(netStateV6 != null ? Integer.valueOf((int) netStateV6.doubleValue()) : null);
+        return new ResolvedItem(running, status, statusV6, (int) asLong((JsonElement) routerInfo.get("i2p.router.net.tunnels.participating")), asLong((JsonElement) routerInfo.get("i2p.router.net.bw.inbound.1s")), asLong((JsonElement) routerInfo.get("i2p.router.net.bw.outbound.1s")), asLong((JsonElement) routerInfo.get("i2p.router.net.bw.transit.15s")), asLong((JsonElement) routerInfo.get("i2p.router.net.total.transit.bytes")), (int) asLong((JsonElement) routerInfo.get("i2p.router.netdb.knownpeers")), (int) asLong((JsonElement) routerInfo.get("i2p.router.netdb.activepeers")), asLong((JsonElement) routerInfo.get("i2p.router.uptime")));
     }
 
     /**
@@ -107,18 +119,18 @@ public final class I2PControlClient {
      * object. An "error" object is thrown as I2PControlException, and a missing result returns
      * null.
      */
-    public final Record invokeMethod(Record params, String method) throws IOException, KeyManagementException, NoSuchAlgorithmException {
+    public final JsonObject invokeMethod(JsonObject params, String method) throws IOException, KeyManagementException, NoSuchAlgorithmException {
         LinkedHashMap map = new LinkedHashMap();
-        JsonMaps.putNumber(1, map, "id");
-        JsonMaps.putString(method, map, "method");
+        map.put("id", JsonElementKt.JsonPrimitive(1));
+        map.put("method", JsonElementKt.JsonPrimitive(method));
         map.put("params", params);
-        JsonMaps.putString("2.0", map, "jsonrpc");
-        byte[] body = new Record(map).toString().getBytes(TextCharsets.BODY);
+        map.put("jsonrpc", JsonElementKt.JsonPrimitive("2.0"));
+        byte[] body = new JsonObject(map).toString().getBytes(Charsets.UTF_8);
         body.getClass();
         // Content-Length is the byte length of the encoded body, not its character count. For
         // example, a 57-byte body gives "Content-Length: 57".
-        String requestHead = StringUtil.wrapNumber(body.length, "POST / HTTP/1.1\r\nHost: localhost\r\nContent-Type: application/json\r\nContent-Length: ", "\r\nConnection: close\r\n\r\n");
-        Closeable closeable = (Closeable) this.connector.get();
+        String requestHead = StringUtil.surround(body.length, "POST / HTTP/1.1\r\nHost: localhost\r\nContent-Type: application/json\r\nContent-Length: ", "\r\nConnection: close\r\n\r\n");
+        Closeable closeable = (Closeable) this.connector.invoke();
         String response;
         try {
             SocketStreams streams = (SocketStreams) closeable;
@@ -127,7 +139,7 @@ public final class I2PControlClient {
             PinnedTrustManager[] pinnedManagers = new PinnedTrustManager[1];
             // Only this trust manager is installed, so the platform's default CA trust is never
             // consulted.
-            pinnedManagers[0] = new PinnedTrustManager((X509Certificate) this.certificateSource.get());
+            pinnedManagers[0] = new PinnedTrustManager((X509Certificate) this.certificateSource.invoke());
             TrustManager[] trustManagers = pinnedManagers;
             sslContext.init(null, trustManagers, null);
             // "localhost" and port 0 are only peer hints for the engine; the actual socket comes
@@ -166,36 +178,36 @@ public final class I2PControlClient {
                     break;
                 }
             }
-            byte[] headBytes = requestHead.getBytes(TextCharsets.HEAD);
+            byte[] headBytes = requestHead.getBytes(Charsets.US_ASCII);
             headBytes.getClass();
             // Head and body go out in a single write, so the whole request is sent before the
             // reply is read.
-            connection.write(ByteBuffer.wrap(Sets.plus(headBytes, body)));
+            connection.write(ByteBuffer.wrap(ArraysKt.plus(headBytes, body)));
             response = readHttpResponse(connection);
         } catch (Throwable e) {
             // closeFinally receives the original error before that error is rethrown.
-            Closer.closeFinally(closeable, e);
+            CloseableKt.closeFinally(closeable, e);
             throw e;
         }
         closeable.close();
-        Record reply;
+        JsonObject reply;
         try {
             // Whitespace around the body is trimmed before parsing. A parse failure is rethrown as
             // IOException, so callers handle a single exception type.
-            reply = StringFormatter.asObject(json.parse(StringSplitter.trim(response).toString()));
+            reply = JsonElementKt.getJsonObject(json.parseToJsonElement(StringSplitter.trim(response).toString()));
         } catch (IllegalArgumentException e) {
             throw new IOException("I2PControl sent malformed JSON", e);
         }
         Object errorValue = reply.get("error");
-        Record error = errorValue instanceof Record ? (Record) errorValue : null;
+        JsonObject error = errorValue instanceof JsonObject ? (JsonObject) errorValue : null;
         if (error != null) {
-            Double code = Keymap.asDouble((Node2) error.get("code"));
+            Double code = asDouble((JsonElement) error.get("code"));
             // The numeric code is kept as an integer when present, and the message embeds the
             // code's raw text.
-            throw new I2PControlException(code != null ? Integer.valueOf((int) code.doubleValue()) : null, TextConcat.concat("I2PControl error ", Keymap.asString((Node2) error.get("code")), ": ", Keymap.asString((Node2) error.get("message"))));
+            throw new I2PControlException(code != null ? Integer.valueOf((int) code.doubleValue()) : null, "I2PControl error " + asString((JsonElement) error.get("code")) + ": " + asString((JsonElement) error.get("message")));
         }
         Object resultValue = reply.get("result");
-        Record result = resultValue instanceof Record ? (Record) resultValue : null;
+        JsonObject result = resultValue instanceof JsonObject ? (JsonObject) resultValue : null;
         if (result != null) {
             return result;
         }
@@ -275,38 +287,38 @@ public final class I2PControlClient {
                     }
                     if (headerEnd >= 0) {
                         int bodyOffset = headerEnd + terminator.length;
-                        String head = new String(data, 0, headerEnd, TextCharsets.HEAD_TEXT);
-                        LineIterator lines = new LineIterator(head);
+                        String head = new String(data, 0, headerEnd, Charsets.ISO_8859_1);
+                        Iterator lines = StringsKt.lineSequence(head).iterator();
                         String statusLine = (String) (!lines.hasNext() ? null : lines.next());
                         if (statusLine == null) {
                             statusLine = "";
                         }
                         // Accepts only status lines such as "HTTP/1.1 200 OK", where the second
                         // space-separated token is "200".
-                        if (Numbers.startsWith(statusLine, "HTTP/1.", false) && Equality.areEqual(ListUtil.getOrNull(1, StringSplitter.split(statusLine, new char[]{' '})), "200")) {
+                        if (Numbers.startsWith(statusLine, "HTTP/1.", false) && Equality.areEqual(CollectionsKt.getOrNull(StringSplitter.splitByChars(statusLine, new char[]{' '}), 1), "200")) {
                             Object lengthHeader = null;
                             // Skips the status line; the first header named Content-Length wins.
-                            for (Iterator it = SequenceUtil.drop(new IntProgressionHolder(head, (byte) 4), 1).iterator(); it.hasNext();) {
+                            for (Iterator it = SequencesKt.drop(StringsKt.lineSequence(head), 1).iterator(); it.hasNext();) {
                                 Object line = it.next();
-                                if (Numbers.textEquals(StringSplitter.trim(StringSplitter.substringBefore((String) line, ':')).toString(), "Content-Length")) {
+                                if (StringsKt.equals(StringSplitter.trim(StringsKt.substringBefore((String) line, ':', (String) line)).toString(), "Content-Length", true)) {
                                     lengthHeader = line;
                                     break;
                                 }
                             }
                             String lengthLine = (String) lengthHeader;
                             if (lengthLine != null) {
-                                String lengthText = StringSplitter.trim(StringSplitter.substringAfter(lengthLine, ':', lengthLine)).toString();
+                                String lengthText = StringSplitter.trim(StringsKt.substringAfter(lengthLine, ':', lengthLine)).toString();
                                 Integer parsedLength;
                                 // A missing or non-numeric Content-Length leaves contentLength at
                                 // -1, so the body runs until the peer closes.
-                                contentLength = (lengthText == null || (parsedLength = Numbers.toIntOrNull(lengthText)) == null) ? -1 : parsedLength.intValue();
+                                contentLength = (lengthText == null || (parsedLength = Numbers.parseIntOrNull(lengthText)) == null) ? -1 : parsedLength.intValue();
                                 bodyStart = bodyOffset;
                             } else {
                                 contentLength = -1;
                                 bodyStart = bodyOffset;
                             }
                         } else {
-                            Logger2.fail(StringUtil.concat("I2PControl answered \"", statusLine, "\""));
+                            Logger2.fail("I2PControl answered \"" + statusLine + "\"");
                             return null;
                         }
                     }
@@ -323,17 +335,43 @@ public final class I2PControlClient {
                 // contentLength 50 and 200 bytes received, the body is bytes 120 to 170.
                 end = Math.min(end, bodyStart + contentLength);
             }
-            return new String(Objects.requireNonNull(data), bodyStart, end - bodyStart, TextCharsets.BODY);
+            return new String(Objects.requireNonNull(data), bodyStart, end - bodyStart, Charsets.UTF_8);
         }
         Logger2.fail("I2PControl closed the connection without an answer");
         return null;
     }
 
+    /** The RouterInfo params: the token when there is one, and each key of routerInfoKeys asked for. */
+    static JsonObject tokenParams(String token) {
+        LinkedHashMap map = new LinkedHashMap();
+        if (token != null) {
+            map.put("Token", JsonElementKt.JsonPrimitive(token));
+        }
+        for (Object key : routerInfoKeys) {
+            map.put(key, JsonNull.INSTANCE);
+        }
+        return new JsonObject(map);
+    }
+
+    static String asString(JsonElement value) {
+        return value instanceof JsonPrimitive ? JsonElementKt.getContentOrNull((JsonPrimitive) value) : null;
+    }
+
+    static Double asDouble(JsonElement value) {
+        return value instanceof JsonPrimitive ? JsonElementKt.getDoubleOrNull((JsonPrimitive) value) : null;
+    }
+
+    /** A number as a long, 0 when it is missing or not a number. */
+    static long asLong(JsonElement value) {
+        Double number = asDouble(value);
+        return number != null ? number.longValue() : 0L;
+    }
+
     static {
         // Blank line that ends the HTTP headers.
-        byte[] terminatorBytes = "\r\n\r\n".getBytes(TextCharsets.HEAD);
+        byte[] terminatorBytes = "\r\n\r\n".getBytes(Charsets.US_ASCII);
         terminatorBytes.getClass();
         headerTerminator = terminatorBytes;
-        json = JsonFactory.create(new MultiLambda((byte) 18));
+        json = Json.Default;
     }
 }

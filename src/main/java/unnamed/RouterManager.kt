@@ -27,20 +27,20 @@ import kotlinx.coroutines.withContext
  * control files. Every network's router is started and stopped on its own; a router that another process holds
  * is only used through the port it published.
  */
-class NativeBridge(
+class RouterManager(
     private val dataDir: File,
     private val i2pdBinary: () -> File?,
     private val certsDir: () -> File?,
     private val reseedConfig: ReseedConfig,
     private val socksClients: (Int) -> HttpClient,
     scope: CoroutineScope,
-    private val log: (String) -> Unit,
-    private val settingsStore: (ReseedTarget) -> ReseedSettings?,
+    internal val log: (String) -> Unit,
+    private val settingsStore: (I2pNetwork) -> ReseedSettings?,
     private val relayHost: Boolean
 ) {
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    internal val clock: () -> Long = { System.currentTimeMillis() }
     /** How long a router not marked in use may go without activity before the idle sweep stops it. */
-    private val idleTimeoutMs = 300_000L
+    internal val idleTimeoutMs = 300_000L
     /** Interval of the idle sweep. */
     private val idleSweepMs = 180_000L
     /**
@@ -51,9 +51,9 @@ class NativeBridge(
     private val relayStartWaitMs = 20_000L
     private val random = SecureRandom()
     private val coroutineLocks = HashMap<String, Mutex>()
-    private val routers = HashMap<String, RouterHandle>()
+    internal val routers = HashMap<String, RouterHandle>()
     /** Names of the networks marked in use through [setInUse]; the idle sweep leaves their routers running. */
-    private val restarting = HashSet<String>()
+    internal val restarting = HashSet<String>()
     /** Relay settings per network, used on the relay host. */
     val settingsByNetwork = HashMap<String, ReseedSettings>()
     /** Latest status per network name. */
@@ -76,8 +76,8 @@ class NativeBridge(
                 val now = clock()
                 val idle = synchronized(routers) {
                     routers.values
-                        .filter { it.target.name !in inUse && now - it.lastActivity >= idleTimeoutMs }
-                        .map { it.target.name }
+                        .filter { it.target.id !in inUse && now - it.lastActivity >= idleTimeoutMs }
+                        .map { it.target.id }
                 }
                 idle.forEach { stopRouter(it) }
             }
@@ -145,10 +145,10 @@ class NativeBridge(
      * Starts [target]'s router if needed and waits until a request through its SOCKS proxy reaches the network's
      * service; returns the SOCKS port. Fails with a [RouterException] after [timeoutMs] or when i2pd exits.
      */
-    suspend fun awaitSocksPort(target: ReseedTarget, hops: Int, timeoutMs: Long, logger: (RouterStatus) -> Unit): Int {
+    suspend fun awaitSocksPort(target: I2pNetwork, hops: Int, timeoutMs: Long, logger: (RouterStatus) -> Unit): Int {
         // One Mutex per network name lets concurrent callers for the same network create a single
         // router. Different networks start in parallel.
-        val mutex = synchronized(coroutineLocks) { coroutineLocks.getOrPut(target.name) { Mutex() } }
+        val mutex = synchronized(coroutineLocks) { coroutineLocks.getOrPut(target.id) { Mutex() } }
         val handle = mutex.withLock { ensureRouter(target, hops, logger) }
         handle.lastActivity = clock()
         // The cached ready flag is trusted only while the SOCKS port still accepts connections.
@@ -156,22 +156,22 @@ class NativeBridge(
         if (handle.ready && isPortOpen(handle.socksPort)) {
             return handle.socksPort
         }
-        publishState(target.name, WaitingStatus, logger)
+        publishState(target.id, WaitingStatus, logger)
         // The timeout counts from after ensureRouter returns. A relay start may already have spent
         // up to relayStartWaitMs before it.
         val deadline = clock() + timeoutMs
         var lastStatus = "no answer yet"
         while (true) {
             if (clock() >= deadline) {
-                fail(target.name, "not ready after ${timeoutMs / 1000L} s: $lastStatus", logger)
+                fail(target.id, "not ready after ${timeoutMs / 1000L} s: $lastStatus", logger)
             }
             if (handle.isControlled()) {
                 val reporter = handle.errorReporter
                 // Only a router started here has a process to watch. A foreign router is judged by
                 // its port alone.
                 if (reporter != null && !reporter.process.isAlive) {
-                    stopRouter(target.name)
-                    fail(target.name, "i2pd exited (see ${File(File(dataDir, target.name), "i2pd.log").path})", logger)
+                    stopRouter(target.id)
+                    fail(target.id, "i2pd exited (see ${File(File(dataDir, target.id), "i2pd.log").path})", logger)
                 }
             }
             if (isPortOpen(handle.socksPort)) {
@@ -179,14 +179,14 @@ class NativeBridge(
                     // An open port only shows that i2pd listens. A successful request through the
                     // proxy shows that tunnels reach the network's service.
                     val probe = socksClients(handle.socksPort).get("${target.serviceUrl()}/v1/version", emptyMap(), 256L)
-                    if (probe.isSuccess) {
+                    if (probe.isSuccessful()) {
                         handle.ready = true
                         handle.lastActivity = clock()
-                        publishState(target.name, ReadyStatus(handle.socksPort), logger)
-                        log("I2P ${target.name}: ready on SOCKS port ${handle.socksPort}")
+                        publishState(target.id, ReadyStatus(handle.socksPort), logger)
+                        log("I2P ${target.id}: ready on SOCKS port ${handle.socksPort}")
                         return handle.socksPort
                     }
-                    lastStatus = "HTTP ${probe.code}"
+                    lastStatus = "HTTP ${probe.status}"
                 } catch (e: Exception) {
                     // Cancellation is rethrown so that the coroutine actually stops, instead of
                     // the exception being recorded as a probe status.
@@ -205,9 +205,9 @@ class NativeBridge(
         throw RouterException(message)
     }
 
-    private suspend fun ensureRouter(target: ReseedTarget, hops: Int, logger: (RouterStatus) -> Unit): RouterHandle {
+    private suspend fun ensureRouter(target: I2pNetwork, hops: Int, logger: (RouterStatus) -> Unit): RouterHandle {
         val desired = settingsFor(target)
-        val dead = synchronized(routers) { routers[target.name] }
+        val dead = synchronized(routers) { routers[target.id] }
         if (dead != null) {
             val alive = if (dead.isControlled()) dead.errorReporter?.process?.isAlive == true
             else isPortOpen(dead.socksPort)
@@ -222,11 +222,11 @@ class NativeBridge(
             // settings. With settings it is stopped, so the relay host can take the lock and start
             // a relay of its own. On other devices a foreign router is always acceptable.
             if (alive && dead.hops == hops && settingsMatch) return dead
-            stopRouter(target.name)
+            stopRouter(target.id)
         }
 
-        publishState(target.name, StartingStatus, logger)
-        val datadir = File(dataDir, target.name).apply { mkdirs() }
+        publishState(target.id, StartingStatus, logger)
+        val datadir = File(dataDir, target.id).apply { mkdirs() }
         val portFile = File(datadir, "router.port")
         // Without relay settings the deadline is already past. A held lock then falls straight
         // through to the published port, with no waiting.
@@ -256,7 +256,7 @@ class NativeBridge(
                     portFile.takeIf { it.isFile }?.readText()?.trim()?.toIntOrNull()
                 } ?: throw RouterException("another process runs the I2P router but has not published its port")
                 val handle = RouterHandle(target, hops, null, null, null, port, null, null)
-                synchronized(routers) { routers[target.name] = handle }
+                synchronized(routers) { routers[target.id] = handle }
                 return handle
             }
             // With relay settings, only the relay host starts the router; others wait for it.
@@ -305,7 +305,7 @@ class NativeBridge(
                     current != it.settings ||
                         it.domesticState != (if (relayHost && current != null) domesticCidrs else null)
                 } else current != null
-            }.map { it.target.name }
+            }.map { it.target.id }
         }
         changed.forEach { network ->
             log("I2P $network: relay settings changed; restarting its router")
@@ -314,10 +314,10 @@ class NativeBridge(
     }
 
     /** Ensures the relay host's router for [target] runs; returns whether it runs as a relay. */
-    suspend fun isRelayEnabled(target: ReseedTarget, hops: Int): Boolean {
+    suspend fun isRelayEnabled(target: I2pNetwork, hops: Int): Boolean {
         // Calling this anywhere but on the relay host throws IllegalStateException.
         check(relayHost) { "only the relay host runs relays" }
-        val mutex = synchronized(coroutineLocks) { coroutineLocks.getOrPut(target.name) { Mutex() } }
+        val mutex = synchronized(coroutineLocks) { coroutineLocks.getOrPut(target.id) { Mutex() } }
         val handle = mutex.withLock { ensureRouter(target, hops) {} }
         handle.lastActivity = clock()
         // A foreign router is never counted as a relay here, even if it relays.
@@ -330,7 +330,7 @@ class NativeBridge(
     }
 
     private suspend fun startRouterProcess(
-        target: ReseedTarget, hops: Int,
+        target: I2pNetwork, hops: Int,
         datadir: File, portFile: File, lockFile: RandomAccessFile, filelock: FileLock, settings: ReseedSettings?
     ): RouterHandle {
         val binary = i2pdBinary() ?: throw RouterException("this build carries no i2pd for this device")
@@ -359,7 +359,7 @@ class NativeBridge(
             reseedConfig.reseedZip(target)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            log("I2P ${target.name}: reseed unavailable: ${e.message}")
+            log("I2P ${target.id}: reseed unavailable: ${e.message}")
             null
         }
         // A public network may start without a zip and reseed from i2pd's own servers.
@@ -421,9 +421,9 @@ class NativeBridge(
 
         val conf = File(datadir, "i2pd.conf")
         val reseedPath = reseed?.path
-        val logPath = File(File(dataDir, target.name), "i2pd.log").path
+        val logPath = File(File(dataDir, target.id), "i2pd.log").path
         val builder = StringBuilder()
-            .appendLine("# Generated by Jalvevex for I2P network ${target.name} (netid ${target.netId}); rewritten on every start.")
+            .appendLine("# Generated by Jalvevex for I2P network ${target.id} (netid ${target.netId}); rewritten on every start.")
             .appendLine("netid = ${target.netId}")
             .appendLine("port = $routerPort")
             .appendLine("ipv4 = true")
@@ -523,7 +523,7 @@ class NativeBridge(
         )
         val relayDesc = if (settings != null) "relay ${settings.bandwidth.code}/${settings.sharePercent}% on port $routerPort" else "client only"
         val splitDesc = if (pushed != null) ", split: domestic network ${pushed.domesticNetwork}, outside network ${pushed.outsideNetwork}" else ""
-        log("I2P ${target.name}: starting i2pd (netid ${target.netId}, $hops hop(s), SOCKS $socksPort, $relayDesc$splitDesc)")
+        log("I2P ${target.id}: starting i2pd (netid ${target.netId}, $hops hop(s), SOCKS $socksPort, $relayDesc$splitDesc)")
         // i2pd writes its output to a file, never to a pipe nobody drains.
         val process = ProcessBuilder(listOf(binary.path) + args)
             .directory(datadir)
@@ -546,15 +546,15 @@ class NativeBridge(
         // The handle records the settings and pushed split, so ensureRouter and
         // restartChangedRelays can compare them with the current ones.
         val handle = RouterHandle(target, hops, filelock, lockFile, reporter, socksPort, settings, pushed)
-        synchronized(routers) { routers[target.name] = handle }
+        synchronized(routers) { routers[target.id] = handle }
         return handle
     }
 
     /** Relay settings of [target]: on the relay host the ones held in [settingsByNetwork], elsewhere the [settingsStore]'s. */
-    private fun settingsFor(target: ReseedTarget): ReseedSettings? {
+    private fun settingsFor(target: I2pNetwork): ReseedSettings? {
         if (relayHost) {
             // settingsByNetwork is public, so reads synchronize on the map itself.
-            return synchronized(settingsByNetwork) { settingsByNetwork[target.name] }
+            return synchronized(settingsByNetwork) { settingsByNetwork[target.id] }
         }
         return settingsStore(target)
     }

@@ -64,7 +64,7 @@ class I2pRoutersTest {
     }
 
     private fun reseed(mirror: String, bundled: ByteArray?) =
-        ReseedConfig(File(dir, "i2p"), { listOf(mirror) }, { listOf(HttpClient(null)) }, { bundled?.inputStream() }, {})
+        ReseedConfig(File(dir, "i2p"), { listOf(mirror) }, { listOf(HttpClient(OkHttpClient())) }, { bundled?.inputStream() }, {})
 
     @Test
     fun routerStartsReportsStatusServesSocksAndStopsWhenIdle() {
