@@ -4,9 +4,13 @@ import android.graphics.PathMeasure;
 import android.os.Build;
 
 import app.jalvevex.core.NativeCore;
+import app.jalvevex.domain.CoreSource;
+import app.jalvevex.domain.LogLevel;
 
 import java.lang.annotation.Annotation;
 import java.util.UUID;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Returns a default value chosen by code. Several codes share UnitResult, and codes outside 0 to
@@ -27,7 +31,7 @@ public final class LocalValueResolver implements Clock {
     }
 
     @Override // unnamed.Clock
-    public final Object resolve() {
+    public final Object invoke() {
         Object invoke;
         UnitResult unitResult = UnitResult.INSTANCE;
         // Codes 13, 14 and 16 throw IllegalStateException instead of returning a value.
@@ -68,7 +72,7 @@ public final class LocalValueResolver implements Clock {
                 invoke = new IntPairState(0, 0);
                 return invoke;
             case 11:
-                invoke = new EnumTypeSerializer("app.jalvevex.domain.CoreSource", CoreSource.values());
+                invoke = new EnumSerializer("app.jalvevex.domain.CoreSource", CoreSource.values());
                 return invoke;
             case 12:
                 invoke = null;
@@ -86,7 +90,7 @@ public final class LocalValueResolver implements Clock {
             case 17:
                 // The names array needs one entry per LogLevel constant, in declaration order. The
                 // annotation array must be the same length.
-                invoke = SerializerFactory.createEnumSerializer("app.jalvevex.domain.LogLevel", LogLevel.values(), new String[]{"none", "error", "warning", "info", "debug"}, new Annotation[][]{null, null, null, null, null});
+                invoke = EnumsKt.createMarkedEnumSerializer("app.jalvevex.domain.LogLevel", LogLevel.values(), new String[]{"none", "error", "warning", "info", "debug"}, new Annotation[][]{null, null, null, null, null});
                 return invoke;
             case 18:
                 invoke = FallbackValues.DEFAULT;
@@ -103,7 +107,7 @@ public final class LocalValueResolver implements Clock {
                 invoke = StateFactory.create(null);
                 return invoke;
             case 22:
-                invoke = NativeCore.currentAbi();
+                invoke = NativeCore.computePlatformAbi();
                 return invoke;
             case 23:
                 invoke = unitResult;

@@ -73,6 +73,10 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
         @JvmField
         val ELEVEN_TAG = PolicyHelper(11)
 
+        /** Marks a lazy value not computed yet. */
+        @JvmField
+        val UNINITIALIZED = PolicyHelper(1)
+
         // Bits of "fields" select defaults: 2 for the group id, 4 for the output type,
         // 0x200 for surface sharing and 0x400 for the surface group number.
         @JvmStatic
@@ -253,7 +257,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
             if (sensorPixelModeUsed.isNotEmpty()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     sensorPixelModeUsed.forEach {
-                        Faults.fail()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                 } else {
@@ -290,11 +294,11 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
         fun parseCountryCode(captivePortalServerUrl: String): String? {
             // The lines are scanned only until the first one that, once trimmed, starts with
             // "loc=" (the third argument to startsWith is false). Later "loc=" lines are ignored.
-            val lines = LineIterator(captivePortalServerUrl)
+            val lines = LineIterator(IntProgressionHolder(captivePortalServerUrl.reader().buffered(), 2))
             var locLine: String? = null
             while (lines.hasNext()) {
-                val line = TextOps.trim(lines.next() as String).toString()
-                if (TextPrefix.startsWith(line, "loc=", false)) {
+                val line = (lines.next() as String).trim()
+                if (line.startsWith("loc=", false)) {
                     locLine = line
                     break
                 }
@@ -303,7 +307,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
                 // The text after the first '=' is trimmed and upper-cased with Locale.ROOT, so the
                 // result does not depend on the device locale. For example, "loc= us " becomes
                 // "US".
-                val value = TextOps.trim(TextOps.substringAfter(locLine, '=', locLine)).toString()
+                val value = locLine.substringAfter('=', locLine).trim()
                 val code = value.uppercase(Locale.ROOT)
                 // Only a two-character value made of letters passes. For example, "loc=U1" or
                 // "loc=USA" both give null.
@@ -363,14 +367,14 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
                     7 -> {
                         val key = PreferenceKey(name)
                         val strings = value.stringSetValue().stringsList()
-                        preferences.putValue(key, CoExecutors.toSet(strings))
+                        preferences.putValue(key, strings.toSet())
                     }
                     8 -> preferences.putValue(PreferenceKey(name), value.bytesValue().toByteArray())
                     // Both the missing-case index and index 9 end the read with
                     // DataCorruptionException, so one bad entry rejects the whole file.
                     9 -> throw DataCorruptionException("Value not set.", null)
                     else -> {
-                        Faults.noBranch()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                 }
@@ -588,7 +592,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
      * Equality is delegated entirely to ObjectsCompare, so this policy adds no rule of its own.
      */
     override fun areEqual(any: Any?, any1: Any?): Boolean {
-        return ObjectsCompare.areEqual(any, any1)
+        return Objects.equals(any, any1)
     }
 
     /**
@@ -662,13 +666,13 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
             (currentLocation == CandidateLocation.DOMESTIC || currentLocation == CandidateLocation.DOMESTIC_CANDIDATE) &&
                     (it.identity.id != 0L)
         }
-        val locationPreference = arrayOf<UnaryFunction>(
-            CandidateSelector(22),
-            CandidateSelector(23),
-            CandidateSelector(24)
+        val locationPreference = arrayOf<Logger>(
+            KeySelectors(22),
+            KeySelectors(23),
+            KeySelectors(24)
         )
         val domesticCandidatePreference: List<NetworkCandidate> =
-            CoExecutors.sortedWith(encodeWithLocationSignal, SelectorComparator(locationPreference, 0))
+            encodeWithLocationSignal.sortedWith(SelectorComparator(locationPreference, 0))
         val splitCellSignal: NetworkCandidate? =
             if (outSideCountrySignal.size == 1) outSideCountrySignal[0] else null
         val outsideCandidate: NetworkCandidate? =
@@ -693,9 +697,9 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
             )
             connectDecision = ConnectDecision(
                 isSplitCell = true,
-                outsideConnection = domesticCandidateAffineWithOutside.identity.connection,
-                domesticConnection = outsideCandidate.identity.connection,
-                domesticTransport = outsideCandidate.transport,
+                outsideConnection = outsideCandidate.identity.connection,
+                domesticConnection = domesticCandidateAffineWithOutside.identity.connection,
+                domesticTransport = domesticCandidateAffineWithOutside.transport,
                 activeNetworkId = activeNetworkId
             )
 
@@ -712,7 +716,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
                 (it.identity.id == activeSubscriptionId)
             }
             val finalSelectedNetwork = userSelectedNetwork
-                ?: (CoExecutors.firstOrNull(allCandidates) as NetworkCandidate?)
+                ?: allCandidates.firstOrNull()
 
             connectDecision =
                 ConnectDecision(
@@ -750,8 +754,8 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
             // For example, "TLS_X" that is missing is retried as "SSL_X", and "SSL_X" as "TLS_X".
             // A name with neither prefix is simply looked up again under itself.
             suite = registry[
-                if (TextPrefix.startsWith(javaName, "TLS_", false)) "SSL_" + javaName.substring(4)
-                else if (TextPrefix.startsWith(javaName, "SSL_", false)) "TLS_" + javaName.substring(4)
+                if (javaName.startsWith("TLS_", false)) "SSL_" + javaName.substring(4)
+                else if (javaName.startsWith("SSL_", false)) "TLS_" + javaName.substring(4)
                 else javaName
             ] as CipherSuiteEntry?
             if (suite == null) {

@@ -38,7 +38,7 @@ public final class SafeLazy implements LazyValue, Serializable {
                     init.getClass();
                     // If compute throws, value stays uninitialized and the initializer is kept, so
                     // the next call tries again.
-                    stored = init.compute();
+                    stored = init.invoke();
                     this.value = stored;
                     // The initializer is dropped after the first success so it can be collected.
                     this.initializer = null;

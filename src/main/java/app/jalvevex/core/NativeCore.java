@@ -3,7 +3,8 @@ package app.jalvevex.core;
 import android.os.Build;
 import android.os.Process;
 
-import unnamed.ArrayUtil;
+import kotlin.collections.ArraysKt;
+
 import unnamed.LazyValue;
 import unnamed.LocalValueResolver;
 import unnamed.Logger;
@@ -103,7 +104,7 @@ public final class NativeCore {
             String combined = null;
             String first;
             if (supported != null) {
-                first = (String) ArrayUtil.firstOrNull(supported);
+                first = (String) ArraysKt.firstOrNull(supported);
             } else {
                 first = null;
             }
@@ -111,7 +112,7 @@ public final class NativeCore {
                 // Example: a 32-bit process where no 32-bit first entry is found returns the first
                 // entry of SUPPORTED_ABIS instead.
                 if (supportedCombined != null) {
-                    combined = (String) ArrayUtil.firstOrNull(supportedCombined);
+                    combined = (String) ArraysKt.firstOrNull(supportedCombined);
                 }
                 return combined == null ? "unknown" : combined;
             }
@@ -164,7 +165,7 @@ public final class NativeCore {
                 return "internal error";
             default:
                 // Codes outside 0..5 still get a readable name instead of an exception.
-                return StringUtil.concat(code, "code ");
+                return StringUtil.concat("code ", code);
         }
     }
 

@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/** The empty coroutine context under the name the code uses. */
+public final class EmptyContext {
+    public static final CoroutineContext INSTANCE = EmptyCoroutineContext.INSTANCE;
+
+    private EmptyContext() {}
+}

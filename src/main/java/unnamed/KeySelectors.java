@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Sort keys, chosen by kind: 22 to 24 order domestic network candidates. */
+public final class KeySelectors implements Logger {
+    public final byte kind;
+
+    public KeySelectors(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        switch (kind) {
+            case 22:
+                // Confirmed domestic networks before ones only assumed domestic.
+                return ((NetworkCandidate) item).getLocation() != CandidateLocation.DOMESTIC;
+            case 23:
+                return ((NetworkCandidate) item).getTransport();
+            default:
+                return ((NetworkCandidate) item).getIdentity().getId();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
+
+/** Compares by sort keys; kind 0 takes an array of keys and uses each in turn. */
+public final class SelectorComparator implements Comparator<Object> {
+    public final Object selectors;
+
+    public final byte kind;
+
+    public SelectorComparator(Object selectors, byte kind) {
+        this.selectors = selectors;
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        for (Logger selector : (Logger[]) selectors) {
+            int order = ComparisonsKt.compareValues((Comparable) selector.invoke(a), (Comparable) selector.invoke(b));
+            if (order != 0) {
+                return order;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** The "no value" result of functions that return nothing (kotlin's Unit). */
+public final class UnitResult {
+    public static final UnitResult INSTANCE = new UnitResult();
+
+    private UnitResult() {}
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-ins for the library defaults LocalValueResolver hands out (Compose, lifecycle, navigation); no app job reads them.
+package unnamed
+
+import android.graphics.PathMeasure
+
+open class Registry
+
+class SizeValue(@JvmField val value: Float)
+
+object DefaultEntry
+object DefaultOption
+object DefaultMode
+object DefaultPolicy
+object DefaultHandler
+
+class IntValueHolder(@JvmField var value: Int)
+
+class IntPairState(@JvmField var first: Int, @JvmField var second: Int)
+
+class TokenSet
+
+object TokenDefaults {
+    @JvmField
+    val tokens = TokenSet()
+}
+
+object TokenValues {
+    @JvmField
+    val DEFAULT_VALUE = Any()
+}
+
+object FallbackValues {
+    @JvmField
+    val DEFAULT = Any()
+}
+
+/** A plain observable-free value holder standing in for mutableStateOf. */
+class StateHolder(@JvmField var value: Any?)
+
+object StateFactory {
+    @JvmStatic
+    fun create(value: Any?): StateHolder = StateHolder(value)
+}
+
+class EntryStore
+
+class PathMeasureAdapter(@JvmField val measure: PathMeasure)
