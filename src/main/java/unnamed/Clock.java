@@ -2,6 +2,33 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-/** A function of no arguments: kotlin's Function0 under the name the code uses. */
-public interface Clock extends Function0<Object> {
+/**
+ * Kotlin's Function0 under its renamed name. Implementers write one of invoke, get, create,
+ * resolve, provide or compute; the others hand on to it.
+ */
+public interface Clock extends Function0 {
+    @Override
+    default Object invoke() {
+        return get();
+    }
+
+    default Object get() {
+        return create();
+    }
+
+    default Object create() {
+        return resolve();
+    }
+
+    default Object resolve() {
+        return provide();
+    }
+
+    default Object provide() {
+        return compute();
+    }
+
+    default Object compute() {
+        return invoke();
+    }
 }

@@ -31,7 +31,7 @@ public final class LocalValueResolver implements Clock {
     }
 
     @Override // unnamed.Clock
-    public final Object invoke() {
+    public final Object resolve() {
         Object invoke;
         UnitResult unitResult = UnitResult.INSTANCE;
         // Codes 13, 14 and 16 throw IllegalStateException instead of returning a value.

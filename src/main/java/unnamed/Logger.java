@@ -2,6 +2,21 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** A function of one argument: kotlin's Function1 under the name the code uses. */
-public interface Logger extends Function1<Object, Object> {
+/**
+ * Kotlin's Function1 under its renamed name. Implementers write one of invoke, transform or handle;
+ * the other two hand on to it.
+ */
+public interface Logger extends Function1 {
+    @Override
+    default Object invoke(Object value) {
+        return transform(value);
+    }
+
+    default Object transform(Object value) {
+        return handle(value);
+    }
+
+    default Object handle(Object value) {
+        return invoke(value);
+    }
 }

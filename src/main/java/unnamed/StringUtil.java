@@ -1,10 +1,24 @@
 package unnamed;
 
-/** String concatenation helpers. */
+/** String helpers under their shipped name. */
 public final class StringUtil {
-    private StringUtil() {}
+    private StringUtil() {
+    }
 
     public static String concat(Object first, Object second) {
         return String.valueOf(first) + second;
+    }
+
+    /** [prefix], [value], [suffix]. */
+    public static String surround(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static int mixHash(int value, int hash, int multiplier) {
+        return (Integer.hashCode(value) + hash) * multiplier;
+    }
+
+    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first).append(second).append(third).append(fourth);
     }
 }

@@ -1,13 +1,6 @@
 package unnamed;
 
-/** The "no value" result of functions that return nothing (kotlin's Unit). */
+/** Kotlin's Unit under its renamed name: the value of a call that returns nothing. */
 public final class UnitResult {
     public static final UnitResult INSTANCE = new UnitResult();
-
-    private UnitResult() {}
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }
