@@ -77,6 +77,10 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
         @JvmField
         val UNINITIALIZED = PolicyHelper(1)
 
+        /** Marks an empty composition slot (toString "Empty"). */
+        @JvmField
+        val EMPTY = PolicyHelper(24)
+
         // Bits of "fields" select defaults: 2 for the group id, 4 for the output type,
         // 0x200 for surface sharing and 0x400 for the surface group number.
         @JvmStatic
@@ -558,29 +562,29 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
      * finishRestartGroup on every path.
      */
     fun drawImage(drawable: Drawable, composer: xr1, arg1: Int) {
-        composer.beginRestartGroup(257732500)
+        composer.startRestartGroup(257732500)
         // The 4 or 2 records whether the drawable differs from the stored argument, and it is OR'd
         // with the caller's bits. For example, an unchanged drawable with arg1 = 0 gives 2, which
         // makes the second shouldRun argument false.
-        val changed = (if (composer.hasChanged(drawable)) 4 else 2) or arg1
-        if (composer.shouldRun(changed and 1, changed and 3 != 2)) {
+        val changed = (if (composer.changed(drawable)) 4 else 2) or arg1
+        if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
             val modifier = ModifierSizing.fill(BaseModifier.EMPTY, Fractions.FULL)
-            val drawableChanged = composer.hasChanged(drawable)
+            val drawableChanged = composer.changed(drawable)
             // The drawer is cached in a remembered slot and rebuilt only when the drawable changes
             // or the slot still holds the empty sentinel. Otherwise recomposition reuses the same
             // drawer.
-            var drawer = composer.rememberedSlot()
-            if (drawableChanged || drawer === SlotSentinel.EMPTY) {
+            var drawer = composer.rememberedValue()
+            if (drawableChanged || drawer === EMPTY) {
                 drawer = DrawableDrawer(drawable, 2)
-                composer.storeRemembered(drawer)
+                composer.updateRememberedValue(drawer)
             }
-            CanvasLayout.render(DrawModifiers.behind(modifier, drawer as UnaryFunction), composer, 0)
+            CanvasLayout.render(DrawModifiers.behind(modifier, drawer as Logger), composer, 0)
         } else {
             // When nothing changed, the group's previous output is kept unchanged and nothing is
             // drawn again.
-            composer.skipGroup()
+            composer.skipToGroupEnd()
         }
-        val bq = composer.finishRestartGroup()
+        val bq = composer.endRestartGroup()
         // A non-null result lets the group be re-run later with the same drawable and arg1 through
         // DrawImageRestart.
         if (bq != null) {

@@ -1,0 +1,24 @@
+// Stand-in for R8-merged library statics (Compose's Arrangement helpers), with the members the code calls.
+package unnamed;
+
+public final class Flows {
+    private Flows() {}
+
+    /** Places items with equal gaps between them and none at the ends. */
+    public static void placeSpaceBetween(int totalSize, int[] sizes, int[] outPositions, boolean reverseInput) {
+        if (sizes.length == 0) {
+            return;
+        }
+        int used = 0;
+        for (int size : sizes) {
+            used += size;
+        }
+        float gap = (float) (totalSize - used) / Math.max(sizes.length - 1, 1);
+        float current = reverseInput && sizes.length == 1 ? gap : 0f;
+        for (int n = 0; n < sizes.length; n++) {
+            int index = reverseInput ? sizes.length - 1 - n : n;
+            outPositions[index] = Math.round(current);
+            current += sizes[index] + gap;
+        }
+    }
+}
