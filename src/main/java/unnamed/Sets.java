@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.SetsKt;
@@ -15,5 +16,13 @@ public final class Sets {
 
     public static Set toSet(Object[] elements) {
         return ArraysKt.toSet(elements);
+    }
+
+    public static List nonNullList(Object[] items) {
+        return ArraysKt.filterNotNull(items);
+    }
+
+    public static boolean containsChar(char[] chars, char ch) {
+        return ArraysKt.contains(chars, ch);
     }
 }
