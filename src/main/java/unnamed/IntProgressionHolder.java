@@ -1,7 +1,13 @@
 package unnamed;
 
-/** A sequence over a source; the kind says which. LineIterator reads its source as a BufferedReader. */
-public final class IntProgressionHolder {
+import java.util.Iterator;
+import kotlin.sequences.Sequence;
+
+/**
+ * A sequence over a source; the kind says which (0: the elements of an Iterable). LineIterator
+ * reads its source as a BufferedReader.
+ */
+public final class IntProgressionHolder implements Sequence {
     public final Object source;
 
     public final byte kind;
@@ -9,5 +15,15 @@ public final class IntProgressionHolder {
     public IntProgressionHolder(Object source, byte kind) {
         this.source = source;
         this.kind = kind;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        switch (kind) {
+            case 0:
+                return ((Iterable) source).iterator();
+            default:
+                throw new UnsupportedOperationException("sequence kind " + kind);
+        }
     }
 }

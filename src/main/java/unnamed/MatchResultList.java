@@ -3,12 +3,16 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.regex.Matcher;
+import kotlin.collections.AbstractCollection;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchGroup;
 
 // kind 0: the groups of a regex match; otherwise the values of an array map
-public final class MatchResultList extends AbstractSetBase {
+public final class MatchResultList extends AbstractCollection {
 
     /**
-     * kind decides how owner is cast: 0 means Match, anything else means ArrayMapHolder. An owner
+     * kind decides how owner is cast: 0 means RegexMatch, anything else means ArrayMapHolder. An owner
      * of the wrong type throws ClassCastException.
      */
     public final byte kind;
@@ -24,16 +28,16 @@ public final class MatchResultList extends AbstractSetBase {
         switch (this.kind) {
             case 0:
                 // Adds one for group 0, the whole match. A pattern with two groups gives size 3.
-                return ((Match) this.owner).matcher.groupCount() + 1;
+                return ((RegexMatch) this.owner).matcher.groupCount() + 1;
             default:
                 return ((ArrayMapHolder) this.owner).size;
         }
     }
 
     public MatchGroup matchedGroup(int i) {
-        Matcher matcher = ((Match) this.owner).matcher;
+        Matcher matcher = ((RegexMatch) this.owner).matcher;
         IntRange range = RangesKt.until(matcher.start(i), matcher.end(i));
-        int i2 = range.first;
+        int i2 = range.getFirst();
         // A group that took no part in the match has start -1. Its range then begins below zero,
         // so null is returned.
         if (i2 < 0) {
@@ -73,10 +77,10 @@ public final class MatchResultList extends AbstractSetBase {
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
-                Object empty = IntRange.EMPTY;
+                Object empty = IntRange.Companion.getEMPTY();
                 int last = size() - 1;
                 // Indices run from 0 to size-1 inclusive, and each index is mapped to its group.
-                IntProgressionHolder intProgressionHolder = new IntProgressionHolder(new IntRange(0, last, 1), (byte) 0);
+                IntProgressionHolder intProgressionHolder = new IntProgressionHolder(new IntRange(0, last), (byte) 0);
                 IndexMapper indexMapper = new IndexMapper(this, (byte) 14);
                 MappedSequence mappedSequence = new MappedSequence(intProgressionHolder, indexMapper, (byte) 5);
                 return new SequenceIterator(mappedSequence);
