@@ -10,4 +10,9 @@ public final class ColorValue {
     public ColorValue(long value) {
         this.value = value;
     }
+
+    /** The alpha of an sRGB colour, whose ARGB bits are the high 32 bits. */
+    public static float floatValue(long color) {
+        return ((color >>> 56) & 0xFF) / 255.0f;
+    }
 }

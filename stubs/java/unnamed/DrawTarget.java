@@ -1,9 +1,12 @@
-// Stand-in for Compose's DrawScope: the surface a draw call paints on.
+// Stand-in for Compose's DrawScope and ContentDrawScope: the surface a draw call paints on.
 package unnamed;
 
 public interface DrawTarget {
     /** The size of the area, as a packed Size. */
     long getSize();
+
+    /** drawContent: draws the node's own content. */
+    void prepare();
 
     void drawRect(long color, long topLeft, long size, float alpha);
 

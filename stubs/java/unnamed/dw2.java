@@ -10,4 +10,12 @@ public abstract class dw2 {
     public boolean i0;
     /** The view that hosts the node once attached. */
     public View host;
+    /** The layout node the node sits in. */
+    public LayoutNodeInfo layoutNode;
+
+    public void onReset() {
+    }
+
+    public void onDetach() {
+    }
 }

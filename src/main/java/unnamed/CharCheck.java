@@ -10,4 +10,17 @@ public final class CharCheck {
     public static boolean isWhitespace(char c) {
         return CharsKt.isWhitespace(c);
     }
+
+    /** Compose's requireLayoutNode. */
+    public static LayoutNodeInfo node(dw2 node) {
+        if (node.layoutNode == null) {
+            throw new IllegalStateException("node is not attached to a layout node");
+        }
+        return node.layoutNode;
+    }
+
+    /** Compose's requireCoordinator: the stand-in's layout node measures for every kind. */
+    public static LayoutNodeInfo child(dw2 node, int kind) {
+        return node(node);
+    }
 }

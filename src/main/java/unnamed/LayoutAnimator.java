@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class LayoutAnimator extends dw2 implements LayoutListener {
   public AnimationState animation;
   public Interpolator interpolator;
@@ -7,24 +9,24 @@ public final class LayoutAnimator extends dw2 implements LayoutListener {
   public AnimationStateHolder state;
 
   @Override
-  public final void applyLayout(DrawScope node) {
+  public final void applyLayout(DrawTarget node) {
     // The node is prepared before the animation is read.
     node.prepare();
     AnimationState animation = this.animation;
     TransitionState animate =
         animation.animate(
             new LayoutCallback(this, (byte) 0),
-            this.state.isSet() ? new PackedOffset(this.state.lastValue) : null,
+            this.state.isSet() ? new ColorValue(this.state.lastValue) : null,
             null,
             new LayoutCallback(this, (byte) 1));
 
-    long value = ((PackedOffset) animate.getValue()).value;
+    long value = ((ColorValue) animate.getValue()).value;
     AnimationStateHolder state = this.state;
     // The override replaces the animated value only while the state is active and the override is
     // enabled.
     if (state.isActive()
         && ((Boolean) ((StateFlow) state.config.overrideEnabled).getValue()).booleanValue()) {
-      value = ((PackedOffset) ((StateFlow) state.config.overrideValue).getValue()).value;
+      value = ((ColorValue) ((StateFlow) state.config.overrideValue).getValue()).value;
     }
     if (state.isActive()) {
       // The value is recorded only while active, so inactive frames leave the earlier value for
@@ -32,11 +34,11 @@ public final class LayoutAnimator extends dw2 implements LayoutListener {
       state.lastValue = value;
     }
     // Nothing is painted when the value reads as zero.
-    if (PackedOffset.floatValue(value) == 0.0f) {
+    if (ColorValue.floatValue(value) == 0.0f) {
       return;
     }
     ElevationSpec paintElevation = this.easing.elevation;
     ElevationSpec tonalElevation = this.interpolator.elevation;
-    Painter.paint(node, value, 0L, 0L, 0.0f, 126);
+    DrawTarget.fillRect(node, value, 0L, 0L, 0.0f, 126);
   }
 }

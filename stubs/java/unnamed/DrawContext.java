@@ -1,0 +1,5 @@
+// Stand-in for Compose's ContentDrawScope.
+package unnamed;
+
+public interface DrawContext {
+}

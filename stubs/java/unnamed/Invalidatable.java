@@ -1,0 +1,6 @@
+// Stand-in for Compose's ObserverModifierNode.
+package unnamed;
+
+public interface Invalidatable {
+    void onObserverChanged();
+}

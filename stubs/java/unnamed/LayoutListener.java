@@ -1,0 +1,6 @@
+// Stand-in for Compose's DrawModifierNode.
+package unnamed;
+
+public interface LayoutListener {
+    void applyLayout(DrawTarget scope);
+}
