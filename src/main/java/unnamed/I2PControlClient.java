@@ -74,7 +74,7 @@ public final class I2PControlClient {
         String token = asString((JsonElement) authResult.get("Token"));
         // An empty token is treated the same as a refused password.
         if (token == null || token.length() == 0) {
-            Logger2.fail("I2PControl refused the password");
+            Logger2.reject("I2PControl refused the password");
             return null;
         }
         JsonObject routerInfo;
@@ -211,7 +211,7 @@ public final class I2PControlClient {
         if (result != null) {
             return result;
         }
-        Logger2.fail("I2PControl sent no result");
+        Logger2.reject("I2PControl sent no result");
         return null;
     }
 
@@ -231,7 +231,7 @@ public final class I2PControlClient {
                 // The size cap is checked before each read, so the total can exceed 262144 by at
                 // most one 8192-byte chunk.
                 if (received.size() > 262144) {
-                    Logger2.fail("I2PControl response too large");
+                    Logger2.reject("I2PControl response too large");
                     return null;
                 }
                 while (true) {
@@ -318,7 +318,7 @@ public final class I2PControlClient {
                                 bodyStart = bodyOffset;
                             }
                         } else {
-                            Logger2.fail("I2PControl answered \"" + statusLine + "\"");
+                            Logger2.reject("I2PControl answered \"" + statusLine + "\"");
                             return null;
                         }
                     }
@@ -337,7 +337,7 @@ public final class I2PControlClient {
             }
             return new String(Objects.requireNonNull(data), bodyStart, end - bodyStart, Charsets.UTF_8);
         }
-        Logger2.fail("I2PControl closed the connection without an answer");
+        Logger2.reject("I2PControl closed the connection without an answer");
         return null;
     }
 

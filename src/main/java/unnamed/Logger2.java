@@ -1,12 +1,14 @@
 package unnamed;
 
-/** Failure helpers (Kotlin's error() under its shipped name). */
+/** Failure and log helpers. */
 public final class Logger2 {
-    private Logger2() {
+    private Logger2() {}
+
+    public static void reject(String message) {
+        throw new IllegalStateException(message);
     }
 
-    /** Throws an IllegalStateException with [message]. */
-    public static void fail(String message) {
-        throw new IllegalStateException(message);
+    public static void rejectValue(Object value, String prefix) {
+        throw new IllegalArgumentException(prefix + value);
     }
 }
