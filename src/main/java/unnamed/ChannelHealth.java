@@ -6,7 +6,7 @@ package unnamed;
 @Serializable2
 public final class ChannelHealth {
    public static final ChannelHealthCompanion Companion = new ChannelHealthCompanion();
-   public static final Serializer[] childSerializers;
+   public static final kotlin.Lazy[] childSerializers;
    public final ChannelType channel;
    public final String target;
    public final FetchOutcome outcome;
@@ -17,9 +17,9 @@ public final class ChannelHealth {
 
    static {
       SerializerFactory channelFactory = new SerializerFactory((byte)8);
-      LazyMode mode = LazyMode.PUBLICATION;
+      kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.PUBLICATION;
       // Only channel at index 0 and outcome at index 2 get serializers; the null slots need none.
-      childSerializers = new Serializer[]{MessagingUtils.createForMode(mode, channelFactory), null, MessagingUtils.createForMode(mode, new SerializerFactory((byte)9)), null, null, null, null};
+      childSerializers = new kotlin.Lazy[]{kotlin.LazyKt.lazy(mode, channelFactory), null, kotlin.LazyKt.lazy(mode, new SerializerFactory((byte)9)), null, null, null, null};
    }
 
    /**

@@ -1,15 +1,22 @@
 package unnamed
 
+import android.util.Log
 import java.net.HttpURLConnection
 
+/**
+ * A conditional transport for an endpoint whose objects are stable ([CacheControl.STATIC]): a known
+ * etag is sent as `If-None-Match`, a 304 becomes [NotModifiedResult] and a successful response
+ * becomes [BundleBytes]; any other status is logged and gives null.
+ */
 class EtagFetcher(
     override val url: String,
     val client: HttpClient,
-    override val cacheControl: CacheControl,
+    override val cacheControl: CacheControl = CacheControl.STATIC,
 ) : HttpFetcher {
 
-    override suspend fun fetchWithEtag(etag: Long): CacheResult? {
+    override suspend fun fetch(etag: Long): ConfigFetch? {
         // A non-positive etag sends no If-None-Match header, so the request is unconditional.
+        // Only a positive etag is sent, as a quoted value, so 42 gives "42".
         val headers = if (etag > 0)
             mapOf("If-None-Match" to "\"$etag\"")
         else emptyMap()
@@ -20,8 +27,8 @@ class EtagFetcher(
             r.status == HttpURLConnection.HTTP_NOT_MODIFIED ->
                 NotModifiedResult(etag, true)
             !r.isSuccessful ->
-                null.also { Logger2.error("HTTP ${r.status}") }
-            else -> BodyResult(ByteUtils.toBytes(r.body))
+                null.also { Log.w("EtagFetcher", "HTTP ${r.status}") }
+            else -> BundleBytes(r.body)
         }
     }
 }
