@@ -26,7 +26,7 @@ class EtagFetcher(
             // A 304 reuses the caller's etag; other failures log and return null.
             r.status == HttpURLConnection.HTTP_NOT_MODIFIED ->
                 NotModifiedResult(etag, true)
-            !r.isSuccessful ->
+            !r.isSuccessful() ->
                 null.also { Log.w("EtagFetcher", "HTTP ${r.status}") }
             else -> BundleBytes(r.body)
         }

@@ -2,31 +2,28 @@ package unnamed
 
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runInterruptible
-import okhttp3.Headers.Companion.toHeaders
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 
-/** The app's HTTP calls over OkHttp: any status is returned, a body over maxBytes is an IOException. */
-class HttpClient(@JvmField val client: OkHttpClient) {
-    class Response(val status: Int, val body: ByteArray) {
-        val isSuccessful get() = status in 200..299
-    }
-
-    suspend fun get(url: String, headers: Map<String, String> = emptyMap(), maxBytes: Long): Response =
+/** The app's HTTP client over OkHttp: one request, its answer read up to maxBytes. */
+class HttpClient(val client: OkHttpClient) {
+    suspend fun get(url: String, headers: Map<String, String> = emptyMap(), maxBytes: Long): HttpResponse =
         request(url, "GET", null, headers, maxBytes)
 
-    suspend fun request(url: String, method: String, body: RequestBody?, headers: Map<String, String>, maxBytes: Long): Response =
-        runInterruptible(Dispatchers.IO) {
-            val request = Request.Builder().url(url).method(method, body).headers(headers.toHeaders()).build()
-            client.newCall(request).execute().use { response ->
-                val source = response.body?.source()
-                val bytes = if (source == null) ByteArray(0) else {
-                    if (source.request(maxBytes + 1)) throw IOException("$url: body larger than $maxBytes bytes")
-                    source.buffer.readByteArray()
-                }
-                Response(response.code, bytes)
+    suspend fun request(url: String, method: String, body: RequestBody?, headers: Map<String, String>, maxBytes: Long): HttpResponse =
+        withContext(Dispatchers.IO) {
+            val builder = Request.Builder().url(url).method(method, body)
+            headers.forEach { (name, value) -> builder.header(name, value) }
+            client.newCall(builder.build()).execute().use { response ->
+                val source = response.body!!.source()
+                if (source.request(maxBytes + 1)) throw IOException("$url: answer over $maxBytes bytes")
+                HttpResponse(response.code, source.readByteArray())
             }
         }
+}
+
+class HttpResponse(val status: Int, val body: ByteArray) {
+    fun isSuccessful() = status in 200..299
 }

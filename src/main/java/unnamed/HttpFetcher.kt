@@ -18,9 +18,5 @@ class NotModifiedResult(val version: Long, val signed: Boolean) : ConfigFetch
 
 class BundleBytes(val bytes: ByteArray) : ConfigFetch
 
-/** Where a bundle fetch went (ChannelHealth, reports). */
-@kotlinx.serialization.Serializable
-enum class ChannelType { DIRECT, STATIC, BRIDGE, IN_TUNNEL, DNS, TELEGRAM, FCM }
-
 @kotlinx.serialization.Serializable
 enum class FetchOutcome { OK, NOT_NEWER, INVALID, TIMEOUT, FAILED }

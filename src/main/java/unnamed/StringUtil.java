@@ -5,6 +5,10 @@ public final class StringUtil {
     private StringUtil() {
     }
 
+    public static String concat(Object first, Object second) {
+        return String.valueOf(first) + second;
+    }
+
     /** [prefix], [value], [suffix]. */
     public static String surround(int value, String prefix, String suffix) {
         return prefix + value + suffix;
