@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.jalvevex.R;
+import kotlin.Pair;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public abstract class HomeScreensKt {
             if (subtitleOrdinal == 0 || subtitleOrdinal == 1) {
                 composer.startReplaceGroup(114112376);
                 String sizeText = ResourceStrings.format(R.string.app_update_size, new Object[]{AppUtils.formatBytes(sizeBytes, composer)}, composer);
-                subtitle = Collections2.joinToString(Lists.listOfNotNull(new String[]{sizeBytes <= 0L ? null : sizeText, subtitle}), "", null, null, null, 62);
+                subtitle = Collections2.joinToString(Lists.listOfNotNull(new String[]{sizeBytes <= 0L ? null : sizeText, subtitle}), "\n", null, null, null, 62);
                 if (subtitle.length() == 0) {
                     subtitle = null;
                 }
@@ -256,7 +257,7 @@ public abstract class HomeScreensKt {
         composer.startRestartGroup(1808498675);
         int dirty = (composer.changed(homeState) ? 4 : 2) | changed | (composer.changedInstance(onRefresh) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ConfigSource configSource = homeState.configSource;
+            ConfigStatus configSource = homeState.configSource;
             long now = homeState.now;
             ConfigBundle bundle = homeState.bundle;
             Long updatedAt = configSource.updatedAt;
@@ -621,7 +622,7 @@ public abstract class HomeScreensKt {
                 composer.end(false);
             }
             if (status == StatusEnum.FAILED) {
-                hint = Collections2.joinToString(Lists.listOfNotNull(new String[]{hint, downloadState.error}), "", null, null, null, 62);
+                hint = Collections2.joinToString(Lists.listOfNotNull(new String[]{hint, downloadState.error}), "\n", null, null, null, 62);
             }
             StatusEnum downloading = StatusEnum.DOWNLOADING;
             String actionLabel = null;
@@ -758,7 +759,7 @@ public abstract class HomeScreensKt {
                 coreUpdate = null;
             }
             DownloadState geoDownload = coreState.geo;
-            if (coreState.needsSetup() || !geoDownload.enabled || geoDownload.file != null) {
+            if (coreState.needsSetup() || !geoDownload.enabled || geoDownload.isPresent) {
                 geoDownload = null;
             }
             VersionInfo appUpdate;
@@ -803,7 +804,7 @@ public abstract class HomeScreensKt {
                     servers = EmptyList.INSTANCE;
                 }
                 Map serverStatuses = coreState.needsSetup() ? EmptyMap.INSTANCE : homeState.serverStatuses;
-                String lastFailedServer = vpnState.failedServerId;
+                String lastFailedServer = vpnState.serverId;
                 if (vpnState.stunFailure() != null || vpnState.errorCode() == ErrorCode.I2P_UNREACHABLE) {
                     failedServer = lastFailedServer;
                 }
@@ -957,7 +958,7 @@ public abstract class HomeScreensKt {
             ConnectionState connection = vpnState.state;
             ConnectionState connected = ConnectionState.CONNECTED;
             boolean waitingForNetwork = connection == connected && vpnState.waitingForNetwork;
-            String errorDetail = vpnState.errorDetail;
+            String errorDetail = vpnState.errorMessage;
             VpnState.Companion companion = VpnState.Companion;
             String title = stateText(vpnState, composer);
             CompositionLocal typographyLocal = TypographyLocals.current;
@@ -965,7 +966,7 @@ public abstract class HomeScreensKt {
             ConnectionState failed = ConnectionState.FAILED;
             Texts.text(title, null, waitingForNetwork ? colors.waiting : connection == connected ? colors.connected : connection == failed ? colors.error : colors.statusText, null, 0L, 0L, new TextAlign(3), 0L, 0,
                     false, 0, 0, titleStyle, composer, 0, 0, 130042);
-            StunFailure stunFailure = vpnState.stunFailure();
+            ProbeKind stunFailure = vpnState.stunFailure();
             int ordinal = connection.ordinal();
             String detail;
             if (ordinal == 0) {
@@ -976,7 +977,7 @@ public abstract class HomeScreensKt {
                 composer.startReplaceGroup(1330724043);
                 Pair stunAttempt;
                 if (step != null && StringChecks.startsWith(step, "stun_attempt:", false)) {
-                    List parts = StringOps.split(StringOps.substringAfter(step, ':', step), new char[]{});
+                    List parts = StringOps.split(StringOps.substringAfter(step, ':', step), new char[]{'/'});
                     if (parts.size() != 2) {
                         parts = null;
                     }
@@ -1005,7 +1006,7 @@ public abstract class HomeScreensKt {
                     composer.end(false);
                     Pair i2pAttempt;
                     if (step != null && StringChecks.startsWith(step, "i2p_attempt:", false)) {
-                        List parts = StringOps.split(StringOps.substringAfter(step, ':', step), new char[]{});
+                        List parts = StringOps.split(StringOps.substringAfter(step, ':', step), new char[]{'/'});
                         if (parts.size() != 2) {
                             parts = null;
                         }
@@ -1070,8 +1071,8 @@ public abstract class HomeScreensKt {
                     } else {
                         composer.startReplaceGroup(1052017677);
                         Object[] args = new Object[2];
-                        int current = ((Number) i2pAttempt.first).intValue();
-                        int total = ((Number) i2pAttempt.second).intValue();
+                        int current = ((Number) i2pAttempt.getFirst()).intValue();
+                        int total = ((Number) i2pAttempt.getSecond()).intValue();
                         args[0] = current;
                         args[1] = total;
                         detail = ResourceStrings.format(R.string.step_i2p_attempt, args, composer);
@@ -1080,8 +1081,8 @@ public abstract class HomeScreensKt {
                 } else {
                     composer.startReplaceGroup(1051903628);
                     Object[] args = new Object[2];
-                    int current = ((Number) stunAttempt.first).intValue();
-                    int total = ((Number) stunAttempt.second).intValue();
+                    int current = ((Number) stunAttempt.getFirst()).intValue();
+                    int total = ((Number) stunAttempt.getSecond()).intValue();
                     args[0] = current;
                     args[1] = total;
                     detail = ResourceStrings.format(R.string.step_stun_attempt, args, composer);
@@ -1096,7 +1097,7 @@ public abstract class HomeScreensKt {
                 } else {
                     composer.startReplaceGroup(-787339232);
                     long elapsedMs = homeState.session.elapsedMs;
-                    NumberFormat numberFormat = AppUtils.numberFormats(composer).durationFormat;
+                    NumberFormat numberFormat = AppUtils.numberFormats(composer).twoDigitFormat;
                     long seconds = elapsedMs / 1000L;
                     if (seconds < 0L) {
                         seconds = 0L;

@@ -15,6 +15,11 @@ data class VpnState(
     val isActive: Boolean
         get() = state == ConnectionState.CONNECTING || state == ConnectionState.CONNECTED
 
+    fun errorCode(): ErrorCode = ErrorCode.of(errorCode)
+
+    /** The STUN step that failed, when the failure message names one. */
+    fun stunFailure(): ProbeKind? = if (state == ConnectionState.FAILED) StunFailureParser.parse(errorMessage) else null
+
     companion object {
         @JvmField
         val IDLE = VpnState()

@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Restarts BridgeInfo. */
+public final class BridgeLambdas implements Function2 {
+    public final ArtifactRoute route;
+    public final Long ping;
+    public final ArtifactRef bridge;
+    public final Action onClick;
+    public final int changed;
+
+    public BridgeLambdas(ArtifactRoute route, Long ping, ArtifactRef bridge, Action onClick, int changed) {
+        this.route = route;
+        this.ping = ping;
+        this.bridge = bridge;
+        this.onClick = onClick;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object flags) {
+        HomeScreensKt.BridgeInfo(route, ping, bridge, onClick, (Composer) composer, changed | 1);
+        return Unit.INSTANCE;
+    }
+}

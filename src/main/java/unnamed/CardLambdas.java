@@ -1,0 +1,60 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Home screen lambda group: the UpdateCard, InfoRow and HomeContent restarts and InfoCard's content. */
+public final class CardLambdas implements Function2 {
+    public final byte kind;
+    public final int changed;
+    public final Object first, second, third, fourth;
+
+    private CardLambdas(byte kind, int changed, Object first, Object second, Object third, Object fourth) {
+        this.kind = kind;
+        this.changed = changed;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    public CardLambdas(VersionInfo version, UpdateState update, String language, Action onAction, int changed, byte kind) {
+        this(kind, changed, version, update, language, onAction);
+    }
+
+    public CardLambdas(ImageVector icon, String label, Action onClick, Modifier modifier, int changed) {
+        this((byte) 0, changed, icon, label, onClick, modifier);
+    }
+
+    public CardLambdas(HomeState state, HomeActions actions, Modifier modifier, StateHolder snackbar, int changed) {
+        this((byte) 1, changed, state, actions, modifier, snackbar);
+    }
+
+    public CardLambdas(String rate, String total, ImageVector icon, String label, byte kind) {
+        this(kind, 0, rate, total, icon, label);
+    }
+
+    @Override
+    public Object invoke(Object composer, Object flags) {
+        Composer k = (Composer) composer;
+        switch (kind) {
+            case 0:
+                HomeScreensKt.InfoRow((ImageVector) first, (String) second, (Action) third, (Modifier) fourth, k, changed | 1);
+                break;
+            case 1:
+                HomeScreensKt.HomeContent((HomeState) first, (HomeActions) second, (Modifier) third, (StateHolder) fourth, k, changed | 1);
+                break;
+            case 2:
+                HomeScreensKt.UpdateCard((VersionInfo) first, (UpdateState) second, (String) third, (Action) fourth, k, changed | 1);
+                break;
+            default:
+                AppColors colors = (AppColors) k.consume(AppColorLocals.current);
+                AppTypography type = (AppTypography) k.consume(TypographyLocals.current);
+                IconViews.icon((ImageVector) third, null, null, colors.accent, k, 0, 6);
+                TextHelpers.line((String) fourth, type.label, colors.secondaryText, k);
+                TextHelpers.line((String) first, type.title, colors.primaryText, k);
+                TextHelpers.line((String) second, type.caption, colors.secondaryText, k);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+/** Everything the home screen shows. */
+data class HomeState(
+    @JvmField val vpn: VpnState = VpnState.IDLE,
+    @JvmField val core: CoreState = CoreState(),
+    @JvmField val bundle: ConfigBundle? = null,
+    @JvmField val now: Long = System.currentTimeMillis(),
+    @JvmField val remoteNotice: RemoteNotice? = null,
+    @JvmField val dismissedNotice: String? = null,
+    @JvmField val showBanner: Boolean = false,
+    @JvmField val configSource: ConfigStatus = ConfigStatus(null),
+    @JvmField val connectAfterSetup: Boolean = false,
+    @JvmField val serverStatuses: Map<String, Any> = emptyMap(),
+    @JvmField val selection: ServerSelection = ServerSelection(null),
+    @JvmField val session: SessionInfo = SessionInfo(0L),
+    @JvmField val traffic: TrafficSnapshot = TrafficSnapshot.EMPTY,
+    @JvmField val server: ArtifactRoute? = null,
+    @JvmField val ping: Long? = null,
+    @JvmField val bridge: ArtifactRef? = null,
+    @JvmField val update: UpdateState = UpdateState(),
+)
+
+/** The server the user picked; null means automatic. */
+class ServerSelection(private val id: String?) {
+    fun serverId(): String? = id
+}
+
+data class SessionInfo(@JvmField val elapsedMs: Long)
+
+/** When the config bundle was last refreshed. */
+data class ConfigStatus(@JvmField val updatedAt: Long?)
+
+/** A notice fetched from the notice endpoint, by language. */
+data class RemoteNotice(@JvmField val texts: Map<String, String>, @JvmField val fetchedAt: Long)
+
+/** What the home screen's buttons do. */
+class HomeActions(
+    @JvmField val onConnect: Action,
+    @JvmField val onDisconnect: Action,
+    @JvmField val onServerSelected: Action1,
+    @JvmField val onAutoSelect: Action,
+    @JvmField val onSetupCore: Action,
+    @JvmField val onImportCore: Action,
+    @JvmField val onCoreUpdate: Action,
+    @JvmField val onGeoDownload: Action,
+    @JvmField val onAppUpdate: Action,
+    @JvmField val onDismissNotice: Action1,
+    @JvmField val onRefreshConfig: Action,
+    @JvmField val onApps: Action,
+    @JvmField val onSettings: Action,
+    @JvmField val onShare: Action,
+    @JvmField val onDiagnostics: Action,
+)

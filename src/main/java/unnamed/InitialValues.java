@@ -1,0 +1,15 @@
+package unnamed;
+
+/** rememberSaveable initial values: kind 20 is the server sheet, closed. */
+public final class InitialValues implements Action {
+    public final byte kind;
+
+    public InitialValues(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return new MutableState(false);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+/** Kotlin's list builders under a renamed name. */
+public final class Lists {
+    public static List listOfNotNull(Object[] items) {
+        return CollectionsKt.listOfNotNull(items);
+    }
+}

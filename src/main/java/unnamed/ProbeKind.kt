@@ -1,0 +1,4 @@
+package unnamed
+
+/** What failed when a STUN route could not connect. */
+enum class ProbeKind { NO_LISTENER, RENDEZVOUS, STUN, PUNCH, RELAY_WARP, WARP_REGISTRATION, UNKNOWN }

@@ -1,0 +1,34 @@
+package unnamed;
+
+import app.jalvevex.R;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import kotlin.Unit;
+
+/** The server picker sheet: automatic choice first, then each server with its status; a pick closes the sheet. */
+public final class ServerSheets {
+    public static void serverPicker(List servers, Map statuses, String selectedId, Action1 onSelected, Action onAuto, Action onDismiss, boolean enabled, Set failed,
+            Composer composer, int changed) {
+        composer.startReplaceGroup(-1405146313);
+        AppColors colors = (AppColors) composer.consume(AppColorLocals.current);
+        TextHelpers.line(ResourceStrings.string(R.string.home_servers_title, composer), ((AppTypography) composer.consume(TypographyLocals.current)).title, colors.primaryText, composer);
+        pick(ResourceStrings.string(R.string.server_auto, composer), selectedId == null, () -> onAuto.invoke(), onDismiss, enabled, composer);
+        for (Object item : servers) {
+            ArtifactRoute server = (ArtifactRoute) item;
+            Object status = failed.contains(server.id) ? ResourceStrings.string(R.string.server_failed, composer) : statuses.get(server.id);
+            String label = status != null ? server.name + " · " + status : server.name;
+            pick(label, server.id.equals(selectedId), () -> onSelected.invoke(server.id), onDismiss, enabled, composer);
+        }
+        Widgets.textButton(onDismiss, null, true, null, null, null, null, null, new ComposableLambda(new ButtonLabel(R.string.action_close)), composer, 0, 0);
+        composer.end(false);
+    }
+
+    private static void pick(String label, boolean selected, Action choose, Action onDismiss, boolean enabled, Composer composer) {
+        Action onClick = () -> {
+            choose.invoke();
+            return onDismiss.invoke();
+        };
+        Widgets.textButton(onClick, null, enabled, null, null, null, null, null, new ComposableLambda(new ButtonLabel(selected ? "✓ " + label : label)), composer, 0, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/** The app update's download state for [version]. */
+data class UpdateState(
+    @JvmField val version: VersionInfo? = null,
+    @JvmField val status: StatusEnum = StatusEnum.IDLE,
+    @JvmField val details: UpdateDetails? = null,
+    @JvmField val error: String? = null,
+    @JvmField val progress: Float? = null,
+)
+
+data class UpdateDetails(@JvmField val download: Download) {
+    data class Download(@JvmField val totalBytes: Long?)
+}

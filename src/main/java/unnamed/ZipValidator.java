@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/** Merged helpers; applyLocale gives a number format the locale's digits and separators. */
+public final class ZipValidator {
+    public static void applyLocale(NumberFormat format, Locale locale) {
+        if (format instanceof DecimalFormat) ((DecimalFormat) format).setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(locale));
+    }
+}

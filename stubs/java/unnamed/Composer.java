@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.res.Resources;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+import kotlin.jvm.functions.Function2;
+
+/** Stand-in for the Compose runtime's composer: runs composables, remembers values by their position, rebuilds the node tree when state read changes. */
+public class Composer {
+    static Composer current;
+    public final Resources resources;
+    public boolean inserting = true;
+    public long compositeKeyHash;
+    public UiNode root = new UiNode("root");
+    final HashMap<String, ArrayList<Object>> slots = new HashMap<>();
+    final ArrayDeque<Group> groups = new ArrayDeque<>();
+    final ArrayDeque<UiNode> nodes = new ArrayDeque<>();
+    Function2 content;
+    boolean composing, invalid;
+
+    static final class Group {
+        final String path;
+        final HashMap<Integer, Integer> seen = new HashMap<>();
+        final ArrayList<Object> slots;
+        int slot;
+
+        Group(String path, ArrayList<Object> slots) {
+            this.path = path;
+            this.slots = slots;
+        }
+    }
+
+    public Composer(Resources resources) {
+        this.resources = resources;
+    }
+
+    public final void setContent(Function2 content) {
+        this.content = content;
+        recompose();
+    }
+
+    /** Runs the content again from the root; remembered values keep their positions. */
+    public final void recompose() {
+        if (composing) {
+            invalid = true;
+            return;
+        }
+        Composer outer = current;
+        current = this;
+        composing = true;
+        try {
+            do {
+                invalid = false;
+                root = new UiNode("root");
+                nodes.clear();
+                nodes.push(root);
+                groups.clear();
+                groups.push(new Group("", slots.computeIfAbsent("", k -> new ArrayList<>())));
+                content.invoke(this, 1);
+            } while (invalid);
+        } finally {
+            composing = false;
+            current = outer;
+        }
+    }
+
+    final void invalidate() {
+        if (composing) invalid = true;
+        else recompose();
+    }
+
+    private void start(int key) {
+        Group parent = groups.peek();
+        int n = parent.seen.merge(key, 1, Integer::sum);
+        String path = parent.path + "/" + key + ":" + n;
+        compositeKeyHash = path.hashCode();
+        groups.push(new Group(path, slots.computeIfAbsent(path, k -> new ArrayList<>())));
+    }
+
+    public final void startRestartGroup(int key) {
+        start(key);
+    }
+
+    public final RecomposeScope endRestartGroup() {
+        groups.pop();
+        return new RecomposeScope();
+    }
+
+    public final void startReplaceGroup(int key) {
+        start(key);
+    }
+
+    public final void startReusableNode() {
+        start(125);
+    }
+
+    /** end(true) closes a node, end(false) a group. */
+    public final void end(boolean node) {
+        groups.pop();
+        if (node) nodes.pop();
+    }
+
+    /** Every composable runs again on each pass, so nothing is skipped. */
+    public final boolean shouldExecute(int flags, boolean parametersChanged) {
+        return true;
+    }
+
+    public final void skipToGroupEnd() {
+    }
+
+    public final Object rememberedValue() {
+        Group g = groups.peek();
+        return g.slot < g.slots.size() ? g.slots.get(g.slot++) : nextEmpty(g);
+    }
+
+    private static Object nextEmpty(Group g) {
+        g.slots.add(Composers.EMPTY);
+        g.slot++;
+        return Composers.EMPTY;
+    }
+
+    public final void updateRememberedValue(Object value) {
+        Group g = groups.peek();
+        g.slots.set(g.slot - 1, value);
+    }
+
+    public final boolean changed(Object value) {
+        if (Objects.equals(rememberedValue(), value)) return false;
+        updateRememberedValue(value);
+        return true;
+    }
+
+    public final boolean changed(boolean value) {
+        return changed((Object) value);
+    }
+
+    public final boolean changed(int value) {
+        return changed((Object) value);
+    }
+
+    public final boolean changed(float value) {
+        return changed((Object) value);
+    }
+
+    public final boolean changedInstance(Object value) {
+        if (rememberedValue() == value) return false;
+        updateRememberedValue(value);
+        return true;
+    }
+
+    public final Object consume(CompositionLocal local) {
+        return local.value;
+    }
+
+    public final CompositionLocalMap currentCompositionLocalMap() {
+        return CompositionLocalMap.EMPTY;
+    }
+
+    public final void createNode(Object factory) {
+        UiNode node = new UiNode("layout");
+        nodes.peek().children.add(node);
+        nodes.push(node);
+    }
+
+    public final void useNode() {
+    }
+
+    /** Adds a leaf or container node and, if content is given, runs it inside. */
+    final UiNode node(String type, Modifier modifier, Object content) {
+        UiNode node = new UiNode(type);
+        node.modifier(modifier);
+        nodes.peek().children.add(node);
+        if (content != null) {
+            nodes.push(node);
+            ((ComposableLambda) content).invoke(this, 0);
+            nodes.pop();
+        }
+        return node;
+    }
+}

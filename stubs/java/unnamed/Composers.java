@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Composer.Empty. */
+public final class Composers {
+    public static final EmptyValue EMPTY = new EmptyValue();
+}

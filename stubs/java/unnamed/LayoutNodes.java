@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for ComposeUiNode.Constructor. */
+public final class LayoutNodes {
+    public static final Object CONSTRUCTOR = new Object();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for the Icons.Rounded.Map cache. */
+public final class MapIcons {
+    public static ImageVector map;
+}

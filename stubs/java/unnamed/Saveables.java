@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Stand-in for rememberSaveable: remembers the initial value by position (no saved-state registry here). */
+public final class Saveables {
+    public static Object rememberSaveable(Object[] inputs, Action init, Composer composer, int changed) {
+        Object value = composer.rememberedValue();
+        if (value == Composers.EMPTY) {
+            value = init.invoke();
+            composer.updateRememberedValue(value);
+        }
+        return value;
+    }
+}

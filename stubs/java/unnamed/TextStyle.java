@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Stand-in for Compose UI's TextStyle. */
+public class TextStyle {
+    public final boolean monospace;
+
+    public TextStyle(boolean monospace) {
+        this.monospace = monospace;
+    }
+}
