@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function2;
 
 /** Restarts BridgeInfo. */
 public final class BridgeLambdas implements Function2 {
-    public final ArtifactRoute route;
+    public final RouteSpec route;
     public final Long ping;
     public final ArtifactRef bridge;
     public final Action onClick;
     public final int changed;
 
-    public BridgeLambdas(ArtifactRoute route, Long ping, ArtifactRef bridge, Action onClick, int changed) {
+    public BridgeLambdas(RouteSpec route, Long ping, ArtifactRef bridge, Action onClick, int changed) {
         this.route = route;
         this.ping = ping;
         this.bridge = bridge;

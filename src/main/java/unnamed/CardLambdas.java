@@ -18,7 +18,7 @@ public final class CardLambdas implements Function2 {
         this.fourth = fourth;
     }
 
-    public CardLambdas(VersionInfo version, UpdateState update, String language, Action onAction, int changed, byte kind) {
+    public CardLambdas(AppConfig version, UpdateState update, String language, Action onAction, int changed, byte kind) {
         this(kind, changed, version, update, language, onAction);
     }
 
@@ -45,7 +45,7 @@ public final class CardLambdas implements Function2 {
                 HomeScreensKt.HomeContent((HomeState) first, (HomeActions) second, (Modifier) third, (StateHolder) fourth, k, changed | 1);
                 break;
             case 2:
-                HomeScreensKt.UpdateCard((VersionInfo) first, (UpdateState) second, (String) third, (Action) fourth, k, changed | 1);
+                HomeScreensKt.UpdateCard((AppConfig) first, (UpdateState) second, (String) third, (Action) fourth, k, changed | 1);
                 break;
             default:
                 AppColors colors = (AppColors) k.consume(AppColorLocals.current);

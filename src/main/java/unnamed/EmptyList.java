@@ -3,7 +3,10 @@ package unnamed;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
-/** Kotlin's EmptyList under a renamed name. */
+/** The shared empty list (kotlin.collections.EmptyList under its shipped name). */
 public final class EmptyList {
     public static final List INSTANCE = CollectionsKt.emptyList();
+
+    private EmptyList() {
+    }
 }

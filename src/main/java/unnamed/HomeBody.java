@@ -17,11 +17,11 @@ public final class HomeBody implements Function3 {
     public final boolean setupFailed, showSetupHint;
     public final CoreState coreUpdate;
     public final DownloadState geoDownload;
-    public final VersionInfo appUpdate;
+    public final AppConfig appUpdate;
     public final byte kind;
 
     public HomeBody(String noticeText, float sectionSpacing, HomeActions actions, HomeState state, String statusTitle, StatusEnum setupStatus, float headerSpacing,
-            MutableState showServers, boolean setupFailed, boolean showSetupHint, CoreState coreUpdate, DownloadState geoDownload, VersionInfo appUpdate,
+            MutableState showServers, boolean setupFailed, boolean showSetupHint, CoreState coreUpdate, DownloadState geoDownload, AppConfig appUpdate,
             String language, byte kind) {
         this.noticeText = noticeText;
         this.sectionSpacing = sectionSpacing;

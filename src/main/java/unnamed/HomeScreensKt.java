@@ -14,13 +14,13 @@ import java.util.Set;
 public abstract class HomeScreensKt {
     public static final long DEFAULT_DELAY = Durations.fromValue(11);
 
-    public static final void UpdateCard(VersionInfo versionInfo, UpdateState updateState, String language, Action onAction,
+    public static final void UpdateCard(AppConfig versionInfo, UpdateState updateState, String language, Action onAction,
             Composer composer, int changed) {
         composer.startRestartGroup(290621160);
         int dirty = changed | (composer.changed(versionInfo) ? 4 : 2) | (composer.changedInstance(updateState) ? 32 : 16)
                 | (composer.changed(language) ? 256 : 128) | (composer.changedInstance(onAction) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            VersionInfo pendingVersion = updateState.version;
+            AppConfig pendingVersion = updateState.version;
             boolean sameVersion = pendingVersion != null && pendingVersion.versionCode == versionInfo.versionCode;
             StatusEnum status = updateState.status;
             if (!sameVersion) {
@@ -46,10 +46,10 @@ public abstract class HomeScreensKt {
                 if (downloadSize != null) {
                     sizeBytes = downloadSize;
                 } else {
-                    sizeBytes = versionInfo.sizeBytes;
+                    sizeBytes = versionInfo.size;
                 }
             } else {
-                sizeBytes = versionInfo.sizeBytes;
+                sizeBytes = versionInfo.size;
             }
             String subtitle = LocaleUtil.localize(language, versionInfo.notes);
             Spacers.spacer(composer, Modifiers.height(ModifierCompanion.INSTANCE, 8.0F));
@@ -259,7 +259,7 @@ public abstract class HomeScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             ConfigStatus configSource = homeState.configSource;
             long now = homeState.now;
-            ConfigBundle bundle = homeState.bundle;
+            Bundle bundle = homeState.bundle;
             Long updatedAt = configSource.updatedAt;
             String statusText;
             if (bundle == null) {
@@ -276,7 +276,7 @@ public abstract class HomeScreensKt {
                 composer.end(false);
             }
             Number expiresAt;
-            boolean expired = bundle != null && (expiresAt = bundle.expiresAt()) != null && expiresAt.longValue() < now;
+            boolean expired = bundle != null && (expiresAt = bundle.expiresEpochMillis()) != null && expiresAt.longValue() < now;
             Shape shape = ((AppShapes) composer.consume(ShapeLocals.current)).card;
             long color = ((AppColors) composer.consume(AppColorLocals.current)).surface;
             Surfaces.surface(Modifiers.FILL_MAX_WIDTH, shape, color, 0L, 0.0F, 0.0F, ComposableLambdas.composableLambda(330095160, new ToggleLambdas(expired, homeState, onRefresh, statusText, (byte) 5), composer), composer, 12582918,
@@ -668,7 +668,7 @@ public abstract class HomeScreensKt {
     }
 
     public static final void HomeContent(HomeState homeState, HomeActions homeActions, Modifier modifier, StateHolder stateHolder, Composer composer, int changed) {
-        ConfigBundle bundle = homeState.bundle;
+        Bundle bundle = homeState.bundle;
         VpnState vpnState = homeState.vpn;
         CoreState coreState = homeState.core;
         StatusEnum coreStatus = coreState.status;
@@ -725,7 +725,7 @@ public abstract class HomeScreensKt {
             }
             Map notices;
             String bundleText;
-            if (bundle != null && (notices = bundle.notices) != null) {
+            if (bundle != null && (notices = bundle.notice) != null) {
                 bundleText = LocaleUtil.localize(language, notices);
             } else {
                 bundleText = null;
@@ -762,8 +762,8 @@ public abstract class HomeScreensKt {
             if (coreState.needsSetup() || !geoDownload.enabled || geoDownload.isPresent) {
                 geoDownload = null;
             }
-            VersionInfo appUpdate;
-            if (bundle == null || (appUpdate = bundle.appUpdate) == null || appUpdate.versionCode <= 10) {
+            AppConfig appUpdate;
+            if (bundle == null || (appUpdate = bundle.app) == null || appUpdate.versionCode <= 10) {
                 appUpdate = null;
             }
             boolean setupFailed = setupStatus == StatusEnum.FAILED;
@@ -796,7 +796,7 @@ public abstract class HomeScreensKt {
                 composer.startReplaceGroup(-159167074);
                 List servers;
                 if (bundle != null) {
-                    servers = bundle.servers();
+                    servers = bundle.servers;
                 } else {
                     servers = null;
                 }
@@ -919,7 +919,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void BridgeInfo(ArtifactRoute artifactRoute, Long ping, ArtifactRef artifactRef, Action onClick, Composer composer, int changed) {
+    public static final void BridgeInfo(RouteSpec artifactRoute, Long ping, ArtifactRef artifactRef, Action onClick, Composer composer, int changed) {
         composer.startRestartGroup(-40372534);
         int dirty = changed | (((changed & 8) == 0 ? composer.changed(artifactRoute) : composer.changedInstance(artifactRoute)) ? 4 : 2)
                 | (composer.changed(ping) ? 32 : 16) | (composer.changed(artifactRef) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);

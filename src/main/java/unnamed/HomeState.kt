@@ -4,7 +4,7 @@ package unnamed
 data class HomeState(
     @JvmField val vpn: VpnState = VpnState.IDLE,
     @JvmField val core: CoreState = CoreState(),
-    @JvmField val bundle: ConfigBundle? = null,
+    @JvmField val bundle: Bundle? = null,
     @JvmField val now: Long = System.currentTimeMillis(),
     @JvmField val remoteNotice: RemoteNotice? = null,
     @JvmField val dismissedNotice: String? = null,
@@ -15,7 +15,7 @@ data class HomeState(
     @JvmField val selection: ServerSelection = ServerSelection(null),
     @JvmField val session: SessionInfo = SessionInfo(0L),
     @JvmField val traffic: TrafficSnapshot = TrafficSnapshot.EMPTY,
-    @JvmField val server: ArtifactRoute? = null,
+    @JvmField val server: RouteSpec? = null,
     @JvmField val ping: Long? = null,
     @JvmField val bridge: ArtifactRef? = null,
     @JvmField val update: UpdateState = UpdateState(),

@@ -29,7 +29,7 @@ public final class SectionLambdas implements Function2 {
                 HomeScreensKt.ConfigUpdateInfo((HomeState) first, (Action) second, k, changed | 1);
                 break;
             case 16: {
-                ArtifactRoute route = (ArtifactRoute) first;
+                RouteSpec route = (RouteSpec) first;
                 AppColors colors = (AppColors) k.consume(AppColorLocals.current);
                 AppTypography type = (AppTypography) k.consume(TypographyLocals.current);
                 TextHelpers.line(route != null ? route.name : ResourceStrings.string(R.string.server_auto, k), type.body, colors.primaryText, k);

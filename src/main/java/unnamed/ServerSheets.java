@@ -15,7 +15,7 @@ public final class ServerSheets {
         TextHelpers.line(ResourceStrings.string(R.string.home_servers_title, composer), ((AppTypography) composer.consume(TypographyLocals.current)).title, colors.primaryText, composer);
         pick(ResourceStrings.string(R.string.server_auto, composer), selectedId == null, () -> onAuto.invoke(), onDismiss, enabled, composer);
         for (Object item : servers) {
-            ArtifactRoute server = (ArtifactRoute) item;
+            RouteSpec server = (RouteSpec) item;
             Object status = failed.contains(server.id) ? ResourceStrings.string(R.string.server_failed, composer) : statuses.get(server.id);
             String label = status != null ? server.name + " · " + status : server.name;
             pick(label, server.id.equals(selectedId), () -> onSelected.invoke(server.id), onDismiss, enabled, composer);

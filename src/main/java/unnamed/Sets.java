@@ -1,11 +1,32 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.SetsKt;
 
-/** Kotlin's set builders under a renamed name. */
+/** Set helpers of the Kotlin standard library under their shipped name. */
 public final class Sets {
-    public static Set setOf(Object item) {
-        return SetsKt.setOf(item);
+    private Sets() {
+    }
+
+    public static Set setOf(Object element) {
+        return SetsKt.setOf(element);
+    }
+
+    public static Set setOf(Object[] elements) {
+        return SetsKt.setOf(elements);
+    }
+
+    public static Set toSet(Object[] elements) {
+        return ArraysKt.toSet(elements);
+    }
+
+    public static List nonNullList(Object[] items) {
+        return ArraysKt.filterNotNull(items);
+    }
+
+    public static boolean containsChar(char[] chars, char ch) {
+        return ArraysKt.contains(chars, ch);
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 /** The app update's download state for [version]. */
 data class UpdateState(
-    @JvmField val version: VersionInfo? = null,
+    @JvmField val version: AppConfig? = null,
     @JvmField val status: StatusEnum = StatusEnum.IDLE,
     @JvmField val details: UpdateDetails? = null,
     @JvmField val error: String? = null,

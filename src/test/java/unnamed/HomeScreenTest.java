@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlinx.serialization.json.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +21,12 @@ import org.robolectric.annotation.Config;
 public class HomeScreenTest {
     private final List<String> calls = new ArrayList<>();
     private final CoreState core = new CoreState(StatusEnum.IDLE, "1.0", null, null, CoreKind.DOWNLOAD, null, null, null, new DownloadState(StatusEnum.IDLE, null, null, null, true, true));
-    private final ConfigBundle bundle = new ConfigBundle(42L, null, List.of(new ArtifactRoute("s1", "Frankfurt")), null, null);
+    private final Bundle bundle = bundle("");
+
+    private static Bundle bundle(String extra) {
+        return Json.Default.decodeFromString(Bundle.Companion.serializer(), "{\"version\": 42, " + extra
+                + "\"servers\": [{\"id\": \"s1\", \"name\": \"Frankfurt\", \"addr\": \"127.0.0.1\", \"port\": 1, \"uuid\": \"u\", \"sni\": \"s\"}]}");
+    }
 
     private Action call(String name) {
         return () -> calls.add(name) ? Unit.INSTANCE : null;
@@ -30,7 +36,7 @@ public class HomeScreenTest {
         return value -> calls.add(name + " " + value) ? Unit.INSTANCE : null;
     }
 
-    private UiNode compose(VpnState vpn, CoreState core, ConfigBundle bundle, Composer composer) {
+    private UiNode compose(VpnState vpn, CoreState core, Bundle bundle, Composer composer) {
         HomeState state = new HomeState(vpn, core, bundle, 1_000_000L, null, null, false, new ConfigStatus(null), false, Map.of(), new ServerSelection(null),
                 new SessionInfo(3_723_000L), new TrafficSnapshot(1536L, 10L, 0L, 0L), null, null, null, new UpdateState());
         HomeActions actions = new HomeActions(call("connect"), call("disconnect"), call1("server"), call("auto"), call("setup"), call("import"), call("coreUpdate"),
@@ -42,7 +48,7 @@ public class HomeScreenTest {
         return composer.root;
     }
 
-    private UiNode compose(VpnState vpn, CoreState core, ConfigBundle bundle) {
+    private UiNode compose(VpnState vpn, CoreState core, Bundle bundle) {
         return compose(vpn, core, bundle, new Composer(RuntimeEnvironment.getApplication().getResources()));
     }
 
@@ -88,7 +94,7 @@ public class HomeScreenTest {
     public void cardsShowTheirStateAndButton() {
         CoreState geoMissing = new CoreState(StatusEnum.AVAILABLE, "1.0", null, null, CoreKind.DOWNLOAD, null, new HashInfo("1.1", null), null,
                 new DownloadState(StatusEnum.FAILED, null, "bad digest", null, false, true));
-        ConfigBundle withUpdate = new ConfigBundle(42L, Map.of("en", "Maintenance tonight"), List.of(), new VersionInfo(11, "2.0", 3_145_728L, null), null);
+        Bundle withUpdate = bundle("\"notice\": {\"en\": \"Maintenance tonight\"}, \"app\": {\"version_code\": 11, \"version_name\": \"2.0\", \"size\": 3145728}, ");
         UiNode home = compose(VpnState.IDLE, geoMissing, withUpdate);
         assertTrue(home.texts().toString(), home.texts().containsAll(List.of("Maintenance tonight", "Update 2.0 available", "Size: 3 MB", "Core 1.1 available",
                 "Geo data download failed", "Geo data lets local sites bypass the tunnel\nbad digest")));
