@@ -1,9 +1,9 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Map;
-import kotlin.collections.MapsKt;
 
-/** Kotlin's EmptyMap under a renamed name. */
+/** Kotlin's EmptyMap under its renamed name. */
 public final class EmptyMap {
-    public static final Map INSTANCE = MapsKt.emptyMap();
+    public static final Map INSTANCE = Collections.emptyMap();
 }

@@ -16,7 +16,7 @@ public final class SnackbarLambdas implements Function2 {
     @Override
     public Object invoke(Object composer, Object flags) {
         Composer k = (Composer) composer;
-        String message = holder != null ? (String) holder.message.getValue() : null;
+        String message = holder != null ? (String) holder.value : null;
         if (message != null) TextHelpers.line(message, null, ((AppColors) k.consume(AppColorLocals.current)).primaryText, k);
         return Unit.INSTANCE;
     }
