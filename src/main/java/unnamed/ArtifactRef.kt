@@ -9,4 +9,7 @@ data class ArtifactRef(
     @JvmField val port: Int,
     @JvmField val fp: String = "",
     @JvmField val auth: String = "",
-)
+) {
+    /** How the home screen names the bridge. */
+    fun displayName(): String = host
+}

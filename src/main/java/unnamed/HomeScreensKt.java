@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.jalvevex.R;
+import kotlin.Pair;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -13,13 +14,13 @@ import java.util.Set;
 public abstract class HomeScreensKt {
     public static final long DEFAULT_DELAY = Durations.fromValue(11);
 
-    public static final void UpdateCard(VersionInfo versionInfo, UpdateState updateState, String language, Action onAction,
+    public static final void UpdateCard(AppConfig versionInfo, UpdateState updateState, String language, Action onAction,
             Composer composer, int changed) {
         composer.startRestartGroup(290621160);
         int dirty = changed | (composer.changed(versionInfo) ? 4 : 2) | (composer.changedInstance(updateState) ? 32 : 16)
                 | (composer.changed(language) ? 256 : 128) | (composer.changedInstance(onAction) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            VersionInfo pendingVersion = updateState.version;
+            AppConfig pendingVersion = updateState.version;
             boolean sameVersion = pendingVersion != null && pendingVersion.versionCode == versionInfo.versionCode;
             StatusEnum status = updateState.status;
             if (!sameVersion) {
@@ -45,10 +46,10 @@ public abstract class HomeScreensKt {
                 if (downloadSize != null) {
                     sizeBytes = downloadSize;
                 } else {
-                    sizeBytes = versionInfo.sizeBytes;
+                    sizeBytes = versionInfo.size;
                 }
             } else {
-                sizeBytes = versionInfo.sizeBytes;
+                sizeBytes = versionInfo.size;
             }
             String subtitle = LocaleUtil.localize(language, versionInfo.notes);
             Spacers.spacer(composer, Modifiers.height(ModifierCompanion.INSTANCE, 8.0F));
@@ -117,7 +118,7 @@ public abstract class HomeScreensKt {
             if (subtitleOrdinal == 0 || subtitleOrdinal == 1) {
                 composer.startReplaceGroup(114112376);
                 String sizeText = ResourceStrings.format(R.string.app_update_size, new Object[]{AppUtils.formatBytes(sizeBytes, composer)}, composer);
-                subtitle = Collections2.joinToString(Lists.listOfNotNull(new String[]{sizeBytes <= 0L ? null : sizeText, subtitle}), "", null, null, null, 62);
+                subtitle = Collections2.joinToString(Lists.listOfNotNull(new String[]{sizeBytes <= 0L ? null : sizeText, subtitle}), "\n", null, null, null, 62);
                 if (subtitle.length() == 0) {
                     subtitle = null;
                 }
@@ -256,9 +257,9 @@ public abstract class HomeScreensKt {
         composer.startRestartGroup(1808498675);
         int dirty = (composer.changed(homeState) ? 4 : 2) | changed | (composer.changedInstance(onRefresh) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ConfigSource configSource = homeState.configSource;
+            ConfigStatus configSource = homeState.configSource;
             long now = homeState.now;
-            ConfigBundle bundle = homeState.bundle;
+            Bundle bundle = homeState.bundle;
             Long updatedAt = configSource.updatedAt;
             String statusText;
             if (bundle == null) {
@@ -275,7 +276,7 @@ public abstract class HomeScreensKt {
                 composer.end(false);
             }
             Number expiresAt;
-            boolean expired = bundle != null && (expiresAt = bundle.expiresAt()) != null && expiresAt.longValue() < now;
+            boolean expired = bundle != null && (expiresAt = bundle.expiresEpochMillis()) != null && expiresAt.longValue() < now;
             Shape shape = ((AppShapes) composer.consume(ShapeLocals.current)).card;
             long color = ((AppColors) composer.consume(AppColorLocals.current)).surface;
             Surfaces.surface(Modifiers.FILL_MAX_WIDTH, shape, color, 0L, 0.0F, 0.0F, ComposableLambdas.composableLambda(330095160, new ToggleLambdas(expired, homeState, onRefresh, statusText, (byte) 5), composer), composer, 12582918,
@@ -621,7 +622,7 @@ public abstract class HomeScreensKt {
                 composer.end(false);
             }
             if (status == StatusEnum.FAILED) {
-                hint = Collections2.joinToString(Lists.listOfNotNull(new String[]{hint, downloadState.error}), "", null, null, null, 62);
+                hint = Collections2.joinToString(Lists.listOfNotNull(new String[]{hint, downloadState.error}), "\n", null, null, null, 62);
             }
             StatusEnum downloading = StatusEnum.DOWNLOADING;
             String actionLabel = null;
@@ -667,7 +668,7 @@ public abstract class HomeScreensKt {
     }
 
     public static final void HomeContent(HomeState homeState, HomeActions homeActions, Modifier modifier, StateHolder stateHolder, Composer composer, int changed) {
-        ConfigBundle bundle = homeState.bundle;
+        Bundle bundle = homeState.bundle;
         VpnState vpnState = homeState.vpn;
         CoreState coreState = homeState.core;
         StatusEnum coreStatus = coreState.status;
@@ -724,7 +725,7 @@ public abstract class HomeScreensKt {
             }
             Map notices;
             String bundleText;
-            if (bundle != null && (notices = bundle.notices) != null) {
+            if (bundle != null && (notices = bundle.notice) != null) {
                 bundleText = LocaleUtil.localize(language, notices);
             } else {
                 bundleText = null;
@@ -758,11 +759,11 @@ public abstract class HomeScreensKt {
                 coreUpdate = null;
             }
             DownloadState geoDownload = coreState.geo;
-            if (coreState.needsSetup() || !geoDownload.enabled || geoDownload.file != null) {
+            if (coreState.needsSetup() || !geoDownload.enabled || geoDownload.isPresent) {
                 geoDownload = null;
             }
-            VersionInfo appUpdate;
-            if (bundle == null || (appUpdate = bundle.appUpdate) == null || appUpdate.versionCode <= 10) {
+            AppConfig appUpdate;
+            if (bundle == null || (appUpdate = bundle.app) == null || appUpdate.versionCode <= 10) {
                 appUpdate = null;
             }
             boolean setupFailed = setupStatus == StatusEnum.FAILED;
@@ -795,7 +796,7 @@ public abstract class HomeScreensKt {
                 composer.startReplaceGroup(-159167074);
                 List servers;
                 if (bundle != null) {
-                    servers = bundle.servers();
+                    servers = bundle.servers;
                 } else {
                     servers = null;
                 }
@@ -803,7 +804,7 @@ public abstract class HomeScreensKt {
                     servers = EmptyList.INSTANCE;
                 }
                 Map serverStatuses = coreState.needsSetup() ? EmptyMap.INSTANCE : homeState.serverStatuses;
-                String lastFailedServer = vpnState.failedServerId;
+                String lastFailedServer = vpnState.serverId;
                 if (vpnState.stunFailure() != null || vpnState.errorCode() == ErrorCode.I2P_UNREACHABLE) {
                     failedServer = lastFailedServer;
                 }
@@ -918,7 +919,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void BridgeInfo(ArtifactRoute artifactRoute, Long ping, ArtifactRef artifactRef, Action onClick, Composer composer, int changed) {
+    public static final void BridgeInfo(RouteSpec artifactRoute, Long ping, ArtifactRef artifactRef, Action onClick, Composer composer, int changed) {
         composer.startRestartGroup(-40372534);
         int dirty = changed | (((changed & 8) == 0 ? composer.changed(artifactRoute) : composer.changedInstance(artifactRoute)) ? 4 : 2)
                 | (composer.changed(ping) ? 32 : 16) | (composer.changed(artifactRef) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
@@ -957,7 +958,7 @@ public abstract class HomeScreensKt {
             ConnectionState connection = vpnState.state;
             ConnectionState connected = ConnectionState.CONNECTED;
             boolean waitingForNetwork = connection == connected && vpnState.waitingForNetwork;
-            String errorDetail = vpnState.errorDetail;
+            String errorDetail = vpnState.errorMessage;
             VpnState.Companion companion = VpnState.Companion;
             String title = stateText(vpnState, composer);
             CompositionLocal typographyLocal = TypographyLocals.current;
@@ -965,7 +966,7 @@ public abstract class HomeScreensKt {
             ConnectionState failed = ConnectionState.FAILED;
             Texts.text(title, null, waitingForNetwork ? colors.waiting : connection == connected ? colors.connected : connection == failed ? colors.error : colors.statusText, null, 0L, 0L, new TextAlign(3), 0L, 0,
                     false, 0, 0, titleStyle, composer, 0, 0, 130042);
-            StunFailure stunFailure = vpnState.stunFailure();
+            ProbeKind stunFailure = vpnState.stunFailure();
             int ordinal = connection.ordinal();
             String detail;
             if (ordinal == 0) {
@@ -976,7 +977,7 @@ public abstract class HomeScreensKt {
                 composer.startReplaceGroup(1330724043);
                 Pair stunAttempt;
                 if (step != null && StringChecks.startsWith(step, "stun_attempt:", false)) {
-                    List parts = StringOps.split(StringOps.substringAfter(step, ':', step), new char[]{});
+                    List parts = StringOps.split(StringOps.substringAfter(step, ':', step), new char[]{'/'});
                     if (parts.size() != 2) {
                         parts = null;
                     }
@@ -1005,7 +1006,7 @@ public abstract class HomeScreensKt {
                     composer.end(false);
                     Pair i2pAttempt;
                     if (step != null && StringChecks.startsWith(step, "i2p_attempt:", false)) {
-                        List parts = StringOps.split(StringOps.substringAfter(step, ':', step), new char[]{});
+                        List parts = StringOps.split(StringOps.substringAfter(step, ':', step), new char[]{'/'});
                         if (parts.size() != 2) {
                             parts = null;
                         }
@@ -1070,8 +1071,8 @@ public abstract class HomeScreensKt {
                     } else {
                         composer.startReplaceGroup(1052017677);
                         Object[] args = new Object[2];
-                        int current = ((Number) i2pAttempt.first).intValue();
-                        int total = ((Number) i2pAttempt.second).intValue();
+                        int current = ((Number) i2pAttempt.getFirst()).intValue();
+                        int total = ((Number) i2pAttempt.getSecond()).intValue();
                         args[0] = current;
                         args[1] = total;
                         detail = ResourceStrings.format(R.string.step_i2p_attempt, args, composer);
@@ -1080,8 +1081,8 @@ public abstract class HomeScreensKt {
                 } else {
                     composer.startReplaceGroup(1051903628);
                     Object[] args = new Object[2];
-                    int current = ((Number) stunAttempt.first).intValue();
-                    int total = ((Number) stunAttempt.second).intValue();
+                    int current = ((Number) stunAttempt.getFirst()).intValue();
+                    int total = ((Number) stunAttempt.getSecond()).intValue();
                     args[0] = current;
                     args[1] = total;
                     detail = ResourceStrings.format(R.string.step_stun_attempt, args, composer);
@@ -1096,7 +1097,7 @@ public abstract class HomeScreensKt {
                 } else {
                     composer.startReplaceGroup(-787339232);
                     long elapsedMs = homeState.session.elapsedMs;
-                    NumberFormat numberFormat = AppUtils.numberFormats(composer).durationFormat;
+                    NumberFormat numberFormat = AppUtils.numberFormats(composer).twoDigitFormat;
                     long seconds = elapsedMs / 1000L;
                     if (seconds < 0L) {
                         seconds = 0L;

@@ -2,12 +2,17 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Checks of downloaded archives. */
+/** Merged helpers; applyLocale gives a number format the locale's digits and separators. */
 public final class ZipValidator {
-    private ZipValidator() {
+    public static void applyLocale(NumberFormat format, Locale locale) {
+        if (format instanceof DecimalFormat) ((DecimalFormat) format).setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(locale));
     }
 
     /** Whether [bytes] is a readable I2P reseed zip: a zip holding at least one routerInfo-*.dat. */
