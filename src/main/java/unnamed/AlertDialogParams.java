@@ -20,7 +20,7 @@ public final class AlertDialogParams {
   public Drawable icon;
   public CharSequence title;
   public View customView;
-  public ItemList items;
+  public CharSequence[] items;
   public ListAdapter adapter;
   public DialogInterface.OnClickListener onClickListener;
 

@@ -1,19 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 public final class AppIdentity {
     public static final String[] SCOPE_SUFFIXES = {"*", "FCM", "GCM", ""};
-    public static final Key PARAMS_KEY = new Key("|S||P|");
-    public static final Key ID_KEY = new Key("|S|id");
-    public final SettingsStore store;
+    public static final String PARAMS_KEY = "|S||P|";
+    public static final String ID_KEY = "|S|id";
+    public final SharedPreferences store;
     public final String senderId;
 
     public AppIdentity(FirebaseApp firebaseApp) {
         // The app is checked as not deleted before each read of its fields.
         firebaseApp.assertNotDeleted();
         Context context = firebaseApp.applicationContext;
-        this.store = new SettingsStore(context, "com.google.android.gms.appid");
+        this.store = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         firebaseApp.assertNotDeleted();
         FirebaseOptions firebaseOptions = firebaseApp.options;
         // The GCM sender id wins when it is present; otherwise the id is taken from the

@@ -42,7 +42,7 @@ public abstract class CacheHolder {
                 this.value = newValue;
                 // The copy is taken under the lock, so each notification sees the listeners as
                 // they were at that change. The listeners run later on the executor.
-                List notifyList = ListUtil.copyOf(this.listeners);
+                List notifyList = ListUtil.toList(this.listeners);
                 ExecutorHolder holder = this.executor;
                 holder.executor.execute(new Notify(notifyList, this, (byte) 16));
             }

@@ -15,7 +15,7 @@ public final class ConnectionGuard {
 
     public final void notifyIfCurrent(Selection2 from, Selection2 to) {
         // Only the guard currently registered on the channel forwards events.
-        if (Equality.same(channel.current.get(), this)) {
+        if (Equality.areEqual(channel.current.get(), this)) {
             listener.onTransition(from, to);
         }
     }

@@ -22,7 +22,7 @@ public final class DeferredTaskRunnable implements Runnable {
 		this.callback = callback;
 	}
 
-	public DeferredTaskRunnable(View target, InsetsAnimation item, RegistrationStore callback, ValueAnimator owner) {
+	public DeferredTaskRunnable(View target, InsetsAnimation item, BoundsCompat callback, ValueAnimator owner) {
 		this.kind = (byte) 1;
 		this.target = target;
 		this.item = item;
@@ -61,7 +61,7 @@ public final class DeferredTaskRunnable implements Runnable {
 			}
 			default:
 				// The start is dispatched before the animator starts.
-				InsetsAnimationDispatcher.dispatchStart((View) target, (InsetsAnimation) item, (RegistrationStore) callback);
+				InsetsAnimationDispatcher.dispatchStart((View) target, (InsetsAnimation) item, (BoundsCompat) callback);
 				((ValueAnimator) owner).start();
 				return;
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class DoubleCheckProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance;

@@ -5,21 +5,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class EmojiInitObserver implements LifecycleCallbacks {
-    public final ObserverRegistry registry;
+public final class EmojiInitObserver implements DefaultLifecycleObserver {
+    public final Lifecycle registry;
 
-    public EmojiInitObserver(EmojiCompatInitializer initializer, ObserverRegistry registry) {
+    public EmojiInitObserver(EmojiCompatInitializer initializer, Lifecycle registry) {
         this.registry = registry;
     }
 
     @Override
-    public final void onResume(LifecycleHost lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
         Handler handler;
         // API 28 and later get an async handler on the main looper; older releases use a plain
         // main-looper handler.
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = HandlerFactory.createAsync(Looper.getMainLooper());
+            handler = Handler.createAsync(Looper.getMainLooper());
         } else {
             handler = new Handler(Looper.getMainLooper());
         }

@@ -17,4 +17,8 @@ public final class ListUtil {
     public static boolean contains(Iterable iterable, Object element) {
         return iterable instanceof Collection ? ((Collection) iterable).contains(element) : CollectionsKt.contains(iterable, element);
     }
+
+    public static List toList(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
 }

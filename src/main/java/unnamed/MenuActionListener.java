@@ -6,7 +6,7 @@ import android.view.MenuItem;
  * Callbacks that get the MenuManager together with the clicked or changed item.
  */
 public interface MenuActionListener {
-    void onMenuItemClick(MenuManager manager, MenuItem item);
+    void onMenuItemClick(MenuModel manager, MenuItem item);
 
-    void onItemChanged(MenuManager manager, MenuEntry item);
+    void onItemChanged(MenuModel manager, MenuEntry item);
 }

@@ -4,7 +4,7 @@ package unnamed;
 public final class MinIntFunction extends AdaptedFunction implements vq1 {
   public static final MinIntFunction INSTANCE = new MinIntFunction(
   2,
-  MathOps.class,
+  Math.class,
   "min",
   "min(II)I",
   1);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.Priority;
+
 public final class NextRequestUpdater implements DatabaseOperation
 {
     public final long nextRequestMs;

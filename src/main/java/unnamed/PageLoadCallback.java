@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
 
-public final class PageLoadCallback extends ScopeUtil {
+public final class PageLoadCallback extends MetadataRepoLoaderCallback {
     public final LoaderSession host;
 
     public PageLoadCallback(LoaderSession session) {
@@ -22,8 +22,8 @@ public final class PageLoadCallback extends ScopeUtil {
         LoaderSession session = this.host;
         session.source = source;
         // The failure state is rebuilt on every attach. On API 34 and above it is created with
-        // IntArraySets.create(); below that it uses LegacyFactory.create().
-        session.failureState = new FailureState(session.source, session.owner.config, session.owner.callbacks, Build.VERSION.SDK_INT >= 34 ? IntArraySets.create() : LegacyFactory.create());
+        // IntArraySets.emptySet(); below that it uses LegacyFactory.create().
+        session.failureState = new EmojiProcessor(session.source, session.owner.config, session.owner.callbacks, Build.VERSION.SDK_INT >= 34 ? IntArraySets.emptySet() : LegacyFactory.create());
         LoaderOwner owner = session.owner;
         ArrayList list = new ArrayList<>();
         // Mark the owner ready and take over the queued entries under the write lock.

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spanned;
 import android.util.Log;
+import android.widget.TextView;
 
 public final class ReceiveContentHelper {
 
@@ -13,7 +14,7 @@ public final class ReceiveContentHelper {
      * Inserts clip items into the view's text and returns null once consumed. A source-2 payload
      * is returned untouched.
      */
-    public static ContentPayload onReceive(TextInputView textView, ContentPayload payload) {
+    public static ContentPayload onReceive(TextView textView, ContentPayload payload) {
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + payload);

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class ResultDispatcher implements Runnable {
 
-    public final ResultCallback callback;
+    public final IntResultCallback callback;
     public final ResultSource source;
     public final byte mode;
 
-    public ResultDispatcher(ResultCallback callback, ResultReader reader, ResultSource source, byte mode) {
+    public ResultDispatcher(IntResultCallback callback, ResultReader reader, ResultSource source, byte mode) {
         this.mode = mode;
         this.callback = callback;
         this.source = source;

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Helpers that R8 merged from several libraries under one obfuscated name. */
+public final class a22 {
+    private a22() {
+    }
+
+    /** Firebase Messaging's own preferences. */
+    public static SharedPreferences p(Context context) {
+        return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
+    }
+}

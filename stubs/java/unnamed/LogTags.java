@@ -1,0 +1,9 @@
+// Stand-in for WorkManager's Logger: its tags carry a "WM-" prefix and fit Android's 23 characters.
+package unnamed;
+
+public final class LogTags {
+    public static String tagWithPrefix(String tag) {
+        String prefixed = "WM-" + tag;
+        return prefixed.length() > 23 ? prefixed.substring(0, 23) : prefixed;
+    }
+}
