@@ -34,8 +34,14 @@ object FallbackValues {
     val DEFAULT = Any()
 }
 
-/** A plain observable-free value holder standing in for mutableStateOf. */
-class StateHolder(@JvmField var value: Any?)
+/** A plain observable-free value holder standing in for mutableStateOf; as Material's SnackbarHostState it holds the message shown. */
+class StateHolder(@JvmField var value: Any?) {
+    constructor() : this(null)
+
+    fun showMessage(text: String) {
+        value = text
+    }
+}
 
 object StateFactory {
     @JvmStatic

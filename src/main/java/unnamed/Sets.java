@@ -10,6 +10,10 @@ public final class Sets {
     private Sets() {
     }
 
+    public static Set setOf(Object element) {
+        return SetsKt.setOf(element);
+    }
+
     public static Set setOf(Object[] elements) {
         return SetsKt.setOf(elements);
     }

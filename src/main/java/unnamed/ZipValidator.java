@@ -1,8 +1,14 @@
 package unnamed;
 
-/** Checks and helpers that R8 outlined from library code under one name. */
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/** Merged helpers; applyLocale gives a number format the locale's digits and separators. */
 public final class ZipValidator {
-    private ZipValidator() {
+    public static void applyLocale(NumberFormat format, Locale locale) {
+        if (format instanceof DecimalFormat) ((DecimalFormat) format).setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(locale));
     }
 
     /** Preconditions.checkArgument: fails with the message when the condition is false. */
