@@ -29,4 +29,11 @@ public final class ZipValidator {
         }
         return routerInfo;
     }
+
+    /** Preconditions.checkArgument: fails with the message when the condition is false. */
+    public static void check(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }
