@@ -1,0 +1,5 @@
+// Stand-in for Compose's AnnotatedString.Annotation: a style applied to a range of text.
+package unnamed;
+
+public interface StyleItem {
+}
