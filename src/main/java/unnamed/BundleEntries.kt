@@ -158,6 +158,8 @@ data class AppConfig(
     @JvmField val size: Long = 0,
     @JvmField val sha256: String = "",
     @JvmField val sig: String = "",
+    /** Release notes by language. */
+    @JvmField val notes: Map<String, String>? = null,
 ) {
     fun artifact() = ArtifactEntry(urls, size, sha256, sig)
 }
