@@ -3,8 +3,8 @@ package unnamed;
 
 import java.util.Map;
 
-public interface MeasuringScope {
-    int roundToPx(float value);
+public interface MeasuringScope extends DensityScope {
+    LayoutDirection getLayoutDirection();
 
     default MeasureOutcome layout(int width, int height, Map alignmentLines, hq1 placement) {
         return new LayoutResult(width, height, alignmentLines, placement);

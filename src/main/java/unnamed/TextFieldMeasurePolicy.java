@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lays out children by layout id: "Leading", "Trailing", "Prefix", "Suffix", "Label", "TextField",
@@ -58,7 +59,7 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
         // The top padding is blended by fraction between the plain top padding and max(top, half
         // the label). With top 16px and label 20, both ends are 16; with label 40, the upper end
         // is 20.
-        return ConstraintUtils.constrainHeight(Math.max(leadingHeight, Math.max(trailingHeight, Rounding.roundToInt(ZipValidator.lerpFloat(top, Math.max(top, labelHeight / 2.0f), fraction) + textFieldHeight + density.toPx(paddings.bottomPadding())))) + supportingHeight, constraints);
+        return ConstraintsFactory.constrainHeight(Math.max(leadingHeight, Math.max(trailingHeight, Rounding.roundToInt(ZipValidator.lerpFloat(top, Math.max(top, labelHeight / 2.0f), fraction) + textFieldHeight + density.toPx(paddings.bottomPadding())))) + supportingHeight, constraints);
     }
 
     /**
@@ -72,11 +73,11 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
         PaddingSpec paddings = this.paddings;
         // Only the sum of start and end padding is used here, so a fixed Ltr direction gives the
         // same total.
-        Direction direction = Direction.Ltr;
+        LayoutDirection direction = LayoutDirection.Ltr;
         float start = paddings.startPadding(direction);
         // Start and end padding are summed before conversion to pixels. The label-plus-padding
         // width scaled by fraction is a lower bound on the result.
-        return ConstraintUtils.constrainWidth(Math.max(width, Rounding.roundToInt((labelWidth + density.toPx(paddings.endPadding(direction) + start)) * fraction)), constraints);
+        return ConstraintsFactory.constrainWidth(Math.max(width, Rounding.roundToInt((labelWidth + density.toPx(paddings.endPadding(direction) + start)) * fraction)), constraints);
     }
 
     /**
@@ -149,7 +150,7 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
                 MeasurableNode hint = (MeasurableNode) hintItem;
                 return calculateWidth(scope, leadingWidth, trailingWidth, prefixWidth, suffixWidth, textFieldWidth, labelWidth,
                         hint != null ? ((Number) measure.invoke(hint, Integer.valueOf(height))).intValue() : 0,
-                        ConstraintUtils.create(0, 0, 0, 0, 15), this.fontScale.value());
+                        ConstraintsFactory.create(0, 0, 0, 0, 15), this.fontScale.value());
             }
         }
         // Reached only when no child has the "TextField" id.
@@ -271,7 +272,7 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
                 MeasurableNode supporting = (MeasurableNode) supportingItem;
                 return calculateHeight(scope, leadingHeight, trailingHeight, prefixHeight, suffixHeight, textFieldHeight, labelHeight, hintHeight,
                         supporting != null ? ((Number) measure.invoke(supporting, Integer.valueOf(width))).intValue() : 0,
-                        ConstraintUtils.create(0, 0, 0, 0, 15), fraction);
+                        ConstraintsFactory.create(0, 0, 0, 0, 15), fraction);
             }
         }
         CollectionErrors.reportMissing("Collection contains no element matching the predicate.");
@@ -310,15 +311,15 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
      * measured.
      */
     @Override
-    public final MeasureOutcome measure(LayoutScope scope, List list, long constraints) {
+    public final MeasureOutcome measure(MeasuringScope scope, List list, long constraints) {
         float fraction = this.fontScale.value();
         PaddingSpec paddings = this.paddings;
         int bottomPadding = scope.roundToPx(paddings.bottomPadding());
-        long looseConstraints = ConstraintValues.copy(constraints, 0, 0, 0, 0, 10);
+        long looseConstraints = ConstraintsFactory.copy(constraints, 0, 0, 0, 0, 10);
         Object leadingItem = null;
         for (int i = 0, n = list.size(); i < n; i++) {
             Object candidate = list.get(i);
-            if (Equality.areEqual(LayoutIdAccess.layoutIdOf((MeasurableNode) candidate), "Leading")) {
+            if (Equality.areEqual(MeasureHelpers.layoutIdOf((MeasurableNode) candidate), "Leading")) {
                 leadingItem = candidate;
                 break;
             }
@@ -330,7 +331,7 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
         Object trailingItem = null;
         for (int i = 0, n = list.size(); i < n; i++) {
             Object candidate = list.get(i);
-            if (Equality.areEqual(LayoutIdAccess.layoutIdOf((MeasurableNode) candidate), "Trailing")) {
+            if (Equality.areEqual(MeasureHelpers.layoutIdOf((MeasurableNode) candidate), "Trailing")) {
                 trailingItem = candidate;
                 break;
             }
@@ -338,52 +339,52 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
         MeasurableNode trailingNode = (MeasurableNode) trailingItem;
         // Mask 2 offsets only the width, so trailing loses leading's width while its height
         // allowance stays the same.
-        MeasuredItem trailing = trailingNode != null ? trailingNode.measure(ConstraintUtils.offsetMasked(looseConstraints, -leadingWidth, 0, 2)) : null;
+        MeasuredItem trailing = trailingNode != null ? trailingNode.measure(ConstraintsFactory.offsetMasked(looseConstraints, -leadingWidth, 0, 2)) : null;
         int iconsWidth = leadingWidth + (trailing != null ? trailing.width : 0);
         int iconsMaxHeight = Math.max(leadingMaxHeight, trailing != null ? trailing.height : 0);
         Object prefixItem = null;
         for (int i = 0, n = list.size(); i < n; i++) {
             Object candidate = list.get(i);
-            if (Equality.areEqual(LayoutIdAccess.layoutIdOf((MeasurableNode) candidate), "Prefix")) {
+            if (Equality.areEqual(MeasureHelpers.layoutIdOf((MeasurableNode) candidate), "Prefix")) {
                 prefixItem = candidate;
                 break;
             }
         }
         MeasurableNode prefixNode = (MeasurableNode) prefixItem;
-        MeasuredItem prefix = prefixNode != null ? prefixNode.measure(ConstraintUtils.offsetMasked(looseConstraints, -iconsWidth, 0, 2)) : null;
+        MeasuredItem prefix = prefixNode != null ? prefixNode.measure(ConstraintsFactory.offsetMasked(looseConstraints, -iconsWidth, 0, 2)) : null;
         int prefixedWidth = iconsWidth + (prefix != null ? prefix.width : 0);
         int prefixedMaxHeight = Math.max(iconsMaxHeight, prefix != null ? prefix.height : 0);
         Object suffixItem = null;
         for (int i = 0, n = list.size(); i < n; i++) {
             Object candidate = list.get(i);
-            if (Equality.areEqual(LayoutIdAccess.layoutIdOf((MeasurableNode) candidate), "Suffix")) {
+            if (Equality.areEqual(MeasureHelpers.layoutIdOf((MeasurableNode) candidate), "Suffix")) {
                 suffixItem = candidate;
                 break;
             }
         }
         MeasurableNode suffixNode = (MeasurableNode) suffixItem;
-        MeasuredItem suffix = suffixNode != null ? suffixNode.measure(ConstraintUtils.offsetMasked(looseConstraints, -prefixedWidth, 0, 2)) : null;
+        MeasuredItem suffix = suffixNode != null ? suffixNode.measure(ConstraintsFactory.offsetMasked(looseConstraints, -prefixedWidth, 0, 2)) : null;
         int occupiedWidth = prefixedWidth + (suffix != null ? suffix.width : 0);
         int decorationsMaxHeight = Math.max(prefixedMaxHeight, suffix != null ? suffix.height : 0);
         Object labelItem = null;
         for (int i = 0, n = list.size(); i < n; i++) {
             Object candidate = list.get(i);
-            if (Equality.areEqual(LayoutIdAccess.layoutIdOf((MeasurableNode) candidate), "Label")) {
+            if (Equality.areEqual(MeasureHelpers.layoutIdOf((MeasurableNode) candidate), "Label")) {
                 labelItem = candidate;
                 break;
             }
         }
         MeasurableNode labelNode = (MeasurableNode) labelItem;
-        ValueHolder labelHolder = new ValueHolder();
+        Ref.ObjectRef labelHolder = new Ref.ObjectRef();
         int startPadding = scope.roundToPx(paddings.startPadding(scope.getLayoutDirection()));
         int horizontalPadding = scope.roundToPx(paddings.endPadding(scope.getLayoutDirection())) + startPadding;
         // The label loses the horizontal padding. Depending on fraction, it also loses the width
         // occupied by icons, prefix and suffix.
         int labelOffset = -ZipValidator.lerpInt(fraction, occupiedWidth + horizontalPadding, horizontalPadding);
         int verticalOffset = -bottomPadding;
-        long labelConstraints = ConstraintUtils.offset(labelOffset, verticalOffset, looseConstraints);
+        long labelConstraints = ConstraintsFactory.offset(labelOffset, verticalOffset, looseConstraints);
         MeasuredItem label = labelNode != null ? labelNode.measure(labelConstraints) : null;
-        labelHolder.value = label;
+        labelHolder.element = label;
         // Pack the label size as two float bit patterns: width in the high half, height in the low half.
         long labelSize;
         if (label != null) {
@@ -402,7 +403,7 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
         Object supportingItem = null;
         for (int i = 0, n = list.size(); i < n; i++) {
             Object candidate = list.get(i);
-            if (Equality.areEqual(LayoutIdAccess.layoutIdOf((MeasurableNode) candidate), "Supporting")) {
+            if (Equality.areEqual(MeasureHelpers.layoutIdOf((MeasurableNode) candidate), "Supporting")) {
                 supportingItem = candidate;
                 break;
             }
@@ -410,23 +411,23 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
         MeasurableNode supportingNode = (MeasurableNode) supportingItem;
         // Room for supporting text is reserved from its intrinsic height at the incoming max
         // width. The actual supporting measurement comes later, against the final width.
-        int supportingIntrinsicHeight = supportingNode != null ? supportingNode.intrinsicHeight(ConstraintValues.maxWidth(constraints)) : 0;
-        MeasuredItem heldLabel = (MeasuredItem) labelHolder.value;
+        int supportingIntrinsicHeight = supportingNode != null ? supportingNode.intrinsicHeight(ConstraintsOps.maxWidth(constraints)) : 0;
+        MeasuredItem heldLabel = (MeasuredItem) labelHolder.element;
         // The top padding is at least half the label height, whatever the configured top padding
         // is.
         int topPadding = Math.max((heldLabel != null ? heldLabel.height : 0) / 2, scope.roundToPx(paddings.topPadding()));
         // Text field height is reduced by bottom padding, that top padding and the reserved
         // supporting height. Its width is reduced by everything occupied beside it.
-        long textFieldConstraints = ConstraintValues.copy(ConstraintUtils.offset(-occupiedWidth, verticalOffset - topPadding - supportingIntrinsicHeight, constraints), 0, 0, 0, 0, 11);
+        long textFieldConstraints = ConstraintsFactory.copy(ConstraintsFactory.offset(-occupiedWidth, verticalOffset - topPadding - supportingIntrinsicHeight, constraints), 0, 0, 0, 0, 11);
         for (int index = 0, count = list.size(); index < count; index++) {
             MeasurableNode textFieldNode = (MeasurableNode) list.get(index);
-            if (Equality.areEqual(LayoutIdAccess.layoutIdOf(textFieldNode), "TextField")) {
+            if (Equality.areEqual(MeasureHelpers.layoutIdOf(textFieldNode), "TextField")) {
                 MeasuredItem textField = textFieldNode.measure(textFieldConstraints);
-                long hintConstraints = ConstraintValues.copy(textFieldConstraints, 0, 0, 0, 0, 14);
+                long hintConstraints = ConstraintsFactory.copy(textFieldConstraints, 0, 0, 0, 0, 14);
                 Object hintItem = null;
                 for (int i = 0, n = list.size(); i < n; i++) {
                     Object candidate = list.get(i);
-                    if (Equality.areEqual(LayoutIdAccess.layoutIdOf((MeasurableNode) candidate), "Hint")) {
+                    if (Equality.areEqual(MeasureHelpers.layoutIdOf((MeasurableNode) candidate), "Hint")) {
                         hintItem = candidate;
                         break;
                     }
@@ -441,13 +442,13 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
                 int prefixWidth = prefix != null ? prefix.width : 0;
                 int suffixWidth = suffix != null ? suffix.width : 0;
                 int textFieldWidth = textField.width;
-                MeasuredItem widthLabel = (MeasuredItem) labelHolder.value;
+                MeasuredItem widthLabel = (MeasuredItem) labelHolder.element;
                 int labelMeasuredWidth = widthLabel != null ? widthLabel.width : 0;
                 int hintWidth = hint != null ? hint.width : 0;
                 int width = calculateWidth(scope, leadingMeasuredWidth, trailingMeasuredWidth, prefixWidth, suffixWidth, textFieldWidth, labelMeasuredWidth, hintWidth, constraints, fraction);
                 // Supporting text is constrained to the computed width and to the height left
                 // after contentHeight.
-                long supportingConstraints = ConstraintValues.copy(ConstraintUtils.offsetMasked(looseConstraints, 0, -contentHeight, 1), 0, width, 0, 0, 9);
+                long supportingConstraints = ConstraintsFactory.copy(ConstraintsFactory.offsetMasked(looseConstraints, 0, -contentHeight, 1), 0, width, 0, 0, 9);
                 MeasuredItem supporting = supportingNode != null ? supportingNode.measure(supportingConstraints) : null;
                 int supportingHeight = supporting != null ? supporting.height : 0;
                 int leadingHeight = leading != null ? leading.height : 0;
@@ -455,7 +456,7 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
                 int prefixHeight = prefix != null ? prefix.height : 0;
                 int suffixHeight = suffix != null ? suffix.height : 0;
                 int textFieldHeight = textField.height;
-                MeasuredItem heightLabel = (MeasuredItem) labelHolder.value;
+                MeasuredItem heightLabel = (MeasuredItem) labelHolder.element;
                 int labelMeasuredHeight = heightLabel != null ? heightLabel.height : 0;
                 int hintHeight = hint != null ? hint.height : 0;
                 int supportingMeasuredHeight = supporting != null ? supporting.height : 0;
@@ -465,10 +466,10 @@ public final class TextFieldMeasurePolicy implements LayoutMeasurePolicy {
                 int containerHeight = height - supportingHeight;
                 for (int containerIndex = 0, containerCount = list.size(); containerIndex < containerCount; containerIndex++) {
                     MeasurableNode containerNode = (MeasurableNode) list.get(containerIndex);
-                    if (Equality.areEqual(LayoutIdAccess.layoutIdOf(containerNode), "Container")) {
+                    if (Equality.areEqual(MeasureHelpers.layoutIdOf(containerNode), "Container")) {
                         // Integer.MAX_VALUE marks an unbounded size, which cannot serve as a
                         // minimum. The minimum falls back to 0 and the maximum stays as given.
-                        MeasuredItem container = containerNode.measure(ConstraintUtils.of(width != Integer.MAX_VALUE ? width : 0, width,
+                        MeasuredItem container = containerNode.measure(ConstraintsFactory.create(width != Integer.MAX_VALUE ? width : 0, width,
                                 containerHeight != Integer.MAX_VALUE ? containerHeight : 0, containerHeight));
                         // The holder is passed, not its value, so placement reads the label
                         // through labelHolder.

@@ -10,4 +10,13 @@ public final class ZipValidator {
     public static void applyLocale(NumberFormat format, Locale locale) {
         if (format instanceof DecimalFormat) ((DecimalFormat) format).setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(locale));
     }
+
+    /** Compose's lerp of ints: start at fraction 0, stop at fraction 1. */
+    public static int lerpInt(float fraction, int start, int stop) {
+        return start + Math.round((stop - start) * fraction);
+    }
+
+    public static float lerpFloat(float start, float stop, float fraction) {
+        return start + (stop - start) * fraction;
+    }
 }
