@@ -11,6 +11,13 @@ public final class ZipValidator {
         if (format instanceof DecimalFormat) ((DecimalFormat) format).setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(locale));
     }
 
+    /** Preconditions.checkArgument: fails with the message when the condition is false. */
+    public static void check(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     /** Compose's lerp of ints: start at fraction 0, stop at fraction 1. */
     public static int lerpInt(float fraction, int start, int stop) {
         return start + Math.round((stop - start) * fraction);
