@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class Companion {
     /**
-     * Always returns the same Pointer.INSTANCE codec.
+     * Always returns the same PointerSerializer.INSTANCE codec.
      */
-    public final SerialCodec serializer() {
-        return Pointer.INSTANCE;
+    public final KSerializer serializer() {
+        return PointerSerializer.INSTANCE;
     }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 /** Kotlin's error helpers under a renamed name. */
 public final class Errors {
+    /** Throws IllegalStateException with [prefix] and [value]. */
+    public static void fail(Object value, String prefix) {
+        throw new IllegalStateException(prefix + value);
+    }
+
     public static IllegalStateException create(String message) {
         return new IllegalStateException(message);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Sort keys, chosen by kind: 22 to 24 order domestic network candidates. */
+/** Sort keys, chosen by kind: 20 a name, 21 a stored core's ABI, 22 to 24 order domestic network candidates. */
 public final class KeySelectors implements Logger {
     public final byte kind;
 
@@ -11,6 +11,10 @@ public final class KeySelectors implements Logger {
     @Override
     public Object invoke(Object item) {
         switch (kind) {
+            case 20:
+                return item;
+            case 21:
+                return ((CachedLibrary) item).abi;
             case 22:
                 // Confirmed domestic networks before ones only assumed domestic.
                 return ((NetworkCandidate) item).getLocation() != CandidateLocation.DOMESTIC;

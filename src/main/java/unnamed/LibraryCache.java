@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import app.jalvevex.domain.CoreSource;
+import kotlin.collections.ArraysKt;
+
 /**
  * Disk cache under root, one directory per ABI and then per library name, holding the library file
  * plus marker files "bad", "attempt", "failures", "proven" and "verified".
@@ -16,7 +19,7 @@ public final class LibraryCache {
 
     public static final Tags Companion = new Tags();
 
-    public static final List PARTIAL_SUFFIXES = ArrayConversions.asList(new String[]{".part", ".gz", ".import"});
+    public static final List PARTIAL_SUFFIXES = ArraysKt.asList(new String[]{".part", ".gz", ".import"});
 
     public final File root;
 
@@ -146,7 +149,7 @@ public final class LibraryCache {
                 list.add(file.getName());
             }
         } else {
-            names = EmptyItems.INSTANCE;
+            names = EmptyList.INSTANCE;
         }
         ArrayList withLibrary = new ArrayList<>();
         for (Object o : names) {
@@ -165,10 +168,10 @@ public final class LibraryCache {
             boolean valid = isVerified(abi, lib);
             boolean bad = isBad(abi, lib);
             int failures = failureCount(abi, lib);
-            LibraryOrigin origin;
+            CoreSource origin;
             // With no verified record, or one without an origin, the entry counts as DOWNLOADED.
             if (verified == null || (origin = verified.origin) == null) {
-                origin = LibraryOrigin.DOWNLOADED;
+                origin = CoreSource.DOWNLOADED;
             }
             String sha = verified != null ? verified.sha : null;
             boolean proven = isProven(abi, lib);
@@ -186,7 +189,7 @@ public final class LibraryCache {
             }
             return ListOps.sorted(list, new SelectorComparator(new KeySelectors((byte) 20), (byte) 1));
         }
-        return EmptyItems.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     public final boolean isBad(String abi, String lib) {
@@ -249,7 +252,7 @@ public final class LibraryCache {
      * Clears every other marker, including "proven", before writing "verified". If the library
      * file is missing, Errors.fail is called with its path instead.
      */
-    public final void markVerified(String abi, String lib, String sha, LibraryOrigin origin) throws IOException {
+    public final void markVerified(String abi, String lib, String sha, CoreSource origin) throws IOException {
         File dir = libraryDir(abi, lib);
         File library = new File(dir, "libexamplecore.so");
         if (library.isFile()) {

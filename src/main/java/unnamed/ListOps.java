@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.Comparator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** List helpers of the Kotlin standard library under their shipped name. */
 public final class ListOps {
@@ -14,5 +16,9 @@ public final class ListOps {
             throw new IndexOutOfBoundsException("Element index " + index + " must be in range [0.." + last + "].");
         }
         return last - index;
+    }
+
+    public static List sorted(Iterable items, Comparator comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
     }
 }

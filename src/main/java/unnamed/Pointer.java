@@ -13,7 +13,7 @@ public final class Pointer {
      */
     public Pointer(int seen, String id, String previous) {
         if ((seen & 1) == 0) {
-            Modifiers.throwMissingFields(seen, 1, PointerSerializer.descriptor.describe());
+            Modifiers.throwMissingFields(seen, 1, PointerSerializer.INSTANCE.getDescriptor());
             // The throw stops the constructor from going on if the helper returns.
             throw null;
         }

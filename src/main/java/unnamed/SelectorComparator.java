@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
-/** Compares by sort keys; kind 0 takes an array of keys and uses each in turn. */
+/** Compares by sort keys: kind 0 takes an array of keys and uses each in turn, kinds 1 and 2 one key. */
 public final class SelectorComparator implements Comparator<Object> {
     public final Object selectors;
 
@@ -16,6 +16,10 @@ public final class SelectorComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object a, Object b) {
+        if (kind != 0) {
+            Logger selector = (Logger) selectors;
+            return ComparisonsKt.compareValues((Comparable) selector.invoke(a), (Comparable) selector.invoke(b));
+        }
         for (Logger selector : (Logger[]) selectors) {
             int order = ComparisonsKt.compareValues((Comparable) selector.invoke(a), (Comparable) selector.invoke(b));
             if (order != 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 /** String concatenation helpers under their shipped name. */
 public final class Texts {
     private Texts() {
@@ -7,6 +9,10 @@ public final class Texts {
 
     public static String concat(String a, String b, String c) {
         return a + b + c;
+    }
+
+    public static CharSequence trim(String s) {
+        return StringsKt.trim((CharSequence) s);
     }
 
     /** [prefix], [value], [suffix]. */

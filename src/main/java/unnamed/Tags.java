@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Name checks for the core store: a name is one plain path segment. */
+public final class Tags {
+    public static void requireSafeName(String name) {
+        if (name.isEmpty() || name.equals(".") || name.equals("..") || name.indexOf('/') >= 0 || name.indexOf('\\') >= 0) {
+            throw new IllegalArgumentException("unsafe name: " + name);
+        }
+    }
+}
