@@ -1,6 +1,7 @@
 package unnamed
 
 /** The ways a config bundle is fetched; id names the channel in reports. */
+@kotlinx.serialization.Serializable
 enum class ChannelType(val id: String) {
     DIRECT("direct"),
     STATIC("static"),
