@@ -10,4 +10,11 @@ public final class ZipValidator {
     public static void applyLocale(NumberFormat format, Locale locale) {
         if (format instanceof DecimalFormat) ((DecimalFormat) format).setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(locale));
     }
+
+    /** Preconditions.checkArgument: fails with the message when the condition is false. */
+    public static void check(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }
