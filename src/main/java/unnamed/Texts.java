@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 /** String concatenation helpers under their shipped name, merged with Material's Text (stand-in: records a text node). */
 public final class Texts {
     public static void text(String text, Modifier modifier, long color, Object fontSize, long fontStyle, long letterSpacing, TextAlign align, long lineHeight,
@@ -8,6 +10,10 @@ public final class Texts {
     }
 
     private Texts() {
+    }
+
+    public static CharSequence trim(String s) {
+        return StringsKt.trim((CharSequence) s);
     }
 
     public static String concat(String a, String b, String c) {
