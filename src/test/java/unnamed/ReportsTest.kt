@@ -14,13 +14,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stub.ConfigServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest {
-    private val server = StandInServer()
+    private val server = ConfigServer(0, File("stubs/server"))
     private val dir = Files.createTempDirectory("reports").toFile()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "datastore/settings.preferences_pb") }
@@ -30,10 +31,11 @@ class ReportsTest {
     /** As JalvevexApp builds it outside limited mode. */
     private val reports = ReportUploader(queue, ProviderBlock(settings, null, 1), AutoUpdateGate(RuntimeEnvironment.getApplication(), 2))
     private val http = HttpClient(OkHttpClient())
+    private val bundleUrl = "http://127.0.0.1:${server.port()}/v1/bundle"
 
     @After
     fun stop() {
-        server.close()
+        server.server.stop(0)
         scope.cancel()
     }
 
@@ -44,7 +46,7 @@ class ReportsTest {
         connected()
         reports.enqueueReport(7, null, "fetch_ok", ChannelType.DNS.id, 300)
         assertEquals(2, queue.load().size)
-        assertEquals(2, reports.uploadPendingReports(http, server.url + "/v1/bundle", 20))
+        assertEquals(2, reports.uploadPendingReports(http, bundleUrl, 20))
         assertEquals(listOf<ErrorReport>(), queue.load())
         assertEquals(2, server.reports.size)
         val sent = defaultJson.decodeFromString(ErrorReport.serializer(), server.reports[0])
@@ -54,8 +56,8 @@ class ReportsTest {
     @Test
     fun keptWhenThePostFails() = runBlocking {
         connected()
-        server.close()
-        assertEquals(0, reports.uploadPendingReports(http, server.url + "/v1/bundle", 20))
+        server.server.stop(0)
+        assertEquals(0, reports.uploadPendingReports(http, bundleUrl, 20))
         assertEquals(1, queue.load().size)
     }
 
@@ -65,7 +67,7 @@ class ReportsTest {
         dataStore.edit { it[ProviderBlock.REPORTS_ENABLED] = false }
         connected()
         assertEquals(1, queue.load().size)
-        assertEquals(0, reports.uploadPendingReports(http, server.url + "/v1/bundle", 20))
+        assertEquals(0, reports.uploadPendingReports(http, bundleUrl, 20))
         assertTrue(server.reports.isEmpty())
     }
 }

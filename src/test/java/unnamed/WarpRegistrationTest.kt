@@ -12,39 +12,40 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stub.ConfigServer
 
 class WarpRegistrationTest {
-    private var server = StandInServer()
+    private var server = ConfigServer(0, File("stubs/server"))
     private val dir = Files.createTempDirectory("warp").toFile()
     private val log = mutableListOf<String>()
     private val http = OkHttpClient()
 
     private fun device(api: String = "v1") =
-        DeviceRecord("warp", sni = "warp.test", enabled = true, register = RegisterConfig(server.url + "/warp", api))
+        DeviceRecord("warp", sni = "warp.test", enabled = true, register = RegisterConfig("http://127.0.0.1:${server.port()}/warp", api))
 
     /** Each call is one start of the app: the store and registrar as JalvevexApp builds them over files/warp. */
     private fun start() = WarpRegistrar(JsonFileStore(dir, WarpLambda(0), 13), { http }, { log += it })
 
     @After
-    fun stop() = server.close()
+    fun stop() = server.server.stop(0)
 
     @Test
     fun registeredOnceAndKeptAcrossStarts() = runBlocking {
         assertNull(start().registerDevice(device(), false))
         val first = start().registerDevice(device(), true)!!
-        assertEquals(setOf(first.id), server.keys.keys)
+        assertEquals(setOf(first.id), server.warpKeys.keys)
         assertTrue(File(dir, "registration.json").isFile)
         val again = start()
         assertEquals(first, again.registerDevice(device(), true))
         assertTrue(again.checkRegistration(device(), first))
-        assertEquals(1, server.keys.size)
+        assertEquals(1, server.warpKeys.size)
     }
 
     @Test
     fun staleRegistrationDroppedAndMadeAgain() = runBlocking {
         val old = start().registerDevice(device(), true)!!
-        server.close()
-        server = StandInServer(server.port) // the server no longer knows the key
+        server.server.stop(0)
+        server = ConfigServer(server.port(), File("stubs/server")) // the server no longer knows the key
         val registrar = start()
         assertFalse(registrar.checkRegistration(device(), old))
         registrar.dropStoredRegistration()
@@ -61,7 +62,7 @@ class WarpRegistrationTest {
         assertNull(start().registerDevice(device(), false))
         // An unreachable server leaves the registration standing.
         val kept = start().registerDevice(device(), true)!!
-        server.close()
+        server.server.stop(0)
         assertTrue(registrar.checkRegistration(device(), kept))
     }
 }
