@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class ConstrainedSessionFactory implements SessionFactory {
+public final class ConstrainedSessionFactory implements CaptureSessionFactory {
     public final SessionConfig config;
 
     public ConstrainedSessionFactory(SessionConfig sessionConfig, SessionEnvironment sessionEnvironment) {
@@ -34,6 +34,6 @@ public final class ConstrainedSessionFactory implements SessionFactory {
             callbacks.onFailed();
             return SessionOutcomes.FAILED;
         }
-        return new CreatedSession(ByteRange.DEFAULT, SessionSurfaces.resolve(map, this.config));
+        return new CreatedSession(EmptyMap.INSTANCE, SessionSurfaces.resolve(map, this.config));
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public class SessionCode {
 
-    public final Session mSession;
+    public final HeldSession mSession;
     public final int mSessionCode;
 
-    public SessionCode(Session session, int sessionCode) {
+    public SessionCode(HeldSession session, int sessionCode) {
         this.mSession = session;
         this.mSessionCode = sessionCode;
     }
