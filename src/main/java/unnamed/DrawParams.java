@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class DrawParams {
     public DensityInfo density;
-    public DirectionMode layoutDirection;
+    public LayoutDirection layoutDirection;
     public DrawCanvas canvas;
     public long size;
 

@@ -1,0 +1,5 @@
+// Stand-in for Compose graphics' ImageBitmap.
+package unnamed;
+
+public interface CanvasImage {
+}
