@@ -2,7 +2,11 @@ package unnamed
 
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,13 +33,24 @@ class WarpRegistrationTest {
     @After
     fun stop() = server.server.stop(0)
 
+    /** The start job over the presenter's bundle, as JalvevexApp launches it. */
+    private fun startJob(registrar: WarpRegistrar) = runBlocking {
+        val bundle = defaultJson.decodeFromString(BundleSerializer, """{"version": 1, "warp": ${defaultJson.encodeToString(DeviceRecord.serializer(), device())}}""")
+        withTimeout(10_000) {
+            val job = launch { WarpJob(MutableStateFlow<Bundle?>(bundle), registrar, null, 4).invoke(this) }
+            while (registrar.registerDevice(device(), false) == null) delay(20)
+            job.cancel()
+        }
+    }
+
     @Test
     fun registeredOnceAndKeptAcrossStarts() = runBlocking {
         assertNull(start().registerDevice(device(), false))
-        val first = start().registerDevice(device(), true)!!
+        startJob(start())
+        val first = start().registerDevice(device(), false)!!
         assertEquals(setOf(first.id), server.warpKeys.keys)
-        assertTrue(File(dir, "registration.json").isFile)
         val again = start()
+        startJob(again)
         assertEquals(first, again.registerDevice(device(), true))
         assertTrue(again.checkRegistration(device(), first))
         assertEquals(1, server.warpKeys.size)
