@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-/** Coroutine scope helpers (kotlinx's CoroutineScope(context) and cancel). */
+/** Coroutine scope helpers (kotlinx's CoroutineScope(context) and cancel), merged with an icon button stand-in. */
 public final class Execute {
     private Execute() {}
 
@@ -15,5 +15,11 @@ public final class Execute {
 
     public static void cancelScope(AppScope scope, CancellationException cause) {
         CoroutineScopeKt.cancel(scope, cause);
+    }
+
+    /** Stand-in for Material's IconButton: a clickable node holding its content. */
+    public static void render(Clock onClick, Payload modifier, boolean enabled, Object colors, Object interactionSource, Object shape, ComposableLambda content,
+            Composer composer, int changed, int mask) {
+        composer.node("iconButton", null, content).onClick = onClick;
     }
 }

@@ -18,14 +18,14 @@ public final class ListenerInvoker implements SuspendFunction2
 
         UnitResult unit = UnitResult.INSTANCE;
 
-        PolicyHelper policyHelper = SlotMarkers.EMPTY;
+        Object policyHelper = Composers.EMPTY;
 
         switch (variant) {
             case 0: {
                 Composer composer = (Composer) obj;
                 Integer changed = (Integer) obj2;
 
-                if (composer.shouldCompose(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
+                if (composer.shouldExecute(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
                     boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
                     Object clock = composer.rememberedValue();
                     if (changedInput || clock == policyHelper) {
@@ -55,7 +55,7 @@ public final class ListenerInvoker implements SuspendFunction2
                 Composer composer = (Composer) obj;
                 Integer changed = (Integer) obj2;
                 Clock clock;
-                if (composer.shouldCompose(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
+                if (composer.shouldExecute(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
                     boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
                     Object nextScope = composer.rememberedValue();
                     if (changedInput || nextScope == policyHelper) {

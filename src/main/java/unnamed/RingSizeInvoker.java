@@ -14,7 +14,7 @@ public final class RingSizeInvoker implements SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
 
-        if (composer.shouldCompose(((Number) obj2).intValue() & 1,
+        if (composer.shouldExecute(((Number) obj2).intValue() & 1,
                 (((Number) obj2).intValue() & 3) != 2)) {
             Dimension value = (Dimension) Animations.animateValue(this.ringSize, null, "ringSize", composer, 384, 10).getValue();
             float f = value.value;

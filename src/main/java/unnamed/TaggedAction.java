@@ -1,0 +1,19 @@
+package unnamed;
+
+/** An icon button's click: hands the tag to the listener (kinds 0 and 1 alike). */
+public final class TaggedAction implements Clock {
+    public final Logger listener;
+    public final String tag;
+    public final byte kind;
+
+    public TaggedAction(Logger listener, String tag, byte kind) {
+        this.listener = listener;
+        this.tag = tag;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return listener.invoke(tag);
+    }
+}

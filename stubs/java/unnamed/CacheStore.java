@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for a Compose foundation state holder. */
+public class CacheStore {
+}
