@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.KotlinNothingValueException;
+
 /** Failure helpers that R8 outlined from library code under one name. */
 public final class Unreachable {
     private Unreachable() {
@@ -8,5 +10,10 @@ public final class Unreachable {
     /** AutoValue's null check: throws a NullPointerException with the message. */
     public static void fail(String message) {
         throw new NullPointerException(message);
+    }
+
+    /** Kotlin's throw after a call that never returns. */
+    public static void raise() {
+        throw new KotlinNothingValueException();
     }
 }
