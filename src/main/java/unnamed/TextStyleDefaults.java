@@ -5,11 +5,11 @@ package unnamed;
  */
 public abstract class TextStyleDefaults {
 
-    public static final TextStyle defaultStyle;
+    public static final CompositionLocal defaultStyle;
 
     static {
         SharedLambda factory = new SharedLambda((byte) 14);
-        defaultStyle = new TextStyle(factory, (byte) 0);
+        defaultStyle = new CompositionLocal(factory, (byte) 0);
     }
 
 }
