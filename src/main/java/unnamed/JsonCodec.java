@@ -19,4 +19,8 @@ public final class JsonCodec {
     public Object decode(DeserializationStrategy deserializer, String text) {
         return json.decodeFromString(deserializer, text);
     }
+
+    public String encodeToString(SerializationStrategy serializer, Object value) {
+        return json.encodeToString(serializer, value);
+    }
 }

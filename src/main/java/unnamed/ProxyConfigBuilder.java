@@ -10,6 +10,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Assembles the pieces of the Xray JSON config: outbounds, policy, routing rules
@@ -46,7 +55,7 @@ public final class ProxyConfigBuilder {
     static {
         // Per filter level: the geosite/geoip set pair; the resulting map is not kept.
         Pair[] levels = new Pair[3];
-        levels[0] = new Pair(FilterLevel.NONE, new Pair(EmptySetValue.INSTANCE, EmptySetValue.INSTANCE));
+        levels[0] = new Pair(FilterLevel.NONE, new Pair(EmptySet.INSTANCE, EmptySet.INSTANCE));
         levels[1] = new Pair(FilterLevel.LITE, new Pair(Sets.setOf(new String[]{"ir", "category-ir", "ads"}), Sets.setOf(new String[]{"ir", "private"})));
         levels[2] = new Pair(FilterLevel.FULL, new Pair(Sets.setOf(new String[]{"ir", "category-ir", "category-ads-all", "private"}), Sets.setOf(new String[]{"ir", "private"})));
         MapBuilders.mapOf(levels);
@@ -54,16 +63,16 @@ public final class ProxyConfigBuilder {
 
     public static final List iranIpRules = CollectionHelpers.listOf(new String[]{"domain:ir", "geosite:ir", "geosite:category-ir"});
 
-    public static final Logger hostPortPattern = new Logger("^(\\d{1,3}(?:\\.\\d{1,3}){3}|\\[[0-9A-Fa-f:.]+])\\s*:\\s*(\\d{1,5})$");
+    public static final Regex hostPortPattern = new Regex("^(\\d{1,3}(?:\\.\\d{1,3}){3}|\\[[0-9A-Fa-f:.]+])\\s*:\\s*(\\d{1,5})$");
 
     public static final List iranGeoIp = CollectionHelpers.listOfOne("geoip:ir");
 
     public static final List sniffProtocols = CollectionHelpers.listOf(new String[]{"http", "tls", "quic"});
 
-    public static final LazySeed deviceSeed = LazyFactory.create(new SeedBytes((byte) 26));
-    public static final JsonCodecBase json = JsonCodec.DEFAULT;
+    public static final Lazy deviceSeed = LazyKt.lazy(new SeedBytes((byte) 26));
+    public static final JsonCodec json = JsonDefaults.JSON;
 
-    public static Record blockOutbound() {
+    public static JsonObject blockOutbound() {
         Map b = new LinkedHashMap();
         // Blocked requests get an HTTP response instead of being silently dropped.
         Members.putString("block", b, "tag");
@@ -73,10 +82,10 @@ public final class ProxyConfigBuilder {
         Members.putString("http", bi, "type");
         Members.putObject(bi, bm, "response");
         Members.putObject(bm, b, "settings");
-        return new Record(b);
+        return new JsonObject(b);
     }
 
-    public static Record bridgeOutbound(ArtifactRef hop, Map directOverrides, boolean anyHostport) {
+    public static JsonObject bridgeOutbound(ArtifactRef hop, Map directOverrides, boolean anyHostport) {
         Map b = new LinkedHashMap();
         String serverAddress;
         if (anyHostport) {
@@ -99,11 +108,11 @@ public final class ProxyConfigBuilder {
         Map s = new LinkedHashMap();
         Members.putString(serverAddress, s, "address");
         Members.putNumber(hop.port, s, "port");
-        if (hop.credentials.length() > 0) {
+        if (hop.auth.length() > 0) {
             // Credentials are split at ':' into user and pass. pass gets "" as its fallback, so
             // "alice" gives user "alice" and an empty pass.
-            s.put("user", Primitives.string(StringSplitter.substringBeforeChar(hop.credentials, ':')));
-            s.put("pass", Primitives.string(StringSplitter.substringAfterChar(hop.credentials, ':', "")));
+            s.put("user", Primitives.string(StringSplitter.substringBeforeChar(hop.auth, ':')));
+            s.put("pass", Primitives.string(StringSplitter.substringAfterChar(hop.auth, ':', "")));
         }
         Members.putObject(s, b, "settings");
         Map st = new LinkedHashMap();
@@ -114,8 +123,8 @@ public final class ProxyConfigBuilder {
         Members.putString("chrome", t, "fingerprint");
         // The pin is lowercased with Locale.ROOT so the result does not depend on the device
         // locale.
-        if (hop.pinnedCertSha256.length() > 0) {
-            t.put("pinnedPeerCertSha256", Primitives.string(hop.pinnedCertSha256.toLowerCase(Locale.ROOT)));
+        if (hop.fp.length() > 0) {
+            t.put("pinnedPeerCertSha256", Primitives.string(hop.fp.toLowerCase(Locale.ROOT)));
         }
         Members.putObject(t, st, "tlsSettings");
         // UseIP is only set when the host was not swapped for an address above and resolving
@@ -126,10 +135,10 @@ public final class ProxyConfigBuilder {
             Members.putObject(sm, st, "sockopt");
         }
         Members.putObject(st, b, "streamSettings");
-        return new Record(b);
+        return new JsonObject(b);
     }
 
-    public static Record directOutbound() {
+    public static JsonObject directOutbound() {
         Map b = new LinkedHashMap();
         Members.putString("direct", b, "tag");
         Members.putString("freedom", b, "protocol");
@@ -147,10 +156,10 @@ public final class ProxyConfigBuilder {
 
         Members.putObject(sm, st, "sockopt");
         Members.putObject(st, b, "streamSettings");
-        return new Record(b);
+        return new JsonObject(b);
     }
 
-    public static Record i2pSocksOutbound(ReseedTarget endpoint, int socksport) {
+    public static JsonObject i2pSocksOutbound(I2pNetwork endpoint, int socksport) {
         Map b = new LinkedHashMap();
         // The tag is "i2p-" plus the tunnel name, the dialer proxy buildOutbound sets for that
         // tunnel. It connects to a SOCKS port on loopback.
@@ -161,7 +170,7 @@ public final class ProxyConfigBuilder {
         Members.putString("127.0.0.1", s, "address");
         Members.putNumber(socksport, s, "port");
         Members.putObject(s, b, "settings");
-        return new Record(b);
+        return new JsonObject(b);
     }
 
     /** True for any string containing ':' and for a dotted quad with every part in 0..255. */
@@ -169,7 +178,7 @@ public final class ProxyConfigBuilder {
         // Anything containing ':' counts as an address here, so bracketed or bare IPv6 literals
         // are never treated as hostnames.
         if (!StringSplitter.containsChar(host, ':')) {
-            List parts = StringSplitter.split(host, new char[]{'.'});
+            List parts = StringSplitter.splitByChars(host, new char[]{'.'});
             if (parts.size() == 4) {
                 if (parts.isEmpty()) return true;
                 for (String element : (List<String>) parts) {
@@ -202,16 +211,16 @@ public final class ProxyConfigBuilder {
         if (isIpv4Address(server)) return false;
         if (dnsServerPresets.containsKey(server)) return true;
         Collection records = (List) directOverrides.get(server);
-        if ((records != null ? records : EmptyListValue.INSTANCE).isEmpty()) return false;
+        if ((records != null ? records : EmptyList.INSTANCE).isEmpty()) return false;
         return true;
     }
 
-    public static Record warpOutbound(DeviceRecord stored, RegistrationResult warp, String dialerProxy, Endpoint endpoint) {
+    public static JsonObject warpOutbound(DeviceRecord stored, RegistrationResult warp, String dialerProxy, Endpoint endpoint) {
         Iterable candidates = CollectionHelpers.listOf(new String[]{warp.addressV4, warp.addressV6});
         ArrayList addresses = new ArrayList();
         // Order is IPv4 then IPv6. Blank values are skipped, and at least one must remain.
         for (Object candidate : candidates) {
-            if (!StringSplitter.isBlank((String) candidate)) {
+            if (!Chars.isBlank((String) candidate)) {
                 addresses.add(candidate);
             }
         }
@@ -234,10 +243,10 @@ public final class ProxyConfigBuilder {
         Members.putString("tls", st, "security");
 
         Map t = new LinkedHashMap();
-        Members.putString(stored.serverName, t, "serverName");
-        t.put("alpn", stringArray(CollectionHelpers.listOfOne(stored.alpn)));
-        Members.putString(stored.minVersion, t, "minVersion");
-        Members.putString(stored.maxVersion, t, "maxVersion");
+        Members.putString(stored.sni, t, "serverName");
+        t.put("alpn", stringArray(CollectionHelpers.listOfOne(stored.http)));
+        Members.putString(stored.tlsMin, t, "minVersion");
+        Members.putString(stored.tlsMax, t, "maxVersion");
         Members.putObject(t, st, "tlsSettings");
 
         Map ms = new LinkedHashMap();
@@ -255,19 +264,19 @@ public final class ProxyConfigBuilder {
         }
 
         Members.putObject(st, b, "streamSettings");
-        return new Record(b);
+        return new JsonObject(b);
     }
 
     /**
      * Bit 4 of mask drops the dialer proxy. The bundle's endpoint wins; otherwise the
      * registration's endpoint host is used on port 443.
      */
-    public static Record buildWarpOutbound(DeviceRecord stored, RegistrationResult warp, int mask) {
+    public static JsonObject buildWarpOutbound(DeviceRecord stored, RegistrationResult warp, int mask) {
         // Bit 4 of mask set leaves no dialer proxy. Clear, WARP dials through the "stun-relay"
         // outbound.
         String dialerProxy = (mask & 4) != 0 ? null : "stun-relay";
         String bundleEndpoint = stored.endpoint;
-        if (StringSplitter.isBlank(bundleEndpoint)) {
+        if (Chars.isBlank(bundleEndpoint)) {
             bundleEndpoint = null;
         }
         Endpoint warpEndpoint;
@@ -275,7 +284,7 @@ public final class ProxyConfigBuilder {
         // The registration's port is dropped and 443 is always used.
         if (bundleEndpoint == null || (warpEndpoint = EndpointParser.parse(bundleEndpoint)) == null) {
             String registered = warp.endpoint;
-            if (StringSplitter.isBlank(registered)) {
+            if (Chars.isBlank(registered)) {
                 registered = null;
             }
             if (registered != null) {
@@ -294,7 +303,7 @@ public final class ProxyConfigBuilder {
         return null;
     }
 
-    public static Record buildPolicy(boolean toDevice) {
+    public static JsonObject buildPolicy(boolean toDevice) {
         Integer one = 1;
         Map b = new LinkedHashMap();
 
@@ -327,7 +336,7 @@ public final class ProxyConfigBuilder {
         StatsFlags.enable(system, "statsOutboundUplink");
         StatsFlags.enable(system, "statsOutboundDownlink");
         b.put("system", system.build());
-        return new Record(b);
+        return new JsonObject(b);
     }
 
     /**
@@ -335,7 +344,7 @@ public final class ProxyConfigBuilder {
      */
     public static String buildConfig(RouteSpec parsed, ArtifactRef hop, Map hopResolved, RegistrationResult warp, Integer i2pSocks, int mask) {
         if ((mask & 4) != 0) {
-            hopResolved = EmptyMapValue.INSTANCE;
+            hopResolved = EmptyMap.INSTANCE;
         }
         RegistrationResult registration;
         if ((mask & 8) != 0) {
@@ -347,9 +356,9 @@ public final class ProxyConfigBuilder {
             i2pSocks = null;
         }
         String bridgeHost;
-        String server = parsed.server;
-        ReseedTarget i2p = parsed.i2pTunnel;
-        JsonCodecBase codec = json;
+        String server = parsed.addr;
+        I2pNetwork i2p = parsed.i2p;
+        JsonCodec codec = json;
         if (i2p != null) {
             ArrayList outbounds = new ArrayList();
             // Mask 24 sets bits 8 and 16: the host is the parsed server, there are no overrides,
@@ -358,23 +367,23 @@ public final class ProxyConfigBuilder {
             outbounds.add(buildOutbound(parsed, null, true, null, null, registration, 24));
             if (i2pSocks != null) {
                 outbounds.add(i2pSocksOutbound(i2p, i2pSocks.intValue()));
-                Node jsonElement = new ArrayNode(outbounds);
-                return codec.encode((ElementSerializer) Node.Companion.serializer(), jsonElement);
+                JsonElement jsonElement = new JsonArray(outbounds);
+                return codec.encode((KSerializer) JsonElement.Companion.serializer(), jsonElement);
             }
             Failures.fail("the I2P router is not running");
             return null;
         }
-        StunRealm stun = parsed.stunRealm;
+        StunConfig stun = parsed.stun;
         if (stun != null) {
             ArrayList outbounds2 = new ArrayList();
             outbounds2.add(buildOutbound(parsed, null, true, null, null, registration, 24));
             outbounds2.add(buildStunOutbound(stun));
-            Node jsonElement2 = new ArrayNode(outbounds2);
-            return codec.encode((ElementSerializer) Node.Companion.serializer(), jsonElement2);
+            JsonElement jsonElement2 = new JsonArray(outbounds2);
+            return codec.encode((KSerializer) JsonElement.Companion.serializer(), jsonElement2);
         }
         // A plain WARP route encodes a single object, not an array.
-        if (parsed.isWarp()) {
-            return codec.encode((ElementSerializer) Node.Companion.serializer(), buildOutbound(parsed, null, true, null, null, registration, 24));
+        if (parsed.warp != null) {
+            return codec.encode((KSerializer) JsonElement.Companion.serializer(), buildOutbound(parsed, null, true, null, null, registration, 24));
         }
         List resolved;
         // Without a hop, the first pre-resolved address of the server replaces it as the dial
@@ -384,34 +393,34 @@ public final class ProxyConfigBuilder {
         }
         // Mask 48 sets bits 16 and 32: no overrides and no warp, so only the VLESS branch of
         // buildOutbound can produce this.
-        Node outbound = buildOutbound(parsed, hop, true, bridgeHost, null, null, 48);
+        JsonElement outbound = buildOutbound(parsed, hop, true, bridgeHost, null, null, 48);
         if (hop != null) {
             List outbounds3 = new ArrayList();
             outbounds3.add(outbound);
             // The proxy outbound dials through "bridge", so both are emitted together as an array.
             outbounds3.add(bridgeOutbound(hop, hopResolved, true));
-            outbound = new ArrayNode(outbounds3);
+            outbound = new JsonArray(outbounds3);
         }
-        return codec.encode((ElementSerializer) Node.Companion.serializer(), outbound);
+        return codec.encode((KSerializer) JsonElement.Companion.serializer(), outbound);
     }
 
     /**
      * Bits of mask: 8 = host is the parsed server, 16 = no directOverrides, 32 = no warp.
      */
-    public static Record buildOutbound(RouteSpec parsed, ArtifactRef hop, boolean anyHostport, String host, Map directOverrides, RegistrationResult warp, int mask) {
+    public static JsonObject buildOutbound(RouteSpec parsed, ArtifactRef hop, boolean anyHostport, String host, Map directOverrides, RegistrationResult warp, int mask) {
         if ((mask & 8) != 0) {
-            host = parsed.server;
+            host = parsed.addr;
         }
         if ((mask & 0x10) != 0) {
-            directOverrides = EmptyMapValue.INSTANCE;
+            directOverrides = EmptyMap.INSTANCE;
         }
-        Record warpOb = null;
+        JsonObject warpOb = null;
         if ((mask & 0x20) != 0) {
             warp = null;
         }
-        DeviceRecord warpEntry = parsed.warpEntry;
-        String spiderX = parsed.spiderX;
-        DeviceRecord warpH2Entry = parsed.warpH2Entry;
+        DeviceRecord warpEntry = parsed.warp;
+        String spiderX = parsed.spx;
+        DeviceRecord warpH2Entry = parsed.device;
         if (warpEntry != null) {
             if (warp == null) {
                 Failures.fail("WARP is not registered on this device yet");
@@ -421,7 +430,7 @@ public final class ProxyConfigBuilder {
             // dialer proxy, so this outbound connects on its own.
             return buildWarpOutbound(warpEntry, warp, 12);
         }
-        if (parsed.stunRealm != null) {
+        if (parsed.stun != null) {
             if (warpH2Entry == null) {
                 Failures.fail("STUN needs the bundle's WARP entry over HTTP/2");
                 return null;
@@ -434,7 +443,7 @@ public final class ProxyConfigBuilder {
             // buildStunOutbound's outbound.
             return buildWarpOutbound(warpH2Entry, warp, 8);
         }
-        ReseedTarget i2p = parsed.i2pTunnel;
+        I2pNetwork i2p = parsed.i2p;
         if (i2p != null) {
             if (warpH2Entry == null) {
                 Failures.fail("I2P needs the bundle's WARP entry over HTTP/2");
@@ -447,7 +456,7 @@ public final class ProxyConfigBuilder {
             // The dialer proxy "i2p-" + name must equal the tag i2pSocksOutbound gives the same
             // tunnel.
             warpOb = warpOutbound(warpH2Entry, warp, StringConcat.concat("i2p-", i2p.name),
-                    new Endpoint(i2p.port, i2p.host));
+                    new Endpoint(i2p.warpPort, i2p.warp));
         }
         if (warpOb != null) return warpOb;
 
@@ -470,11 +479,11 @@ public final class ProxyConfigBuilder {
         Members.putString("reality", st, "security");
 
         Map r = new LinkedHashMap();
-        Members.putString(parsed.serverName, r, "serverName");
-        Members.putString(parsed.fingerprint, r, "fingerprint");
+        Members.putString(parsed.sni, r, "serverName");
+        Members.putString(parsed.fp, r, "fingerprint");
         // Trailing '=' padding is stripped from the public key.
-        r.put("publicKey", Primitives.string(StringSplitter.trimEndChar(parsed.publicKey, '=')));
-        Members.putString(parsed.shortId, r, "shortId");
+        r.put("publicKey", Primitives.string(StringSplitter.trimEnd(parsed.pbk, '=')));
+        Members.putString(parsed.sid, r, "shortId");
         // An empty spiderX is left out. spiderX must not be null here.
         if (spiderX.length() > 0) {
             Members.putString(spiderX, r, "spiderX");
@@ -488,51 +497,51 @@ public final class ProxyConfigBuilder {
         }
         // sockopt is only written when it has at least one key.
         if (sm.isEmpty()) sm = null;
-        if (sm != null) st.put("sockopt", new Record(sm));
+        if (sm != null) st.put("sockopt", new JsonObject(sm));
         Members.putObject(st, b, "streamSettings");
 
         Map mux = new LinkedHashMap();
-        mux.put("enabled", new LiteralNode(Boolean.FALSE, false));
+        mux.put("enabled", JsonElementKt.JsonPrimitive(Boolean.FALSE));
         Members.putObject(mux, b, "mux");
-        return new Record(b);
+        return new JsonObject(b);
     }
 
-    public static Record realmUdp(StunRealm ai, boolean pool) {
+    public static JsonObject realmUdp(StunConfig ai, boolean pool) {
         Map b = new LinkedHashMap();
 
         List udp = new ArrayList();
         Map udpItem = new LinkedHashMap();
         Members.putString("realm", udpItem, "type");
         Map s = new LinkedHashMap();
-        Members.putString(ai.url, s, "url");
+        Members.putString(ai.realm, s, "url");
         s.put("stunServers", stringArray(ai.stunServers));
         Members.putString("V4", s, "ipMode");
         // Port mapping and the pool are only set for the inbound side. The outbound passes false.
         if (pool) {
             Map p = new LinkedHashMap();
-            p.put("enabled", new LiteralNode(Boolean.TRUE, false));
+            p.put("enabled", JsonElementKt.JsonPrimitive(Boolean.TRUE));
             Members.putObject(p, s, "portMapping");
             Members.putString(ai.pool, s, "pool");
         }
         Members.putObject(s, udpItem, "settings");
-        udp.add(new Record(udpItem));
-        b.put("udp", new ArrayNode(udp));
-        return new Record(b);
+        udp.add(new JsonObject(udpItem));
+        b.put("udp", new JsonArray(udp));
+        return new JsonObject(b);
     }
 
-    public static Record objectOf(Pair... pairs) {
+    public static JsonObject objectOf(Pair... pairs) {
         // The array is copied, so later changes to the caller's array do not reach the map. Pair
         // order becomes key order.
         Pair[] copy = Arrays.copyOf(pairs, pairs.length);
         int capacity = MapBuilders.mapCapacity(copy.length);
         LinkedHashMap map = new LinkedHashMap<>(capacity);
         MapBuilders.putAll(map, copy);
-        return new Record(map);
+        return new JsonObject(map);
     }
 
-    public static Record buildInboundVless(InboundSpec target) {
+    public static JsonObject buildInboundVless(InboundSpec target) {
         Map b = new LinkedHashMap();
-        StunRealm clientRealm = target.realm;
+        StunConfig clientRealm = target.realm;
         // The tag "stun-share" is what buildRoutingRules matches, so changing it here disables
         // those rules.
         Members.putString("stun-share", b, "tag");
@@ -545,10 +554,10 @@ public final class ProxyConfigBuilder {
         Members.putString("none", s, "decryption");
         List clients = new ArrayList();
         Map client = new LinkedHashMap();
-        Members.putString(clientRealm.id, client, "id");
+        Members.putString(clientRealm.uuid, client, "id");
         Members.putString("stun-share", client, "email");
-        clients.add(new Record(client));
-        s.put("clients", new ArrayNode(clients));
+        clients.add(new JsonObject(client));
+        s.put("clients", new JsonArray(clients));
         Members.putObject(s, b, "settings");
 
         Map st = new LinkedHashMap();
@@ -561,10 +570,10 @@ public final class ProxyConfigBuilder {
         List certs = new ArrayList();
         Map cert = new LinkedHashMap();
         // Certificate and key are written as arrays of PEM lines.
-        cert.put("certificate", stringArray(RealmCodec.splitPem(clientRealm.certificate)));
+        cert.put("certificate", stringArray(RealmCodec.splitPem(clientRealm.cert)));
         cert.put("key", stringArray(RealmCodec.splitPem(clientRealm.key)));
-        certs.add(new Record(cert));
-        t.put("certificates", new ArrayNode(certs));
+        certs.add(new JsonObject(cert));
+        t.put("certificates", new JsonArray(certs));
         Members.putObject(t, st, "tlsSettings");
 
         Map xs = new LinkedHashMap();
@@ -572,7 +581,7 @@ public final class ProxyConfigBuilder {
         Members.putObject(xs, st, "xhttpSettings");
         st.put("finalmask", realmUdp(clientRealm, true));
         Members.putObject(st, b, "streamSettings");
-        return new Record(b);
+        return new JsonObject(b);
     }
 
     /**
@@ -581,7 +590,7 @@ public final class ProxyConfigBuilder {
      * else from that inbound is blocked.
      */
     public static List buildRoutingRules(InboundSpec target) {
-        ArrayNode ae = stringArray(CollectionHelpers.listOfOne("stun-share"));
+        JsonArray ae = stringArray(CollectionHelpers.listOfOne("stun-share"));
         Pair default0 = new Pair("inboundTag", ae);
         DeviceRecord entry = target.warpEntry;
         String bundleIp = null;
@@ -589,7 +598,7 @@ public final class ProxyConfigBuilder {
         if (entry != null) {
             v = entry.endpoint;
             if (v != null) {
-                if (StringPrefixes.startsWith(v, "[", false)) {
+                if (Prefixes.startsWith(v, "[", false)) {
                     v = StringSplitter.substringAfterText(v, "[", v);
                     // A bracketed endpoint keeps only what lies between '[' and ']', so
                     // "[2606:4700::1]:2408" gives "2606:4700::1".
@@ -627,12 +636,12 @@ public final class ProxyConfigBuilder {
         }
         // The allow rule must come before the catch-all block rule, because routing takes the
         // first rule that matches. Swapped, every stun-share connection would be blocked.
-        Record[] rules = new Record[2];
+        JsonObject[] rules = new JsonObject[2];
         Pair[] allowed = new Pair[5];
         allowed[0] = default0;
         // The set removes a bundle IP that repeats an entry already in the list. The list order
         // stays WARP ranges first, then the bundle IP.
-        ArrayNode ips = stringArray(IterableHelpers.toList(IterableHelpers.toSet(IterableHelpers.plus(warpCidrs, CollectionHelpers.listOfNotNull(bundleIp)))));
+        JsonArray ips = stringArray(IterableHelpers.toList(IterableHelpers.toSet(IterableHelpers.plus(warpCidrs, CollectionHelpers.listOfNotNull(bundleIp)))));
         allowed[1] = new Pair("ip", ips);
         allowed[2] = new Pair("port", Primitives.number(443));
         allowed[3] = new Pair("network", Primitives.string("tcp"));
@@ -646,30 +655,30 @@ public final class ProxyConfigBuilder {
         return CollectionHelpers.listOf(rules);
     }
 
-    public static Record buildSniffing() {
+    public static JsonObject buildSniffing() {
         Map b = new LinkedHashMap();
-        b.put("enabled", new LiteralNode(Boolean.TRUE, false));
+        b.put("enabled", JsonElementKt.JsonPrimitive(Boolean.TRUE));
         b.put("destOverride", stringArray(sniffProtocols));
-        return new Record(b);
+        return new JsonObject(b);
     }
 
     /**
      * Element order is kept. Every element must be a String.
      */
-    public static ArrayNode stringArray(List values) {
-        ArrayList elements = new ArrayList<>(CollectionSizes.sizeOrDefault(values, 10));
+    public static JsonArray stringArray(List values) {
+        ArrayList elements = new ArrayList<>(CollectionUtils.sizeOrDefault(values, 10));
         Iterator it = values.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
             elements.add(Primitives.string(str));
         }
-        return new ArrayNode(elements);
+        return new JsonArray(elements);
     }
 
-    public static Record buildStunOutbound(StunRealm ai) {
+    public static JsonObject buildStunOutbound(StunConfig ai) {
         try {
             Map b = new LinkedHashMap();
-            byte[] resolveCertDer = RealmCodec.decodePem(ai.certificate);
+            byte[] resolveCertDer = RealmCodec.decodePem(ai.cert);
             String pin;
             if (resolveCertDer != null) {
                 // The pin is the SHA-256 of the DER certificate, joined with no separator. A PEM
@@ -691,7 +700,7 @@ public final class ProxyConfigBuilder {
             Map s = new LinkedHashMap();
             Members.putString("192.0.2.1", s, "address");
             Members.putNumber(443, s, "port");
-            Members.putString(ai.id, s, "id");
+            Members.putString(ai.uuid, s, "id");
             Members.putString("none", s, "encryption");
             Members.putNumber(8, s, "level");
             Members.putObject(s, b, "settings");
@@ -701,7 +710,7 @@ public final class ProxyConfigBuilder {
             Members.putString("tls", st, "security");
 
             Map t = new LinkedHashMap();
-            Members.putString(ai.serverName, t, "serverName");
+            Members.putString(ai.sni, t, "serverName");
             t.put("alpn", stringArray(CollectionHelpers.listOfOne("h3")));
             Members.putString(pin, t, "pinnedPeerCertSha256");
             Members.putObject(t, st, "tlsSettings");
@@ -722,9 +731,9 @@ public final class ProxyConfigBuilder {
             Members.putObject(st, b, "streamSettings");
 
             Map mux = new LinkedHashMap();
-            mux.put("enabled", new LiteralNode(Boolean.FALSE, false));
+            mux.put("enabled", JsonElementKt.JsonPrimitive(Boolean.FALSE));
             Members.putObject(mux, b, "mux");
-            return new Record(b);
+            return new JsonObject(b);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -29,4 +29,9 @@ public final class Sets {
     public static boolean containsChar(char[] chars, char ch) {
         return ArraysKt.contains(chars, ch);
     }
+
+    /** ArraysKt.joinToString$default over bytes: mask 30 keeps the default prefix, postfix, limit and truncation. */
+    public static String joinToString(byte[] bytes, CharSequence separator, kotlin.jvm.functions.Function1 transform, int mask) {
+        return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", transform);
+    }
 }

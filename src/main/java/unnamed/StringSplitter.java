@@ -44,4 +44,25 @@ public final class StringSplitter {
     public static String removeBrackets(String s) {
         return StringsKt.removeSurrounding(s, "[", "]");
     }
+
+    public static String substringBeforeChar(String s, char delimiter) {
+        return StringsKt.substringBefore(s, delimiter, s);
+    }
+
+    public static String substringAfterChar(String s, char delimiter, String missing) {
+        return StringsKt.substringAfter(s, delimiter, missing);
+    }
+
+    public static String substringAfterText(String s, String delimiter, String missing) {
+        return StringsKt.substringAfter(s, delimiter, missing);
+    }
+
+    /** StringsKt.indexOf$default: mask 6 leaves the start and ignoreCase at 0 and false. */
+    public static int indexOfText(String s, String other, int start, boolean ignoreCase, int mask) {
+        return StringsKt.indexOf(s, other, start, ignoreCase);
+    }
+
+    public static int indexOfChar(String s, char c, int start, int mask) {
+        return StringsKt.indexOf(s, c, start, false);
+    }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Kotlin's require/error failure: throws IllegalArgumentException with the message. */
+public final class Failures {
+    private Failures() {
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Locale;
+import kotlin.jvm.functions.Function1;
+
+/** Merged Function1 lambdas; kind 25: one byte as two lowercase hex digits. */
+public final class RequestMarker implements Function1 {
+    private final byte kind;
+
+    public RequestMarker(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return String.format(Locale.ROOT, "%02x", (Byte) value);
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed
+
+import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VpnControllerTest {
+    private val json = Json { ignoreUnknownKeys = true }
+    private val sections = """"warp": {"id": "warp", "name": "WARP", "sni": "engage.example.org", "enabled": true, "http": "h2",
+        "register": {"url": "https://127.0.0.1/reg", "api_version": "v0a"}},
+        "stun": {"id": "share", "enabled": true, "via": "warp", "realm": "https://realm.test", "stun_servers": ["stun.test:3478"],
+        "uuid": "5d0c", "path": "/x", "sni": "relay.test", "cert": "-----BEGIN CERTIFICATE-----\nAAEC\n-----END CERTIFICATE-----"},
+        "i2p": {"enabled": true, "networks": [{"id": "pub", "name": "I2P", "http": "svc.b32.i2p", "warp": "warp.b32.i2p", "warp_port": 8443}]},"""
+    private val bundle = json.decodeFromString(BundleSerializer, File("stubs/server/bundle.json").readText().replace("\"v\": 1,", "\"v\": 1, $sections"))
+    private val account = RegistrationResult("d", "a", "t", "priv", "pub", "172.16.0.2", "", "engage.cloudflareclient.com:2408")
+
+    private fun parse(text: String): JsonElement = json.parseToJsonElement(text)
+    private fun JsonElement.at(vararg path: String): JsonElement = path.fold(this) { e, k -> e.jsonObject[k]!! }
+    private fun JsonElement.str(vararg path: String) = at(*path).jsonPrimitive.content
+
+    private fun refused(message: String, block: () -> Unit) {
+        try {
+            block(); fail("built")
+        } catch (e: IllegalArgumentException) {
+            assertEquals(message, e.message)
+        }
+    }
+
+    @Test
+    fun serverRouteDialsDirectOrThroughTheBridge() {
+        val server = bundle.findRoute("local-a")!!
+        // No bridge: the pre-resolved address replaces the host; REALITY keeps the server name.
+        val direct = parse(ProxyConfigBuilder.buildConfig(server, null, mapOf("127.0.0.1" to listOf("127.0.0.9")), null, null, 24))
+        assertEquals("127.0.0.9", direct.str("settings", "address"))
+        assertEquals("example.org", direct.str("streamSettings", "realitySettings", "serverName"))
+        assertNull(direct.jsonObject["streamSettings"]!!.jsonObject["sockopt"])
+        val hop = ArtifactRef("bridge.test", 1080, "AB:CD", "alice:s3cret")
+        val bridged = parse(ProxyConfigBuilder.buildConfig(server, hop, emptyMap<String, List<String>>(), null, null, 24)).jsonArray
+        assertEquals("bridge", bridged[0].str("streamSettings", "sockopt", "dialerProxy"))
+        assertEquals("bridge", bridged[1].str("tag"))
+        assertEquals("s3cret", bridged[1].str("settings", "pass"))
+        assertEquals("ab:cd", bridged[1].str("streamSettings", "tlsSettings", "pinnedPeerCertSha256"))
+    }
+
+    @Test
+    fun warpStunAndI2pRoutes() {
+        val warp = parse(ProxyConfigBuilder.buildConfig(bundle.warpRoute(), null, null, account, null, 20))
+        assertEquals("masque", warp.str("protocol"))
+        // The registration's host on 443; a WARP route dials by itself.
+        assertEquals("engage.cloudflareclient.com", warp.str("settings", "address"))
+        assertEquals(443, warp.at("settings", "port").jsonPrimitive.content.toInt())
+        assertNull(warp.jsonObject["streamSettings"]!!.jsonObject["sockopt"])
+        refused("WARP is not registered on this device yet") { ProxyConfigBuilder.buildConfig(bundle.warpRoute(), null, null, null, null, 28) }
+
+        val stun = parse(ProxyConfigBuilder.buildConfig(bundle.stunRoute(), null, null, account, null, 20)).jsonArray
+        assertEquals("stun-relay", stun[0].str("streamSettings", "sockopt", "dialerProxy"))
+        assertEquals("stun-relay", stun[1].str("tag"))
+        assertEquals("ae4b3280e56e2faf83f414a6e3dabe9d5fbe18976544c05fed121accb85b53fc", stun[1].str("streamSettings", "tlsSettings", "pinnedPeerCertSha256"))
+
+        val i2pRoute = bundle.findRoute("pub")!!
+        val i2p = parse(ProxyConfigBuilder.buildConfig(i2pRoute, null, null, account, 4447, 4)).jsonArray
+        assertEquals("i2p-I2P", i2p[0].str("streamSettings", "sockopt", "dialerProxy"))
+        assertEquals("warp.b32.i2p", i2p[0].str("settings", "address"))
+        assertEquals("i2p-I2P", i2p[1].str("tag"))
+        assertEquals("4447", i2p[1].str("settings", "port"))
+        refused("the I2P router is not running") { ProxyConfigBuilder.buildConfig(i2pRoute, null, null, account, null, 20) }
+    }
+
+    @Test
+    fun shareRulesAllowOnlyWarpAndTheBundleAddress() {
+        val stun = bundle.stun!!
+        val rules = ProxyConfigBuilder.buildRoutingRules(InboundSpec(stun, 4000, bundle.warp!!.copy(endpoint = "[2606:4700::1]:2408")))
+        assertEquals(listOf("162.159.192.0/20", "2606:4700::1"), (rules[0] as JsonObject)["ip"]!!.jsonArray.map { it.jsonPrimitive.content })
+        assertEquals("block", (rules[1] as JsonElement).str("outboundTag"))
+        val inbound = ProxyConfigBuilder.buildInboundVless(InboundSpec(stun, 4000, null))
+        assertEquals("4000", inbound.str("port"))
+        assertEquals("5d0c", inbound.at("settings", "clients").jsonArray[0].str("id"))
+    }
+}
