@@ -16,6 +16,26 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.xbill.DNS.AAAARecord
+import org.xbill.DNS.ARecord
+import org.xbill.DNS.CERTRecord as CertRecord
+import org.xbill.DNS.Flags
+import org.xbill.DNS.Header
+import org.xbill.DNS.Message as DnsMessage
+import org.xbill.DNS.NSRecord
+import org.xbill.DNS.Name
+import org.xbill.DNS.OPTRecord as OptRecord
+import org.xbill.DNS.Rcode as Rcodes
+import org.xbill.DNS.Record
+import org.xbill.DNS.TLSARecord as TlsaRecord
+import org.xbill.DNS.TXTRecord
+import org.xbill.DNS.TextParseException
+import org.xbill.DNS.URIRecord as UriRecord
+import org.xbill.DNS.utils.base16
 
 class DohResolver(
     val urls: List<String>,
@@ -32,17 +52,17 @@ class DohResolver(
             throw DnsException("dns: malformed response: " + e.message, e)
         }
         if (!msg.header.getFlag(0) || msg.header.id != id) {
-            Logger2.log("dns: response does not match query (id)")
+            throw IOException("dns: response does not match query (id)")
             return null
         }
-        val question = msg.sections[0]?.firstOrNull()
+        val question = msg.getSection(0).firstOrNull()
         if (question == null || question.name != query.name || question.type != query.type) {
-            Logger2.log("dns: response does not match query (question)")
+            throw IOException("dns: response does not match query (question)")
             return null
         }
-        val rcode = msg.rcode()
+        val rcode = msg.rcode
         if (rcode != 0 && rcode != 3) {
-            Logger2.log("dns: bad rcode " + Rcodes.name(msg.rcode()))
+            throw IOException("dns: bad rcode " + Rcodes.string(msg.rcode))
             return null
         }
         return msg
@@ -60,13 +80,12 @@ class DohResolver(
                 // fall through to POST
             }
         }
-        val mediaType = HttpMediaType.parse("application/dns-message")
+        val mediaType = "application/dns-message".toMediaType()
         val length = bytes.size
-        ByteBounds.checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
         val postResp = httpClient.request(
             url,
             "POST",
-            RequestBody(mediaType, length, bytes),
+            bytes.toRequestBody(mediaType, 0, length),
             mapOf("Accept" to "application/dns-message", "Content-Type" to "application/dns-message"),
             65536L
         )
@@ -85,7 +104,7 @@ class DohResolver(
                 }.awaitAll()
             }
         }
-        Logger2.log("dns: type \"" + recordType.value + "\" not published")
+        throw IOException("dns: type \"" + recordType.value + "\" not published")
         return null
     }
 
@@ -94,7 +113,7 @@ class DohResolver(
         val types = RecordType.all.filter { (index.counts[it] ?: 0) > 0 }
         val ordered = types.sortedBy { index.counts[it] ?: 0 }
         if (ordered.isEmpty()) {
-            Logger2.log("dns: index advertises no chunk types")
+            throw IOException("dns: index advertises no chunk types")
             return null
         }
         var lastError: IOException? = null
@@ -136,71 +155,27 @@ class DohResolver(
     suspend fun lookupRecords(name: String, type: Int): List<Answer> {
         var trimmed = StringUtil.trimEnd(name)
         val record = try {
-            Record.create(Name.fromString(trimmed), type, 1, 0L)
+            Record.newRecord(Name.fromString(trimmed), type, 1, 0L)
         } catch (e: TextParseException) {
             throw IOException("dns: bad name \"$name\": " + e.message, e)
         }
-        val header = Header(Header.random.nextInt(65536))
-        val msg = DnsMessage(header)
-        header.flags = 0
-        Header.checkFlag(7)
-        val flags = header.flags
-        Header.checkFlag(7)
+        val header = Header(java.security.SecureRandom().nextInt(65536))
+        val msg = DnsMessage()
+        msg.header = header
         // recursion desired
-        header.flags = flags or 0x100
+        header.setFlag(Flags.RD.toInt())
         msg.addRecord(record, 0)
 
         // EDNS0 OPT record advertising a 4096-byte payload
-        val root = Name.root
-        Record.checkU16(4096, "payloadSize")
-        val opt: Record = OptRecord()
-        if (!root.isAbsolute) {
-            throw RelativeNameException(root)
-        }
-        DnsType.check(41)
-        DnsClass.check(4096)
-        DnsTtl.check(0L)
-        opt.name = root
-        opt.type = 41
-        opt.dclass = 4096
-        opt.ttl = 0L
-        Record.checkU16(0, "flags")
-        opt.ttl = 0L
+        val opt: Record = OptRecord(4096, 0, 0)
         msg.addRecord(opt, 3)
-
-        val out = DnsOutput()
-        val wireHeader = msg.header
-        out.writeU16(wireHeader.id)
-        out.writeU16(wireHeader.flags)
-        for (count in wireHeader.counts) {
-            out.writeU16(count)
-        }
-        val compression = Compression()
-        for (section in msg.sections.indices) {
-            val entries = msg.sections[section] ?: continue
-            for (entry in entries) {
-                entry.name.toWire(out, compression)
-                out.writeU16(entry.type)
-                out.writeU16(entry.dclass)
-                // the question section carries no TTL or rdata
-                if (section == 0) continue
-                out.writeU32(entry.ttl)
-                val lengthPos = out.pos
-                out.writeU16(0)
-                entry.rrToWire(out, compression, false)
-                out.writeU16At(out.pos - lengthPos - 2, lengthPos)
-            }
-        }
-        msg.size = out.pos
-        val wire = out.toByteArray()
+        val wire = msg.toWire()
 
         val resp = sendQuery(wire, msg.header.id, record)!!
-        if (resp.rcode() == 3) {
+        if (resp.rcode == 3) {
             throw NoSuchRecordException("dns: no such record: $trimmed")
         }
-        SectionCodes.check(1)
-        val section = resp.sections[1]
-        val answers: List<Record> = if (section == null) Collections.emptyList() else Collections.unmodifiableList(section)
+        val answers: List<Record> = resp.getSection(1)
         val results = answers.mapNotNull { rec ->
             val recordName = rec.name.toString().lowercase()
             val ttl = rec.ttl
@@ -210,9 +185,9 @@ class DohResolver(
                     try {
                         val owner = rec.name
                         address = if (owner == null) {
-                            InetAddress.getByAddress(ARecord.toArray(rec.address))
+                            InetAddress.getByAddress(rec.address.address)
                         } else {
-                            InetAddress.getByAddress(owner.toString(), ARecord.toArray(rec.address))
+                            InetAddress.getByAddress(owner.toString(), rec.address.address)
                         }
                     } catch (e: UnknownHostException) {
                     }
@@ -225,20 +200,20 @@ class DohResolver(
                     try {
                         val owner = rec.name
                         address = if (owner == null) {
-                            InetAddress.getByAddress(rec.address)
+                            InetAddress.getByAddress(rec.address.address)
                         } else {
-                            InetAddress.getByAddress(owner.toString(), rec.address)
+                            InetAddress.getByAddress(owner.toString(), rec.address.address)
                         }
                     } catch (e: UnknownHostException) {
                     }
-                    Answer(recordName, 28, ttl, IpUtil.format(address!!.address))
+                    Answer(recordName, 28, ttl, address!!.hostAddress)
                 }
 
                 is TXTRecord -> Answer(
                     recordName,
                     16,
                     ttl,
-                    rec.strings.joinToString("") { it.decodeToString() }
+                    rec.stringsAsByteArrays.joinToString("") { it.decodeToString() }
                 )
 
                 is NSRecord -> Answer(
@@ -252,27 +227,27 @@ class DohResolver(
                     recordName,
                     52,
                     ttl,
-                    "${rec.certificateUsage} ${rec.selector} ${rec.matchingType} " + HexUtil.encode(rec.associationData)
+                    "${rec.certificateUsage} ${rec.selector} ${rec.matchingType} " + base16.toString(rec.certificateAssociationData)
                 )
 
                 is CertRecord -> Answer(
                     recordName,
                     37,
                     ttl,
-                    "${rec.certType.code} ${rec.keyTag.code} ${rec.algorithm} " +
-                        Base64.getEncoder().encodeToString(rec.certificate)
+                    "${rec.certType} ${rec.keyTag} ${rec.algorithm} " +
+                        Base64.getEncoder().encodeToString(rec.cert)
                 )
 
                 is UriRecord -> Answer(
                     recordName,
                     256,
                     ttl,
-                    "${rec.priority.code} ${rec.weight.code} " + Record.byteArrayToString(rec.target, false)
+                    "${rec.priority} ${rec.weight} " + rec.target
                 )
 
                 is OptRecord -> null
 
-                else -> Answer(recordName, rec.type, ttl, HexUtil.encode(rec.rdataBytes()))
+                else -> Answer(recordName, rec.type, ttl, base16.toString(rec.rdataToWireCanonical()))
             }
         }
         if (type != 5) {
@@ -289,7 +264,7 @@ class DohResolver(
     @Throws(ResolversFailedException::class)
     suspend fun sendQuery(bytes: ByteArray, id: Int, query: Record): DnsMessage? {
         if (urls.isEmpty() && backupUrls.isEmpty() && fallbackResolver == null) {
-            Logger2.log("dns: no resolvers configured")
+            throw IOException("dns: no resolvers configured")
             return null
         }
         val causes = ArrayList<Throwable>()
@@ -329,3 +304,34 @@ class DohResolver(
             parseResponse(buffer.copyOf(packet.length), id, query)
         }
 }
+
+private class RouteApplyTask(
+    private val router: DohResolver,
+    val key: String,
+    val payload: ByteArray,
+    val timeoutMs: Int,
+    val options: Record,
+    val httpOk: Boolean,
+) {
+    suspend fun run(): DnsMessage? {
+        // With httpOk the resolver's HTTP query is used directly; otherwise routeQuery runs on the
+        // IO dispatcher.
+        return if (httpOk) {
+            router.queryHttp(key, payload, timeoutMs, options)
+        } else {
+            withContext(Dispatchers.IO) {
+                routeQuery(
+                    key,
+                    router,
+                    payload,
+                    timeoutMs,
+                    options,
+                )
+            }
+        }
+    }
+}
+
+/** The resolver's non-HTTP path: the query over UDP to port 53 of [key]. */
+private fun routeQuery(key: String, router: DohResolver, payload: ByteArray, id: Int, query: Record): DnsMessage? =
+    router.sendUdp(InetSocketAddress(key, 53), payload, id, query)

@@ -6,6 +6,10 @@ interface HttpFetcher {
     val cacheControl: CacheControl
 
     suspend fun fetch(etag: Long): ConfigFetch?
+
+    fun kind(): ChannelType = ChannelType.DIRECT
+
+    fun label(): String = url
 }
 
 /** How long an endpoint's answers stay valid: STATIC ones change only with their version. */

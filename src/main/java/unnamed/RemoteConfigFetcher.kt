@@ -1,5 +1,6 @@
 package unnamed
 
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -16,7 +17,7 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
     suspend fun fetchChannel(channel: HttpFetcher, postSeq: Long): ChannelResult {
         val startedAt = clock()
         try {
-            return when (val response = channel.fetch(postSeq)) {
+            return when (val response = channel.fetch(postSeq) ?: throw IOException("no answer")) {
                 is NotModifiedResult -> ChannelResult(
                     channel,
                     startedAt,
@@ -143,7 +144,7 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
         return TierAnswer(result, sawUpToDate, lastError)
     }
 
-    suspend fun loadBundle(template: FetchRequest, healthLog: ChannelHealthLog): BundleAnswer {
+    suspend fun loadBundle(template: FetchRequest, healthLog: ResultSink): BundleAnswer {
         val client = config.client
         val reqPostSeq = template.postSeq
 
@@ -151,7 +152,7 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
         // A spec with no direct, alt or backup URLs and no cache endpoint counts as absent, so the
         // fallback spec is used instead.
         if (primarySpec == null ||
-            primarySpec.directUrls.isEmpty() && primarySpec.altUrls.isEmpty() && primarySpec.backupUrls.isEmpty() && primarySpec.cacheEndpoint == null
+            primarySpec.direct.isEmpty() && primarySpec.staticUrls.isEmpty() && primarySpec.telegram.isEmpty() && primarySpec.dns == null
         ) {
             primarySpec = null
         }
@@ -167,7 +168,7 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
         } else {
             val ready = ArrayList<VersionProbe>()
             // Version endpoints live next to the bundle endpoints of the same server.
-            val versionUrls = (spec.directUrls + spec.altUrls).mapNotNull { url ->
+            val versionUrls = (spec.direct + spec.staticUrls).mapNotNull { url ->
                 val parsedUrl = try {
                     val builder = UrlBuilder()
                     builder.parse(null, url)
@@ -201,11 +202,11 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
             // Duplicates are dropped while keeping the first-seen order, because toSet on a list
             // keeps insertion order.
             for (version in versionUrls.toSet().toList())
-                ready.add(HttpClient(version, client))
+                ready.add(VersionEndpoint(version, client))
 
-            val cache = spec.cacheEndpoint
+            val cache = spec.dns
             if (cache != null) {
-                ready.add(ChannelStep(cache.url, CacheChannel(cache.host, cache.path, client, config.cacheOptions)))
+                ready.add(ChannelStep(cache.zone, CacheChannel(cache.zone, cache.doh, client, config.cacheOptions)))
             }
             ready
         }
@@ -257,7 +258,7 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
                 // A pushed URL is only used when its host is one of the configured bundle hosts.
                 val knownHost = hintHost != null &&
                     listOfNotNull(template.primarySpec, template.fallbackSpec).any { candidate ->
-                        (candidate.directUrls + candidate.altUrls).any { url ->
+                        (candidate.direct + candidate.staticUrls).any { url ->
                             val parsedUrl = try {
                                 val builder = UrlBuilder()
                                 builder.parse(null, url)
@@ -276,22 +277,22 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
             }
         }
         if (spec != null) {
-            for (url in spec.directUrls) primaryTier.add(HttpsChannel(url, client, ChannelType.DIRECT))
-            for (url in spec.altUrls) primaryTier.add(AltUrlChannel(url, client))
+            for (url in spec.direct) primaryTier.add(HttpsChannel(url, client, ChannelType.DIRECT))
+            for (url in spec.staticUrls) primaryTier.add(AltUrlChannel(url, client))
         }
         // Mirrors sharing an id are fetched once.
         for (mirror in template.mirrors.distinctBy { it.id() }) {
             primaryTier.add(MirrorChannel(mirror, config.clientFor(mirror)))
         }
         if (secondaryClient != null && spec != null) {
-            for (url in spec.directUrls) primaryTier.add(ProxiedChannel(url, secondaryClient))
+            for (url in spec.direct) primaryTier.add(ProxiedChannel(url, secondaryClient))
         }
         if (spec != null) {
-            val cache = spec.cacheEndpoint
+            val cache = spec.dns
             if (cache != null) {
-                slowTier.add(CacheBundleChannel(cache, CacheChannel(cache.host, cache.path, client, config.cacheOptions)))
+                slowTier.add(CacheBundleChannel(cache, CacheChannel(cache.zone, cache.doh, client, config.cacheOptions)))
             }
-            for (url in spec.backupUrls) slowTier.add(BackupChannel(url, client))
+            for (url in spec.telegram) slowTier.add(BackupChannel(url, client))
         }
 
         var upToDate = false
@@ -319,13 +320,13 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
             fallback != primarySpec
         ) {
             val fallbackTier = ArrayList<HttpFetcher>()
-            for (url in fallback.directUrls) fallbackTier.add(HttpsChannel(url, client, ChannelType.DIRECT))
-            for (url in fallback.altUrls) fallbackTier.add(AltUrlChannel(url, client))
-            val cache = fallback.cacheEndpoint
+            for (url in fallback.direct) fallbackTier.add(HttpsChannel(url, client, ChannelType.DIRECT))
+            for (url in fallback.staticUrls) fallbackTier.add(AltUrlChannel(url, client))
+            val cache = fallback.dns
             if (cache != null) {
-                fallbackTier.add(CacheBundleChannel(cache, CacheChannel(cache.host, cache.path, client, config.cacheOptions)))
+                fallbackTier.add(CacheBundleChannel(cache, CacheChannel(cache.zone, cache.doh, client, config.cacheOptions)))
             }
-            for (url in fallback.backupUrls) fallbackTier.add(BackupChannel(url, client))
+            for (url in fallback.telegram) fallbackTier.add(BackupChannel(url, client))
             val answer = fetchTiers(fallbackTier, reqPostSeq, healthLog, 8000L)
             val result = answer.result
             if (result != null) return result

@@ -21,4 +21,18 @@ public final class StringUtil {
     public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first).append(second).append(third).append(fourth);
     }
+
+    /** A DNS name as dnsjava prints it: lowercase, with one trailing dot. */
+    public static String trimEnd(String name) {
+        String lower = name.toLowerCase(java.util.Locale.ROOT);
+        int end = lower.length();
+        while (end > 0 && lower.charAt(end - 1) == '.') {
+            end--;
+        }
+        return lower.substring(0, end) + ".";
+    }
+
+    public static String subdomain(String label, String name) {
+        return label + "." + name;
+    }
 }
