@@ -12,8 +12,10 @@ object WaitingStatus : RouterStatus()
 /** Requests through the SOCKS proxy on [port] reach the network's service. */
 data class ReadyStatus(val port: Int) : RouterStatus()
 
-/** The router could not be made ready. */
-data class ErrorStatus(val message: String) : RouterStatus()
+/** The router could not be made ready; also a refresh whose every channel failed. */
+data class ErrorStatus(val message: String) : RouterStatus(), Status {
+    val error get() = message
+}
 
 /** A router that could not be started or made ready. */
 class RouterException(message: String) : Exception(message)

@@ -1,51 +1,89 @@
 package unnamed
 
 import java.io.File
-import stub.ConfigServer
+import java.net.ServerSocket
 import java.security.KeyPairGenerator
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stub.ConfigServer
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigRefreshTest {
+    @get:Rule
+    val temp = TemporaryFolder()
+
     private val server = ConfigServer(0, File("stubs/server"))
-    private val client = HttpClient(OkHttpClient())
-    private val bundleUrl = "http://127.0.0.1:${server.port()}/v1/bundle"
-    private val parser = BundleParser(ConfigSource.load(RuntimeEnvironment.getApplication()).parseKeys(), Json { ignoreUnknownKeys = true })
+    private val base = "http://127.0.0.1:${server.port()}"
+    private val closed = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/v1/bundle"
+    private val seed = ConfigSource.load(RuntimeEnvironment.getApplication())
+    private val json = Json { ignoreUnknownKeys = true }
 
     @After
     fun stop() = server.server.stop(0)
 
+    private fun presenter(spec: BundleSpec): Presenter {
+        val parser = BundleParser(seed.parseKeys(), json)
+        val config = ConfigSource(1, seed.keys, spec, "test")
+        return Presenter(
+            kotlinx.coroutines.GlobalScope, config, parser, Storage(File(temp.root, "bundle"), json),
+            RemoteConfigFetcher(parser, FetchConfig(HttpClient(OkHttpClient()), null)),
+            { false }, { null }, { emptyList() }, { emptyList() }, null, {},
+        )
+    }
+
+    private fun outcomes(presenter: Presenter) = presenter.health.value.map { "${it.channel} ${it.outcome}" }
+
     @Test
-    fun bundleComesOverHttpsAndUnchangedOneIsNotModified() = runBlocking {
-        val fetched = EtagFetcher(bundleUrl, client).fetch(0) as BundleBytes
-        assertEquals(2L, parser.parse(fetched.bytes, 1, false).second.version)
-        val again = EtagFetcher(bundleUrl, client).fetch(2) as NotModifiedResult
-        assertEquals(2L, again.version)
-        assertTrue(again.signed)
-        assertNull(EtagFetcher("http://127.0.0.1:${server.port()}/v1/none", client).fetch(0))
+    fun newerBundleComesOverHttpsThenIsUpToDate() = runBlocking {
+        val presenter = presenter(BundleSpec(direct = listOf("$base/v1/bundle")))
+        assertEquals(2L, (presenter.refreshChannel(Mode.MANUAL, null) as ResultStatus).result.version)
+        assertEquals(listOf("DIRECT OK"), outcomes(presenter))
+        assertEquals(IdleStatus, presenter.refreshChannel(Mode.MANUAL, null))
+        assertEquals("DIRECT NOT_NEWER", outcomes(presenter).last())
+        assertEquals(2L, presenter(BundleSpec()).state.value!!.version)
     }
 
     @Test
-    fun bundleSignedWithWrongKeyIsRefused() = runBlocking {
-        val json = File("stubs/server/bundle.json").readText().replace("\"version\": 2", "\"version\": 3")
-        server.publish(json, KeyPairGenerator.getInstance("Ed25519").generateKeyPair().private)
-        val fetched = EtagFetcher(bundleUrl, client).fetch(2) as BundleBytes
+    fun dnsChannelWorksWhenHttpsIsRefused() = runBlocking {
+        val presenter = presenter(BundleSpec(direct = listOf(closed), dns = StepSpec("config.test", listOf("$base/dns-query"))))
+        assertEquals(2L, (presenter.refreshChannel(Mode.CONNECT_FAILURE, null) as ResultStatus).result.version)
+        assertEquals(listOf("DIRECT FAILED", "DNS OK"), outcomes(presenter))
+    }
+
+    @Test
+    fun failuresAreReportedNotThrown() = runBlocking {
+        val refused = presenter(BundleSpec(direct = listOf(closed))).refreshChannel(Mode.MANUAL, null)
+        assertTrue(refused is ErrorStatus)
+        server.publish(File("stubs/server/bundle.json").readText().replace("\"version\": 2", "\"version\": 3"),
+            KeyPairGenerator.getInstance("Ed25519").generateKeyPair().private)
+        val presenter = presenter(BundleSpec(direct = listOf("$base/v1/bundle")))
+        val wrongKey = presenter.refreshChannel(Mode.MANUAL, null) as ErrorStatus
+        assertTrue(wrongKey.error, wrongKey.error.startsWith("signature: "))
+        assertEquals(listOf("DIRECT INVALID"), outcomes(presenter))
+        assertEquals(null, presenter.state.value)
+    }
+
+    @Test
+    fun chunkIndexAndJoin() {
+        val index = ChunkIndex.parse("v=7 txt=2 size=3 sha256=039058c6f2c0cb492c533b0a4d14ef77cc0f78abccced5287d84a1a2011cfb81")
+        assertEquals(7L, index.version)
+        assertEquals(2, index.counts[RecordType.TXT])
+        val data = ChunkCodec.join(RecordType.TXT, listOf(listOf(Answer("0.z.", 16, 60, "AQ==")), listOf(Answer("1.z.", 16, 60, "AgM="))), index.codec)
+        index.add(data)
         try {
-            parser.parse(fetched.bytes, 2, false)
+            index.add(byteArrayOf(1, 2, 4))
             throw AssertionError("accepted")
-        } catch (e: TimeoutSignal) {
-            assertEquals(RejectReason.SIGNATURE, e.reason)
+        } catch (e: ChunkDecodeException) {
         }
-        assertEquals(3L, readBundleVersion(fetched.bytes))
     }
 }

@@ -1,0 +1,101 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/** A refresh's outcome: [IdleStatus] up to date, [ResultStatus] a newer bundle installed, [ErrorStatus] every channel failed. */
+sealed interface Status
+
+object IdleStatus : Status
+
+data class ResultStatus(val result: Bundle) : Status
+
+/** Where the refresh stands: [Refreshing], or [RefreshDone] with its outcome. */
+interface RefreshState
+
+object Refreshing : RefreshState
+
+/** What a push or the refresh worker says about the newest bundle: where to get it and its version. */
+data class FetchTarget(val url: String?, val version: Long?)
+
+/**
+ * Keeps the installed config bundle: loads the stored one at start, refreshes it through [fetcher] and installs a newer
+ * verified one, and records each channel's health for diagnostics.
+ */
+class Presenter(
+    private val scope: CoroutineScope,
+    private val config: ConfigSource,
+    private val parser: BundleParser,
+    private val storage: Storage,
+    private val fetcher: RemoteConfigFetcher,
+    /** Whether the tunnel is up, so the bundle may also be fetched through it. */
+    private val connected: () -> Boolean,
+    /** The HTTP client through the running tunnel. */
+    private val tunnelClient: suspend () -> HttpClient?,
+    /** The I2P relays the bundle servers can be reached through. */
+    private val relays: suspend () -> List<Mirror>,
+    /** The last-resort channels for the installed bundle. */
+    private val lastResort: (Bundle?) -> List<HttpFetcher>,
+    private val pushHint: Storage?,
+    /** Told of each bundle installed. */
+    private val onInstalled: (Bundle) -> Unit,
+) {
+    private val mutex = Mutex()
+    private val current = MutableStateFlow(stored())
+    private val refresh = MutableStateFlow<RefreshState?>(null)
+    private val healthLog = MutableStateFlow<List<ChannelHealth>>(emptyList())
+
+    /** The installed bundle, null until one is. */
+    val state: StateFlow<Bundle?> = current
+    val refreshState: StateFlow<RefreshState?> = refresh
+    val health: StateFlow<List<ChannelHealth>> = healthLog
+
+    private fun stored(): Bundle? = storage.read(SignedBundle.serializer())?.let { signed ->
+        try {
+            parser.parse(signed, 0, true).second
+        } catch (e: TimeoutSignal) {
+            null
+        }
+    }
+
+    fun addHealth(health: ChannelHealth) {
+        healthLog.value = (healthLog.value + health).takeLast(MAX_HEALTH)
+    }
+
+    suspend fun refreshChannel(mode: Mode, target: FetchTarget?): Status = mutex.withLock {
+        refresh.value = Refreshing
+        val installed = current.value
+        val hint = target?.version?.let { PushHint(it, target.url) } ?: pushHint?.read(PushHint.serializer())
+        val request = FetchRequest(
+            installed?.version ?: 0L,
+            installed?.channels,
+            config.bundleSpec,
+            mode,
+            hint,
+            if (connected()) tunnelClient() else null,
+            if (mode == Mode.MANUAL || mode == Mode.CONNECT_FAILURE) relays() else emptyList(),
+            false,
+            lastResort(installed),
+        )
+        val status = when (val answer = fetcher.loadBundle(request, ::addHealth)) {
+            is BundleFetched -> {
+                val (signed, bundle) = answer.result.parsed!!
+                storage.write(SignedBundle.serializer(), signed)
+                current.value = bundle
+                onInstalled(bundle)
+                ResultStatus(bundle)
+            }
+            is UpToDate -> IdleStatus
+            is AllChannelsFailed -> ErrorStatus(answer.message)
+        }
+        refresh.value = RefreshDone(status)
+        status
+    }
+
+    private companion object {
+        const val MAX_HEALTH = 64
+    }
+}
