@@ -2,7 +2,11 @@ package unnamed
 
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,39 +16,51 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stub.ConfigServer
 
 class WarpRegistrationTest {
-    private var server = StandInServer()
+    private var server = ConfigServer(0, File("stubs/server"))
     private val dir = Files.createTempDirectory("warp").toFile()
     private val log = mutableListOf<String>()
     private val http = OkHttpClient()
 
     private fun device(api: String = "v1") =
-        DeviceRecord("warp", sni = "warp.test", enabled = true, register = RegisterConfig(server.url + "/warp", api))
+        DeviceRecord("warp", sni = "warp.test", enabled = true, register = RegisterConfig("http://127.0.0.1:${server.port()}/warp", api))
 
     /** Each call is one start of the app: the store and registrar as JalvevexApp builds them over files/warp. */
     private fun start() = WarpRegistrar(JsonFileStore(dir, WarpLambda(0), 13), { http }, { log += it })
 
     @After
-    fun stop() = server.close()
+    fun stop() = server.server.stop(0)
+
+    /** The start job over the presenter's bundle, as JalvevexApp launches it. */
+    private fun startJob(registrar: WarpRegistrar) = runBlocking {
+        val bundle = defaultJson.decodeFromString(BundleSerializer, """{"version": 1, "warp": ${defaultJson.encodeToString(DeviceRecord.serializer(), device())}}""")
+        withTimeout(10_000) {
+            val job = launch { WarpJob(MutableStateFlow<Bundle?>(bundle), registrar, null, 4).invoke(this) }
+            while (registrar.registerDevice(device(), false) == null) delay(20)
+            job.cancel()
+        }
+    }
 
     @Test
     fun registeredOnceAndKeptAcrossStarts() = runBlocking {
         assertNull(start().registerDevice(device(), false))
-        val first = start().registerDevice(device(), true)!!
-        assertEquals(setOf(first.id), server.keys.keys)
-        assertTrue(File(dir, "registration.json").isFile)
+        startJob(start())
+        val first = start().registerDevice(device(), false)!!
+        assertEquals(setOf(first.id), server.warpKeys.keys)
         val again = start()
+        startJob(again)
         assertEquals(first, again.registerDevice(device(), true))
         assertTrue(again.checkRegistration(device(), first))
-        assertEquals(1, server.keys.size)
+        assertEquals(1, server.warpKeys.size)
     }
 
     @Test
     fun staleRegistrationDroppedAndMadeAgain() = runBlocking {
         val old = start().registerDevice(device(), true)!!
-        server.close()
-        server = StandInServer(server.port) // the server no longer knows the key
+        server.server.stop(0)
+        server = ConfigServer(server.port(), File("stubs/server")) // the server no longer knows the key
         val registrar = start()
         assertFalse(registrar.checkRegistration(device(), old))
         registrar.dropStoredRegistration()
@@ -61,7 +77,7 @@ class WarpRegistrationTest {
         assertNull(start().registerDevice(device(), false))
         // An unreachable server leaves the registration standing.
         val kept = start().registerDevice(device(), true)!!
-        server.close()
+        server.server.stop(0)
         assertTrue(registrar.checkRegistration(device(), kept))
     }
 }
