@@ -16,6 +16,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.text.Charsets;
+
 /**
  * Handles a value in the way selected by {@link #kind}.
  */
@@ -31,7 +34,7 @@ public final class ValueHandler implements Logger {
       byte[] bArr = (byte[]) obj;
       // getClass() makes a null argument fail here with a NullPointerException.
       bArr.getClass();
-      return new String(bArr, CharsetHolder.UTF_8);
+      return new String(bArr, Charsets.UTF_8);
     } else if (b == 1) {
       Signal outcome = (Signal) obj;
       return (Boolean) true;
@@ -169,14 +172,14 @@ public final class ValueHandler implements Logger {
       ofSeconds.getClass();
       // Builds a client that goes through a SOCKS proxy on the local host, using the port given in
       // obj.
-      return new HttpClient(BundleFetcher.buildClient(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(LocalHost.ADDRESS, intValue)), new IndexMapper(ofSeconds, (byte) 4)));
+      return new HttpClient(BundleFetcher.buildClient(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", intValue)), new IndexMapper(ofSeconds, (byte) 4)));
     } else if (b == 22) {
       Log.i("I2P", (String) obj);
       return Unit.INSTANCE;
     } else if (b == 23) {
-      ReseedTarget reseedTarget = (ReseedTarget) obj;
+      I2pNetwork reseedTarget = (I2pNetwork) obj;
       reseedTarget.getClass();
-      String value = reseedTarget.value;
+      String value = reseedTarget.id;
       return value;
     } else if (b == 24) {
       Progress progress2 = (Progress) obj;

@@ -51,7 +51,7 @@ import unnamed.RemoteConfigFetcher;
 import unnamed.ReportUploader;
 import unnamed.ReseedConfig;
 import unnamed.RouterJob;
-import unnamed.RouterLambda;
+import unnamed.ValueHandler;
 import unnamed.RouterManager;
 import unnamed.RouterSettingsJob;
 import unnamed.ServiceGateway;
@@ -223,8 +223,8 @@ public final class JalvevexApp extends Application {
         File routerDir = new File(filesDir2, "i2p");
         ContextLambda contextLambda = new ContextLambda(applicationContext, (byte) 2);
         ContextLambda contextLambda1 = new ContextLambda(applicationContext, (byte) 3);
-        RouterLambda routerLambda = new RouterLambda((byte) 21);
-        RouterLambda routerLambda1 = new RouterLambda((byte) 22);
+        ValueHandler routerLambda = new ValueHandler((byte) 21);
+        ValueHandler routerLambda1 = new ValueHandler((byte) 22);
         RouterManager router = new RouterManager(routerDir, contextLambda, contextLambda1, reseed, routerLambda, scope, routerLambda1, settingsLambda, isLimited);
         // In limited mode the router gets no settings job.
         if (!isLimited) {

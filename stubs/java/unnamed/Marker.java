@@ -1,0 +1,5 @@
+// Stand-in for the value a merged library predicate (ValueHandler kind 17) accepts.
+package unnamed;
+
+public interface Marker {
+}
