@@ -1,40 +1,89 @@
 package unnamed
 
+import android.os.ParcelFileDescriptor
+import app.jalvevex.core.NativeCore
 import app.jalvevex.vpn.JalvevexVpnService
+import java.io.Serializable
 import java.security.SecureRandom
 import java.util.Collections
 import java.util.HashSet
+import java.util.Locale
+import java.util.TreeMap
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 
 class ConnectionManager(
-    scope: AppScope,
-    val service: JalvevexVpnService,
-    val profileRepository: ProfileRepository,
-    val latencyOptions: ReadableState,
-    val preferences: PreferenceStore,
-    val settingsStore: SettingsStore,
-    val configStore: ConfigStore,
-    val networkMonitor: NetworkMonitor,
-    log: AppLogSink,
-    auxLog: AuxLogSink,
-    callback: FunctionRef,
-    val tunnelBridge: TunnelBridge,
-    val routes: RouteRegistry?,
-    val resolver: HostResolver,
-    externalState: ReadableState,
+    val scope: CoroutineScope,
+    val vpnService: JalvevexVpnService,
+    val latencyOptions: StateFlow<TestOptions>,
+    val bundleStore: BundleStore,
+    val configStore: ConfigSource,
+    val networkMonitor: NetworkStateStore,
+    val configLoader: ConfigProcessor,
+    val attemptHistory: AttemptHistory,
+    val keyPair: WarpRegistrar?,
+    val logger: ErrorReporter,
+    val logger2: Logger,
+    val errorLogger: Logger,
+    val ioDispatcher: CoroutineDispatcher,
+    val coreDispatcher: CoroutineDispatcher,
+    val clock: () -> Long,
+    val callback: () -> Unit,
+    val endpointList: () -> Any?,
+    val routerManager: RouterManager?,
+    val i2pRelays: I2pRelayManager?,
+    val statusStore: StatusStore,
+    val appResolver: AppResolver,
+    val sharePort: Int,
+    val sidecarPort: Int,
+    val defaultXudpKey: Lazy<String>,
+    val lifecycleState: Flow<ShareStats?>,
+    val splitSettings: StateFlow<SplitSettings>,
+    val splitRoutingActive: StateFlow<Boolean>,
 ) {
-    val scope: ScopeHandle = scope
-
     val defaults: RuntimeDefaults = RuntimeDefaults.instance
 
     init {
         @Suppress("UNUSED_VARIABLE")
         val defaultDispatcher: BaseDispatcher = DispatcherPool.standard
     }
-
-    val log: LogSink = log
-
-    val auxLog: LogSink = auxLog
 
     val dispatcher: Dispatcher = IoDispatcher.instance
 
@@ -47,11 +96,7 @@ class ConnectionManager(
         "create()Lapp/jalvevex/domain/LocalProxy;", 0, 26
     )
 
-    val callback: Callback = callback
-
-    val externalState: StateSource = externalState
-
-    val connectionState = mutableState(ConnectionSnapshot.initial)
+    val connectionFlow = MutableStateFlow(VpnState.IDLE)
 
     val serviceState = mutableState(ServiceSnapshot.initial)
 
@@ -63,9 +108,9 @@ class ConnectionManager(
      * Holds up to 256 events and replays the latest one to new collectors. When full, the oldest
      * event is dropped, so tryPublish never has to wait.
      */
-    val latencyEvents: EventStream = eventStream(256, 1, OverflowPolicy.DROP_OLDEST)
+    val events = MutableSharedFlow<Pair<String, Long>>(1, 256, BufferOverflow.DROP_OLDEST)
 
-    val connectionStateView: ReadableState = readOnly(connectionState)
+    val activeFlow = FlowWrapper(connectionFlow, null)
 
     val serviceStateView: ReadableState = readOnly(serviceState)
 
@@ -80,14 +125,12 @@ class ConnectionManager(
 
     val latestValueView: ReadableState = readOnly(latestValue)
 
-    val latencyEventView = EventView(latencyEvents, null)
+    val resultFlow = events.asSharedFlow()
 
     /**
      * Capacity Int.MAX_VALUE leaves the command channel effectively unbounded.
      */
-    val commands: EventChannel = eventChannel(Int.MAX_VALUE)
-
-    val lock = Any()
+    val commands = Channel<ConnEvent>(Channel.UNLIMITED)
 
     val guard = Guard()
 
@@ -111,9 +154,6 @@ class ConnectionManager(
     @Volatile
     var watchTask: LaunchedTask? = null
 
-    @Volatile
-    var currentSession: Session? = null
-
     var activeProfile: ActiveProfile? = null
 
     var coreConfig: CoreConfig? = null
@@ -128,10 +168,93 @@ class ConnectionManager(
 
     var restartPending: Boolean = false
 
+    @Volatile
+    var pendingServerId: String? = null
+
+    var connectJob: Job? = null
+
+    var config: Bundle? = null
+
+    var autoReconnect = false
+
     var lastError: String? = null
 
     @Volatile
-    var pendingServerId: String? = null
+    var lastError2: String? = null
+
+    val errorFlow = MutableStateFlow<RouteSpec?>(null)
+
+    /**
+     * A null state reads as DISCONNECTED. Consecutive equal states, such as timestamp-only
+     * updates, are dropped.
+     */
+    val connectionStates: Flow<ConnectionState> = connectionFlow
+        .map { state -> state.state }
+        .distinctUntilChanged()
+
+    val connectedState = MutableStateFlow(false)
+    val isConnected: Flow<Boolean> = connectedState
+
+    var shareJob: Job? = null
+
+    @Volatile
+    var shareRequested: Boolean = false
+
+    @Volatile
+    var disconnectRequested: Boolean = false
+
+    var releasedGeneration: Long = 0
+
+    @Volatile
+    var generation: Long = 0
+
+    @Volatile
+    var switchJob: Job? = null
+
+    var pendingBundle: Bundle2? = null
+
+    var networkWatch: NetworkWatch? = null
+
+    var foreground: Boolean = false
+
+    var shareNetwork: String? = null
+
+    val shareLock: Any = Any()
+
+    val connectedFlag = MutableStateFlow(false)
+
+    @Volatile
+    var activeConnection: StartGate? = null
+
+    var splitUnsupported = false
+    var lastSplit: StateSink2? = null
+    var connectionResult: ProbeResult? = null
+
+    /** Most recent WARP registration problem. */
+    @Volatile
+    var warpError: String? = null
+
+    val jobLock = Any()
+
+    var monitorJob: Job? = null
+
+    var remoteConfig: RemoteConfig? = null
+
+    val lock = Any()
+    var lastAppliedSeq = 0L
+
+    @Volatile
+    var connectJob2: Job? = null
+
+    var coreError: String? = null
+
+    var fetchInFlight = false
+
+    private val stateMutex = Mutex()
+
+    @Volatile private var lastUpdate = 0L
+
+    private var appliedSplitSettings: SplitSettings? = null
 
     /**
      * These launches come after every other property initializer, so the blocks they start never
@@ -147,7 +270,7 @@ class ConnectionManager(
         // The route is released before the session tasks are cancelled and the stop block runs.
         val route = session.config.route
         if (route != null) {
-            routes?.release(route.id, false)
+            routerManager?.setInUse(route.id, false)
         }
         session.primaryTask?.cancel(null)
         session.secondaryTask?.cancel(null)
@@ -166,14 +289,14 @@ class ConnectionManager(
         // from it in the finally step is reported as failed.
         val completed = Collections.synchronizedSet(HashSet<String>())
         try {
-            val config = loadCoreConfig()
+            val config = loadCore()
             if (config != null) {
-                val settings = settingsStore.load()
+                val settings = bundleStore.load()
                 // An early return here or at prepareCore still runs the finally step, so every
                 // target is published as -1.
-                val profile = loadActiveProfile() ?: return
+                val profile = loadProfile() ?: return
                 val snapshot = configStore.load()
-                if (!prepareCore(config, snapshot, settings)) return
+                if (!verifyConfigFile(config, snapshot, settings)) return
                 val addressOverride = overrideFor(settings, profile)
                 val options = latencyOptions.source.value as TestOptions
                 withScope(LatencyTestBlock(targets, profile, this, config, addressOverride, options, completed, null))
@@ -187,14 +310,1253 @@ class ConnectionManager(
             // step still reports unfinished ids.
             throw e
         } catch (e: Exception) {
-            log.log("latency test failed: $e")
+            logger2.log("latency test failed: $e")
         } finally {
             // Ids without a result are reported as failed (-1).
             for (id in targets) {
                 if (id !in completed) {
-                    latencyEvents.tryPublish(ValuePair(id, -1L))
+                    events.tryEmit(Pair(id, -1L))
                 }
             }
+        }
+    }
+
+    /**
+     * Returns the probe latency, or -1 when the route cannot be tried. This class treats only
+     * values above zero as success, so 0 also counts as failure. Route kinds are checked in order:
+     * WARP device, bootstrap, STUN, then plain servers.
+     */
+    suspend fun selectEndpoint(
+        request: RequestKey,
+        route: RouteSpec,
+        artifacts: ArtifactRef,
+        network: NetworkInfo,
+        allowRegister: Boolean,
+    ): Long {
+        route.warp?.let { device -> return registerWarpDevice(request, route, device, allowRegister) }
+        route.bootstrap?.let { bootstrap ->
+            val routerManager = routerManager
+            if (routerManager != null) {
+                // only a router that is up has a usable local port
+                val port = synchronized(routerManager.routers) {
+                    routerManager.routers[bootstrap.id]?.takeIf { it.ready }?.port
+                }
+                if (port != null) {
+                    return fetchWarpConfig(request, route, port, allowRegister)
+                }
+            }
+            // A bootstrap route never falls through to the other kinds, so without a ready router
+            // it fails.
+            return -1
+        }
+        if (route.stun != null) {
+            val entry = route.warpEntry ?: return -1
+            val account = loadWarpAccount(entry, allowRegister) ?: return -1
+            val proxyConfig = try {
+                ProxyConfigBuilder.buildConfig(route, null, warpAccount = account)
+            } catch (e: IllegalArgumentException) {
+                logger2.warn("STUN: ${e.message}"); return -1
+            }
+            // STUN probes get 20 s, plain servers 5 s and bootstrap routes 60 s.
+            return withContext(ioDispatcher) { probeLatency(request, proxyConfig, 20000) }
+        }
+        val servers = collectServers(route, artifacts)
+        val candidates = withContext(ioDispatcher) {
+            mapCandidates(servers, routerManager, network)
+        }
+        val proxyConfig = ProxyConfigBuilder.buildConfig(
+            route,
+            artifacts,
+            servers = candidates,
+        )
+        return withContext(ioDispatcher) { probeLatency(request, proxyConfig, 5000) }
+    }
+
+
+    suspend fun fetchWarpConfig(
+        request: RequestKey,
+        route: RouteSpec,
+        port: Int,
+        allowRegister: Boolean,
+    ): Long {
+        val bootstrap = route.bootstrap ?: return -1
+        val entry = route.warpEntry ?: run {
+            lastError2 = "I2P needs the bundle's WARP entry over HTTP/2"
+            return -1
+        }
+        var account = loadWarpAccount(entry, allowRegister)
+        if (account == null && allowRegister) {
+            // The second try fetches the account through the bootstrap router's own "/genconf"
+            // endpoint instead of the entry's URL.
+            val endpoint = entry.endpoint.copy(url = bootstrap.baseUrl() + "/genconf")
+            account = loadWarpAccount(entry.copy(endpoint = endpoint), true)
+        }
+        if (account == null) return -1
+        val proxyConfig = try {
+            ProxyConfigBuilder.buildConfig(route, null, warpAccount = account, resolvedEndpoint = port)
+        } catch (e: IllegalArgumentException) {
+            lastError2 = e.message; return -1
+        }
+        return withContext(ioDispatcher) { probeLatency(request, proxyConfig, 60000) }
+    }
+
+
+    suspend fun registerWarpDevice(
+        request: RequestKey,
+        route: RouteSpec,
+        device: DeviceRecord,
+        allowRegister: Boolean,
+    ): Long {
+        var retried = false
+        while (true) {
+            val account = loadWarpAccount(device, allowRegister) ?: return -1
+            val proxyConfig = try {
+                ProxyConfigBuilder.buildConfig(route, null, warpAccount = account)
+            } catch (e: IllegalArgumentException) {
+                lastError2 = e.message
+                return -1
+            }
+            val latency = withContext(ioDispatcher) { probeLatency(request, proxyConfig, 5000) }
+            if (latency > 0) return latency
+            val registrations = keyPair ?: return latency
+            // Runs at most two probes. A second failure, or a registration the server still
+            // accepts, ends the loop with the failing latency.
+            if (retried || registrations.checkRegistration(device, account)) return latency
+            // Runs even when registering is not allowed, so a later attempt with allowRegister
+            // true starts from a fresh registration.
+            registrations.dropStoredRegistration()  // the server forgot us: register again
+            if (!allowRegister) return latency
+            logger2.warn("WARP: Cloudflare no longer knows this device's key; registering again")
+            retried = true
+        }
+    }
+
+    suspend fun probeCandidates(
+        request: RequestKey,
+        route: RouteSpec,
+        artifacts: ArtifactRef,
+        network: NetworkInfo,
+    ): String? {
+        if (route.fallbackSource.isBlank()) return null
+        val found = withContext(ioDispatcher) { candidateServers(routerManager, route, network) }
+        val servers = found
+            .filter { it != route.server }
+            .take(MAX_FALLBACK_CANDIDATES)
+        for (server in servers) {
+            val candidate = route.copy(server = server, artifactId = null)
+            // Passing false means probing fallbacks never registers a device. Clearing artifactId
+            // keeps the candidate from reusing the route's artifact.
+            val latency = selectEndpoint(request, candidate, artifacts, network, false)
+            if (latency > 0) {
+                // Reported under the original route's name, not the fallback server's.
+                events.tryEmit(Pair(route.name, latency))
+                return server
+            }
+        }
+        return null
+    }
+
+
+    fun publishState(
+        state: ConnectionState,
+        route: String? = null,
+        message: String? = null,
+        localPort: Int = 0,
+        lastError: String? = null,
+    ) {
+        // The message argument is stored as VpnState.lastError and the lastError argument as
+        // connectError.
+        val newState = VpnState(
+            state = state,
+            activeRouteName = route,
+            timestamp = clock(),
+            lastError = message,
+            localPort = localPort,
+            connectError = lastError,
+        )
+        connectionFlow.update { newState }
+        // errorFlow becomes null when no route is named or no config is loaded.
+        val activeRoute = if (route != null) config?.routeFor(route) else null
+        errorFlow.update { activeRoute }
+    }
+
+    fun publishConnected(gate: StartGate) {
+        val routeName = gate.route.name
+        val startedAt = gate.startedAt
+        val egress = gate.tunnel.egress().label()
+        val via = gate.via
+        // Geo counts as unverified whenever the gate carries no geo result.
+        val geoUnverified = gate.geo == null
+
+
+        // Uses the gate's start time rather than clock().
+        val newState = VpnState(
+            state = ConnectionState.CONNECTED,
+            activeRouteName = routeName,
+            timestamp = startedAt,
+            connectedEgress = egress,
+            connectedVia = via,
+            geoUnverified = geoUnverified,
+        )
+        connectionFlow.update { newState }
+        errorFlow.update { gate.route }
+    }
+
+
+    suspend fun connect(
+        session: StartGate,
+        route: RouteSpec,
+        bundle: Bundle2,
+        config: ConfigBundle,
+    ) {
+        // Without a loaded core there is nothing to switch, so the current session is republished
+        // as connected. Every refusal below does the same.
+        val core = this.core ?: run {
+            publishConnected(session)
+            return
+        }
+        // Direct routes never carry an artifact, so this is null for them.
+        val artifact = ArtifactResolver.resolve(config, bundle).takeUnless { route.isDirect() }
+        val device = route.device ?: route.fallbackDevice
+        val warp = if (device == null) {
+            null
+        } else {
+            // A WARP device that cannot be loaded refuses the switch. The logged reason is
+            // warpError when set, otherwise a generic message.
+            loadWarpAccount(device, true) ?: run {
+                logger2.log(
+                    "switch to ${route.id} refused: ${warpError ?: "WARP is not registered"}; keeping the current session"
+                )
+                publishConnected(session)
+                return
+            }
+        }
+        // A relay route reuses the session's port when staying on the same route.
+        val port: Int? = if (route.relay == null) {
+            null
+        } else {
+            (if (route.id == session.route.id) session.relayPort else null)
+                ?: when (val result = resolveRelayPort(core, route)) {
+                    is PortResult.Ok -> result.port
+                    is PortResult.Refused -> {
+                        logger2.log("switch to ${route.id} refused: ${result.reason}; keeping the current session")
+                        publishConnected(session)
+                        return
+                    }
+                }
+        }
+        val apps: AppSelection = appResolver.resolve(config)
+        val bypass = config.bypass
+        // True when either the app selection or the bypass setting differs from the running
+        // session.
+        val appsChanged = !(apps == session.apps && bypass == session.bypass)
+        // The session's pinned endpoint is reused only when both the route and the artifact are
+        // unchanged.
+        val pinned = session.pinnedEndpoint?.takeIf { route == session.route && artifact == session.artifact }
+        // A config file that fails verification leaves the current session in place.
+        if (!verifyConfigFile(core, session.outboundSettings, config)) {
+            publishConnected(session)
+            return
+        }
+        val servers = collectServers(if (pinned != null) RouteSpec.withEndpoint(route, pinned) else route, artifact)
+        val network = session.network
+        // Probes run on the core dispatcher, while the switch itself runs on IO.
+        val probes = withContext(coreDispatcher) { probeServers(servers, network) }
+        withContext(Dispatchers.IO) {
+            applySwitch(route, appsChanged, session, apps, core, artifact, config, bypass, pinned, warp, port, probes)
+        }
+    }
+
+    fun releaseIfIdle() {
+        synchronized(lock) {
+            // The service is released only when no newer generation has started since the last
+            // release was recorded.
+            if (releasedGeneration == generation) vpnService.releaseService()
+        }
+    }
+
+    suspend fun followLog(source: EventLog) {
+        coroutineScope { forwardLog(source) }
+    }
+
+    /** Restarts the share when the default network changes while connectedFlag. */
+    suspend fun onNetworkChanged(network: NetworkInfo?) {
+        // Nothing to restart unless a share is running and a network is known.
+        if (!connectedFlag.value || network == null) return
+        val name = network.name
+        // Same network name as when the share started means no restart.
+        if (name == shareNetwork) return
+        logger2.log("network changed to $name; restarting the share")
+        // The old share must be torn down before a new one binds the same port.
+        stopShareJob(false)
+        startShare(false)
+    }
+
+    fun startMonitors(session: StartGate, core: RequestKey) {
+        val clock = ElapsedClock(session.startedAt)
+        session.monitorJob = scope.launch { monitorSession(clock, session, core) }
+        session.statsJob = scope.launch { pollStats(core) }
+    }
+
+    suspend fun startShareOnly(config: ConfigBundle, bundle: Bundle2) {
+        // Returns quietly when the bundle has no share or the share is disabled.
+        val share = bundle.share?.takeIf { it.enabled } ?: return
+        val core = loadCore() ?: return
+        if (!verifyConfigFile(core, configStore.load(), config)) return
+        // A disabled device is passed as null rather than ignored later.
+        val device = bundle.device?.takeIf { it.enabled }
+        val spec = ShareSpec(share, sharePort, device)
+        val logging = config.logging
+        val json = XrayConfig.json
+        // Share-only core config: the share inbound plus direct and block outbounds.
+        val configJson = json.encodeToString(
+            JsonObject.serializer(),
+            buildJsonObject {
+                putJsonObject("log") {
+                    put("loglevel", logging.level)
+                    put("access", "none")
+                }
+                // An empty stats object is still emitted; with the policy below it enables the
+                // core's counters.
+                put("stats", JsonObject(emptyMap()))
+                put("policy", XrayConfig.policy(true))
+                putJsonArray("inbounds") {
+                    add(XrayConfig.shareInbound(spec))
+                }
+                putJsonArray("outbounds") {
+                    add(XrayConfig.directOutbound())
+                    add(XrayConfig.blockOutbound())
+                }
+                putJsonObject("routing") {
+                    put("domainStrategy", "AsIs")
+                    putJsonArray("rules") {
+                        for (rule in XrayConfig.shareRules(spec)) add(rule)
+                    }
+                }
+            }
+        )
+        val code = withContext(Dispatchers.IO) { startShareCore(core, configJson) }
+        // Any nonzero code is a start failure. The share request is cleared so it is not treated
+        // as pending.
+        if (code != 0) {
+            val detail = "${NativeCore.codeName(code)}: ${NativeCore.lastError()}"
+            statusStore.setError(detail)
+            logger2.log("share-only core failed to start: $detail")
+            shareRequested = false
+            return
+        }
+        onCoreStarted()
+        // Recorded so onNetworkChanged can tell a real network change from a repeat.
+        shareNetwork = networkMonitor.current.value?.name
+        connectedFlag.value = true
+        vpnService.promoteToForeground()
+        logger2.log("connectedFlag without a VPN session (stun-share on UDP $sharePort)")
+        shareJob = scope.launch { watchShare(core) }
+    }
+
+    suspend fun stopShareJob(keepForeground: Boolean) {
+        // A no-op when no share is running.
+        if (connectedFlag.value) {
+            shareJob?.cancel()
+            shareJob = null
+            withContext(Dispatchers.IO) { shutdownShareCore(keepForeground) }
+        }
+    }
+
+    suspend fun stopTunnel(session: StartGate) {
+        try {
+            withContext(coreDispatcher) { stopCore() }
+        } catch (e: RuntimeException) {
+            logger2.log("tunnel stop failed: ${e.message}")
+        }
+        session.running = false
+        session.tunnel = null
+        vpnService.onTunnelStopped()
+    }
+
+    /** Classifies why a share connection could not be set up. */
+    suspend fun probeRoute(core: RequestKey, route: RouteSpec): Serializable? {
+        // Any route without a WARP entry, or any recorded registration error, is reported as a
+        // WARP registration problem before the share status is queried.
+        if (route.warpEntry == null || warpError != null) return ProbeResult(ProbeKind.WARP_REGISTRATION, warpError ?: "STUN needs the WARP entry over HTTP/2")
+        val lastError = NativeCore.lastError()
+        val share = route.share
+        val candidates: ShareSnapshot? = if (share == null) {
+            null
+        } else {
+            val id = share.url.substringAfter("://", "").substringAfter('/', "")
+                .substringBefore('?').substringBeforeLast('/')
+            try {
+                val status = withContext(ioDispatcher) { core.shareStatus() }
+                // Unparseable status JSON becomes an empty report, so the lookup yields null and
+                // classification falls back to keyword matching.
+                val report = try {
+                    ShareReport.fromJson(Json.parseToJsonElement(status).jsonObject)
+                } catch (e: SerializationException) {
+                    ShareReport.EMPTY
+                } catch (e: IllegalArgumentException) {
+                    ShareReport.EMPTY
+                }
+                report.entries[id]
+            } catch (e: RuntimeException) {
+                null
+            }
+        }
+        val kind = candidates?.kind
+        val serverSide = (candidates?.count ?: 0L) > 0L
+        // Locale.ROOT keeps keyword matching independent of the device locale.
+        val text = listOfNotNull(candidates?.message, lastError).joinToString(" ").lowercase(Locale.ROOT)
+        val resolved = when (kind) {
+            "stun" -> ProbeKind.STUN
+            "punch" -> ProbeKind.PUNCH
+            "no_listener" -> ProbeKind.NO_LISTENER
+            "rendezvous" -> ProbeKind.RENDEZVOUS
+            else -> when {
+                // No kind reported: fall back to keyword matching.
+                text.contains("no_listener") || text.contains("no listener") ||
+                    text.contains("realm_not_found") || text.contains("not found") -> ProbeKind.NO_LISTENER
+                text.contains("empty locals") || text.contains("stun") -> ProbeKind.STUN
+                text.contains("punch") -> ProbeKind.PUNCH
+                text.contains("rendezvous") || text.contains("register") ||
+                    text.contains("lookup realm") || text.contains("realm.") -> ProbeKind.RENDEZVOUS
+                // Checks run in order, so "not found" wins over "stun" in the same text. UNKNOWN
+                // is used only when the server counted nothing and no pipe or MASQUE wording
+                // appears.
+                !serverSide && !text.contains("closed pipe") && !text.contains("connect-ip") &&
+                    !text.contains("masque") -> ProbeKind.UNKNOWN
+                else -> ProbeKind.RELAY_WARP
+            }
+        }
+        // Prefers a non-blank share message, then a non-blank native error, else null.
+        val detail = candidates?.message.takeUnless { it.isNullOrBlank() } ?: lastError.takeUnless { it.isNullOrBlank() }
+        return ProbeResult(resolved, detail)
+    }
+
+    /** Starts or stops share mode to match the settings, then refreshes or releases the service. */
+    suspend fun syncState(force: Boolean) {
+        val config = bundleStore.load()
+        val bundle = loadProfile()
+        val shareOn = config.shareEnabled && bundle != null && bundle.share?.enabled == true &&
+            loadCore() != null && ShareSupport.available
+
+        running = shareOn
+        // Captured before starting or stopping so the branches below can tell whether sharing just
+        // ended.
+        val wasSharing = connectedFlag.value
+        if (shareOn && !wasSharing) startShareOnly(config, bundle!!)
+        if (!shareOn && wasSharing) stopShareJob(true)
+
+        // While sharing is active the service stays up, so nothing is released.
+        if (connectedFlag.value) {
+            busy = false
+            return
+        }
+
+        val relay = i2pRelays
+        val relayUp = relay != null && relay.active
+        when {
+            relayUp -> {
+                // With the relay up, the service is kept and only its notification refreshed.
+                if (force || busy || wasSharing) vpnService.refreshIdleNotification()
+                busy = false
+            }
+            force || busy || wasSharing -> {
+                busy = false
+                releaseIfIdle()
+            }
+        }
+    }
+
+    /** Tears the active connection down, or reports the final state when there is none. */
+    suspend fun disconnect(reason: DisconnectReason?, detail: String?) {
+        val connection = activeConnection
+        if (connection == null) {
+            val current = connectionFlow.value
+            // Publishes DISCONNECTED only on a change, so repeated calls emit no duplicate state.
+            if (reason != null) publishState(ConnectionState.FAILED, current.serverId, null, reason.code, detail)
+            else if (current.state != ConnectionState.DISCONNECTED)
+                publishState(ConnectionState.DISCONNECTED)
+            maybeShutdown()
+            return
+        }
+        publishState(ConnectionState.DISCONNECTING, connection.route.id)
+        // The final state is published from the stop callback.
+        stopTunnel(connection) {
+            if (reason != null) publishState(ConnectionState.FAILED, connection.route.id, null, reason.code, detail)
+            else publishState(ConnectionState.DISCONNECTED)
+        }
+        // A reason named USER_STOP gives " (user_stop)".
+        val suffix = reason?.let { " (${it.name.lowercase(Locale.ROOT)})" }.orEmpty()
+        logger2.log("disconnected$suffix")
+    }
+
+    /** Moves a connected tunnel to [serverId] (or a config reload when null). */
+    suspend fun switchServer(connection: StartGate, serverId: String?, force: Boolean) {
+        val bundle = loadProfile(); val id = serverId ?: connection.route.id
+        val target = bundle?.findRoute(id)
+        when {
+            // A null serverId with the current route gone from the bundle means a reload removed
+            // it. NonCancellable lets the teardown finish even if the caller is cancelled.
+            target == null && serverId == null && bundle != null -> {
+                logger2.log("server ${connection.route.id} left the configuration; reconnecting")
+                withContext(NonCancellable) { stopTunnel(connection) }
+                connect(null, force); return
+            }
+            // An unknown explicit id leaves the tunnel as it is and republishes it as connected.
+            target == null || bundle == null -> {
+                logger2.log("switch: unknown server $id"); publishConnected(connection); return
+            }
+        }
+        val config = bundleStore.load()
+        if (target == connection.route) {
+            val profile = profileFor(config, bundle)
+            // Direct routes carry no profile, so only a changed profile on a non-direct route
+            // forces a reconnect.
+            if ((if (target.isDirect()) null else profile) == connection.profile) {
+                publishConnected(connection)
+                return
+            }
+        }
+        connect(connection, target, bundle, config)
+    }
+
+    suspend fun loadWarpAccount(device: DeviceRecord, force: Boolean): RegistrationResult? {
+        val registrar = keyPair
+        if (registrar == null) {
+            warpError = "WARP is not available in this build"
+            return null
+        }
+        val result = registrar.registerDevice(device, force)
+        // Cleared on success. probeRoute reads this value.
+        warpError =
+            if (result == null) registrar.statusMessage ?: "WARP is not registered on this device yet"
+            else null
+        return result
+    }
+
+    /** Reconnects the active session when its connection settings changed. */
+    suspend fun reapplySettings() {
+        val connection = activeConnection ?: return
+        if (!connection.established) return
+
+        val config = bundleStore.load()
+        if (config.connectSignature() == connection.config.connectSignature()) return
+
+        val bundle = loadProfile() ?: return
+
+        logger2.log("applying changed connection settings")
+        val route = bundle.findRoute(connection.route.id)
+
+        // Keeps the current route if the reloaded bundle no longer has it.
+        connect(connection, route ?: connection.route, bundle, config)
+    }
+
+    /** Pushes split routing to the core, skipping it when unchanged or unsupported. */
+    suspend fun applySplitRouting(core: RequestKey, split: StateSink2?) {
+        // splitUnsupported stays set for the life of this manager.
+        if (split == lastSplit || splitUnsupported) return
+        val code: Int? = try {
+            withContext(ioDispatcher) { core.setSplitRouting(split) }
+        } catch (e: RuntimeException) {
+            logger2.log("split routing failed: $e")
+            // An exception counts as a refusal, not as an unsupported core, so it is retried
+            // later.
+            5
+        }
+        when {
+            code == null -> {
+                if (split != null) logger2.log("split routing unavailable: this core predates it")
+                // A null code means the core lacks split routing.
+                splitUnsupported = true
+                lastSplit = null
+            }
+            code != 0 -> {
+                logger2.log("split routing refused: ${NativeCore.codeName(code)}: ${NativeCore.lastError()}")
+                // Reset so the same split is sent again next time.
+                lastSplit = null
+            }
+            else -> {
+                lastSplit = split
+                logger2.log(
+                    if (split != null) "split routing on: domestic network ${split.domesticNetwork}, outside network ${split.outsideNetwork}"
+                    else "split routing off",
+                )
+            }
+        }
+    }
+
+    suspend fun awaitNetwork(): NetworkSnapshot? {
+        val value = networkMonitor.current.value
+        if (value == null) {
+            // Waits at most 2 s for the first non-null snapshot and returns null on timeout, so
+            // callers must handle building without network information.
+            return withTimeoutOrNull(2000L) { networkMonitor.current.filterNotNull().first() }
+        }
+        return value
+    }
+
+    fun restartMonitor() {
+        val previous: Job?
+        synchronized(jobLock) {
+            // The swap happens under the lock so two concurrent restarts cannot both keep a
+            // running monitor. The old job is cancelled after the lock is released.
+            previous = monitorJob
+            monitorJob = scope.launch { watchNetwork() }
+        }
+        if (previous != null) {
+            previous.cancel()
+            // The logger is cleared only when an earlier monitor was replaced, not on the first
+            // start.
+            logger.clear()
+        }
+    }
+
+    suspend fun buildConfig(request: ConnectRequest, network: NetworkSnapshot?): String {
+        val servers = collectServers(request.resolvedProfile(), request.bridge)
+        val resolvedHosts = withContext(ioDispatcher) { resolveHosts(servers, network) }
+        return buildConfigJson(request, resolvedHosts)
+    }
+
+    fun buildConfigJson(request: ConnectRequest, resolvedHosts: Map<String, List<String>>): String {
+        val profile = request.resolvedProfile()
+        val settings = request.settings
+        val socks = request.socks
+        var bridge = request.bridge
+        val dnsPolicy = remoteConfig?.dnsPolicy
+        val geoLevel = request.geoData.level
+        // With TUN enabled, the second element of the tunnel pair must be a ParcelFileDescriptor,
+        // or this cast throws. Its fd number reaches Xray through the "xray.tun.fd" env entry.
+        val tunFd: Int? = if (request.tunEnabled) {
+            (request.tunnel.second as ParcelFileDescriptor).fd
+        } else {
+            null
+        }
+        val configuredKey = request.settings.xudpBaseKey
+        // A blank configured key falls back to the default. The lazy default is evaluated only in
+        // that case.
+        val xudpKey = if (configuredKey.isBlank()) defaultXudpKey.value else configuredKey
+        val transportTweaks = request.transportTweaks
+        // The sidecar route is only set up when the remote config enables it and the profile has none of its own.
+        val sidecar: SidecarRoute? = if (request.settings.sidecarEnabled) {
+            val proxy = remoteConfig?.sidecarProxy?.takeIf { it.enabled }
+            if (proxy != null && SidecarSupport.available && request.profile.sidecar == null) {
+                SidecarRoute(proxy, sidecarPort, remoteConfig?.sidecarOptions?.takeIf { it.enabled })
+            } else {
+                null
+            }
+        } else {
+            null
+        }
+        val i2pPort = request.i2pPort
+        val input = XrayConfigInput(
+            profile, settings, socks, bridge, dnsPolicy, geoLevel, resolvedHosts,
+            tunFd, xudpKey, transportTweaks, sidecar, i2pPort,
+        )
+        // This side effect on the request happens before any JSON is built, so it holds even if
+        // building fails later.
+        request.sidecarActive = sidecar != null
+        val userLevel = 8
+        val json = XrayJson.json
+        val domesticIps = XrayJson.domesticIps
+        val domesticDomains = XrayJson.domesticDomains
+        // A profile that connects by itself never gets a bridge outbound. The bridge is nulled
+        // here, so the outbound and route sections below skip it.
+        if (profile.connectsByItself()) {
+            if (bridge != null) {
+                logger2.warn("bridge ${bridge.displayName()} ignored: ${profile.name} connects by itself")
+            }
+            bridge = null
+        }
+        val hasTun = tunFd != null
+        // The port-53 DNS rule covers the tun inbound only when a TUN fd exists.
+        val dnsInbounds = if (hasTun) listOf("tun", "socks") else listOf("socks")
+        // The region is "ir" unless geo data is missing or the remote DNS policy mode is "global".
+        val region = if (geoLevel != GeoDataLevel.NONE && dnsPolicy?.mode != "global") "ir" else "global"
+        val splitDomestic = region == "ir" && settings.domesticDns && geoLevel != GeoDataLevel.NONE
+
+        val root = buildJsonObject {
+            putJsonObject("log") {
+                put("loglevel", settings.logLevel.xrayName)
+                put("access", "none")
+            }
+            put("stats", JsonObject(emptyMap()))
+            put("policy", XrayJson.policy(sidecar != null))
+            putJsonObject("env") {
+                if (!xudpKey.isBlank()) {
+                    put("xray.xudp.basekey", xudpKey)
+                }
+                if (tunFd != null) {
+                    put("xray.tun.fd", tunFd.toString())
+                }
+            }
+
+            val staticHosts = XrayJson.staticHosts
+            putJsonObject("dns") {
+                put("tag", "dns-module")
+                put("queryStrategy", if (settings.ipv6) "UseIP" else "UseIPv4")
+                val hosts = LinkedHashMap<String, JsonElement>()
+                for ((key, value) in staticHosts) {
+                    hosts[key] = JsonArray(value.map { JsonPrimitive(it) })
+                }
+                // Resolved addresses never override the built-in host entries.
+                for ((key, value) in TreeMap(resolvedHosts)) {
+                    if (!staticHosts.containsKey(key) && value.isNotEmpty()) {
+                        hosts[key] = JsonArray(value.map { JsonPrimitive(it) })
+                    }
+                }
+                put("hosts", JsonObject(hosts))
+
+                val servers = ArrayList<JsonElement>()
+                if (splitDomestic) {
+                    // An absent or empty policy list falls back to the built-in domestic servers.
+                    val domesticServers = dnsPolicy?.domesticServers?.takeIf { it.isNotEmpty() }
+                        ?: XrayJson.defaultDomesticDns
+                    for (address in domesticServers) {
+                        servers.add(buildJsonObject {
+                            put("address", address)
+                            put("domains", XrayJson.stringArray(domesticDomains))
+                            put("expectedIPs", XrayJson.stringArray(domesticIps))
+                            put("skipFallback", true)
+                            put("tag", "dns-domestic")
+                        })
+                    }
+                }
+                var upstream = dnsPolicy?.servers?.takeIf { it.isNotEmpty() } ?: XrayJson.defaultDns
+                // Any provider other than DEFAULT replaces the policy servers. CUSTOM keeps them
+                // when the field is empty or is not a tunnel DNS server.
+                upstream = when (settings.dnsProvider) {
+                    DnsProvider.DEFAULT -> upstream
+                    DnsProvider.CLOUDFLARE -> listOf("https://cloudflare-dns.com/dns-query", "1.1.1.1")
+                    DnsProvider.GOOGLE -> listOf("https://dns.google/dns-query", "8.8.8.8")
+                    DnsProvider.CUSTOM -> {
+                        val custom = settings.customDns.trim()
+                        when {
+                            custom.isEmpty() -> upstream
+                            AddressRules.isTunnelDnsServer(custom) -> listOf(custom)
+                            else -> {
+                                // The custom value is cut to 64 characters so a long entry cannot
+                                // flood the log.
+                                logger2.warn(
+                                    "custom DNS \"${custom.take(64)}\" is no DNS server the app queries through the tunnel (a typo, or one Xray asks outside it); using ${upstream.joinToString()} instead"
+                                )
+                                upstream
+                            }
+                        }
+                    }
+                }
+                for (server in upstream) {
+                    // Servers given as host and port become objects; anything else is passed through as is.
+                    val match = XrayJson.dnsUrlPattern.matchEntire(server.trim())
+                    // For example, "[2606:4700::1111]:53" becomes host "2606:4700::1111" and port
+                    // 53, with the brackets removed.
+                    val hostPort: Pair<String, Int>? = if (match != null) {
+                        match.groupValues[1].removeSurrounding("[", "]") to match.groupValues[2].toInt()
+                    } else {
+                        AddressRules.hostPortPattern.matchEntire(server.trim())?.let { found ->
+                            val host = found.groupValues[1]
+                            val port = found.groupValues[2]
+                            if (AddressRules.isValidHost(host) && AddressRules.isValidPort(port)) {
+                                host to port.toInt()
+                            } else {
+                                null
+                            }
+                        }
+                    }
+                    // A port outside 1..65535 (for example 0) leaves the server as a plain string,
+                    // exactly as entered.
+                    val element: JsonElement = if (hostPort != null && hostPort.second in 1..65535) {
+                        buildJsonObject {
+                            put("address", hostPort.first)
+                            put("port", hostPort.second)
+                        }
+                    } else {
+                        JsonPrimitive(server)
+                    }
+                    servers.add(element)
+                }
+                put("servers", JsonArray(servers))
+            }
+
+            val inbounds = ArrayList<JsonElement>()
+            if (hasTun) {
+                inbounds.add(buildJsonObject {
+                    put("tag", "tun")
+                    put("protocol", "tun")
+                    putJsonObject("settings") {
+                        put("name", "tun0")
+                        // The TUN interface name and MTU are fixed here and do not depend on
+                        // settings.
+                        put("mtu", 1500)
+                        put("userLevel", userLevel)
+                    }
+                    put("sniffing", XrayJson.sniffing())
+                })
+            }
+            val socksInbound = input.socks
+            // The SOCKS inbound is always present and requires the request's user and password. It
+            // also carries UDP.
+            inbounds.add(buildJsonObject {
+                put("tag", "socks")
+                put("protocol", "socks")
+                put("listen", socksInbound.listen)
+                put("port", socksInbound.port)
+                putJsonObject("settings") {
+                    put("auth", "password")
+                    putJsonArray("accounts") {
+                        addJsonObject {
+                            put("user", socksInbound.user)
+                            put("pass", socksInbound.password)
+                        }
+                    }
+                    put("udp", true)
+                    put("userLevel", userLevel)
+                }
+                put("sniffing", XrayJson.sniffing())
+            })
+            if (sidecar != null) {
+                inbounds.add(XrayJson.sidecarInbound(sidecar))
+            }
+            put("inbounds", JsonArray(inbounds))
+
+            val outbounds = ArrayList<JsonElement>()
+            // The proxy outbound is added first, and Xray uses the first outbound for traffic that
+            // matches no rule.
+            outbounds.add(
+                XrayJson.proxyOutbound(
+                    input.profile, bridge, false,
+                    hosts = input.resolvedHosts, tweaks = input.transportTweaks,
+                )
+            )
+            val profileSidecar = profile.sidecar
+            if (profileSidecar != null) {
+                outbounds.add(XrayJson.sidecarOutbound(profileSidecar))
+            }
+            val i2p = profile.i2p
+            if (i2p != null) {
+                // A profile with I2P settings but no router port throws IllegalArgumentException
+                // instead of producing a config.
+                val port = requireNotNull(input.i2pPort) { "the I2P router is not running" }
+                outbounds.add(XrayJson.i2pOutbound(i2p, port))
+            }
+            if (bridge != null) {
+                outbounds.add(XrayJson.bridgeOutbound(bridge, resolvedHosts, false))
+            }
+            outbounds.add(XrayJson.directOutbound())
+            outbounds.add(XrayJson.blockOutbound())
+            outbounds.add(buildJsonObject {
+                put("tag", "dns-out")
+                put("protocol", "dns")
+            })
+            put("outbounds", JsonArray(outbounds))
+
+            putJsonObject("routing") {
+                // Domains that match no domain rule are resolved, and IP rules are then tried on
+                // the result.
+                put("domainStrategy", "IPIfNonMatch")
+                val rules = ArrayList<JsonElement>()
+                // Xray applies the first matching rule, so the sidecar rules come first and take
+                // precedence over everything below.
+                if (sidecar != null) {
+                    rules.addAll(XrayJson.sidecarRules(sidecar))
+                }
+                // DNS queries from the inbounds must hit dns-out before any proxy, block or direct
+                // rule can catch port 53.
+                rules.add(
+                    XrayJson.rule(
+                        "inboundTag" to XrayJson.stringArray(dnsInbounds),
+                        "port" to JsonPrimitive(53),
+                        "outboundTag" to JsonPrimitive("dns-out"),
+                    )
+                )
+                // This rule must precede the dns-module rule so the domestic servers' queries
+                // bypass the proxy.
+                if (splitDomestic) {
+                    rules.add(
+                        XrayJson.rule(
+                            "inboundTag" to XrayJson.stringArray(listOf("dns-domestic")),
+                            "outboundTag" to JsonPrimitive("direct"),
+                        )
+                    )
+                }
+                // Every other query from the DNS module goes through the proxy.
+                rules.add(
+                    XrayJson.rule(
+                        "inboundTag" to XrayJson.stringArray(listOf("dns-module")),
+                        "outboundTag" to JsonPrimitive("proxy"),
+                    )
+                )
+                // Dropping UDP 443 blocks QUIC, so clients fall back to TCP.
+                if (settings.blockQuic) {
+                    rules.add(
+                        XrayJson.rule(
+                            "network" to JsonPrimitive("udp"),
+                            "port" to JsonPrimitive(443),
+                            "outboundTag" to JsonPrimitive("block"),
+                        )
+                    )
+                }
+                if (settings.blockAds && geoLevel != GeoDataLevel.NONE) {
+                    // FULL geo data uses the broader ads category. Other levels use the smaller
+                    // list.
+                    val adsList = if (geoLevel == GeoDataLevel.FULL) "geosite:category-ads-all" else "geosite:ads"
+                    rules.add(
+                        XrayJson.rule(
+                            "domain" to XrayJson.stringArray(listOf(adsList)),
+                            "outboundTag" to JsonPrimitive("block"),
+                        )
+                    )
+                }
+                if (settings.bypassLan) {
+                    // Without geo files, the geoip list cannot be used, so literal LAN CIDRs are
+                    // used instead.
+                    val lanIps = if (geoLevel == GeoDataLevel.NONE) LanRanges.cidrs else listOf("geoip:private")
+                    val lanDomains = if (geoLevel == GeoDataLevel.FULL) listOf("geosite:private") else XrayJson.privateDomains
+                    rules.add(
+                        XrayJson.rule(
+                            "ip" to XrayJson.stringArray(lanIps),
+                            "outboundTag" to JsonPrimitive("direct"),
+                        )
+                    )
+                    rules.add(
+                        XrayJson.rule(
+                            "domain" to XrayJson.stringArray(lanDomains),
+                            "outboundTag" to JsonPrimitive("direct"),
+                        )
+                    )
+                }
+                // Domestic domains and IPs go direct only after the LAN and block rules have had
+                // their chance.
+                if (splitDomestic) {
+                    rules.add(
+                        XrayJson.rule(
+                            "domain" to XrayJson.stringArray(domesticDomains),
+                            "outboundTag" to JsonPrimitive("direct"),
+                        )
+                    )
+                    rules.add(
+                        XrayJson.rule(
+                            "ip" to XrayJson.stringArray(domesticIps),
+                            "outboundTag" to JsonPrimitive("direct"),
+                        )
+                    )
+                }
+                put("rules", JsonArray(rules))
+            }
+        }
+        return json.encodeToString(JsonObject.serializer(), root)
+    }
+
+    val startMutex = Mutex()
+
+    suspend fun connectViaI2p(r: RequestKey, a: RouteSpec): Any? {
+        val seedHash = a.i2pDestination ?: return ConnectFailure("not an I2P entry")
+        val router = routerManager ?: return ConnectFailure("this build has no I2P")
+        // One tunnel is used when no config or router options are set.
+        val tunnels = config?.routerOptions?.tunnelCount ?: 1
+        val attempts = 2
+        var attempt = 1
+        while (true) {
+            var routerError: RouterException? = null
+            val socks = try {
+                // Waits up to 180,000 ms (3 minutes) for the SOCKS port, reporting router progress
+                // as connection status.
+                router.awaitSocksPort(seedHash, tunnels, 180_000L) { progress: String ->
+                    startTunnelWithDefaults(ConnectionState.CONNECTING, a.name, progress)
+                }
+            } catch (e: RouterException) {
+                // A router failure skips the WARP probe for this attempt but still counts toward
+                // the two attempts.
+                routerError = e
+                0
+            }
+            val reason: String
+            if (routerError != null) {
+                reason = "I2P router: ${routerError.message}"
+            } else {
+                startTunnelWithDefaults(
+                    ConnectionState.CONNECTING,
+                    a.name,
+                    "i2p_attempt:$attempt/$attempts",
+                )
+                val latency = (fetchWarpConfig(r, a, socks, true) as Number).toLong()
+                events.tryEmit(Pair(a.name, latency))
+                if (latency > 0L) return ConnectSuccess(socks)
+                // The stored error wins, then the core's last error if it is not blank, then a
+                // fixed message.
+                reason = lastError2 ?: NativeCore.lastError().ifBlank { "WARP did not answer through I2P" }
+            }
+            logger2.log("I2P attempt $attempt of $attempts failed: $reason")
+            if (attempt == attempts) return ConnectFailure(reason)
+            attempt++
+        }
+    }
+
+    suspend fun connectViaStun(r: RequestKey, a: RouteSpec): Serializable? {
+        val attempts = 3
+        var attempt = 1
+        while (true) {
+            // Waits before each retry; once the list runs out, its last delay is reused.
+            if (attempt > 1) {
+                val delays = attemptHistory.retryDelays
+                // Attempt 2 waits delays[0] and attempt 3 waits delays[1]; an empty list means no
+                // wait.
+                val index = attempt - 2
+                val pause = if (index >= 0 && index < delays.size) {
+                    delays[index]
+                } else {
+                    delays.lastOrNull() ?: 0L
+                }
+                delay(pause)
+            }
+            startTunnelWithDefaults(
+                ConnectionState.CONNECTING,
+                a.name,
+                "stun_attempt:$attempt/$attempts",
+            )
+            val network = networkMonitor.current.value as NetworkInfo
+            val latency = (selectEndpoint(r, a, null, network, true) as Number).toLong()
+            events.tryEmit(Pair(a.name, latency))
+            // Null here means success; a failure returns the (AttemptKind, detail) pair from
+            // connectRoute.
+            if (latency > 0L) return null
+            val result = connectRoute(r, a) as Pair<*, *>
+            val kind = result.first as AttemptKind
+            val detail = result.second as String?
+            logger2.log(
+                "STUN attempt $attempt of $attempts failed: ${kind.label}" +
+                    (if (detail != null) ": $detail" else ""),
+            )
+            // A WARP registration failure ends the loop at once, because retrying cannot help; any
+            // other failure is retried until the third attempt, whose result is returned.
+            if (kind != AttemptKind.WARP_REGISTRATION && attempt != attempts) {
+                attempt++
+                continue
+            }
+            return result
+        }
+    }
+
+    suspend fun queryPeerId(): String? {
+        val r = loadCore() ?: return null
+        return withContext(ioDispatcher) { NativeCore.peerId(r) }
+    }
+
+    fun restartSession() {
+        synchronized(lock) {
+            connectJob2?.cancel()
+            // The sequence only ever grows under the lock, so each event carries a number higher
+            // than any sent before.
+            val sequence = ++lastAppliedSeq
+            commands.trySend(ConnectFailEvent(null, null, sequence))
+        }
+    }
+
+    suspend fun reportStatus(r: RequestKey) {
+        val status = withContext(ioDispatcher) { NativeCore.status(r) }
+        if (status.isNotEmpty()) errorLogger.log(status)
+    }
+
+    fun cancelWatchdog() {
+        val job = synchronized(jobLock) {
+            // Taking and clearing the job under the lock lets only one caller cancel it and stop
+            // the logger.
+            monitorJob.also { monitorJob = null }
+        }
+        if (job == null) return
+        // Cancelled outside the lock so the lock is not held during cancellation.
+        job.cancel()
+        logger.stop()
+    }
+
+    fun maybeShutdown() {
+        if (running || connectedFlag.value || i2pRelays?.hasRelays == true) {
+            // While a session, connection or I2P relay is active, only a flag is set instead of
+            // releasing.
+            busy = true
+        } else {
+            releaseIfIdle()
+        }
+    }
+
+    /**
+     * Loads the native core once and caches it; returns null when the core is unavailable.
+     */
+    suspend fun loadCore(): RequestKey? {
+        // The mutex keeps concurrent callers from loading the core twice; later calls return the
+        // cached value.
+        startMutex.withLock {
+            core?.let { return it }
+            val loaded = try {
+                withContext(ioDispatcher) { loadNativeLibrary() }
+            } catch (e: CancellationException) {
+                // Rethrown so that cancelling the caller is not reported as a core load failure.
+                throw e
+            } catch (e: Exception) {
+                CoreFailure("the core could not be loaded: $e")
+            }
+            return when (loaded) {
+                is ReadyState -> {
+                    core = RequestKey
+                    coreError = null
+                    logger2.log("core loaded: ${loaded.detail}")
+                    val info = try {
+                        withContext(ioDispatcher) { loaded.detail }
+                    } catch (e: RuntimeException) {
+                        // If the detail read fails, null is passed on to parseCoreInfo.
+                        null
+                    }
+                    CoreInfoStore.update(parseCoreInfo(info))
+                    CoreInfoCache.update(parseCoreInfo(info))
+                    RequestKey
+                }
+                is CoreFailure -> {
+                    coreError = loaded.message
+                    logger2.log("core unavailable: ${loaded.message}")
+                    null
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+
+    fun reportConnectFailure(kind: ErrorKind, profileId: String, detail: String?, force: Boolean) {
+        // Locale.ROOT keeps the lowercased kind stable in every locale, for example "connect
+        // failed: internal: boom".
+        val message = "connect failed: ${kind.name.lowercase(Locale.ROOT)}${if (detail != null) ": $detail" else ""}"
+        logger2.log(message)
+        publishState(ConnectionState.FAILED, profileId, null, kind.code.toInt(), detail)
+        if (force) maybeShutdown()
+    }
+
+    suspend fun runCore(
+        requestKey: RequestKey,
+        config: List<Any>,
+        parents: L2NodePolicy,
+        networkInfo: NetworkInfo?,
+    ): Any? = coroutineScope { startRoutedCore(config, requestKey, parents, networkInfo) }
+
+    /** Loads the current bundle, falling back to the last one that was loaded. */
+    suspend fun loadProfile(): Bundle? {
+        // If process() returns null, the last loaded bundle is returned, and the cache is never
+        // cleared by a null result.
+        val p = configLoader.process() ?: config
+        if (p != null) config = p
+        return p
+    }
+
+    suspend fun lookupGeoIp(ipAddress: String): String? {
+        val requestKey = loadCore() ?: return null
+        val outbound = configStore.load()
+        val configBundle = bundleStore.load()
+        if (!verifyConfigFile(requestKey, outbound, configBundle)) return null
+        return try {
+            withContext(ioDispatcher) {
+                geoipLookup(requestKey, ipAddress)
+            }
+        } catch (e: RuntimeException) {
+            // Only RuntimeException is turned into a null result; other exceptions propagate.
+            logger2.log("geoip $ipAddress unavailable: $e")
+            null
+        }
+    }
+
+    suspend fun handleEvent(l: ConnEvent) {
+        try {
+            when (l) {
+                is StartEvent -> {
+                    lastUpdate = l.seq
+                    runLogged { handleStart(l) }
+                }
+
+                is ConnectFailEvent -> {
+                    lastUpdate = l.seq
+                    if (l.kind == null) callback()
+                    disconnect(l.kind, l.detail)
+                }
+
+                is NetworkEvent -> onNetworkChanged(l.networkInfo)
+                ReconnectEvent -> runLogged { reconnectStep() }
+                StopEvent -> {
+                    i2pRelays?.refreshRelays()
+                    if (activeConnection != null) runLogged { shareStep() }
+                }
+                SplitChangedEvent -> if (
+                    activeConnection == null && splitRoutingActive.value &&
+                    !fetchInFlight && splitSettings.value != appliedSplitSettings
+                ) {
+                    logger2.log("split routing changed; restarting the share-only core")
+                    stopShareJob(false)
+                    busy = true
+                }
+            }
+            // Without a tunnel, the state is only refreshed once every queued update has been applied.
+            if (activeConnection == null) {
+                var settled = false
+                // lastAppliedSeq is read under the lock and compared with the latest received seq;
+                // the state is refreshed only when they match.
+                synchronized(lock) {
+                    settled = lastAppliedSeq == lastUpdate
+                }
+                if (settled) updateConnectionState(l == StopEvent)
+            }
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so that a cancelled coroutine ends normally instead of
+            // being reported as an internal failure.
+            throw e
+        } catch (e: Exception) {
+            logger2.log("internal error while handling ${l::class.simpleName}: $e")
+            val profileId = connectionFlow.value.serverId
+            // If the exception has no message, its class name is reported instead.
+            val message = e.message ?: e.javaClass.simpleName
+            val p = activeConnection
+            // With an active tunnel, the failure is reported only after the tunnel is stopped.
+            if (p != null) stopTunnel(p) { reportConnectFailure(ErrorKind.INTERNAL, profileId, message, true) }
+            else reportConnectFailure(ErrorKind.INTERNAL, profileId, message, true)
+        }
+    }
+
+    suspend fun onNetworkChanged(info: NetworkInfo?) {
+        val p = activeConnection ?: return onShareNetworkChanged(info)
+        // Networks are compared by name, so a change that keeps the same name leaves the tunnel
+        // untouched.
+        if (info?.name == p.networkInfo?.name) return
+        p.networkInfo = info
+        // A null network passes null, not an empty array.
+        vpnService.setUnderlyingNetworks(info?.let { arrayOf(it.network) })
+        if (p.connected) publishConnected(p)
+        // The connected state is republished before this return, so losing the network updates the
+        // state without restarting the core.
+        if (info == null) return
+        if (!bundleStore.load().enabled) return
+        val activeCore = core ?: return
+        val fresh = loadProfile()?.find(p.profile.id)
+        if (fresh != null) p.profile = fresh
+        logger2.log("network changed to ${info.name}; restarting the core")
+        val coreConfig = buildConfig(p, info)
+        // The old rate watcher is cancelled before the restart, and a new one is launched only if
+        // the restart returns no failure.
+        p.rateJob?.cancel()
+        when (val fail = withContext(Dispatchers.IO) { restartCore(p, activeCore, coreConfig) }) {
+            null -> {
+                val rateState = RateState(p.rateSettings)
+                p.rateJob = scope.launch { watchRate(rateState, p, activeCore) }
+            }
+            else -> stopTunnel(p) { reportConnectError(p, fail) }
+        }
+    }
+
+    suspend fun verifyConfigFile(
+        requestKey: RequestKey,
+        outbound: OutboundSettings,
+        configBundle: ConfigBundle,
+    ): Boolean = stateMutex.withLock {
+        val stamp = FileStamp(outbound.file.path, configBundle.mode.code.toInt())
+        // The stamp pairs the file path with the mode code, so a change to either forces a new
+        // file check.
+        if (connectionResult == stamp) {
+            true
+        } else {
+            withContext(Dispatchers.IO) { checkConfigFile(stamp, requestKey) }
         }
     }
 
@@ -257,5 +1619,7 @@ class ConnectionManager(
                 .append("\nmisc:\n  tcp-read-write-timeout: 300000\n  udp-read-write-timeout: 60000\n")
                 .append("  log-level: $levelName").append('\n').toString()
         }
+
+        private const val MAX_FALLBACK_CANDIDATES = 3
     }
 }
