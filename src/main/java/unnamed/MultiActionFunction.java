@@ -184,7 +184,7 @@ public final class MultiActionFunction implements hq1 {
         TaggedFunction functional = (TaggedFunction)this.first;
         List delegates = (List)this.second;
         // index must be within delegates, otherwise get throws.
-        result = functional.g(delegates.get(index));
+        result = functional.invoke(delegates.get(index));
         break;
       }
       case 9:{
@@ -202,7 +202,7 @@ public final class MultiActionFunction implements hq1 {
       case 5:{
         KeyEvent event1 = ((KeyInput)event).keyEvent;
         KeyGate keyCallback = (KeyGate)this.first;
-        MutableValue result2 = (MutableValue)this.second;
+        MutableState result2 = (MutableState)this.second;
         Boolean notConsumed = false;
         if (!keyCallback.isActive()) {
           result2.setValue(notConsumed);

@@ -13,6 +13,9 @@ class ViewLifecycleScope(
 
 	val pending = AtomicReference<Any?>(null)
 
+	@JvmField
+	val lifecycle = LifecycleState(pending)
+
 	/**
 	 * Declared to return Nothing, so it ends only by throwing, such as on cancellation.
 	 */

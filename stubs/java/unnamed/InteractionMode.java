@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Compose UI's InputMode. */
+public enum InteractionMode {
+    Touch, Selection
+}
