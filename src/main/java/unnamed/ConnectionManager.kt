@@ -221,7 +221,7 @@ class ConnectionManager(
 
     val shareLock: Any = Any()
 
-    val connectedFlag = MutableStateFlow(false)
+    val sharing = MutableStateFlow(false)
 
     @Volatile
     var activeConnection: StartGate? = null
@@ -459,29 +459,27 @@ class ConnectionManager(
 
     fun publishState(
         state: ConnectionState,
-        route: String? = null,
-        message: String? = null,
-        localPort: Int = 0,
-        lastError: String? = null,
+        serverId: String? = null,
+        step: String? = null,
+        errorCode: Int = 0,
+        errorMessage: String? = null,
     ) {
-        // The message argument is stored as VpnState.lastError and the lastError argument as
-        // connectError.
         val newState = VpnState(
             state = state,
-            activeRouteName = route,
-            timestamp = clock(),
-            lastError = message,
-            localPort = localPort,
-            connectError = lastError,
+            serverId = serverId,
+            since = clock(),
+            step = step,
+            errorCode = errorCode,
+            errorMessage = errorMessage,
         )
         connectionFlow.update { newState }
         // errorFlow becomes null when no route is named or no config is loaded.
-        val activeRoute = if (route != null) config?.routeFor(route) else null
+        val activeRoute = if (serverId != null) config?.findRoute(serverId) else null
         errorFlow.update { activeRoute }
     }
 
     fun publishConnected(gate: StartGate) {
-        val routeName = gate.route.name
+        val routeName = gate.route.id
         val startedAt = gate.startedAt
         val egress = gate.tunnel.egress().label()
         val via = gate.via
@@ -492,11 +490,8 @@ class ConnectionManager(
         // Uses the gate's start time rather than clock().
         val newState = VpnState(
             state = ConnectionState.CONNECTED,
-            activeRouteName = routeName,
-            timestamp = startedAt,
-            connectedEgress = egress,
-            connectedVia = via,
-            geoUnverified = geoUnverified,
+            serverId = routeName,
+            since = startedAt,
         )
         connectionFlow.update { newState }
         errorFlow.update { gate.route }
@@ -579,10 +574,10 @@ class ConnectionManager(
         coroutineScope { forwardLog(source) }
     }
 
-    /** Restarts the share when the default network changes while connectedFlag. */
+    /** Restarts the share when the default network changes while sharing. */
     suspend fun onNetworkChanged(network: NetworkInfo?) {
         // Nothing to restart unless a share is running and a network is known.
-        if (!connectedFlag.value || network == null) return
+        if (!sharing.value || network == null) return
         val name = network.name
         // Same network name as when the share started means no restart.
         if (name == shareNetwork) return
@@ -605,9 +600,9 @@ class ConnectionManager(
         if (!verifyConfigFile(core, configStore.load(), config)) return
         // A disabled device is passed as null rather than ignored later.
         val device = bundle.device?.takeIf { it.enabled }
-        val spec = ShareSpec(share, sharePort, device)
+        val spec = InboundSpec(share, sharePort, device)
         val logging = config.logging
-        val json = XrayConfig.json
+        val json = ProxyConfigBuilder.json
         // Share-only core config: the share inbound plus direct and block outbounds.
         val configJson = json.encodeToString(
             JsonObject.serializer(),
@@ -619,18 +614,18 @@ class ConnectionManager(
                 // An empty stats object is still emitted; with the policy below it enables the
                 // core's counters.
                 put("stats", JsonObject(emptyMap()))
-                put("policy", XrayConfig.policy(true))
+                put("policy", ProxyConfigBuilder.buildPolicy(true))
                 putJsonArray("inbounds") {
-                    add(XrayConfig.shareInbound(spec))
+                    add(ProxyConfigBuilder.buildInboundVless(spec))
                 }
                 putJsonArray("outbounds") {
-                    add(XrayConfig.directOutbound())
-                    add(XrayConfig.blockOutbound())
+                    add(ProxyConfigBuilder.directOutbound())
+                    add(ProxyConfigBuilder.blockOutbound())
                 }
                 putJsonObject("routing") {
                     put("domainStrategy", "AsIs")
                     putJsonArray("rules") {
-                        for (rule in XrayConfig.shareRules(spec)) add(rule)
+                        for (rule in ProxyConfigBuilder.buildRoutingRules(spec)) add(rule)
                     }
                 }
             }
@@ -639,7 +634,7 @@ class ConnectionManager(
         // Any nonzero code is a start failure. The share request is cleared so it is not treated
         // as pending.
         if (code != 0) {
-            val detail = "${NativeCore.codeName(code)}: ${NativeCore.lastError()}"
+            val detail = "${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}"
             statusStore.setError(detail)
             logger2.log("share-only core failed to start: $detail")
             shareRequested = false
@@ -648,15 +643,15 @@ class ConnectionManager(
         onCoreStarted()
         // Recorded so onNetworkChanged can tell a real network change from a repeat.
         shareNetwork = networkMonitor.current.value?.name
-        connectedFlag.value = true
+        sharing.value = true
         vpnService.promoteToForeground()
-        logger2.log("connectedFlag without a VPN session (stun-share on UDP $sharePort)")
+        logger2.log("sharing without a VPN session (stun-share on UDP $sharePort)")
         shareJob = scope.launch { watchShare(core) }
     }
 
     suspend fun stopShareJob(keepForeground: Boolean) {
         // A no-op when no share is running.
-        if (connectedFlag.value) {
+        if (sharing.value) {
             shareJob?.cancel()
             shareJob = null
             withContext(Dispatchers.IO) { shutdownShareCore(keepForeground) }
@@ -742,12 +737,12 @@ class ConnectionManager(
         running = shareOn
         // Captured before starting or stopping so the branches below can tell whether sharing just
         // ended.
-        val wasSharing = connectedFlag.value
+        val wasSharing = sharing.value
         if (shareOn && !wasSharing) startShareOnly(config, bundle!!)
         if (!shareOn && wasSharing) stopShareJob(true)
 
         // While sharing is active the service stays up, so nothing is released.
-        if (connectedFlag.value) {
+        if (sharing.value) {
             busy = false
             return
         }
@@ -871,7 +866,7 @@ class ConnectionManager(
                 lastSplit = null
             }
             code != 0 -> {
-                logger2.log("split routing refused: ${NativeCore.codeName(code)}: ${NativeCore.lastError()}")
+                logger2.log("split routing refused: ${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}")
                 // Reset so the same split is sent again next time.
                 lastSplit = null
             }
@@ -956,9 +951,9 @@ class ConnectionManager(
         // building fails later.
         request.sidecarActive = sidecar != null
         val userLevel = 8
-        val json = XrayJson.json
-        val domesticIps = XrayJson.domesticIps
-        val domesticDomains = XrayJson.domesticDomains
+        val json = ProxyConfigBuilder.json
+        val domesticIps = ProxyConfigBuilder.iranGeoIp
+        val domesticDomains = ProxyConfigBuilder.iranIpRules
         // A profile that connects by itself never gets a bridge outbound. The bridge is nulled
         // here, so the outbound and route sections below skip it.
         if (profile.connectsByItself()) {
@@ -971,8 +966,8 @@ class ConnectionManager(
         // The port-53 DNS rule covers the tun inbound only when a TUN fd exists.
         val dnsInbounds = if (hasTun) listOf("tun", "socks") else listOf("socks")
         // The region is "ir" unless geo data is missing or the remote DNS policy mode is "global".
-        val region = if (geoLevel != GeoDataLevel.NONE && dnsPolicy?.mode != "global") "ir" else "global"
-        val splitDomestic = region == "ir" && settings.domesticDns && geoLevel != GeoDataLevel.NONE
+        val region = if (geoLevel != FilterLevel.NONE && dnsPolicy?.mode != "global") "ir" else "global"
+        val splitDomestic = region == "ir" && settings.domesticDns && geoLevel != FilterLevel.NONE
 
         val root = buildJsonObject {
             putJsonObject("log") {
@@ -980,7 +975,7 @@ class ConnectionManager(
                 put("access", "none")
             }
             put("stats", JsonObject(emptyMap()))
-            put("policy", XrayJson.policy(sidecar != null))
+            put("policy", ProxyConfigBuilder.buildPolicy(sidecar != null))
             putJsonObject("env") {
                 if (!xudpKey.isBlank()) {
                     put("xray.xudp.basekey", xudpKey)
@@ -990,7 +985,7 @@ class ConnectionManager(
                 }
             }
 
-            val staticHosts = XrayJson.staticHosts
+            val staticHosts = ProxyConfigBuilder.dnsServerPresets
             putJsonObject("dns") {
                 put("tag", "dns-module")
                 put("queryStrategy", if (settings.ipv6) "UseIP" else "UseIPv4")
@@ -1010,18 +1005,18 @@ class ConnectionManager(
                 if (splitDomestic) {
                     // An absent or empty policy list falls back to the built-in domestic servers.
                     val domesticServers = dnsPolicy?.domesticServers?.takeIf { it.isNotEmpty() }
-                        ?: XrayJson.defaultDomesticDns
+                        ?: ProxyConfigBuilder.bootstrapIps
                     for (address in domesticServers) {
                         servers.add(buildJsonObject {
                             put("address", address)
-                            put("domains", XrayJson.stringArray(domesticDomains))
-                            put("expectedIPs", XrayJson.stringArray(domesticIps))
+                            put("domains", ProxyConfigBuilder.stringArray(domesticDomains))
+                            put("expectedIPs", ProxyConfigBuilder.stringArray(domesticIps))
                             put("skipFallback", true)
                             put("tag", "dns-domestic")
                         })
                     }
                 }
-                var upstream = dnsPolicy?.servers?.takeIf { it.isNotEmpty() } ?: XrayJson.defaultDns
+                var upstream = dnsPolicy?.servers?.takeIf { it.isNotEmpty() } ?: ProxyConfigBuilder.doh
                 // Any provider other than DEFAULT replaces the policy servers. CUSTOM keeps them
                 // when the field is empty or is not a tunnel DNS server.
                 upstream = when (settings.dnsProvider) {
@@ -1032,7 +1027,7 @@ class ConnectionManager(
                         val custom = settings.customDns.trim()
                         when {
                             custom.isEmpty() -> upstream
-                            AddressRules.isTunnelDnsServer(custom) -> listOf(custom)
+                            ProxyConfigBuilder.isTunnelDnsServer(custom) -> listOf(custom)
                             else -> {
                                 // The custom value is cut to 64 characters so a long entry cannot
                                 // flood the log.
@@ -1046,16 +1041,16 @@ class ConnectionManager(
                 }
                 for (server in upstream) {
                     // Servers given as host and port become objects; anything else is passed through as is.
-                    val match = XrayJson.dnsUrlPattern.matchEntire(server.trim())
+                    val match = ProxyConfigBuilder.dnsUrlPattern.matchEntire(server.trim())
                     // For example, "[2606:4700::1111]:53" becomes host "2606:4700::1111" and port
                     // 53, with the brackets removed.
                     val hostPort: Pair<String, Int>? = if (match != null) {
                         match.groupValues[1].removeSurrounding("[", "]") to match.groupValues[2].toInt()
                     } else {
-                        AddressRules.hostPortPattern.matchEntire(server.trim())?.let { found ->
+                        ProxyConfigBuilder.hostPortPattern.matchEntire(server.trim())?.let { found ->
                             val host = found.groupValues[1]
                             val port = found.groupValues[2]
-                            if (AddressRules.isValidHost(host) && AddressRules.isValidPort(port)) {
+                            if (ProxyConfigBuilder.isValidHost(host) && ProxyConfigBuilder.isValidPort(port)) {
                                 host to port.toInt()
                             } else {
                                 null
@@ -1089,7 +1084,7 @@ class ConnectionManager(
                         put("mtu", 1500)
                         put("userLevel", userLevel)
                     }
-                    put("sniffing", XrayJson.sniffing())
+                    put("sniffing", ProxyConfigBuilder.buildSniffing())
                 })
             }
             val socksInbound = input.socks
@@ -1111,10 +1106,10 @@ class ConnectionManager(
                     put("udp", true)
                     put("userLevel", userLevel)
                 }
-                put("sniffing", XrayJson.sniffing())
+                put("sniffing", ProxyConfigBuilder.buildSniffing())
             })
             if (sidecar != null) {
-                inbounds.add(XrayJson.sidecarInbound(sidecar))
+                inbounds.add(ProxyConfigBuilder.sidecarInbound(sidecar))
             }
             put("inbounds", JsonArray(inbounds))
 
@@ -1122,27 +1117,27 @@ class ConnectionManager(
             // The proxy outbound is added first, and Xray uses the first outbound for traffic that
             // matches no rule.
             outbounds.add(
-                XrayJson.proxyOutbound(
+                ProxyConfigBuilder.proxyOutbound(
                     input.profile, bridge, false,
                     hosts = input.resolvedHosts, tweaks = input.transportTweaks,
                 )
             )
             val profileSidecar = profile.sidecar
             if (profileSidecar != null) {
-                outbounds.add(XrayJson.sidecarOutbound(profileSidecar))
+                outbounds.add(ProxyConfigBuilder.sidecarOutbound(profileSidecar))
             }
             val i2p = profile.i2p
             if (i2p != null) {
                 // A profile with I2P settings but no router port throws IllegalArgumentException
                 // instead of producing a config.
                 val port = requireNotNull(input.i2pPort) { "the I2P router is not running" }
-                outbounds.add(XrayJson.i2pOutbound(i2p, port))
+                outbounds.add(ProxyConfigBuilder.i2pSocksOutbound(i2p, port))
             }
             if (bridge != null) {
-                outbounds.add(XrayJson.bridgeOutbound(bridge, resolvedHosts, false))
+                outbounds.add(ProxyConfigBuilder.bridgeOutbound(bridge, resolvedHosts, false))
             }
-            outbounds.add(XrayJson.directOutbound())
-            outbounds.add(XrayJson.blockOutbound())
+            outbounds.add(ProxyConfigBuilder.directOutbound())
+            outbounds.add(ProxyConfigBuilder.blockOutbound())
             outbounds.add(buildJsonObject {
                 put("tag", "dns-out")
                 put("protocol", "dns")
@@ -1157,13 +1152,13 @@ class ConnectionManager(
                 // Xray applies the first matching rule, so the sidecar rules come first and take
                 // precedence over everything below.
                 if (sidecar != null) {
-                    rules.addAll(XrayJson.sidecarRules(sidecar))
+                    rules.addAll(ProxyConfigBuilder.sidecarRules(sidecar))
                 }
                 // DNS queries from the inbounds must hit dns-out before any proxy, block or direct
                 // rule can catch port 53.
                 rules.add(
-                    XrayJson.rule(
-                        "inboundTag" to XrayJson.stringArray(dnsInbounds),
+                    ProxyConfigBuilder.objectOf(
+                        "inboundTag" to ProxyConfigBuilder.stringArray(dnsInbounds),
                         "port" to JsonPrimitive(53),
                         "outboundTag" to JsonPrimitive("dns-out"),
                     )
@@ -1172,36 +1167,36 @@ class ConnectionManager(
                 // bypass the proxy.
                 if (splitDomestic) {
                     rules.add(
-                        XrayJson.rule(
-                            "inboundTag" to XrayJson.stringArray(listOf("dns-domestic")),
+                        ProxyConfigBuilder.objectOf(
+                            "inboundTag" to ProxyConfigBuilder.stringArray(listOf("dns-domestic")),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
                 }
                 // Every other query from the DNS module goes through the proxy.
                 rules.add(
-                    XrayJson.rule(
-                        "inboundTag" to XrayJson.stringArray(listOf("dns-module")),
+                    ProxyConfigBuilder.objectOf(
+                        "inboundTag" to ProxyConfigBuilder.stringArray(listOf("dns-module")),
                         "outboundTag" to JsonPrimitive("proxy"),
                     )
                 )
                 // Dropping UDP 443 blocks QUIC, so clients fall back to TCP.
                 if (settings.blockQuic) {
                     rules.add(
-                        XrayJson.rule(
+                        ProxyConfigBuilder.objectOf(
                             "network" to JsonPrimitive("udp"),
                             "port" to JsonPrimitive(443),
                             "outboundTag" to JsonPrimitive("block"),
                         )
                     )
                 }
-                if (settings.blockAds && geoLevel != GeoDataLevel.NONE) {
+                if (settings.blockAds && geoLevel != FilterLevel.NONE) {
                     // FULL geo data uses the broader ads category. Other levels use the smaller
                     // list.
-                    val adsList = if (geoLevel == GeoDataLevel.FULL) "geosite:category-ads-all" else "geosite:ads"
+                    val adsList = if (geoLevel == FilterLevel.FULL) "geosite:category-ads-all" else "geosite:ads"
                     rules.add(
-                        XrayJson.rule(
-                            "domain" to XrayJson.stringArray(listOf(adsList)),
+                        ProxyConfigBuilder.objectOf(
+                            "domain" to ProxyConfigBuilder.stringArray(listOf(adsList)),
                             "outboundTag" to JsonPrimitive("block"),
                         )
                     )
@@ -1209,17 +1204,17 @@ class ConnectionManager(
                 if (settings.bypassLan) {
                     // Without geo files, the geoip list cannot be used, so literal LAN CIDRs are
                     // used instead.
-                    val lanIps = if (geoLevel == GeoDataLevel.NONE) LanRanges.cidrs else listOf("geoip:private")
-                    val lanDomains = if (geoLevel == GeoDataLevel.FULL) listOf("geosite:private") else XrayJson.privateDomains
+                    val lanIps = if (geoLevel == FilterLevel.NONE) LanRanges.cidrs else listOf("geoip:private")
+                    val lanDomains = if (geoLevel == FilterLevel.FULL) listOf("geosite:private") else ProxyConfigBuilder.privateDomains
                     rules.add(
-                        XrayJson.rule(
-                            "ip" to XrayJson.stringArray(lanIps),
+                        ProxyConfigBuilder.objectOf(
+                            "ip" to ProxyConfigBuilder.stringArray(lanIps),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
                     rules.add(
-                        XrayJson.rule(
-                            "domain" to XrayJson.stringArray(lanDomains),
+                        ProxyConfigBuilder.objectOf(
+                            "domain" to ProxyConfigBuilder.stringArray(lanDomains),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
@@ -1228,14 +1223,14 @@ class ConnectionManager(
                 // their chance.
                 if (splitDomestic) {
                     rules.add(
-                        XrayJson.rule(
-                            "domain" to XrayJson.stringArray(domesticDomains),
+                        ProxyConfigBuilder.objectOf(
+                            "domain" to ProxyConfigBuilder.stringArray(domesticDomains),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
                     rules.add(
-                        XrayJson.rule(
-                            "ip" to XrayJson.stringArray(domesticIps),
+                        ProxyConfigBuilder.objectOf(
+                            "ip" to ProxyConfigBuilder.stringArray(domesticIps),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
@@ -1261,7 +1256,7 @@ class ConnectionManager(
                 // Waits up to 180,000 ms (3 minutes) for the SOCKS port, reporting router progress
                 // as connection status.
                 router.awaitSocksPort(seedHash, tunnels, 180_000L) { progress: String ->
-                    startTunnelWithDefaults(ConnectionState.CONNECTING, a.name, progress)
+                    publishState(ConnectionState.CONNECTING, a.id, progress)
                 }
             } catch (e: RouterException) {
                 // A router failure skips the WARP probe for this attempt but still counts toward
@@ -1273,9 +1268,9 @@ class ConnectionManager(
             if (routerError != null) {
                 reason = "I2P router: ${routerError.message}"
             } else {
-                startTunnelWithDefaults(
+                publishState(
                     ConnectionState.CONNECTING,
-                    a.name,
+                    a.id,
                     "i2p_attempt:$attempt/$attempts",
                 )
                 val latency = (fetchWarpConfig(r, a, socks, true) as Number).toLong()
@@ -1308,9 +1303,9 @@ class ConnectionManager(
                 }
                 delay(pause)
             }
-            startTunnelWithDefaults(
+            publishState(
                 ConnectionState.CONNECTING,
-                a.name,
+                a.id,
                 "stun_attempt:$attempt/$attempts",
             )
             val network = networkMonitor.current.value as NetworkInfo
@@ -1319,7 +1314,7 @@ class ConnectionManager(
             // Null here means success; a failure returns the (AttemptKind, detail) pair from
             // connectRoute.
             if (latency > 0L) return null
-            val result = connectRoute(r, a) as Pair<*, *>
+            val result = probeRoute(r, a) as Pair<*, *>
             val kind = result.first as AttemptKind
             val detail = result.second as String?
             logger2.log(
@@ -1369,7 +1364,7 @@ class ConnectionManager(
     }
 
     fun maybeShutdown() {
-        if (running || connectedFlag.value || i2pRelays?.hasRelays == true) {
+        if (running || sharing.value || i2pRelays?.hasRelays == true) {
             // While a session, connection or I2P relay is active, only a flag is set instead of
             // releasing.
             busy = true
@@ -1398,9 +1393,9 @@ class ConnectionManager(
                 is ReadyState -> {
                     core = RequestKey
                     coreError = null
-                    logger2.log("core loaded: ${loaded.detail}")
+                    logger2.log("core loaded: ${loaded.description}")
                     val info = try {
-                        withContext(ioDispatcher) { loaded.detail }
+                        withContext(ioDispatcher) { loaded.description }
                     } catch (e: RuntimeException) {
                         // If the detail read fails, null is passed on to parseCoreInfo.
                         null

@@ -11,7 +11,7 @@ class NativeInitTask(
 ) {
 
     suspend fun start(): String? {
-        withContext(owner.ioContext) { StartTask(initLib).run() }
+        withContext(owner.ioDispatcher) { StartTask(initLib).run() }
         // The gate stays false unless the probe returns 0, so a failed start leaves it unprimed.
         gatePrimed.primed = false
         owner.cancelWatchdog()
@@ -20,18 +20,18 @@ class NativeInitTask(
 
     private suspend fun probe(): String? {
         owner.applySplitRouting(initLib, null)
-        val rc = withContext(owner.ioContext) {
+        val rc = withContext(owner.ioDispatcher) {
             ProbeTask(owner, initLib, name).run()
         } as Number
         // A result code of 0 means the native core started successfully
         if (rc.toInt() == 0) {
             gatePrimed.primed = true
-            owner.restartWatch()
+            owner.restartMonitor()
             return null
         }
         // Null means success; otherwise the code name and last native error are logged and
         // returned.
-        val msg = NativeCore.codeName(rc.toInt()) + ": " + NativeCore.lastError()
+        val msg = NativeCore.INSTANCE.codeName(rc.toInt()) + ": " + NativeCore.lastError()
         owner.logger.error(msg)
         return msg
     }

@@ -60,7 +60,7 @@ private suspend fun countRoutedServer(
 	refreshed: MutableSet<String>
 ) {
 	val account = store.find(name)
-	val re = if (account == null) -1L else controller.selectEndpoint(context, account, info, policy, false)
+	val re = if (account == null) -1L else controller.selectEndpoint(context, account, policy, info, false)
 	controller.events.tryEmit(name to re)
 	refreshed.add(name)
 }

@@ -20,7 +20,7 @@ class TunnelRebuild(
     private val extras: Map<*, *>
 ) {
     suspend fun run() {
-        service.updateStatus(ConnectionPhase.CONNECTING, request.name, if (tunConfig) "building_tun" else "starting_core")
+        service.publishState(ConnectionState.CONNECTING, request.id, if (tunConfig) "building_tun" else "starting_core")
         oldSession.monitorJob?.cancel(null)
         oldSession.probeJob?.cancel(null)
 
@@ -35,9 +35,9 @@ class TunnelRebuild(
         // If the system refuses the new TUN, the old session is registered and reported connected
         // again. Its subscription and core stay untouched.
         if (tun == null) {
-            service.log.info("rebuild refused: the system did not establish the new TUN; keeping the current session")
+            service.logger2.log("rebuild refused: the system did not establish the new TUN; keeping the current session")
             service.register(oldSession)
-            service.reportConnected(oldSession, bridge)
+            service.publishConnected(oldSession)
             return
         }
 
@@ -60,14 +60,14 @@ class TunnelRebuild(
         // The previous subscription is only released when the new route uses a different one.
         val oldSubscription = oldSession.route.subscription
         if (oldSubscription != null && oldSubscription.id != request.subscription?.id) {
-            service.subscriptionStore?.setInUse(oldSubscription.id, false)
+            service.routerManager?.setInUse(oldSubscription.id, false)
         }
         val newSubscription = request.subscription
         if (newSubscription != null) {
-            service.subscriptionStore?.setInUse(newSubscription.id, true)
+            service.routerManager?.setInUse(newSubscription.id, true)
         }
 
-        val s = service.buildConfig(p, extras)
+        val s = service.buildConfigJson(p, extras)
         val s4 = if (skipTun) null else ConnectionManager.tunKey(p)
 
         // The running tun2socks is stopped when a new TUN replaces the interface or the TUN key
@@ -75,7 +75,7 @@ class TunnelRebuild(
         if (oldSession.tunRunning && (tunConfig || s4 != oldSession.tunKey)) {
             service.stopTun(oldSession)
         }
-        withContext(service.coreContext, ConnectStep(bridge, null, 3))
+        withContext(service.coreDispatcher, ConnectStep(bridge, null, 3))
         oldSession.rebuilding = false
         service.resetStats()
         // Running state and key move to the new session and are cleared on the old one, so only
@@ -84,7 +84,7 @@ class TunnelRebuild(
         p.tunKey = oldSession.tunKey
         oldSession.tunRunning = false
 
-        service.session = p
+        service.activeConnection = p
         val error = withContext(s43.W, StartCoreTask(service, bridge, p, s, null))
         if (error != null) {
             service.failStart(p, FailureAction(service, request, error, 0))
@@ -125,7 +125,7 @@ class TunnelRebuild(
 
         // The label is "rebuilt" only when both name and bridge are unchanged.
         val label = if (request.name == oldSession.route.name && tunConfigValue == oldSession.bridge) "rebuilt" else "switched to"
-        service.log.info("$label ${request.name}" + (tunConfigValue?.let { " via bridge ${it.label()}" } ?: "") + if (tunConfig) " with a new TUN" else "")
-        service.reportConnected(p, bridge)
+        service.logger2.log("$label ${request.name}" + (tunConfigValue?.let { " via bridge ${it.label()}" } ?: "") + if (tunConfig) " with a new TUN" else "")
+        service.publishConnected(p)
     }
 }
