@@ -6,4 +6,14 @@ public final class LogTags {
         String prefixed = "WM-" + tag;
         return prefixed.length() > 23 ? prefixed.substring(0, 23) : prefixed;
     }
+
+    private static final LogTags INSTANCE = new LogTags();
+
+    public static LogTags get() {
+        return INSTANCE;
+    }
+
+    public void error(String tag, String message, Throwable failure) {
+        android.util.Log.e(tag, message, failure);
+    }
 }

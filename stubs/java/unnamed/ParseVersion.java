@@ -8,4 +8,8 @@ public final class ParseVersion {
             node.host.invalidate();
         }
     }
+
+    public static SharedValue create(int value) {
+        return new SharedValue(value);
+    }
 }

@@ -13,4 +13,10 @@ data class ArtifactEntry(
     @JvmField val encoding: String = "",
     @JvmField @SerialName("unpacked_size") val unpackedSize: Long = 0L,
     @JvmField @SerialName("unpacked_sha256") val unpackedSha256: String = "",
-)
+) {
+    /** Whether the app can unpack the encoding: none, identity or gzip. */
+    fun hasSupportedEncoding() = encoding == "" || encoding == "identity" || encoding == "gzip"
+
+    /** The SHA-256 of the file as installed: the unpacked one for a gzip download. */
+    fun id() = if (encoding == "gzip") unpackedSha256 else sha256
+}

@@ -25,14 +25,24 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.zip.GZIPInputStream
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.asCoroutineDispatcher
+import okhttp3.CookieJar
+import okio.ByteString.Companion.toByteString
+import app.jalvevex.domain.CoreSource
+import unnamed.Alignment as HorizontalBias
+import unnamed.DensityInfo as Size
+import unnamed.LayoutDirection as LayoutDirectionMode
+import unnamed.m63 as NetworkConfig
+import okhttp3.Protocol as HttpProtocol
 
 class BundleFetcher(
     @JvmField val type: Byte,
-) : WindowBoundsCalculator, ContextKey, LayoutDirectionProvider, DrawCacheParams, ExtrasProvider,
+) : WindowBoundsCalculator, CoroutineContext.Key<CoroutineContext.Element>, LayoutDirectionProvider, DrawCacheParams, ExtrasProvider,
     ComponentFactory, SizeProvider, CacheKeyProvider {
 
     public override fun getExtras(ys: ExtrasKey): Map<*, *> {
-        return ByteRange.EMPTY
+        return emptyMap<Any?, Any?>()
     }
 
     public override fun getSize(): Size {
@@ -91,7 +101,7 @@ class BundleFetcher(
     }
 
     override fun getWindowBounds(activity: Activity): Rect {
-        when (this.type) {
+        when (this.type.toInt()) {
             3 -> {
                 val bounds = Rect()
                 val windowManager = activity.windowManager
@@ -145,7 +155,7 @@ class BundleFetcher(
                     when (e) {
                         is NoSuchFieldException, is NoSuchMethodException, is IllegalAccessException, is InvocationTargetException -> {
                             Log.w(WindowBoundsTags.TAG, e)
-                            return SharedDefaults.FALLBACK_BOUNDS.getWindowBounds(activity)
+                            return VARIANT_3.getWindowBounds(activity)
                         }
                         else -> throw e
                     }
@@ -161,17 +171,17 @@ class BundleFetcher(
         art: ArtifactEntry,
         uris: ArrayList<Any>,
         limits: UpdateInfo,
-        gzipNoRatio: StateSink,
-        maxUnpackedMb: SettingsProvider,
-        update: StagingLimiter,
-        fec: Assertions
+        gzipNoRatio: ((Long, Long) -> Unit)?,
+        maxUnpackedMb: Clock,
+        update: Any?,
+        fec: Any?
     ): File? {
         // An unsupported encoding throws BundleException; a missing parent directory, or one that
         // cannot be created, returns null instead.
         val wantBytes = art.hasSupportedEncoding()
         val encoding = art.encoding
         if (wantBytes) {
-            val logger = bundles.fileFor(channelId, runtimeVersion)
+            val logger = bundles.libraryFile(channelId, runtimeVersion)
             val parent = logger.parentFile
             if (parent == null) {
                 Logger2.failFor(logger, "no directory for ")
@@ -185,7 +195,7 @@ class BundleFetcher(
                     // straight to the final file.
                     val target = if (gzipped) File(parent, "libnamiracore.so.gz") else logger
                     try {
-                        Continuation2.DEFAULT.download(uris, art, target, limits, gzipNoRatio, update, fec, ListCallbacks(everySource, 0))
+                        ArtifactDownloader.download(uris, art, target, limits, gzipNoRatio, update, fec, ListCallbacks(everySource, 0))
                     } catch (e: IOException) {
                         // With no sources at all, this specific message is thrown instead of the
                         // per-source summary.
@@ -218,14 +228,14 @@ class BundleFetcher(
                     }
                     // The state becomes DOWNLOADED only after the download and, for gzip, the
                     // verified unpack have both completed without throwing.
-                    bundles.setState(channelId, runtimeVersion, art.id(), LibraryState.DOWNLOADED)
+                    bundles.markVerified(channelId, runtimeVersion, art.id(), CoreSource.DOWNLOADED)
                     return logger
                 }
                 Logger2.failFor(parent, "cannot create ")
                 return null
             }
         }
-        throw BundleException(
+        throw ArtifactException(
             BundleErrorCode.DESCRIPTOR,
             StringUtil.surround("unsupported encoding \"", encoding, "\"")
         )
@@ -238,16 +248,12 @@ class BundleFetcher(
     public override fun getExecutor(c: ComponentLookup): Any {
         // Type 15 uses the executor keyed by BackgroundExecutor; every other type uses the
         // BlockingExecutor one.
-        when (this.type) {
+        when (this.type.toInt()) {
             15 -> {
-                return LoopUtil.fromExecutor(
-                    c.get(QualifiedKey(BackgroundExecutor::class.java, Executor::class.java)) as Executor
-                )
+                return (c.get(QualifiedKey(BackgroundExecutor::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
             }
             else -> {
-                return LoopUtil.fromExecutor(
-                    c.get(QualifiedKey(BlockingExecutor::class.java, Executor::class.java)) as Executor
-                )
+                return (c.get(QualifiedKey(BlockingExecutor::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
             }
         }
     }
@@ -412,7 +418,7 @@ class BundleFetcher(
                 // 65536 is written, and a second read bringing the total to 131072 throws without
                 // being written.
                 if (total > declaredSize) {
-                    throw BundleException(
+                    throw ArtifactException(
                         BundleErrorCode.SIZE,
                         StringFormatter.surround(declaredSize, "more than ", " bytes")
                     )
@@ -447,6 +453,7 @@ class BundleFetcher(
         }
 
         @JvmStatic
+        @JvmOverloads
         fun buildClient(proxy: Proxy?, configureHttp: ClientConfigurer = ClientCallbacks(23)): NetworkConfig? {
             val builder = NetworkConfigBuilder()
             // Connect, write and read timeouts are all 8000 ms, cookies are disabled, and neither
@@ -459,10 +466,10 @@ class BundleFetcher(
             val readMillisLong = longTimeDuration.toMillis()
             val readMillis = TimeoutChecks.checkMillis(readMillisLong)
             builder.readTimeoutMillis = readMillis
-            builder.cookieJar = SharedDefaults.NO_COOKIE_JAR
+            builder.cookieJar = CookieJar.NO_COOKIES
             builder.followRedirects = false
             builder.followSslRedirects = false
-            val listOf = ScopeUtil.asList(arrayOf(HttpProtocol.HTTP_2, HttpProtocol.HTTP_1_1))
+            val listOf = arrayOf(HttpProtocol.HTTP_2, HttpProtocol.HTTP_1_1).asList()
             val protocols = ArrayList<HttpProtocol?>(listOf)
             val h2Prior = HttpProtocol.H2_PRIOR_KNOWLEDGE
             // The protocol list must hold http/1.1 or h2_prior_knowledge. h2_prior_knowledge must
@@ -504,14 +511,13 @@ class BundleFetcher(
         fun buildProxyClient(proxyConfig: ProxyConfig): NetworkConfig {
             val user = proxyConfig.username
             val pass = proxyConfig.password
-            val charset = TextCharsets.CREDENTIALS
+            val charset = Charsets.ISO_8859_1
             // The credentials are "user:pass" Base64-encoded after "Basic "; user "a" with pass
             // "b" gives "Basic YTpi".
             val credentials = "$user:$pass"
             val bytes = credentials.toByteArray(charset)
             val nonNullBytes = Objects.requireNonNull(bytes)
-            val encoder = Base64Encoder(nonNullBytes)
-            val encoded = encoder.encode()
+            val encoded = nonNullBytes.toByteString().base64()
             val auth = "Basic ".plus(encoded)
             val baseClient = buildClient(null)!!
             val b = baseClient.newBuilder()
@@ -542,7 +548,7 @@ class BundleFetcher(
                         val count = copyWithDigest(
                             input,
                             output,
-                            art.size,
+                            art.unpackedSize,
                             digest,
                             PlainCallbacks(15)
                         )
@@ -552,11 +558,11 @@ class BundleFetcher(
                         count
                     }
                 }
-                val declared = art.size
+                val declared = art.unpackedSize
                 // copyWithDigest only rejects output that is too long; this catches a stream that
                 // ended short of the declared size.
                 if (unpacked != declared) {
-                    throw BundleException(
+                    throw ArtifactException(
                         BundleErrorCode.SIZE,
                         "unpacked $unpacked bytes, bundle says $declared"
                     )
@@ -564,8 +570,8 @@ class BundleFetcher(
                 val hex = HexEncoding.toHex(digest.digest())
                 // The declared hash is lowercased with Locale.ROOT, so the device locale cannot
                 // change which letters are compared.
-                val expected = art.sha256.lowercase(Locale.ROOT)
-                if (hex != expected) throw BundleException(
+                val expected = art.unpackedSha256.lowercase(Locale.ROOT)
+                if (hex != expected) throw ArtifactException(
                     BundleErrorCode.SHA256,
                     "unpacked sha256 mismatch"
                 )
@@ -704,7 +710,7 @@ class BundleFetcher(
                 Log.w("GoogleSignatureVerifier", "Package has more than one signature.")
                 return null
             } else {
-                val packageCert = ByteSignatureData(packageInfo.signatures[0].toByteArray())
+                val packageCert = ByteSignatureData(signatures[0].toByteArray())
                 for (i in allowed.indices) {
                     if (allowed[i] == packageCert) {
                         return allowed[i]

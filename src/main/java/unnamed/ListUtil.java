@@ -21,4 +21,10 @@ public final class ListUtil {
     public static List toList(Iterable iterable) {
         return CollectionsKt.toList(iterable);
     }
+
+    /** The elements' strings between [separator]s (kotlin's joinToString with its defaults). */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            Object transform, int defaults) {
+        return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
+    }
 }

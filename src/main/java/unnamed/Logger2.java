@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.File;
+import java.io.IOException;
+
 /** Failure and log helpers. */
 public final class Logger2 {
     private Logger2() {}
@@ -10,5 +13,15 @@ public final class Logger2 {
 
     public static void rejectValue(Object value, String prefix) {
         throw new IllegalArgumentException(prefix + value);
+    }
+
+    /** Throws IOException with [message]. */
+    public static void fail(String message) throws IOException {
+        throw new IOException(message);
+    }
+
+    /** Throws IOException with [prefix] and [file]. */
+    public static void failFor(File file, String prefix) throws IOException {
+        throw new IOException(prefix + file);
     }
 }

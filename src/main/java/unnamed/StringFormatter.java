@@ -17,4 +17,13 @@ public final class StringFormatter {
     public static int hashString(int hash, int factor, String value) {
         return (hash + value.hashCode()) * factor;
     }
+
+    /** [prefix], [value], [suffix]. */
+    public static String surround(long value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String join(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
 }

@@ -21,4 +21,8 @@ public final class StringUtil {
     public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first).append(second).append(third).append(fourth);
     }
+
+    public static String surround(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
 }
