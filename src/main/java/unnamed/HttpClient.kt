@@ -23,6 +23,8 @@ class HttpClient(val client: OkHttpClient) {
                 HttpResponse(response.code, source.readByteArray())
             }
         }
+
+    companion object
 }
 
 class HttpResponse(val status: Int, val body: ByteArray) {

@@ -13,7 +13,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import unnamed.Api29Callback;
-import unnamed.ApiResponse;
+import unnamed.HttpClient;
 import unnamed.AppGraph;
 import unnamed.AppLambda;
 import unnamed.AutoUpdateGate;
@@ -244,9 +244,9 @@ public final class JalvevexApp extends Application {
         int fetchConfigStable = FetchConfig.$stable;
         // Below API 29 the fetch config gets a null callback.
         Api29Callback api29Callback = Build.VERSION.SDK_INT >= 29 ? new Api29Callback((byte) 2) : null;
-        Object responseCompanion = ApiResponse.Companion;
+        Object responseCompanion = HttpClient.Companion;
         m63 responseChannel = BundleFetcher.create(null, 3);
-        ApiResponse response = new ApiResponse(responseChannel);
+        HttpClient response = new HttpClient(responseChannel);
         FetchConfig fetchConfig = new FetchConfig(response, api29Callback);
         RemoteConfigFetcher fetcher = new RemoteConfigFetcher(parser, fetchConfig);
         Presenter presenter = new Presenter(scope, config, parser, bundleStorage, fetcher, sessionLambda, gatewayJob, routerJob, factoryLambda, pushHint, appLambda1);
