@@ -136,7 +136,7 @@ public final class MultiActionFunction implements hq1 {
         RequestMarker marker = (RequestMarker)this.first;
         List resolvers = (List)this.second;
         // index must be within resolvers, otherwise get throws.
-        result = marker.g(resolvers.get(index));
+        result = marker.invoke(resolvers.get(index));
         break;
       }
       case 1:{
@@ -181,7 +181,7 @@ public final class MultiActionFunction implements hq1 {
       }
       case 6:{
         int index = ((Number)event).intValue();
-        TaggedFunction functional = (TaggedFunction)this.first;
+        Logger functional = (Logger)this.first;
         List delegates = (List)this.second;
         // index must be within delegates, otherwise get throws.
         result = functional.invoke(delegates.get(index));
