@@ -35,4 +35,8 @@ public final class StringUtil {
     public static String subdomain(String label, String name) {
         return label + "." + name;
     }
+
+    public static String surround(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
 }
