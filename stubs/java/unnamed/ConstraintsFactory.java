@@ -3,7 +3,7 @@ package unnamed;
 
 public final class ConstraintsFactory {
     static long pack(int value) {
-        return value == Integer.MAX_VALUE ? 0xFFFF : Math.min(value, 0xFFFE);
+        return value == Integer.MAX_VALUE ? 0xFFFF : Math.max(0, Math.min(value, 0xFFFE));
     }
 
     public static long create(int minWidth, int maxWidth, int minHeight, int maxHeight) {

@@ -2,4 +2,8 @@ package unnamed;
 
 /** Helpers that R8 merged under one name; StreamReaderBase extends it. */
 public class StreamReader {
+    /** Compose's tween: bit 2 of mask leaves the delay at 0. */
+    public static AnimSpec tween(int durationMillis, int mask, Object easing) {
+        return new AnimSpec(durationMillis, 0, easing);
+    }
 }
