@@ -13,7 +13,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import unnamed.Api29Callback;
-import unnamed.ApiResponse;
+import unnamed.HttpClient;
 import unnamed.AppGraph;
 import unnamed.AppLambda;
 import unnamed.AutoUpdateGate;
@@ -51,7 +51,7 @@ import unnamed.RemoteConfigFetcher;
 import unnamed.ReportUploader;
 import unnamed.ReseedConfig;
 import unnamed.RouterJob;
-import unnamed.RouterLambda;
+import unnamed.ValueHandler;
 import unnamed.RouterManager;
 import unnamed.RouterSettingsJob;
 import unnamed.ServiceGateway;
@@ -223,8 +223,8 @@ public final class JalvevexApp extends Application {
         File routerDir = new File(filesDir2, "i2p");
         ContextLambda contextLambda = new ContextLambda(applicationContext, (byte) 2);
         ContextLambda contextLambda1 = new ContextLambda(applicationContext, (byte) 3);
-        RouterLambda routerLambda = new RouterLambda((byte) 21);
-        RouterLambda routerLambda1 = new RouterLambda((byte) 22);
+        ValueHandler routerLambda = new ValueHandler((byte) 21);
+        ValueHandler routerLambda1 = new ValueHandler((byte) 22);
         RouterManager router = new RouterManager(routerDir, contextLambda, contextLambda1, reseed, routerLambda, scope, routerLambda1, settingsLambda, isLimited);
         // In limited mode the router gets no settings job.
         if (!isLimited) {
@@ -244,9 +244,9 @@ public final class JalvevexApp extends Application {
         int fetchConfigStable = FetchConfig.$stable;
         // Below API 29 the fetch config gets a null callback.
         Api29Callback api29Callback = Build.VERSION.SDK_INT >= 29 ? new Api29Callback((byte) 2) : null;
-        Object responseCompanion = ApiResponse.Companion;
+        Object responseCompanion = HttpClient.Companion;
         m63 responseChannel = BundleFetcher.create(null, 3);
-        ApiResponse response = new ApiResponse(responseChannel);
+        HttpClient response = new HttpClient(responseChannel);
         FetchConfig fetchConfig = new FetchConfig(response, api29Callback);
         RemoteConfigFetcher fetcher = new RemoteConfigFetcher(parser, fetchConfig);
         Presenter presenter = new Presenter(scope, config, parser, bundleStorage, fetcher, sessionLambda, gatewayJob, routerJob, factoryLambda, pushHint, appLambda1);
