@@ -3,7 +3,8 @@
  * Construction launches downloadApk on the IO dispatcher. downloadApk tries the ABI-specific
  * variant first and then the universal one, moving the state through DOWNLOADING to READY or
  * FAILED, or back to AVAILABLE on cancellation, while a mutex allows only one run at a time.
- * createInstallIntent turns the finished file into an installer intent.
+ * createInstallIntent turns the finished file into an installer intent. JalvevexApp builds it as its update manager;
+ * a marker left before the install makes the next start reconnect.
  */
 package unnamed
 
@@ -29,15 +30,15 @@ class ApkDownloader(
     scope: CoroutineScope,
     val destDir: File,
     val updateInfo: UpdateInfo,
-    val downloader: ChannelSync,
-    val config: NetworkConfig,
-    val callback: Logger,
-    val listener: reconnectMarker,
+    val downloader: Presenter?,
+    val config: m63,
+    val callback: suspend () -> Unit,
+    val listener: ReconnectMarker,
 ) {
     val retryLimit = 10.toByte()
-    val abi = NativeCore.getProcessAbi()
+    val abi = NativeCore.INSTANCE.getProcessAbi()
     val dispatcher: CoroutineContext = Dispatchers.IO
-    val state = MutableStateFlow(DownloadState())
+    val state = MutableStateFlow(UpdateState())
     val mutex = Mutex()
 
     /**
@@ -46,16 +47,24 @@ class ApkDownloader(
      */
     @Volatile var currentFile: File? = null
 
-    val publicState: StateFlow<DownloadState> = state.asStateFlow()
+    val publicState: StateFlow<UpdateState> = state.asStateFlow()
 
     init {
         // Starts a download at construction. It returns null at once unless the initial state
         // already carries a source.
         scope.launch(dispatcher) { downloadApk() }
+        // After an update the marker left before its install asks for the connection back.
+        scope.launch(dispatcher) { if (listener.consume(System.currentTimeMillis())) callback() }
+    }
+
+    /** Downloads [app], the update the bundle offers; after a failure it starts again. */
+    suspend fun download(app: AppConfig): File? {
+        state.update { if (it.version == app) it else UpdateState(version = app, status = StatusEnum.AVAILABLE) }
+        return downloadApk()
     }
 
     suspend fun downloadApk(): File? {
-        val source = state.value.source ?: return null
+        val source = state.value.version ?: return null
         // tryLock does not suspend, so a second caller gets null at once instead of waiting. The
         // lock is taken before the try, so finally only unlocks a mutex this call acquired.
         if (!mutex.tryLock()) return null
@@ -71,23 +80,24 @@ class ApkDownloader(
             for (candidate in candidates) {
                 state.update {
                     it.copy(
-                        status = DownloadStatus.DOWNLOADING,
+                        status = StatusEnum.DOWNLOADING,
                         progress = 0f,
                         error = null,
                         candidate = candidate,
                     )
                 }
-                val targetFile = File(destDir, apkFileName(source.version, candidate))
+                val targetFile = File(destDir, apkFileName(source.versionName, candidate))
                 currentFile = targetFile
                 try {
                     withContext(dispatcher) { downloadAndVerify(candidate, targetFile) }
+                    listener.write(UpdateMarker(source.versionCode, System.currentTimeMillis()))
                     state.update {
-                        it.copy(status = DownloadStatus.READY, progress = null, file = targetFile)
+                        it.copy(status = StatusEnum.READY, progress = null, file = targetFile)
                     }
                     return targetFile
                 } catch (e: CancellationException) {
                     state.update {
-                        it.copy(status = DownloadStatus.AVAILABLE, progress = null)
+                        it.copy(status = StatusEnum.AVAILABLE, progress = null)
                     }
                     throw e
                 } catch (e: IOException) {
@@ -96,7 +106,7 @@ class ApkDownloader(
                 }
             }
             state.update {
-                it.copy(status = DownloadStatus.FAILED, progress = null, error = lastError?.message)
+                it.copy(status = StatusEnum.FAILED, progress = null, error = lastError?.message)
             }
             null
         } finally {
@@ -105,10 +115,19 @@ class ApkDownloader(
         }
     }
 
+    /** Fetches the candidate into [file], checked against the size, SHA-256 and signature the bundle gives. */
     private suspend fun downloadAndVerify(candidate: ApkVariant, file: File) {
+        val entry = state.value.version!!.artifact()
+        destDir.mkdirs()
+        ArtifactDownloader.download(
+            listOf(DownloadSource(candidate.url, config)), entry, file, updateInfo,
+            { done, _ -> state.update { it.copy(progress = done.toFloat() / entry.size) } },
+            null, null, {},
+        )
     }
 
     companion object {
+
         @JvmStatic
         fun createInstallIntent(context: Context, file: File): Intent {
             // The authority must match a FileProvider declared for this package, and getUriForFile
@@ -120,3 +139,9 @@ class ApkDownloader(
         }
     }
 }
+
+/** One build of an update: for [abi], or universal when null. */
+data class ApkVariant(@JvmField val abi: String?, @JvmField val url: String)
+
+fun apkFileName(version: String, variant: ApkVariant) =
+    "update-$version${variant.abi?.let { "-$it" } ?: ""}.apk"

@@ -165,6 +165,11 @@ data class AppConfig(
     @JvmField val notes: Map<String, String>? = null,
 ) {
     fun artifact() = ArtifactEntry(urls, size, sha256, sig)
+
+    /** The bundle names one build for every ABI. */
+    fun variantFor(abi: String?) = ApkVariant(null, universalUrl())
+
+    fun universalUrl() = urls.first()
 }
 
 object SupportedAbis {

@@ -8,4 +8,5 @@ data class DownloadState(
     @JvmField val version: String? = null,
     @JvmField val isPresent: Boolean = false,
     @JvmField val enabled: Boolean = true,
+    @JvmField val manifest: SetManifest? = null,
 )

@@ -4,30 +4,32 @@ import java.io.File
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
  * Tracks one deployed geo set: publishes its status through stateSink, downloads it into
- * "<id>.staging" and moves it into place under storage.rootDir.
+ * "<id>.staging" and moves it into place under storage.directory.
  */
 class GeoSetManager(
     private val coroutineScope: CoroutineScope,
     private val storage: GeoStorage,
     private val settingsSource: SettingsProvider,
-    private val defaultDispatcher: CoroutineContextHolder,
-    private val downloadFetcher: suspend () -> CoroutineContextHolder?,
+    private val defaultDispatcher: m63,
+    private val downloadFetcher: suspend () -> m63?,
     private val metadataFetcher: suspend () -> List<ArtifactRef>,
     private val sourceFetcher: suspend (List<String>) -> List<DownloadSource>,
     private val artifactFactory: ArtifactFactory,
     private val enabledGate: FeatureGate,
-    private val autoUpdateGate: AutoUpdateGate,
-    private val stagingLimiter: StagingLimiter,
-    private val logger: Log2,
-    private val dispatcher: cs0,
+    private val autoUpdateGate: FeatureGate,
+    private val stagingLimiter: Any?,
+    private val logger: Any?,
+    private val dispatcher: CoroutineDispatcher,
     private val stateSink: StateSink,
 ) {
     private val state = MutableStateFlow(DownloadState())
@@ -73,7 +75,7 @@ class GeoSetManager(
     fun tryMarkAvailable(): Boolean {
         val url = Hex.usableConfig(settingsSource.get())
         val deployedId = url?.let { Hex.setIdOf(it) }
-        val current = storage.readCurrent()
+        val current = storage.currentPointer()
         val manifest = current?.let { storage.readManifest(it.id) } ?: storage.readLegacyManifest()
         // A manifest with id "legacy" never counts as the deployed set being present.
         val present = deployedId != null && manifest != null
@@ -104,7 +106,7 @@ class GeoSetManager(
             )
         }
         // add() comes last, so an id is recorded only when every other condition holds. Each id
-        // can start reconcile from here only once, because scheduleRefresh clears failure but not
+        // can start reconcile from here only once, until scheduleRefresh drops a failed id from
         // completedSets.
         return !busyNow && status == StatusEnum.AVAILABLE && deployedId != null && enabledGate.get()
             && completedSets.add(deployedId)
@@ -117,7 +119,7 @@ class GeoSetManager(
         if (!lock.tryLock()) return
         try {
             val expected = Hex.setIdOf(url)
-            val current = storage.readCurrent()
+            val current = storage.currentPointer()
                 ?.let { storage.readManifest(it.id) }
             if (current?.id != expected) {
                 downloadSet(expected, url)
@@ -128,7 +130,7 @@ class GeoSetManager(
             lock.unlock(null)
         }
         // Runs after unlock, so tryMarkAvailable can prune and publish the final status. Its id is
-        // already in completedSets, so it does not launch reconcile again.
+        // already in completedSets, so it does not launch reconcile again until releaseResource drops it.
         refresh()
         checkStagedArtifacts()
     }
@@ -172,36 +174,36 @@ class GeoSetManager(
     suspend fun installSet(
         deployedId: String,
         deployed: GeoSetConfig,
-        dispatcher: CoroutineContextHolder,
+        dispatcher: m63,
         healthCheckUrls: List<ArtifactRef>,
     ) {
         if (!SetIds.isValid(deployedId)) {
-            Log2.failArgument("invalid geo set id \"$deployedId\"")
+            Log2.fail("invalid geo set id \"$deployedId\"")
             return
         }
         // The staging directory sits beside its target, so the final renameTo stays within
-        // rootDir.
-        val staging = File(storage.rootDir, "$deployedId.staging")
+        // directory.
+        val staging = File(storage.directory, "$deployedId.staging")
         // Start from an empty staging directory.
         if (staging.exists() && !staging.deleteRecursively()) {
-            Logger2.failOn(staging, "cannot clear ")
+            Logger2.failFor(staging, "cannot clear ")
             return
         }
         if (!staging.mkdirs()) {
-            Logger2.failOn(staging, "cannot create ")
+            Logger2.failFor(staging, "cannot create ")
             return
         }
         // The sum of listed sizes; e.g. sizes 100 and 300 give 400.
-        val totalExpected = GeoSetConfig.artifactNames.sumOf { n ->
+        val totalExpected = GeoSetConfig.REQUIRED_FILES.sumOf { n ->
             deployed.files.getValue(n).size
         }.toDouble()
         var downloaded = 0L
-        for (n in GeoSetConfig.artifactNames) {
+        for (n in GeoSetConfig.REQUIRED_FILES) {
             val meta = deployed.files.getValue(n)
             val canonical = meta.urls
             val file = File(
                 staging,
-                if (meta.encoding == "gzip") "$n.dat.gz" else "$n.dat",
+                if (meta.encoding == "gzip") "$n.gz" else n,
             )
             // Bridge sources are only offered for gzip artifacts.
             val sources: List<DownloadSource> =
@@ -239,7 +241,7 @@ class GeoSetManager(
                     "$n: no download source: the configuration lists no URL and no bridge is known"
                 else if (failures.isEmpty()) "$n: ${e.message ?: e.javaClass.simpleName}"
                 else "$n: every source failed (${failures.size}): ${failures.joinToString("; ")}"
-                throw ArtifactDownloadException(detail, e)
+                throw DownloadFailedException(detail, e)
             }
             // Progress counts each finished artifact by its listed size.
             downloaded += meta.size
@@ -247,12 +249,12 @@ class GeoSetManager(
 
         updateState { it.copy(status = StatusEnum.VERIFYING, progress = null) }
         // Unpack the gzip artifacts next to their .gz files, which are removed afterwards.
-        for (n in GeoSetConfig.artifactNames) {
+        for (n in GeoSetConfig.REQUIRED_FILES) {
             val meta = deployed.files.getValue(n)
             if (meta.encoding == "gzip") {
-                val file = File(staging, "$n.dat.gz")
+                val file = File(staging, "$n.gz")
                 try {
-                    BundleFetcher.decompress(file, File(staging, "$n.dat"), meta)
+                    BundleFetcher.unpackVerified(file, File(staging, n), meta)
                 } catch (e: ArtifactException) {
                     // Keeps the error kind and puts the artifact name in front of the message.
                     throw ArtifactException(e.kind, "$n: ${e.message?.removePrefix("artifact: ")}")
@@ -264,18 +266,18 @@ class GeoSetManager(
         }
 
         val artifactRecords =
-            GeoSetConfig.artifactNames.associateWith { n ->
+            GeoSetConfig.REQUIRED_FILES.associateWith { n ->
                 val meta = deployed.files.getValue(n)
-                ArtifactFileInfo(meta.digest().lowercase(), meta.unpackedSize())
+                ArtifactFileInfo(meta.id().lowercase(), meta.unpackedSize())
             }
         val manifest = SetManifest(deployed.version, artifactRecords)
-        for (n in GeoSetConfig.artifactNames) {
+        for (n in GeoSetConfig.REQUIRED_FILES) {
             val record = manifest.artifacts[n]
             if (record == null) {
                 Logger2.fail("no record of $n")
                 return
             }
-            val staged = File(staging, "$n.dat")
+            val staged = File(staging, n)
             // A staged file must match the unpacked size before set.json is written. Otherwise the
             // method returns without moving anything into place.
             if (!(staged.isFile && staged.length() == record.size)) {
@@ -285,10 +287,10 @@ class GeoSetManager(
         }
         GeoStorage.writeFile(
             File(staging, "set.json"),
-            GeoJson.format.encodeToString(SetManifest.serializer(), manifest),
+            defaultJson.encodeToString(SetManifest.serializer(), manifest),
         )
-        val current = storage.readCurrent()
-        val target = File(storage.rootDir, deployedId)
+        val current = storage.currentPointer()
+        val target = File(storage.directory, deployedId)
         if (target.exists()) {
             // If the set is already current with a readable manifest, the new copy is discarded.
             // Otherwise a stale target directory is replaced.
@@ -298,7 +300,7 @@ class GeoSetManager(
                 return
             }
             if (!target.deleteRecursively()) {
-                Logger2.failOn(target, "cannot replace ")
+                Logger2.failFor(target, "cannot replace ")
                 return
             }
         }
@@ -312,10 +314,10 @@ class GeoSetManager(
             ?: "legacy".takeIf { storage.readLegacyManifest() != null }
         // Written only after the rename, so current.json never names a missing directory.
         GeoStorage.writeFile(
-            File(storage.rootDir, "current.json"),
-            GeoJson.format.encodeToString(
-                CurrentSet.serializer(),
-                CurrentSet(deployedId, previous?.takeIf { it != deployedId }),
+            File(storage.directory, "current.json"),
+            defaultJson.encodeToString(
+                PointerSerializer,
+                Pointer(deployedId, previous?.takeIf { it != deployedId }),
             ),
         )
         storage.prune()
@@ -340,19 +342,32 @@ class GeoSetManager(
     }
 
     private fun artifactKey(artifact: ArtifactRef) =
-        "${artifact.name()}#${artifact.digest.lowercase()}"
+        "${artifact.displayName()}#${artifact.fp.lowercase()}"
 
     /** Forgets the last failure and checks the deployed set again. */
     suspend fun scheduleRefresh() {
-        withContext(dispatcher) { failure = null }
+        withContext(dispatcher) { releaseResource() }
         refresh()
     }
+
+    private suspend fun releaseAndReturn(): Boolean =
+        lock.withLock { tryMarkAvailable() }
+
+    private suspend fun releaseResource() =
+        lock.withLock {
+            val failure = failure
+            // Cleared only when not busy; the failed label's completed set is dropped with it.
+            if (failure != null && !busy) {
+                completedSets.remove(failure.first)
+                this.failure = null
+            }
+        }
 
     /** Fetches the bridge's artifacts, without duplicate names; none when the fetch fails. */
     private suspend fun fetchDistinctArtifacts(): List<ArtifactRef> {
         // Only IOException yields an empty list; other exceptions propagate. distinctBy keeps the
         // first artifact of each name.
         val artifacts = try { metadataFetcher() } catch (e: IOException) { return emptyList() }
-        return artifacts.distinctBy { it.name() }
+        return artifacts.distinctBy { it.displayName() }
     }
 }

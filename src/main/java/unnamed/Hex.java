@@ -9,4 +9,14 @@ public final class Hex {
     public static void offer(CameraEventSink sink, Object event) {
         sink.offer(event);
     }
+
+    /** The bundle's geo set, when the bundle names one. */
+    public static GeoSetConfig usableConfig(Bundle bundle) {
+        return bundle == null || bundle.geo == null || bundle.geo.version.isEmpty() ? null : bundle.geo;
+    }
+
+    /** The id a geo set is installed under: its version, made safe as a directory name. */
+    public static String setIdOf(GeoSetConfig config) {
+        return config.version.replaceAll("[^A-Za-z0-9._-]", "_");
+    }
 }

@@ -7,6 +7,8 @@ data class UpdateState(
     @JvmField val details: UpdateDetails? = null,
     @JvmField val error: String? = null,
     @JvmField val progress: Float? = null,
+    @JvmField val candidate: ApkVariant? = null,
+    @JvmField val file: java.io.File? = null,
 )
 
 data class UpdateDetails(@JvmField val download: Download) {

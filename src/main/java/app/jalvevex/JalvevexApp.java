@@ -61,7 +61,7 @@ import unnamed.StaticLambda;
 import unnamed.Storage;
 import unnamed.SystemClockSource;
 import unnamed.UpdateInfo;
-import unnamed.UpdateManager;
+import unnamed.ApkDownloader;
 import unnamed.ValueProvider;
 import unnamed.VpnRepositoryImpl;
 import unnamed.WarpJob;
@@ -287,7 +287,7 @@ public final class JalvevexApp extends Application {
         }
         lp3 sessionState = session.state;
         CoreInstaller installer = new CoreInstaller(scope, coreDir, coreKeys, presenter, coreChannel, coreProviderJob, presenterSettingsJob, installJob, enabled, enabled, gate, gate1, sessionState, enabled, geoStorage);
-        UpdateManager updates;
+        ApkDownloader updates;
         if (isLimited) {
             updates = null;
         } else {
@@ -299,7 +299,7 @@ public final class JalvevexApp extends Application {
             File filesDir6 = getFilesDir();
             File reconnectFile = new File(filesDir6, "session/reconnect-after-update.json");
             ReconnectMarker reconnectMarker = new ReconnectMarker(reconnectFile);
-            updates = new UpdateManager(scope, updatesDir, updateKeys, presenter, updateChannel, updateProviderJob, reconnectMarker);
+            updates = new ApkDownloader(scope, updatesDir, updateKeys, presenter, updateChannel, updateProviderJob, reconnectMarker);
         }
         ReportUploader reports;
         if (isLimited) {
