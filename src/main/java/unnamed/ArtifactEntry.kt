@@ -19,4 +19,7 @@ data class ArtifactEntry(
 
     /** The SHA-256 of the file as installed: the unpacked one for a gzip download. */
     fun id() = if (encoding == "gzip") unpackedSha256 else sha256
+
+    /** The size of the file as installed: the unpacked one for a gzip download. */
+    fun unpackedSize() = if (encoding == "gzip") unpackedSize else size
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The geo data set's download state. */
-data class DownloadState(
+data class DownloadState @JvmOverloads constructor(
     @JvmField val status: StatusEnum = StatusEnum.IDLE,
     @JvmField val progress: Float? = null,
     @JvmField val error: String? = null,

@@ -1,7 +1,6 @@
 package unnamed
 
 import java.io.File
-import java.nio.file.Files
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,12 +14,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stub.ConfigServer
 
 /** The geo set of the stand-in server's bundle, downloaded, verified, unpacked and installed by GeoSetManager. */
+@RunWith(RobolectricTestRunner::class)
 class GeoSetTest {
     private var server = ConfigServer(0, File("stubs/server"))
-    private val storage = GeoStorage(Files.createTempDirectory("geo").toFile())
+    private val storage = ou0.geoStorage(RuntimeEnvironment.getApplication())
     private val states = mutableListOf<DownloadState>()
     private var bundle: Bundle? = null
 
