@@ -22,10 +22,10 @@ public final class StringUtil {
         builder.append(first).append(second).append(third).append(fourth);
     }
 
-<<<<<<< HEAD
     public static String surround(String prefix, String value, String suffix) {
         return prefix + value + suffix;
-=======
+    }
+
     /** A DNS name as dnsjava prints it: lowercase, with one trailing dot. */
     public static String trimEnd(String name) {
         String lower = name.toLowerCase(java.util.Locale.ROOT);
@@ -38,6 +38,5 @@ public final class StringUtil {
 
     public static String subdomain(String label, String name) {
         return label + "." + name;
->>>>>>> main
     }
 }
