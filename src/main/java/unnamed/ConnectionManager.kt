@@ -60,8 +60,8 @@ class ConnectionManager(
     val attemptHistory: AttemptHistory,
     val keyPair: WarpRegistrar?,
     val logger: ErrorReporter,
-    val logger2: Logger,
-    val errorLogger: Logger,
+    val logger2: (String) -> Unit,
+    val errorLogger: (String) -> Unit,
     val ioDispatcher: CoroutineDispatcher,
     val coreDispatcher: CoroutineDispatcher,
     val clock: () -> Long,
@@ -228,7 +228,7 @@ class ConnectionManager(
 
     var splitUnsupported = false
     var lastSplit: StateSink2? = null
-    var connectionResult: ProbeResult? = null
+    var connectionResultPair<ProbeKind, String?>? = null
 
     /** Most recent WARP registration problem. */
     @Volatile
@@ -310,7 +310,7 @@ class ConnectionManager(
             // step still reports unfinished ids.
             throw e
         } catch (e: Exception) {
-            logger2.log("latency test failed: $e")
+            logger2("latency test failed: $e")
         } finally {
             // Ids without a result are reported as failed (-1).
             for (id in targets) {
@@ -334,7 +334,7 @@ class ConnectionManager(
         allowRegister: Boolean,
     ): Long {
         route.warp?.let { device -> return registerWarpDevice(request, route, device, allowRegister) }
-        route.bootstrap?.let { bootstrap ->
+        route.i2p?.let { bootstrap ->
             val routerManager = routerManager
             if (routerManager != null) {
                 // only a router that is up has a usable local port
@@ -350,12 +350,12 @@ class ConnectionManager(
             return -1
         }
         if (route.stun != null) {
-            val entry = route.warpEntry ?: return -1
+            val entry = route.device ?: return -1
             val account = loadWarpAccount(entry, allowRegister) ?: return -1
             val proxyConfig = try {
-                ProxyConfigBuilder.buildConfig(route, null, warpAccount = account)
+                ProxyConfigBuilder.buildConfig(route, null, null, account, null, 20)
             } catch (e: IllegalArgumentException) {
-                logger2.warn("STUN: ${e.message}"); return -1
+                logger2("STUN: ${e.message}"); return -1
             }
             // STUN probes get 20 s, plain servers 5 s and bootstrap routes 60 s.
             return withContext(ioDispatcher) { probeLatency(request, proxyConfig, 20000) }
@@ -364,11 +364,7 @@ class ConnectionManager(
         val candidates = withContext(ioDispatcher) {
             mapCandidates(servers, routerManager, network)
         }
-        val proxyConfig = ProxyConfigBuilder.buildConfig(
-            route,
-            artifacts,
-            servers = candidates,
-        )
+        val proxyConfig = ProxyConfigBuilder.buildConfig(route, artifacts, candidates, null, null, 24)
         return withContext(ioDispatcher) { probeLatency(request, proxyConfig, 5000) }
     }
 
@@ -379,8 +375,8 @@ class ConnectionManager(
         port: Int,
         allowRegister: Boolean,
     ): Long {
-        val bootstrap = route.bootstrap ?: return -1
-        val entry = route.warpEntry ?: run {
+        val bootstrap = route.i2p ?: return -1
+        val entry = route.device ?: run {
             lastError2 = "I2P needs the bundle's WARP entry over HTTP/2"
             return -1
         }
@@ -388,12 +384,12 @@ class ConnectionManager(
         if (account == null && allowRegister) {
             // The second try fetches the account through the bootstrap router's own "/genconf"
             // endpoint instead of the entry's URL.
-            val endpoint = entry.endpoint.copy(url = bootstrap.baseUrl() + "/genconf")
-            account = loadWarpAccount(entry.copy(endpoint = endpoint), true)
+            val endpoint = entry.register.copy(url = bootstrap.serviceUrl() + "/genconf")
+            account = loadWarpAccount(entry.copy(register = endpoint), true)
         }
         if (account == null) return -1
         val proxyConfig = try {
-            ProxyConfigBuilder.buildConfig(route, null, warpAccount = account, resolvedEndpoint = port)
+            ProxyConfigBuilder.buildConfig(route, null, null, account, port, 4)
         } catch (e: IllegalArgumentException) {
             lastError2 = e.message; return -1
         }
@@ -411,7 +407,7 @@ class ConnectionManager(
         while (true) {
             val account = loadWarpAccount(device, allowRegister) ?: return -1
             val proxyConfig = try {
-                ProxyConfigBuilder.buildConfig(route, null, warpAccount = account)
+                ProxyConfigBuilder.buildConfig(route, null, null, account, null, 20)
             } catch (e: IllegalArgumentException) {
                 lastError2 = e.message
                 return -1
@@ -426,7 +422,7 @@ class ConnectionManager(
             // true starts from a fresh registration.
             registrations.dropStoredRegistration()  // the server forgot us: register again
             if (!allowRegister) return latency
-            logger2.warn("WARP: Cloudflare no longer knows this device's key; registering again")
+            logger2("WARP: Cloudflare no longer knows this device's key; registering again")
             retried = true
         }
     }
@@ -440,7 +436,7 @@ class ConnectionManager(
         if (route.fallbackSource.isBlank()) return null
         val found = withContext(ioDispatcher) { candidateServers(routerManager, route, network) }
         val servers = found
-            .filter { it != route.server }
+            .filter { it != route.addr }
             .take(MAX_FALLBACK_CANDIDATES)
         for (server in servers) {
             val candidate = route.copy(server = server, artifactId = null)
@@ -519,7 +515,7 @@ class ConnectionManager(
             // A WARP device that cannot be loaded refuses the switch. The logged reason is
             // warpError when set, otherwise a generic message.
             loadWarpAccount(device, true) ?: run {
-                logger2.log(
+                logger2(
                     "switch to ${route.id} refused: ${warpError ?: "WARP is not registered"}; keeping the current session"
                 )
                 publishConnected(session)
@@ -534,7 +530,7 @@ class ConnectionManager(
                 ?: when (val result = resolveRelayPort(core, route)) {
                     is PortResult.Ok -> result.port
                     is PortResult.Refused -> {
-                        logger2.log("switch to ${route.id} refused: ${result.reason}; keeping the current session")
+                        logger2("switch to ${route.id} refused: ${result.reason}; keeping the current session")
                         publishConnected(session)
                         return
                     }
@@ -581,7 +577,7 @@ class ConnectionManager(
         val name = network.name
         // Same network name as when the share started means no restart.
         if (name == shareNetwork) return
-        logger2.log("network changed to $name; restarting the share")
+        logger2("network changed to $name; restarting the share")
         // The old share must be torn down before a new one binds the same port.
         stopShareJob(false)
         startShare(false)
@@ -636,7 +632,7 @@ class ConnectionManager(
         if (code != 0) {
             val detail = "${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}"
             statusStore.setError(detail)
-            logger2.log("share-only core failed to start: $detail")
+            logger2("share-only core failed to start: $detail")
             shareRequested = false
             return
         }
@@ -645,7 +641,7 @@ class ConnectionManager(
         shareNetwork = networkMonitor.current.value?.name
         sharing.value = true
         vpnService.promoteToForeground()
-        logger2.log("sharing without a VPN session (stun-share on UDP $sharePort)")
+        logger2("sharing without a VPN session (stun-share on UDP $sharePort)")
         shareJob = scope.launch { watchShare(core) }
     }
 
@@ -662,7 +658,7 @@ class ConnectionManager(
         try {
             withContext(coreDispatcher) { stopCore() }
         } catch (e: RuntimeException) {
-            logger2.log("tunnel stop failed: ${e.message}")
+            logger2("tunnel stop failed: ${e.message}")
         }
         session.running = false
         session.tunnel = null
@@ -673,13 +669,13 @@ class ConnectionManager(
     suspend fun probeRoute(core: RequestKey, route: RouteSpec): Serializable? {
         // Any route without a WARP entry, or any recorded registration error, is reported as a
         // WARP registration problem before the share status is queried.
-        if (route.warpEntry == null || warpError != null) return ProbeResult(ProbeKind.WARP_REGISTRATION, warpError ?: "STUN needs the WARP entry over HTTP/2")
+        if (route.device == null || warpError != null) return Pair(ProbeKind.WARP_REGISTRATION, warpError ?: "STUN needs the WARP entry over HTTP/2")
         val lastError = NativeCore.lastError()
-        val share = route.share
+        val share = route.stun
         val candidates: ShareSnapshot? = if (share == null) {
             null
         } else {
-            val id = share.url.substringAfter("://", "").substringAfter('/', "")
+            val id = share.realm.substringAfter("://", "").substringAfter('/', "")
                 .substringBefore('?').substringBeforeLast('/')
             try {
                 val status = withContext(ioDispatcher) { core.shareStatus() }
@@ -724,7 +720,7 @@ class ConnectionManager(
         }
         // Prefers a non-blank share message, then a non-blank native error, else null.
         val detail = candidates?.message.takeUnless { it.isNullOrBlank() } ?: lastError.takeUnless { it.isNullOrBlank() }
-        return ProbeResult(resolved, detail)
+        return Pair(resolved, detail)
     }
 
     /** Starts or stops share mode to match the settings, then refreshes or releases the service. */
@@ -763,7 +759,7 @@ class ConnectionManager(
     }
 
     /** Tears the active connection down, or reports the final state when there is none. */
-    suspend fun disconnect(reason: DisconnectReason?, detail: String?) {
+    suspend fun disconnect(reason: ErrorCode?, detail: String?) {
         val connection = activeConnection
         if (connection == null) {
             val current = connectionFlow.value
@@ -782,7 +778,7 @@ class ConnectionManager(
         }
         // A reason named USER_STOP gives " (user_stop)".
         val suffix = reason?.let { " (${it.name.lowercase(Locale.ROOT)})" }.orEmpty()
-        logger2.log("disconnected$suffix")
+        logger2("disconnected$suffix")
     }
 
     /** Moves a connected tunnel to [serverId] (or a config reload when null). */
@@ -793,13 +789,13 @@ class ConnectionManager(
             // A null serverId with the current route gone from the bundle means a reload removed
             // it. NonCancellable lets the teardown finish even if the caller is cancelled.
             target == null && serverId == null && bundle != null -> {
-                logger2.log("server ${connection.route.id} left the configuration; reconnecting")
+                logger2("server ${connection.route.id} left the configuration; reconnecting")
                 withContext(NonCancellable) { stopTunnel(connection) }
                 connect(null, force); return
             }
             // An unknown explicit id leaves the tunnel as it is and republishes it as connected.
             target == null || bundle == null -> {
-                logger2.log("switch: unknown server $id"); publishConnected(connection); return
+                logger2("switch: unknown server $id"); publishConnected(connection); return
             }
         }
         val config = bundleStore.load()
@@ -839,7 +835,7 @@ class ConnectionManager(
 
         val bundle = loadProfile() ?: return
 
-        logger2.log("applying changed connection settings")
+        logger2("applying changed connection settings")
         val route = bundle.findRoute(connection.route.id)
 
         // Keeps the current route if the reloaded bundle no longer has it.
@@ -853,26 +849,26 @@ class ConnectionManager(
         val code: Int? = try {
             withContext(ioDispatcher) { core.setSplitRouting(split) }
         } catch (e: RuntimeException) {
-            logger2.log("split routing failed: $e")
+            logger2("split routing failed: $e")
             // An exception counts as a refusal, not as an unsupported core, so it is retried
             // later.
             5
         }
         when {
             code == null -> {
-                if (split != null) logger2.log("split routing unavailable: this core predates it")
+                if (split != null) logger2("split routing unavailable: this core predates it")
                 // A null code means the core lacks split routing.
                 splitUnsupported = true
                 lastSplit = null
             }
             code != 0 -> {
-                logger2.log("split routing refused: ${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}")
+                logger2("split routing refused: ${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}")
                 // Reset so the same split is sent again next time.
                 lastSplit = null
             }
             else -> {
                 lastSplit = split
-                logger2.log(
+                logger2(
                     if (split != null) "split routing on: domestic network ${split.domesticNetwork}, outside network ${split.outsideNetwork}"
                     else "split routing off",
                 )
@@ -880,7 +876,7 @@ class ConnectionManager(
         }
     }
 
-    suspend fun awaitNetwork(): NetworkSnapshot? {
+    suspend fun awaitNetwork(): NetworkInfo? {
         val value = networkMonitor.current.value
         if (value == null) {
             // Waits at most 2 s for the first non-null snapshot and returns null on timeout, so
@@ -906,13 +902,13 @@ class ConnectionManager(
         }
     }
 
-    suspend fun buildConfig(request: ConnectRequest, network: NetworkSnapshot?): String {
+    suspend fun buildConfig(request: StartGate, network: NetworkInfo?): String {
         val servers = collectServers(request.resolvedProfile(), request.bridge)
         val resolvedHosts = withContext(ioDispatcher) { resolveHosts(servers, network) }
         return buildConfigJson(request, resolvedHosts)
     }
 
-    fun buildConfigJson(request: ConnectRequest, resolvedHosts: Map<String, List<String>>): String {
+    fun buildConfigJson(request: StartGate, resolvedHosts: Map<String, List<String>>): String {
         val profile = request.resolvedProfile()
         val settings = request.settings
         val socks = request.socks
@@ -958,7 +954,7 @@ class ConnectionManager(
         // here, so the outbound and route sections below skip it.
         if (profile.connectsByItself()) {
             if (bridge != null) {
-                logger2.warn("bridge ${bridge.displayName()} ignored: ${profile.name} connects by itself")
+                logger2("bridge ${bridge.displayName()} ignored: ${profile.name} connects by itself")
             }
             bridge = null
         }
@@ -1031,7 +1027,7 @@ class ConnectionManager(
                             else -> {
                                 // The custom value is cut to 64 characters so a long entry cannot
                                 // flood the log.
-                                logger2.warn(
+                                logger2(
                                     "custom DNS \"${custom.take(64)}\" is no DNS server the app queries through the tunnel (a typo, or one Xray asks outside it); using ${upstream.joinToString()} instead"
                                 )
                                 upstream
@@ -1244,7 +1240,7 @@ class ConnectionManager(
     val startMutex = Mutex()
 
     suspend fun connectViaI2p(r: RequestKey, a: RouteSpec): Any? {
-        val seedHash = a.i2pDestination ?: return ConnectFailure("not an I2P entry")
+        val seedHash = a.i2p ?: return ConnectFailure("not an I2P entry")
         val router = routerManager ?: return ConnectFailure("this build has no I2P")
         // One tunnel is used when no config or router options are set.
         val tunnels = config?.routerOptions?.tunnelCount ?: 1
@@ -1280,7 +1276,7 @@ class ConnectionManager(
                 // fixed message.
                 reason = lastError2 ?: NativeCore.lastError().ifBlank { "WARP did not answer through I2P" }
             }
-            logger2.log("I2P attempt $attempt of $attempts failed: $reason")
+            logger2("I2P attempt $attempt of $attempts failed: $reason")
             if (attempt == attempts) return ConnectFailure(reason)
             attempt++
         }
@@ -1311,19 +1307,19 @@ class ConnectionManager(
             val network = networkMonitor.current.value as NetworkInfo
             val latency = (selectEndpoint(r, a, null, network, true) as Number).toLong()
             events.tryEmit(Pair(a.name, latency))
-            // Null here means success; a failure returns the (AttemptKind, detail) pair from
+            // Null here means success; a failure returns the (ProbeKind, detail) pair from
             // connectRoute.
             if (latency > 0L) return null
             val result = probeRoute(r, a) as Pair<*, *>
-            val kind = result.first as AttemptKind
+            val kind = result.first as ProbeKind
             val detail = result.second as String?
-            logger2.log(
+            logger2(
                 "STUN attempt $attempt of $attempts failed: ${kind.label}" +
                     (if (detail != null) ": $detail" else ""),
             )
             // A WARP registration failure ends the loop at once, because retrying cannot help; any
             // other failure is retried until the third attempt, whose result is returned.
-            if (kind != AttemptKind.WARP_REGISTRATION && attempt != attempts) {
+            if (kind != ProbeKind.WARP_REGISTRATION && attempt != attempts) {
                 attempt++
                 continue
             }
@@ -1348,7 +1344,7 @@ class ConnectionManager(
 
     suspend fun reportStatus(r: RequestKey) {
         val status = withContext(ioDispatcher) { NativeCore.status(r) }
-        if (status.isNotEmpty()) errorLogger.log(status)
+        if (status.isNotEmpty()) errorLogger(status)
     }
 
     fun cancelWatchdog() {
@@ -1393,7 +1389,7 @@ class ConnectionManager(
                 is ReadyState -> {
                     core = RequestKey
                     coreError = null
-                    logger2.log("core loaded: ${loaded.description}")
+                    logger2("core loaded: ${loaded.description}")
                     val info = try {
                         withContext(ioDispatcher) { loaded.description }
                     } catch (e: RuntimeException) {
@@ -1406,7 +1402,7 @@ class ConnectionManager(
                 }
                 is CoreFailure -> {
                     coreError = loaded.message
-                    logger2.log("core unavailable: ${loaded.message}")
+                    logger2("core unavailable: ${loaded.message}")
                     null
                 }
                 else -> throw NoWhenBranchMatchedException()
@@ -1414,12 +1410,12 @@ class ConnectionManager(
         }
     }
 
-    fun reportConnectFailure(kind: ErrorKind, profileId: String, detail: String?, force: Boolean) {
+    fun reportConnectFailure(kind: ErrorCode, profileId: String, detail: String?, force: Boolean) {
         // Locale.ROOT keeps the lowercased kind stable in every locale, for example "connect
         // failed: internal: boom".
         val message = "connect failed: ${kind.name.lowercase(Locale.ROOT)}${if (detail != null) ": $detail" else ""}"
-        logger2.log(message)
-        publishState(ConnectionState.FAILED, profileId, null, kind.code.toInt(), detail)
+        logger2(message)
+        publishState(ConnectionState.FAILED, profileId, null, kind.code, detail)
         if (force) maybeShutdown()
     }
 
@@ -1450,7 +1446,7 @@ class ConnectionManager(
             }
         } catch (e: RuntimeException) {
             // Only RuntimeException is turned into a null result; other exceptions propagate.
-            logger2.log("geoip $ipAddress unavailable: $e")
+            logger2("geoip $ipAddress unavailable: $e")
             null
         }
     }
@@ -1479,7 +1475,7 @@ class ConnectionManager(
                     activeConnection == null && splitRoutingActive.value &&
                     !fetchInFlight && splitSettings.value != appliedSplitSettings
                 ) {
-                    logger2.log("split routing changed; restarting the share-only core")
+                    logger2("split routing changed; restarting the share-only core")
                     stopShareJob(false)
                     busy = true
                 }
@@ -1499,14 +1495,14 @@ class ConnectionManager(
             // being reported as an internal failure.
             throw e
         } catch (e: Exception) {
-            logger2.log("internal error while handling ${l::class.simpleName}: $e")
+            logger2("internal error while handling ${l::class.simpleName}: $e")
             val profileId = connectionFlow.value.serverId
             // If the exception has no message, its class name is reported instead.
             val message = e.message ?: e.javaClass.simpleName
             val p = activeConnection
             // With an active tunnel, the failure is reported only after the tunnel is stopped.
-            if (p != null) stopTunnel(p) { reportConnectFailure(ErrorKind.INTERNAL, profileId, message, true) }
-            else reportConnectFailure(ErrorKind.INTERNAL, profileId, message, true)
+            if (p != null) stopTunnel(p) { reportConnectFailure(ErrorCode.INTERNAL, profileId, message, true) }
+            else reportConnectFailure(ErrorCode.INTERNAL, profileId, message, true)
         }
     }
 
@@ -1526,7 +1522,7 @@ class ConnectionManager(
         val activeCore = core ?: return
         val fresh = loadProfile()?.find(p.profile.id)
         if (fresh != null) p.profile = fresh
-        logger2.log("network changed to ${info.name}; restarting the core")
+        logger2("network changed to ${info.name}; restarting the core")
         val coreConfig = buildConfig(p, info)
         // The old rate watcher is cancelled before the restart, and a new one is launched only if
         // the restart returns no failure.

@@ -5,6 +5,9 @@ enum class ErrorCode {
     UNKNOWN, NO_BUNDLE, NO_SERVERS, PERMISSION_DENIED, TUN_FAILED, CORE_MISSING, CORE_START_FAILED,
     TUNNEL_START_FAILED, ALL_SERVERS_FAILED, REVOKED, NETWORK_UNAVAILABLE, STUN_UNREACHABLE, I2P_UNREACHABLE, INTERNAL;
 
+    /** The code the service reports. */
+    val code: Int get() = ordinal
+
     companion object {
         @JvmStatic
         fun of(code: Int): ErrorCode = entries.getOrElse(code) { UNKNOWN }
