@@ -12,4 +12,11 @@ public final class Checks {
     public static void runDraw(Object node, Function0 block) {
         block.invoke();
     }
+
+    /** kotlinx.coroutines' checkParallelism: the level must be positive. */
+    public static void checkParallelism(int parallelism) {
+        if (parallelism < 1) {
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
+        }
+    }
 }

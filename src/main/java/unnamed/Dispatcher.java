@@ -1,37 +1,47 @@
 package unnamed;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Base class for dispatchers. Each instance is stored in a coroutine context under
- * BundleFetcher.Key.
+ * ContinuationInterceptor.Key.
  */
 public abstract class Dispatcher extends ContextElementBase implements ContextElement {
     /**
-     * Wraps BundleFetcher.Key, so get and minusKey accept this key through its inner key as well
+     * Wraps ContinuationInterceptor.Key, so get and minusKey accept this key through its inner key as well
      * as directly.
      */
-    public static final DispatcherKey Key = new DispatcherKey(BundleFetcher.Key, new CastFunction((byte) 21));
+    public static final DispatcherKey Key = new DispatcherKey(ContinuationInterceptor.Key, new Logger() {
+        // TaggedFunction's kind 21: the element as a Dispatcher, else null.
+        @Override
+        public Object transform(Object element) {
+            return element instanceof Dispatcher ? element : null;
+        }
+    });
 
     public Dispatcher() {
-        super(BundleFetcher.Key);
+        super(ContinuationInterceptor.Key);
     }
 
     public void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
         // The getClass calls throw NullPointerException if either argument is null.
         coroutineContext.getClass();
         runnable.getClass();
-        FallbackDispatcher.INSTANCE.dispatch(coroutineContext, runnable);
+        Dispatchers.getDefault().dispatch(coroutineContext, runnable);
     }
 
     public void dispatchYield(CoroutineContext context, Runnable block) {
-        DispatchHelper.performYield(this, context, block);
+        dispatch(context, block);
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
+    public final ContextElement get(CoroutineContext.Key key) {
         key.getClass();
-        // A plain key matches only BundleFetcher.Key.
+        // A plain key matches only ContinuationInterceptor.Key.
         if (!(key instanceof DispatcherKey)) {
-            if (BundleFetcher.Key != key) {
+            if (ContinuationInterceptor.Key != key) {
                 return null;
             }
             return this;
@@ -51,10 +61,10 @@ public abstract class Dispatcher extends ContextElementBase implements ContextEl
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         key.getClass();
         if (!(key instanceof DispatcherKey)) {
-            return BundleFetcher.Key == key ? EmptyContext.INSTANCE : this;
+            return ContinuationInterceptor.Key == key ? EmptyContext.INSTANCE : this;
         }
         DispatcherKey dispatcherKey = (DispatcherKey) key;
         if (this.key == dispatcherKey || dispatcherKey.inner == this.key) {
@@ -74,7 +84,7 @@ public abstract class Dispatcher extends ContextElementBase implements ContextEl
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder(getClass().getSimpleName()).append('@');
-        builder.append(DebugStrings.hexAddress(this));
+        builder.append(Integer.toHexString(System.identityHashCode(this)));
         return builder.toString();
     }
 }
