@@ -29,7 +29,7 @@ class CleanupJob(private val target: CoreInstaller,
         try {
             val pending = target.pendingRemoval ?: return
             if (target.activeInstall != null) return
-            val candidates = target.filterCompatible(BrowserCache.instance.resolve(target.repository.store.state.value))
+            val candidates = target.filterCompatible(listOfNotNull(target.repository.state.value?.core))
             if (candidates.isNotEmpty()) {
                 val best = candidates.first()
                 // Removal goes ahead only when there is no compatible candidate, or when the first

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.jalvevex.domain.CoreSource;
 import java.io.BufferedInputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -11,12 +12,21 @@ import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Imports a core library from a stream into the cache. The bytes go to a temp file, are checked
  * against the expected size and SHA-256, and are only then moved to the target.
  */
-public final class LibraryImporter extends SuspendLambda implements SuspendFunction2 {
+public final class LibraryImporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CoreInstaller this$0;
     public final String $libraryName;
@@ -42,7 +52,7 @@ public final class LibraryImporter extends SuspendLambda implements SuspendFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LibraryImporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.instance);
+        return ((LibraryImporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +62,7 @@ public final class LibraryImporter extends SuspendLambda implements SuspendFunct
             // A failed result passed in is rethrown before any file work starts.
             ResultKt.throwOnFailure(obj);
             // The copy's progress reporting is tied to a child job of the caller's context.
-            JobHandle newChildJob = CoroutineUtil.newChildJob(coroutineScope.getCoroutineContext());
+            Job newChildJob = JobKt.getJob(coroutineScope.getCoroutineContext());
             LibraryCache libraryCache = this.this$0.cacheStore;
             ProgressClock progressClock = new ProgressClock(newChildJob, (byte) 18);
             libraryCache.getClass();
@@ -60,7 +70,7 @@ public final class LibraryImporter extends SuspendLambda implements SuspendFunct
             String targetName = this.$target;
             ArtifactEntry artifactEntry = this.$expected;
             InputStream input = this.$input;
-            File target = libraryCache.getLibraryFile(name, targetName);
+            File target = libraryCache.libraryFile(name, targetName);
             File file = target.getParentFile();
             // A target without a parent directory ends the import with null after a warning. The
             // same happens when the directory cannot be created.
@@ -74,9 +84,9 @@ public final class LibraryImporter extends SuspendLambda implements SuspendFunct
             }
             // The temp file lives in the target's directory, so the final move never crosses file
             // systems.
-            File tempFile = File.createTempFile("libnamiracore.so.", ".import", file);
+            File tempFile = File.createTempFile("libexamplecore.so.", ".import", file);
             // The expected hash is lower-cased before it is compared with the digest's hex.
-            String expected = artifactEntry.sha256().toLowerCase(Locale.ROOT);
+            String expected = artifactEntry.sha256.toLowerCase(Locale.ROOT);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(input, 65536);
             // once the checked file is moved into place it must not be deleted
             boolean moved = false;
@@ -96,20 +106,20 @@ public final class LibraryImporter extends SuspendLambda implements SuspendFunct
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
                             try {
-                                long size = artifactEntry.size();
-                                // copyVerified is given the expected size. Its CheckedFailure is
+                                long size = artifactEntry.size;
+                                // copyWithDigest is given the expected size. Its BundleException is
                                 // reported below as an oversized file.
-                                copied = BundleFetcher.copyVerified(source, fileOutputStream, size, digest, progressClock);
+                                copied = BundleFetcher.copyWithDigest(source, fileOutputStream, size, digest, progressClock);
                                 // Synced before the checks, so the reread below sees what is
                                 // really on disk.
                                 fileOutputStream.getFD().sync();
                             } catch (Throwable th) {
-                                Closer.closeSuppressed(fileOutputStream, th);
+                                CloseableKt.closeFinally(fileOutputStream, th);
                                 throw th;
                             }
                             fileOutputStream.close();
                         } catch (Throwable th) {
-                            Closer.closeSuppressed(source, th);
+                            CloseableKt.closeFinally(source, th);
                             throw th;
                         }
                         source.close();
@@ -118,16 +128,16 @@ public final class LibraryImporter extends SuspendLambda implements SuspendFunct
                         throw th;
                     }
                     bufferedInputStream.close();
-                    if (copied != artifactEntry.size()) {
-                        throw new ImportException("the file is not core " + name + " for " + targetName + ": " + copied + " bytes, the configuration names " + artifactEntry.size(), null);
+                    if (copied != artifactEntry.size) {
+                        throw new ImportException("the file is not core " + name + " for " + targetName + ": " + copied + " bytes, the configuration names " + artifactEntry.size, null);
                     }
                     byte[] hash = digest.digest();
-                    if (!CoroutineUtil.toHex(hash).equals(expected)) {
+                    if (!HexEncoding.toHex(hash).equals(expected)) {
                         throw new ImportException("the file is not core " + name + " for " + targetName + ": its SHA-256 differs", null);
                     }
                     // The file is reread and hashed a second time. A change between writing and
                     // moving fails the import instead of installing the changed bytes.
-                    if (tempFile.length() != artifactEntry.size()) {
+                    if (tempFile.length() != artifactEntry.size) {
                         throw new ImportException("the file is not core " + name + " for " + targetName + ": it changed on disk while it was checked", null);
                     }
                     MessageDigest verification = MessageDigest.getInstance("SHA-256");
@@ -142,26 +152,26 @@ public final class LibraryImporter extends SuspendLambda implements SuspendFunct
                             verification.update(buffer, 0, read);
                         }
                     } catch (Throwable th) {
-                        Closer.closeSuppressed(fileInputStream, th);
+                        CloseableKt.closeFinally(fileInputStream, th);
                         throw th;
                     }
                     fileInputStream.close();
                     byte[] recheck = verification.digest();
-                    if (!CoroutineUtil.toHex(recheck).equals(expected)) {
+                    if (!HexEncoding.toHex(recheck).equals(expected)) {
                         throw new ImportException("the file is not core " + name + " for " + targetName + ": it changed on disk while it was checked", null);
                     }
                     BundleFetcher.moveFile(tempFile, target);
                     // Set right after the move, so the finally block cannot delete an installed
                     // file even if install throws.
                     moved = true;
-                    libraryCache.install(name, targetName, artifactEntry.sha256(), ReadySource.IMPORTED);
+                    libraryCache.markVerified(name, targetName, artifactEntry.sha256, CoreSource.IMPORTED);
                     return target;
                 } catch (Throwable th) {
-                    // CheckedFailure, ZipException (bad gzip data) and EOFException (truncated
+                    // BundleException, ZipException (bad gzip data) and EOFException (truncated
                     // input) become ImportException. Import errors from the checks above are
                     // rethrown unchanged.
-                    if (th instanceof CheckedFailure) {
-                        throw new ImportException("the file is not core " + name + " for " + targetName + ": it is larger than " + artifactEntry.size() + " bytes", th);
+                    if (th instanceof BundleException) {
+                        throw new ImportException("the file is not core " + name + " for " + targetName + ": it is larger than " + artifactEntry.size + " bytes", th);
                     }
                     if (th instanceof ZipException) {
                         throw new ImportException("the file is not core " + name + " for " + targetName + ": " + th.getMessage(), th);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /** Failure and log helpers. */
 public final class Logger2 {
     private Logger2() {}
@@ -10,5 +12,9 @@ public final class Logger2 {
 
     public static void rejectValue(Object value, String prefix) {
         throw new IllegalArgumentException(prefix + value);
+    }
+
+    public static void warn(Object value, String prefix) {
+        Log.w("jalvevex", prefix + value);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import app.jalvevex.domain.CoreSource;
+
 public final class ReadyState implements ReadyStateContract {
     public final String description;
 
-    public final ReadySource source;
+    public final CoreSource source;
 
-    public ReadyState(String description, ReadySource source) {
+    public ReadyState(String description, CoreSource source) {
         this.description = description;
         this.source = source;
     }
@@ -25,15 +27,14 @@ public final class ReadyState implements ReadyStateContract {
 
     @Override
     public final int hashCode() {
-        // Mixes in RequestKey.engine, which is not a field. Equal instances hash alike only while
-        // engine stays the same.
-        return source.hashCode() + StringFormatter.combineHash(RequestKey.engine.hashCode() * 31, 31, description);
+        // Mixes in the engine, the RequestKey singleton, so equal instances hash alike.
+        return source.hashCode() + StringFormatter.hashString(RequestKey.INSTANCE.hashCode() * 31, 31, description);
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Ready(engine=");
-        sb.append(RequestKey.engine);
+        sb.append(RequestKey.INSTANCE);
         sb.append(", description=");
         sb.append(description);
         sb.append(", source=");

@@ -1,0 +1,218 @@
+package unnamed
+
+import app.jalvevex.core.NativeCore
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** The result of loading the native core: [ReadyState] or [CoreFailure]. */
+interface ReadyStateContract
+
+data class CoreFailure(val message: String) : ReadyStateContract
+
+/** A core file that is not the one the configuration names. */
+class ImportException(message: String, cause: Throwable?) : IOException(message, cause)
+
+/** Compares dotted version texts part by part, numerically where both parts are numbers: "1.10" > "1.9". */
+fun compareVersions(a: String, b: String): Int {
+    val left = a.split('.', '-')
+    val right = b.split('.', '-')
+    for (i in 0 until maxOf(left.size, right.size)) {
+        val x = left.getOrElse(i) { "0" }
+        val y = right.getOrElse(i) { "0" }
+        val order = x.toLongOrNull()?.let { n -> y.toLongOrNull()?.let { n.compareTo(it) } } ?: x.compareTo(y)
+        if (order != 0) return order
+    }
+    return 0
+}
+
+/**
+ * Installs the native tunnel core: picks the bundle's core for this process's ABI, downloads and verifies it into
+ * [cacheStore] (one directory per version, then per ABI), imports one the user picks, drops superseded versions and
+ * publishes where it stands in [state].
+ */
+class CoreInstaller(
+    private val scope: CoroutineScope,
+    @JvmField val cacheStore: LibraryCache,
+    private val keys: UpdateInfo,
+    @JvmField val repository: Presenter,
+    private val client: OkHttpClient,
+    // The app's provider, settings and install jobs: handed in by the app, not used by the installer's own jobs.
+    private val providerJob: Any?,
+    private val settingsJob: Any?,
+    private val installJob: Any?,
+    /** Whether a core the bundle offers is downloaded without asking. */
+    private val autoInstall: Boolean,
+    private val autoUpdate: Boolean,
+    private val gate: () -> Any?,
+    private val gate1: () -> Any?,
+    private val sessionState: Any?,
+    private val enabled: Boolean,
+    private val geoStorage: Any?,
+) {
+    @JvmField val mutex = Mutex()
+    @JvmField val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    @JvmField val state = MutableStateFlow(CoreState())
+
+    /** The (version, ABI) pairs of the cores kept on disk. */
+    @JvmField val installedEntries: MutableSet<Pair<String, String>> = HashSet()
+
+    /** A superseded core (file, version, ABI) to drop once the bundle offers a newer one. */
+    @JvmField var pendingRemoval: Triple<File, String, String>? = null
+
+    @JvmField var activeInstall: Job? = null
+
+    private val abi: String get() = NativeCore.INSTANCE.processAbi
+
+    init {
+        for (entry in cacheStore.usableEntries(abi)) installedEntries.add(Pair((entry as CachedLibrary).abi, abi))
+    }
+
+    fun isInstalled(): Boolean? = installedEntries.any { it.second == abi }
+
+    /** The cores among [cores] that this build can run on this ABI and the bundle has not revoked, newest first. */
+    fun filterCompatible(cores: List<CoreConfig>): List<CoreConfig> {
+        val revoked = repository.state.value?.revokedCores.orEmpty()
+        return cores.filter { it.abi == NativeCore.ABI && it.artifacts.containsKey(abi) && it.version !in revoked }
+            .sortedWith { a, b -> compareVersions(b.version, a.version) }
+    }
+
+    /** The newest installed version for this ABI, or null. */
+    private fun installedVersion(): String? =
+        installedEntries.filter { it.second == abi }.map { it.first }.maxWithOrNull(::compareVersions)
+
+    private fun offered(): CoreConfig? = filterCompatible(listOfNotNull(repository.state.value?.core)).firstOrNull()
+
+    private fun publish(update: (CoreState) -> CoreState) {
+        while (true) {
+            val current = state.value
+            if (state.compareAndSet(current, update(current))) return
+        }
+    }
+
+    /** Publishes what is installed and on offer, drops a superseded core, and installs the offered one if it is newer and allowed. */
+    suspend fun notifyReady() {
+        cleanup()
+        val offered = offered()
+        val installed = installedVersion()
+        val newer = offered != null && (installed == null || compareVersions(offered.version, installed) > 0)
+        publish {
+            it.copy(
+                status = if (newer) StatusEnum.AVAILABLE else StatusEnum.IDLE, installedVersion = installed,
+                release = offered?.let { core -> HashInfo(core.version, core.artifacts[abi]?.sha256) },
+                newVersion = if (newer) offered!!.version else null,
+                sizeBytes = offered?.artifacts?.get(abi)?.size,
+            )
+        }
+        if (newer && autoInstall && activeInstall == null) scope.launch { install() }
+    }
+
+    /** Downloads the bundle's core for this ABI from each of its URLs in turn until one installs; null when none does. */
+    suspend fun install(): File? {
+        val core = offered() ?: return null
+        val artifact = core.artifacts.getValue(abi)
+        mutex.withLock {
+            if (activeInstall != null) return null
+            activeInstall = Job()
+        }
+        publish { it.copy(status = StatusEnum.DOWNLOADING, progress = null, error = null) }
+        val errors = ArrayList<String>()
+        try {
+            for (url in artifact.urls) {
+                try {
+                    val file = withContext(ioDispatcher) {
+                        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                            importStream(artifact, response.body!!.byteStream(), core.version)
+                        }
+                    }
+                    if (file != null) return file
+                } catch (e: IOException) {
+                    errors.add("$url: ${e.message}")
+                }
+            }
+            publish { it.copy(status = StatusEnum.FAILED, error = errors.joinToString("; ").ifEmpty { "no download source" }) }
+            return null
+        } finally {
+            mutex.withLock { activeInstall = null }
+        }
+    }
+
+    /** Imports a core file the user picked as the bundle's core for this ABI; it must match the bundle's size and SHA-256. */
+    suspend fun importCore(input: InputStream): File {
+        val core = offered() ?: throw ImportException("the configuration names no core for $abi", null)
+        return importStream(core.artifacts.getValue(abi), input, core.version)
+            ?: throw ImportException("core ${core.version} for $abi could not be stored", null)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun importStream(artifact: ArtifactEntry, input: InputStream, version: String): File? {
+        // A gzip artifact is checked against its unpacked size and digest; the importer unpacks it.
+        val expected = if (artifact.encoding == "gzip") artifact.copy(size = artifact.unpackedSize, sha256 = artifact.unpackedSha256) else artifact
+        publish { it.copy(status = StatusEnum.VERIFYING) }
+        val file = withContext(ioDispatcher, LibraryImporter(expected, null, this, input, version, abi) as suspend CoroutineScope.() -> File?)
+            ?: return null
+        mutex.withLock {
+            val previous = installedVersion()
+            if (previous != null && previous != version) pendingRemoval = Triple(cacheStore.libraryFile(previous, abi), previous, abi)
+            installedEntries.add(Pair(version, abi))
+        }
+        publish { it.copy(status = StatusEnum.READY, installedVersion = installedVersion(), newVersion = null, progress = null, error = null) }
+        return file
+    }
+
+    /** Drops the superseded core from disk once [CleanupJob] has released it. */
+    suspend fun cleanup() {
+        val pending = pendingRemoval ?: return
+        CleanupJob(this, 1).run()
+        if (pendingRemoval == null) withContext(ioDispatcher) { cacheStore.deleteAbi(pending.second) }
+    }
+
+    companion object {
+        /**
+         * Loads the newest usable core for [abi] with System.load, counting a load that failed or never finished as a
+         * failure of that core; when every core is bad, a proven one is used. The loaded core is marked proven.
+         */
+        @JvmStatic
+        fun loadInstalled(cache: LibraryCache, abi: String): ReadyStateContract {
+            for (entry in cache.entries(abi)) {
+                val version = (entry as CachedLibrary).abi
+                if (File(cache.libraryDir(version, abi), "attempt").isFile) {
+                    cache.clearAttempt(version, abi)
+                    cache.recordFailure(version, abi, "the app stopped while the core was loading")
+                }
+            }
+            val tried = HashSet<String>()
+            while (true) {
+                val entry = cache.usableEntries(abi).map { it as CachedLibrary }.filter { it.abi !in tried }
+                    .maxWithOrNull { a, b -> compareVersions(a.abi, b.abi) }
+                    ?: cache.findProvenFallback(abi, tried)
+                    ?: return CoreFailure(if (tried.isEmpty()) "no core installed for $abi" else "no core for $abi loads")
+                tried.add(entry.abi)
+                cache.writeAttempt(entry.abi, abi, entry.sha ?: "")
+                try {
+                    System.load(entry.file.absolutePath)
+                    if (NativeCore.abiVersion() != NativeCore.ABI) throw UnsatisfiedLinkError("core ABI ${NativeCore.abiVersion()}")
+                } catch (e: UnsatisfiedLinkError) {
+                    cache.clearAttempt(entry.abi, abi)
+                    cache.recordFailure(entry.abi, abi, e.message ?: e.toString())
+                    continue
+                }
+                cache.clearAttempt(entry.abi, abi)
+                entry.sha?.let { LibraryCache.writeAtomically(File(cache.libraryDir(entry.abi, abi), "proven"), it) }
+                return ReadyState(NativeCore.version(), entry.origin)
+            }
+        }
+    }
+}

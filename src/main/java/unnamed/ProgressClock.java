@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlinx.coroutines.Job;
+
+/** Clock lambdas over a job; kind 18 answers whether a copy should stop: the job is no longer active. */
+public final class ProgressClock implements Clock {
+    public final Job job;
+    public final byte kind;
+
+    public ProgressClock(Job job, byte kind) {
+        this.job = job;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return !job.isActive();
+    }
+}
