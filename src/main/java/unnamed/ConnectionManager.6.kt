@@ -217,6 +217,10 @@ class ConnectionManager(
         }
     }
 
+    /** Loads the installed core for this process's ABI from files/core (System.load), or says why it can't. */
+    fun loadNativeLibrary(): ReadyStateContract =
+        CoreInstaller.loadInstalled(LibraryCache(java.io.File(vpnService.filesDir, "core")), NativeCore.INSTANCE.processAbi)
+
     /**
      * Loads the native core once and caches it; returns null when the core is unavailable.
      */
@@ -237,9 +241,9 @@ class ConnectionManager(
                 is ReadyState -> {
                     core = RequestKey
                     coreError = null
-                    logger2.log("core loaded: ${loaded.detail}")
+                    logger2.log("core loaded: ${loaded.description}")
                     val info = try {
-                        withContext(ioDispatcher) { loaded.detail }
+                        withContext(ioDispatcher) { loaded.description }
                     } catch (e: RuntimeException) {
                         // If the detail read fails, null is passed on to parseCoreInfo.
                         null

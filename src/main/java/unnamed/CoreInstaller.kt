@@ -1,6 +1,7 @@
 package unnamed
 
 import app.jalvevex.core.NativeCore
+import app.jalvevex.domain.CoreSource
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -134,7 +135,7 @@ class CoreInstaller(
                     val file = withContext(ioDispatcher) {
                         client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                             if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                            importStream(artifact, response.body!!.byteStream(), core.version)
+                            importStream(artifact, response.body!!.byteStream(), core.version, CoreSource.DOWNLOADED)
                         }
                     }
                     if (file != null) return file
@@ -152,17 +153,19 @@ class CoreInstaller(
     /** Imports a core file the user picked as the bundle's core for this ABI; it must match the bundle's size and SHA-256. */
     suspend fun importCore(input: InputStream): File {
         val core = offered() ?: throw ImportException("the configuration names no core for $abi", null)
-        return importStream(core.artifacts.getValue(abi), input, core.version)
+        return importStream(core.artifacts.getValue(abi), input, core.version, CoreSource.IMPORTED)
             ?: throw ImportException("core ${core.version} for $abi could not be stored", null)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun importStream(artifact: ArtifactEntry, input: InputStream, version: String): File? {
+    private suspend fun importStream(artifact: ArtifactEntry, input: InputStream, version: String, origin: CoreSource): File? {
         // A gzip artifact is checked against its unpacked size and digest; the importer unpacks it.
         val expected = if (artifact.encoding == "gzip") artifact.copy(size = artifact.unpackedSize, sha256 = artifact.unpackedSha256) else artifact
         publish { it.copy(status = StatusEnum.VERIFYING) }
         val file = withContext(ioDispatcher, LibraryImporter(expected, null, this, input, version, abi) as suspend CoroutineScope.() -> File?)
             ?: return null
+        // The importer records every core as imported.
+        if (origin != CoreSource.IMPORTED) withContext(ioDispatcher) { cacheStore.markVerified(version, abi, expected.sha256, origin) }
         mutex.withLock {
             val previous = installedVersion()
             if (previous != null && previous != version) pendingRemoval = Triple(cacheStore.libraryFile(previous, abi), previous, abi)
@@ -198,7 +201,7 @@ class CoreInstaller(
                 val entry = cache.usableEntries(abi).map { it as CachedLibrary }.filter { it.abi !in tried }
                     .maxWithOrNull { a, b -> compareVersions(a.abi, b.abi) }
                     ?: cache.findProvenFallback(abi, tried)
-                    ?: return CoreFailure(if (tried.isEmpty()) "no core installed for $abi" else "no core for $abi loads")
+                    ?: return CoreFailure("no usable core for $abi")
                 tried.add(entry.abi)
                 cache.writeAttempt(entry.abi, abi, entry.sha ?: "")
                 try {

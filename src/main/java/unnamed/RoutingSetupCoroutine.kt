@@ -3,6 +3,7 @@ package unnamed
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
 import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -19,9 +20,8 @@ private suspend fun downloadAndVerifyStream(
 	// begins; cancelling it in finally keeps coroutineScope from waiting on it.
 	val reader = launch(start = CoroutineStart.UNDISPATCHED) { watchStream(stream) }
 	try {
-		withContext(installer.ioDispatcher) {
-			LibraryImporter(entry, installer, stream, libraryName, abi).run()
-		}
+		@Suppress("UNCHECKED_CAST")
+		withContext(installer.ioDispatcher, LibraryImporter(entry, null, installer, stream, libraryName, abi) as suspend CoroutineScope.() -> File)
 	} finally { reader.cancel() }
 }
 

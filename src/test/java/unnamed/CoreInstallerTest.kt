@@ -1,0 +1,125 @@
+package unnamed
+
+import app.jalvevex.core.NativeCore
+import app.jalvevex.domain.CoreSource
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.GZIPOutputStream
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stub.ConfigServer
+
+@RunWith(RobolectricTestRunner::class)
+class CoreInstallerTest {
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    private val server = ConfigServer(0, File("stubs/server"))
+    private val keys = ConfigSource.load(RuntimeEnvironment.getApplication()).parseKeys()
+    private val abi = NativeCore.INSTANCE.processAbi
+    private val cache by lazy { LibraryCache(File(temp.root, "core")) }
+
+    @After
+    fun stop() = server.server.stop(0)
+
+    private fun presenter(): Presenter {
+        val body = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${server.port()}/v1/bundle").build()).execute().body!!.bytes()
+        return Presenter(MutableStateFlow(BundleParser(keys, Json { ignoreUnknownKeys = true }).parse(body, 0, true).second))
+    }
+
+    private fun installer(presenter: Presenter = presenter()) = CoreInstaller(
+        GlobalScope, cache, keys, presenter, OkHttpClient(), null, null, null, false, false, { true }, { true }, null, true, null,
+    )
+
+    @Test
+    fun installFromServerAndLoad() = runBlocking {
+        val installer = installer()
+        installer.notifyReady()
+        assertEquals(StatusEnum.AVAILABLE, installer.state.value.status)
+        assertEquals("1.0", installer.state.value.newVersion)
+        val file = installer.install()!!
+        assertEquals(cache.libraryFile("1.0", abi), file)
+        assertEquals(StatusEnum.READY, installer.state.value.status)
+        assertEquals(true, CleanupJob(installer, 0).run())
+        val loaded = CoreInstaller.loadInstalled(cache, abi) as ReadyState
+        assertEquals(ReadyState("stand-in core 1.0", CoreSource.DOWNLOADED), loaded)
+        assertEquals("stand-in core 1.0", NativeCore.version())
+        assertTrue(cache.isProven("1.0", abi))
+    }
+
+    @Test
+    fun importFromFile() = runBlocking {
+        val installer = installer()
+        try {
+            installer.importCore(ByteArray(100).inputStream())
+            fail()
+        } catch (e: ImportException) {
+            assertEquals("the file is not core 1.0 for $abi: 100 bytes, the configuration names ${ConfigServer.CORE.length()}", e.message)
+        }
+        assertFalse(cache.libraryDir("1.0", abi).listFiles().orEmpty().any { it.name.startsWith("libexamplecore") })
+        val packed = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(ConfigServer.CORE.readBytes()) } }
+        val file = installer.importCore(packed.toByteArray().inputStream())
+        assertTrue(ConfigServer.CORE.readBytes().contentEquals(file.readBytes()))
+        assertTrue(cache.isVerified("1.0", abi))
+    }
+
+    private fun store(version: String, bytes: ByteArray) {
+        cache.libraryDir(version, abi).mkdirs()
+        cache.libraryFile(version, abi).writeBytes(bytes)
+        cache.markVerified(version, abi, "ab", CoreSource.DOWNLOADED)
+    }
+
+    @Test
+    fun badCoreFallsBackToProvenOne() {
+        store("1.0", ConfigServer.CORE.readBytes())
+        store("2.0", ByteArray(64))
+        LibraryCache.writeAtomically(File(cache.libraryDir("1.0", abi), "proven"), "ab")
+        // 2.0 fails to load and 1.0 is used; the second failure marks 2.0 bad.
+        assertTrue(CoreInstaller.loadInstalled(cache, abi) is ReadyState)
+        assertFalse(cache.isBad("2.0", abi))
+        // An attempt left by a load that never finished counts as a failure of that core.
+        cache.writeAttempt("1.0", abi, "ab")
+        assertTrue(CoreInstaller.loadInstalled(cache, abi) is ReadyState)
+        assertTrue(cache.isBad("2.0", abi))
+        assertEquals(1, cache.failureCount("1.0", abi))
+        cache.recordFailure("1.0", abi, "crashed")
+        // Every core is bad: the proven one is still used, the unproven one is not.
+        assertTrue(CoreInstaller.loadInstalled(cache, abi) is ReadyState)
+        File(cache.libraryDir("1.0", abi), "proven").delete()
+        assertEquals(CoreFailure("no usable core for $abi"), CoreInstaller.loadInstalled(cache, abi))
+    }
+
+    @Test
+    fun cleanupDropsTheSupersededVersion() = runBlocking {
+        installer().install()
+        server.coreVersion = "1.1"
+        server.publish(File("stubs/server/bundle.json").readText(), server.key)
+        val installer = installer()
+        installer.install()
+        assertEquals(Triple(cache.libraryFile("1.0", abi), "1.0", abi), installer.pendingRemoval)
+        installer.activeInstall = kotlinx.coroutines.Job()
+        installer.cleanup()
+        assertTrue(cache.libraryDir("1.0", abi).isDirectory)
+        installer.activeInstall = null
+        installer.cleanup()
+        assertFalse(cache.libraryDir("1.0", abi).exists())
+        assertTrue(cache.isVerified("1.1", abi))
+        assertNull(installer.pendingRemoval)
+    }
+}
