@@ -153,8 +153,13 @@ class CoreInstaller(
     /** Imports a core file the user picked as the bundle's core for this ABI; it must match the bundle's size and SHA-256. */
     suspend fun importCore(input: InputStream): File {
         val core = offered() ?: throw ImportException("the configuration names no core for $abi", null)
-        return importStream(core.artifacts.getValue(abi), input, core.version, CoreSource.IMPORTED)
-            ?: throw ImportException("core ${core.version} for $abi could not be stored", null)
+        val file = try {
+            importStream(core.artifacts.getValue(abi), input, core.version, CoreSource.IMPORTED)
+        } catch (e: IOException) {
+            publish { it.copy(status = StatusEnum.FAILED, error = e.message) }
+            throw e
+        }
+        return file ?: throw ImportException("core ${core.version} for $abi could not be stored", null)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -72,6 +72,7 @@ class CoreInstallerTest {
         } catch (e: ImportException) {
             assertEquals("the file is not core 1.0 for $abi: 100 bytes, the configuration names ${ConfigServer.CORE.length()}", e.message)
         }
+        assertEquals(StatusEnum.FAILED, installer.state.value.status)
         assertFalse(cache.libraryDir("1.0", abi).listFiles().orEmpty().any { it.name.startsWith("libexamplecore") })
         val packed = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(ConfigServer.CORE.readBytes()) } }
         val file = installer.importCore(packed.toByteArray().inputStream())
