@@ -6,11 +6,9 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.GZIPOutputStream
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,20 +29,26 @@ class CoreInstallerTest {
     val temp = TemporaryFolder()
 
     private val server = ConfigServer(0, File("stubs/server"))
-    private val keys = ConfigSource.load(RuntimeEnvironment.getApplication()).parseKeys()
+    private val seed = ConfigSource.load(RuntimeEnvironment.getApplication())
     private val abi = NativeCore.INSTANCE.processAbi
     private val cache by lazy { LibraryCache(File(temp.root, "core")) }
 
     @After
     fun stop() = server.server.stop(0)
 
-    private fun presenter(): Presenter {
-        val body = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${server.port()}/v1/bundle").build()).execute().body!!.bytes()
-        return Presenter(MutableStateFlow(BundleParser(keys, Json { ignoreUnknownKeys = true }).parse(body, 0, true).second))
+    private fun presenter(): Presenter = runBlocking {
+        val json = Json { ignoreUnknownKeys = true }
+        val parser = BundleParser(seed.parseKeys(), json)
+        val spec = BundleSpec(direct = listOf("http://127.0.0.1:${server.port()}/v1/bundle"))
+        Presenter(
+            GlobalScope, ConfigSource(1, seed.keys, spec, "test"), parser, Storage(File(temp.root, "bundle"), json),
+            RemoteConfigFetcher(parser, FetchConfig(HttpClient(OkHttpClient()), null)),
+            { false }, { null }, { emptyList() }, { emptyList() }, null, {},
+        ).also { it.refreshChannel(Mode.MANUAL, null) }
     }
 
     private fun installer(presenter: Presenter = presenter()) = CoreInstaller(
-        GlobalScope, cache, keys, presenter, OkHttpClient(), null, null, null, false, false, { true }, { true }, null, true, null,
+        GlobalScope, cache, seed.parseKeys(), presenter, OkHttpClient(), null, null, null, false, false, { true }, { true }, null, true, null,
     )
 
     @Test
@@ -110,7 +114,7 @@ class CoreInstallerTest {
     fun cleanupDropsTheSupersededVersion() = runBlocking {
         installer().install()
         server.coreVersion = "1.1"
-        server.publish(File("stubs/server/bundle.json").readText(), server.key)
+        server.publish(File("stubs/server/bundle.json").readText().replace("\"version\": 2", "\"version\": 3"), server.key)
         val installer = installer()
         installer.install()
         assertEquals(Triple(cache.libraryFile("1.0", abi), "1.0", abi), installer.pendingRemoval)
