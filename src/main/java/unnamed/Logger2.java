@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.Log;
+import java.io.File;
+import java.io.IOException;
 
 /** Failure and log helpers. */
 public final class Logger2 {
@@ -16,5 +18,15 @@ public final class Logger2 {
 
     public static void warn(Object value, String prefix) {
         Log.w("jalvevex", prefix + value);
+    }
+
+    /** Throws IOException with [message]. */
+    public static void fail(String message) throws IOException {
+        throw new IOException(message);
+    }
+
+    /** Throws IOException with [prefix] and [file]. */
+    public static void failFor(File file, String prefix) throws IOException {
+        throw new IOException(prefix + file);
     }
 }
