@@ -193,7 +193,7 @@ class BundleFetcher(
                     // Gzip downloads land in a separate ".gz" file in the same directory and are
                     // unpacked into the final file; any other supported encoding downloads
                     // straight to the final file.
-                    val target = if (gzipped) File(parent, "libnamiracore.so.gz") else logger
+                    val target = if (gzipped) File(parent, "libexamplecore.so.gz") else logger
                     try {
                         ArtifactDownloader.download(uris, art, target, limits, gzipNoRatio, update, fec, ListCallbacks(everySource, 0))
                     } catch (e: IOException) {

@@ -107,7 +107,7 @@ public final class LibraryImporter extends SuspendLambda implements Function2<Ob
                             FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
                             try {
                                 long size = artifactEntry.size;
-                                // copyWithDigest is given the expected size. Its BundleException is
+                                // copyWithDigest is given the expected size. Its ArtifactException is
                                 // reported below as an oversized file.
                                 copied = BundleFetcher.copyWithDigest(source, fileOutputStream, size, digest, progressClock);
                                 // Synced before the checks, so the reread below sees what is
@@ -167,10 +167,10 @@ public final class LibraryImporter extends SuspendLambda implements Function2<Ob
                     libraryCache.markVerified(name, targetName, artifactEntry.sha256, CoreSource.IMPORTED);
                     return target;
                 } catch (Throwable th) {
-                    // BundleException, ZipException (bad gzip data) and EOFException (truncated
+                    // ArtifactException, ZipException (bad gzip data) and EOFException (truncated
                     // input) become ImportException. Import errors from the checks above are
                     // rethrown unchanged.
-                    if (th instanceof BundleException) {
+                    if (th instanceof ArtifactException) {
                         throw new ImportException("the file is not core " + name + " for " + targetName + ": it is larger than " + artifactEntry.size + " bytes", th);
                     }
                     if (th instanceof ZipException) {
