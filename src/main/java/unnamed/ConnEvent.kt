@@ -30,7 +30,7 @@ data class ConnectFailure(val reason: String) : java.io.Serializable
 data class ConnectSuccess(val port: Int) : java.io.Serializable
 
 /** The native core could not be loaded. */
-data class CoreFailure(val message: String)
+data class CoreFailure(val message: String) : ReadyStateContract
 
 /** The config file check the core passed last: the file and the bundle mode it was made for. */
 data class FileStamp(val path: String, val modeCode: Int)

@@ -20,8 +20,6 @@ import okhttp3.Request
 /** The result of loading the native core: [ReadyState] or [CoreFailure]. */
 interface ReadyStateContract
 
-data class CoreFailure(val message: String) : ReadyStateContract
-
 /** A core file that is not the one the configuration names. */
 class ImportException(message: String, cause: Throwable?) : IOException(message, cause)
 
