@@ -1,39 +1,50 @@
 package unnamed;
 
-public final class UpdateMarkerSerializer implements Codec {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class UpdateMarkerSerializer implements GeneratedSerializer {
     public static final UpdateMarkerSerializer INSTANCE = new UpdateMarkerSerializer();
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Element indices 0 and 1 must keep the order used by childSerializers, serialize and
         // deserialize.
-        DescriptorBuilder serialDesc = new DescriptorBuilder("app.jalvevex.vpn.UpdateReconnect.Marker", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("app.jalvevex.vpn.UpdateReconnect.Marker", INSTANCE, 2);
         serialDesc.addElement("version_code", false);
         serialDesc.addElement("at", false);
         descriptor = serialDesc;
     }
 
     @Override
-    public final Serializer[] childSerializers() {
-        return new Serializer[]{IntCodec.INSTANCE, LongCodec.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{IntSerializer.INSTANCE, LongSerializer.INSTANCE};
     }
 
     @Override
-    public final void serialize(ScopeUtil encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         UpdateMarker self = (UpdateMarker) value;
         // Throws on a null value before anything is written.
         self.getClass();
-        Descriptor descriptor = UpdateMarkerSerializer.descriptor;
-        ScopeUtil structure = encoder.beginStructure(descriptor);
-        structure.encodeIntElement(0, self.versionCode, descriptor);
+        SerialDescriptor descriptor = UpdateMarkerSerializer.descriptor;
+        CompositeEncoder structure = encoder.beginStructure(descriptor);
+        structure.encodeIntElement(descriptor, 0, self.versionCode);
         structure.encodeLongElement(descriptor, 1, self.at);
         structure.endStructure(descriptor);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        Descriptor descriptor = UpdateMarkerSerializer.descriptor;
-        StructureDecoder structure = decoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = UpdateMarkerSerializer.descriptor;
+        CompositeDecoder structure = decoder.beginStructure(descriptor);
         boolean decoding = true;
         long at = 0L;
         // Bit 1 marks version_code and bit 2 marks at as read; both present gives 3.
@@ -51,9 +62,8 @@ public final class UpdateMarkerSerializer implements Codec {
                 at = structure.decodeLongElement(descriptor, 1);
                 bitMask0 |= 2;
             } else {
-                // An unknown index stops decoding and returns null instead of a marker.
-                Logger2.unknownField(index);
-                return null;
+                // An unknown index is an unknown field.
+                throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
         structure.endStructure(descriptor);
@@ -61,7 +71,7 @@ public final class UpdateMarkerSerializer implements Codec {
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }
