@@ -60,8 +60,8 @@ class ConnectionManager(
     val attemptHistory: AttemptHistory,
     val keyPair: WarpRegistrar?,
     val logger: ErrorReporter,
-    val logger2: Logger,
-    val errorLogger: Logger,
+    val logger2: (String) -> Unit,
+    val errorLogger: (String) -> Unit,
     val ioDispatcher: CoroutineDispatcher,
     val coreDispatcher: CoroutineDispatcher,
     val clock: () -> Long,
@@ -221,14 +221,14 @@ class ConnectionManager(
 
     val shareLock: Any = Any()
 
-    val connectedFlag = MutableStateFlow(false)
+    val sharing = MutableStateFlow(false)
 
     @Volatile
     var activeConnection: StartGate? = null
 
     var splitUnsupported = false
     var lastSplit: StateSink2? = null
-    var connectionResult: ProbeResult? = null
+    var connectionResultPair<ProbeKind, String?>? = null
 
     /** Most recent WARP registration problem. */
     @Volatile
@@ -310,7 +310,7 @@ class ConnectionManager(
             // step still reports unfinished ids.
             throw e
         } catch (e: Exception) {
-            logger2.log("latency test failed: $e")
+            logger2("latency test failed: $e")
         } finally {
             // Ids without a result are reported as failed (-1).
             for (id in targets) {
@@ -334,7 +334,7 @@ class ConnectionManager(
         allowRegister: Boolean,
     ): Long {
         route.warp?.let { device -> return registerWarpDevice(request, route, device, allowRegister) }
-        route.bootstrap?.let { bootstrap ->
+        route.i2p?.let { bootstrap ->
             val routerManager = routerManager
             if (routerManager != null) {
                 // only a router that is up has a usable local port
@@ -350,12 +350,12 @@ class ConnectionManager(
             return -1
         }
         if (route.stun != null) {
-            val entry = route.warpEntry ?: return -1
+            val entry = route.device ?: return -1
             val account = loadWarpAccount(entry, allowRegister) ?: return -1
             val proxyConfig = try {
-                ProxyConfigBuilder.buildConfig(route, null, warpAccount = account)
+                ProxyConfigBuilder.buildConfig(route, null, null, account, null, 20)
             } catch (e: IllegalArgumentException) {
-                logger2.warn("STUN: ${e.message}"); return -1
+                logger2("STUN: ${e.message}"); return -1
             }
             // STUN probes get 20 s, plain servers 5 s and bootstrap routes 60 s.
             return withContext(ioDispatcher) { probeLatency(request, proxyConfig, 20000) }
@@ -364,11 +364,7 @@ class ConnectionManager(
         val candidates = withContext(ioDispatcher) {
             mapCandidates(servers, routerManager, network)
         }
-        val proxyConfig = ProxyConfigBuilder.buildConfig(
-            route,
-            artifacts,
-            servers = candidates,
-        )
+        val proxyConfig = ProxyConfigBuilder.buildConfig(route, artifacts, candidates, null, null, 24)
         return withContext(ioDispatcher) { probeLatency(request, proxyConfig, 5000) }
     }
 
@@ -379,8 +375,8 @@ class ConnectionManager(
         port: Int,
         allowRegister: Boolean,
     ): Long {
-        val bootstrap = route.bootstrap ?: return -1
-        val entry = route.warpEntry ?: run {
+        val bootstrap = route.i2p ?: return -1
+        val entry = route.device ?: run {
             lastError2 = "I2P needs the bundle's WARP entry over HTTP/2"
             return -1
         }
@@ -388,12 +384,12 @@ class ConnectionManager(
         if (account == null && allowRegister) {
             // The second try fetches the account through the bootstrap router's own "/genconf"
             // endpoint instead of the entry's URL.
-            val endpoint = entry.endpoint.copy(url = bootstrap.baseUrl() + "/genconf")
-            account = loadWarpAccount(entry.copy(endpoint = endpoint), true)
+            val endpoint = entry.register.copy(url = bootstrap.serviceUrl() + "/genconf")
+            account = loadWarpAccount(entry.copy(register = endpoint), true)
         }
         if (account == null) return -1
         val proxyConfig = try {
-            ProxyConfigBuilder.buildConfig(route, null, warpAccount = account, resolvedEndpoint = port)
+            ProxyConfigBuilder.buildConfig(route, null, null, account, port, 4)
         } catch (e: IllegalArgumentException) {
             lastError2 = e.message; return -1
         }
@@ -411,7 +407,7 @@ class ConnectionManager(
         while (true) {
             val account = loadWarpAccount(device, allowRegister) ?: return -1
             val proxyConfig = try {
-                ProxyConfigBuilder.buildConfig(route, null, warpAccount = account)
+                ProxyConfigBuilder.buildConfig(route, null, null, account, null, 20)
             } catch (e: IllegalArgumentException) {
                 lastError2 = e.message
                 return -1
@@ -426,7 +422,7 @@ class ConnectionManager(
             // true starts from a fresh registration.
             registrations.dropStoredRegistration()  // the server forgot us: register again
             if (!allowRegister) return latency
-            logger2.warn("WARP: Cloudflare no longer knows this device's key; registering again")
+            logger2("WARP: Cloudflare no longer knows this device's key; registering again")
             retried = true
         }
     }
@@ -440,7 +436,7 @@ class ConnectionManager(
         if (route.fallbackSource.isBlank()) return null
         val found = withContext(ioDispatcher) { candidateServers(routerManager, route, network) }
         val servers = found
-            .filter { it != route.server }
+            .filter { it != route.addr }
             .take(MAX_FALLBACK_CANDIDATES)
         for (server in servers) {
             val candidate = route.copy(server = server, artifactId = null)
@@ -459,29 +455,27 @@ class ConnectionManager(
 
     fun publishState(
         state: ConnectionState,
-        route: String? = null,
-        message: String? = null,
-        localPort: Int = 0,
-        lastError: String? = null,
+        serverId: String? = null,
+        step: String? = null,
+        errorCode: Int = 0,
+        errorMessage: String? = null,
     ) {
-        // The message argument is stored as VpnState.lastError and the lastError argument as
-        // connectError.
         val newState = VpnState(
             state = state,
-            activeRouteName = route,
-            timestamp = clock(),
-            lastError = message,
-            localPort = localPort,
-            connectError = lastError,
+            serverId = serverId,
+            since = clock(),
+            step = step,
+            errorCode = errorCode,
+            errorMessage = errorMessage,
         )
         connectionFlow.update { newState }
         // errorFlow becomes null when no route is named or no config is loaded.
-        val activeRoute = if (route != null) config?.routeFor(route) else null
+        val activeRoute = if (serverId != null) config?.findRoute(serverId) else null
         errorFlow.update { activeRoute }
     }
 
     fun publishConnected(gate: StartGate) {
-        val routeName = gate.route.name
+        val routeName = gate.route.id
         val startedAt = gate.startedAt
         val egress = gate.tunnel.egress().label()
         val via = gate.via
@@ -492,11 +486,8 @@ class ConnectionManager(
         // Uses the gate's start time rather than clock().
         val newState = VpnState(
             state = ConnectionState.CONNECTED,
-            activeRouteName = routeName,
-            timestamp = startedAt,
-            connectedEgress = egress,
-            connectedVia = via,
-            geoUnverified = geoUnverified,
+            serverId = routeName,
+            since = startedAt,
         )
         connectionFlow.update { newState }
         errorFlow.update { gate.route }
@@ -524,7 +515,7 @@ class ConnectionManager(
             // A WARP device that cannot be loaded refuses the switch. The logged reason is
             // warpError when set, otherwise a generic message.
             loadWarpAccount(device, true) ?: run {
-                logger2.log(
+                logger2(
                     "switch to ${route.id} refused: ${warpError ?: "WARP is not registered"}; keeping the current session"
                 )
                 publishConnected(session)
@@ -539,7 +530,7 @@ class ConnectionManager(
                 ?: when (val result = resolveRelayPort(core, route)) {
                     is PortResult.Ok -> result.port
                     is PortResult.Refused -> {
-                        logger2.log("switch to ${route.id} refused: ${result.reason}; keeping the current session")
+                        logger2("switch to ${route.id} refused: ${result.reason}; keeping the current session")
                         publishConnected(session)
                         return
                     }
@@ -579,14 +570,14 @@ class ConnectionManager(
         coroutineScope { forwardLog(source) }
     }
 
-    /** Restarts the share when the default network changes while connectedFlag. */
+    /** Restarts the share when the default network changes while sharing. */
     suspend fun onNetworkChanged(network: NetworkInfo?) {
         // Nothing to restart unless a share is running and a network is known.
-        if (!connectedFlag.value || network == null) return
+        if (!sharing.value || network == null) return
         val name = network.name
         // Same network name as when the share started means no restart.
         if (name == shareNetwork) return
-        logger2.log("network changed to $name; restarting the share")
+        logger2("network changed to $name; restarting the share")
         // The old share must be torn down before a new one binds the same port.
         stopShareJob(false)
         startShare(false)
@@ -605,9 +596,9 @@ class ConnectionManager(
         if (!verifyConfigFile(core, configStore.load(), config)) return
         // A disabled device is passed as null rather than ignored later.
         val device = bundle.device?.takeIf { it.enabled }
-        val spec = ShareSpec(share, sharePort, device)
+        val spec = InboundSpec(share, sharePort, device)
         val logging = config.logging
-        val json = XrayConfig.json
+        val json = ProxyConfigBuilder.json
         // Share-only core config: the share inbound plus direct and block outbounds.
         val configJson = json.encodeToString(
             JsonObject.serializer(),
@@ -619,18 +610,18 @@ class ConnectionManager(
                 // An empty stats object is still emitted; with the policy below it enables the
                 // core's counters.
                 put("stats", JsonObject(emptyMap()))
-                put("policy", XrayConfig.policy(true))
+                put("policy", ProxyConfigBuilder.buildPolicy(true))
                 putJsonArray("inbounds") {
-                    add(XrayConfig.shareInbound(spec))
+                    add(ProxyConfigBuilder.buildInboundVless(spec))
                 }
                 putJsonArray("outbounds") {
-                    add(XrayConfig.directOutbound())
-                    add(XrayConfig.blockOutbound())
+                    add(ProxyConfigBuilder.directOutbound())
+                    add(ProxyConfigBuilder.blockOutbound())
                 }
                 putJsonObject("routing") {
                     put("domainStrategy", "AsIs")
                     putJsonArray("rules") {
-                        for (rule in XrayConfig.shareRules(spec)) add(rule)
+                        for (rule in ProxyConfigBuilder.buildRoutingRules(spec)) add(rule)
                     }
                 }
             }
@@ -639,24 +630,24 @@ class ConnectionManager(
         // Any nonzero code is a start failure. The share request is cleared so it is not treated
         // as pending.
         if (code != 0) {
-            val detail = "${NativeCore.codeName(code)}: ${NativeCore.lastError()}"
+            val detail = "${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}"
             statusStore.setError(detail)
-            logger2.log("share-only core failed to start: $detail")
+            logger2("share-only core failed to start: $detail")
             shareRequested = false
             return
         }
         onCoreStarted()
         // Recorded so onNetworkChanged can tell a real network change from a repeat.
         shareNetwork = networkMonitor.current.value?.name
-        connectedFlag.value = true
+        sharing.value = true
         vpnService.promoteToForeground()
-        logger2.log("connectedFlag without a VPN session (stun-share on UDP $sharePort)")
+        logger2("sharing without a VPN session (stun-share on UDP $sharePort)")
         shareJob = scope.launch { watchShare(core) }
     }
 
     suspend fun stopShareJob(keepForeground: Boolean) {
         // A no-op when no share is running.
-        if (connectedFlag.value) {
+        if (sharing.value) {
             shareJob?.cancel()
             shareJob = null
             withContext(Dispatchers.IO) { shutdownShareCore(keepForeground) }
@@ -667,7 +658,7 @@ class ConnectionManager(
         try {
             withContext(coreDispatcher) { stopCore() }
         } catch (e: RuntimeException) {
-            logger2.log("tunnel stop failed: ${e.message}")
+            logger2("tunnel stop failed: ${e.message}")
         }
         session.running = false
         session.tunnel = null
@@ -678,13 +669,13 @@ class ConnectionManager(
     suspend fun probeRoute(core: RequestKey, route: RouteSpec): Serializable? {
         // Any route without a WARP entry, or any recorded registration error, is reported as a
         // WARP registration problem before the share status is queried.
-        if (route.warpEntry == null || warpError != null) return ProbeResult(ProbeKind.WARP_REGISTRATION, warpError ?: "STUN needs the WARP entry over HTTP/2")
+        if (route.device == null || warpError != null) return Pair(ProbeKind.WARP_REGISTRATION, warpError ?: "STUN needs the WARP entry over HTTP/2")
         val lastError = NativeCore.lastError()
-        val share = route.share
+        val share = route.stun
         val candidates: ShareSnapshot? = if (share == null) {
             null
         } else {
-            val id = share.url.substringAfter("://", "").substringAfter('/', "")
+            val id = share.realm.substringAfter("://", "").substringAfter('/', "")
                 .substringBefore('?').substringBeforeLast('/')
             try {
                 val status = withContext(ioDispatcher) { core.shareStatus() }
@@ -729,7 +720,7 @@ class ConnectionManager(
         }
         // Prefers a non-blank share message, then a non-blank native error, else null.
         val detail = candidates?.message.takeUnless { it.isNullOrBlank() } ?: lastError.takeUnless { it.isNullOrBlank() }
-        return ProbeResult(resolved, detail)
+        return Pair(resolved, detail)
     }
 
     /** Starts or stops share mode to match the settings, then refreshes or releases the service. */
@@ -742,12 +733,12 @@ class ConnectionManager(
         running = shareOn
         // Captured before starting or stopping so the branches below can tell whether sharing just
         // ended.
-        val wasSharing = connectedFlag.value
+        val wasSharing = sharing.value
         if (shareOn && !wasSharing) startShareOnly(config, bundle!!)
         if (!shareOn && wasSharing) stopShareJob(true)
 
         // While sharing is active the service stays up, so nothing is released.
-        if (connectedFlag.value) {
+        if (sharing.value) {
             busy = false
             return
         }
@@ -768,7 +759,7 @@ class ConnectionManager(
     }
 
     /** Tears the active connection down, or reports the final state when there is none. */
-    suspend fun disconnect(reason: DisconnectReason?, detail: String?) {
+    suspend fun disconnect(reason: ErrorCode?, detail: String?) {
         val connection = activeConnection
         if (connection == null) {
             val current = connectionFlow.value
@@ -787,7 +778,7 @@ class ConnectionManager(
         }
         // A reason named USER_STOP gives " (user_stop)".
         val suffix = reason?.let { " (${it.name.lowercase(Locale.ROOT)})" }.orEmpty()
-        logger2.log("disconnected$suffix")
+        logger2("disconnected$suffix")
     }
 
     /** Moves a connected tunnel to [serverId] (or a config reload when null). */
@@ -798,13 +789,13 @@ class ConnectionManager(
             // A null serverId with the current route gone from the bundle means a reload removed
             // it. NonCancellable lets the teardown finish even if the caller is cancelled.
             target == null && serverId == null && bundle != null -> {
-                logger2.log("server ${connection.route.id} left the configuration; reconnecting")
+                logger2("server ${connection.route.id} left the configuration; reconnecting")
                 withContext(NonCancellable) { stopTunnel(connection) }
                 connect(null, force); return
             }
             // An unknown explicit id leaves the tunnel as it is and republishes it as connected.
             target == null || bundle == null -> {
-                logger2.log("switch: unknown server $id"); publishConnected(connection); return
+                logger2("switch: unknown server $id"); publishConnected(connection); return
             }
         }
         val config = bundleStore.load()
@@ -844,7 +835,7 @@ class ConnectionManager(
 
         val bundle = loadProfile() ?: return
 
-        logger2.log("applying changed connection settings")
+        logger2("applying changed connection settings")
         val route = bundle.findRoute(connection.route.id)
 
         // Keeps the current route if the reloaded bundle no longer has it.
@@ -858,26 +849,26 @@ class ConnectionManager(
         val code: Int? = try {
             withContext(ioDispatcher) { core.setSplitRouting(split) }
         } catch (e: RuntimeException) {
-            logger2.log("split routing failed: $e")
+            logger2("split routing failed: $e")
             // An exception counts as a refusal, not as an unsupported core, so it is retried
             // later.
             5
         }
         when {
             code == null -> {
-                if (split != null) logger2.log("split routing unavailable: this core predates it")
+                if (split != null) logger2("split routing unavailable: this core predates it")
                 // A null code means the core lacks split routing.
                 splitUnsupported = true
                 lastSplit = null
             }
             code != 0 -> {
-                logger2.log("split routing refused: ${NativeCore.codeName(code)}: ${NativeCore.lastError()}")
+                logger2("split routing refused: ${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}")
                 // Reset so the same split is sent again next time.
                 lastSplit = null
             }
             else -> {
                 lastSplit = split
-                logger2.log(
+                logger2(
                     if (split != null) "split routing on: domestic network ${split.domesticNetwork}, outside network ${split.outsideNetwork}"
                     else "split routing off",
                 )
@@ -885,7 +876,7 @@ class ConnectionManager(
         }
     }
 
-    suspend fun awaitNetwork(): NetworkSnapshot? {
+    suspend fun awaitNetwork(): NetworkInfo? {
         val value = networkMonitor.current.value
         if (value == null) {
             // Waits at most 2 s for the first non-null snapshot and returns null on timeout, so
@@ -911,13 +902,13 @@ class ConnectionManager(
         }
     }
 
-    suspend fun buildConfig(request: ConnectRequest, network: NetworkSnapshot?): String {
+    suspend fun buildConfig(request: StartGate, network: NetworkInfo?): String {
         val servers = collectServers(request.resolvedProfile(), request.bridge)
         val resolvedHosts = withContext(ioDispatcher) { resolveHosts(servers, network) }
         return buildConfigJson(request, resolvedHosts)
     }
 
-    fun buildConfigJson(request: ConnectRequest, resolvedHosts: Map<String, List<String>>): String {
+    fun buildConfigJson(request: StartGate, resolvedHosts: Map<String, List<String>>): String {
         val profile = request.resolvedProfile()
         val settings = request.settings
         val socks = request.socks
@@ -956,14 +947,14 @@ class ConnectionManager(
         // building fails later.
         request.sidecarActive = sidecar != null
         val userLevel = 8
-        val json = XrayJson.json
-        val domesticIps = XrayJson.domesticIps
-        val domesticDomains = XrayJson.domesticDomains
+        val json = ProxyConfigBuilder.json
+        val domesticIps = ProxyConfigBuilder.iranGeoIp
+        val domesticDomains = ProxyConfigBuilder.iranIpRules
         // A profile that connects by itself never gets a bridge outbound. The bridge is nulled
         // here, so the outbound and route sections below skip it.
         if (profile.connectsByItself()) {
             if (bridge != null) {
-                logger2.warn("bridge ${bridge.displayName()} ignored: ${profile.name} connects by itself")
+                logger2("bridge ${bridge.displayName()} ignored: ${profile.name} connects by itself")
             }
             bridge = null
         }
@@ -971,8 +962,8 @@ class ConnectionManager(
         // The port-53 DNS rule covers the tun inbound only when a TUN fd exists.
         val dnsInbounds = if (hasTun) listOf("tun", "socks") else listOf("socks")
         // The region is "ir" unless geo data is missing or the remote DNS policy mode is "global".
-        val region = if (geoLevel != GeoDataLevel.NONE && dnsPolicy?.mode != "global") "ir" else "global"
-        val splitDomestic = region == "ir" && settings.domesticDns && geoLevel != GeoDataLevel.NONE
+        val region = if (geoLevel != FilterLevel.NONE && dnsPolicy?.mode != "global") "ir" else "global"
+        val splitDomestic = region == "ir" && settings.domesticDns && geoLevel != FilterLevel.NONE
 
         val root = buildJsonObject {
             putJsonObject("log") {
@@ -980,7 +971,7 @@ class ConnectionManager(
                 put("access", "none")
             }
             put("stats", JsonObject(emptyMap()))
-            put("policy", XrayJson.policy(sidecar != null))
+            put("policy", ProxyConfigBuilder.buildPolicy(sidecar != null))
             putJsonObject("env") {
                 if (!xudpKey.isBlank()) {
                     put("xray.xudp.basekey", xudpKey)
@@ -990,7 +981,7 @@ class ConnectionManager(
                 }
             }
 
-            val staticHosts = XrayJson.staticHosts
+            val staticHosts = ProxyConfigBuilder.dnsServerPresets
             putJsonObject("dns") {
                 put("tag", "dns-module")
                 put("queryStrategy", if (settings.ipv6) "UseIP" else "UseIPv4")
@@ -1010,18 +1001,18 @@ class ConnectionManager(
                 if (splitDomestic) {
                     // An absent or empty policy list falls back to the built-in domestic servers.
                     val domesticServers = dnsPolicy?.domesticServers?.takeIf { it.isNotEmpty() }
-                        ?: XrayJson.defaultDomesticDns
+                        ?: ProxyConfigBuilder.bootstrapIps
                     for (address in domesticServers) {
                         servers.add(buildJsonObject {
                             put("address", address)
-                            put("domains", XrayJson.stringArray(domesticDomains))
-                            put("expectedIPs", XrayJson.stringArray(domesticIps))
+                            put("domains", ProxyConfigBuilder.stringArray(domesticDomains))
+                            put("expectedIPs", ProxyConfigBuilder.stringArray(domesticIps))
                             put("skipFallback", true)
                             put("tag", "dns-domestic")
                         })
                     }
                 }
-                var upstream = dnsPolicy?.servers?.takeIf { it.isNotEmpty() } ?: XrayJson.defaultDns
+                var upstream = dnsPolicy?.servers?.takeIf { it.isNotEmpty() } ?: ProxyConfigBuilder.doh
                 // Any provider other than DEFAULT replaces the policy servers. CUSTOM keeps them
                 // when the field is empty or is not a tunnel DNS server.
                 upstream = when (settings.dnsProvider) {
@@ -1032,11 +1023,11 @@ class ConnectionManager(
                         val custom = settings.customDns.trim()
                         when {
                             custom.isEmpty() -> upstream
-                            AddressRules.isTunnelDnsServer(custom) -> listOf(custom)
+                            ProxyConfigBuilder.isTunnelDnsServer(custom) -> listOf(custom)
                             else -> {
                                 // The custom value is cut to 64 characters so a long entry cannot
                                 // flood the log.
-                                logger2.warn(
+                                logger2(
                                     "custom DNS \"${custom.take(64)}\" is no DNS server the app queries through the tunnel (a typo, or one Xray asks outside it); using ${upstream.joinToString()} instead"
                                 )
                                 upstream
@@ -1046,16 +1037,16 @@ class ConnectionManager(
                 }
                 for (server in upstream) {
                     // Servers given as host and port become objects; anything else is passed through as is.
-                    val match = XrayJson.dnsUrlPattern.matchEntire(server.trim())
+                    val match = ProxyConfigBuilder.dnsUrlPattern.matchEntire(server.trim())
                     // For example, "[2606:4700::1111]:53" becomes host "2606:4700::1111" and port
                     // 53, with the brackets removed.
                     val hostPort: Pair<String, Int>? = if (match != null) {
                         match.groupValues[1].removeSurrounding("[", "]") to match.groupValues[2].toInt()
                     } else {
-                        AddressRules.hostPortPattern.matchEntire(server.trim())?.let { found ->
+                        ProxyConfigBuilder.hostPortPattern.matchEntire(server.trim())?.let { found ->
                             val host = found.groupValues[1]
                             val port = found.groupValues[2]
-                            if (AddressRules.isValidHost(host) && AddressRules.isValidPort(port)) {
+                            if (ProxyConfigBuilder.isValidHost(host) && ProxyConfigBuilder.isValidPort(port)) {
                                 host to port.toInt()
                             } else {
                                 null
@@ -1089,7 +1080,7 @@ class ConnectionManager(
                         put("mtu", 1500)
                         put("userLevel", userLevel)
                     }
-                    put("sniffing", XrayJson.sniffing())
+                    put("sniffing", ProxyConfigBuilder.buildSniffing())
                 })
             }
             val socksInbound = input.socks
@@ -1111,10 +1102,10 @@ class ConnectionManager(
                     put("udp", true)
                     put("userLevel", userLevel)
                 }
-                put("sniffing", XrayJson.sniffing())
+                put("sniffing", ProxyConfigBuilder.buildSniffing())
             })
             if (sidecar != null) {
-                inbounds.add(XrayJson.sidecarInbound(sidecar))
+                inbounds.add(ProxyConfigBuilder.sidecarInbound(sidecar))
             }
             put("inbounds", JsonArray(inbounds))
 
@@ -1122,27 +1113,27 @@ class ConnectionManager(
             // The proxy outbound is added first, and Xray uses the first outbound for traffic that
             // matches no rule.
             outbounds.add(
-                XrayJson.proxyOutbound(
+                ProxyConfigBuilder.proxyOutbound(
                     input.profile, bridge, false,
                     hosts = input.resolvedHosts, tweaks = input.transportTweaks,
                 )
             )
             val profileSidecar = profile.sidecar
             if (profileSidecar != null) {
-                outbounds.add(XrayJson.sidecarOutbound(profileSidecar))
+                outbounds.add(ProxyConfigBuilder.sidecarOutbound(profileSidecar))
             }
             val i2p = profile.i2p
             if (i2p != null) {
                 // A profile with I2P settings but no router port throws IllegalArgumentException
                 // instead of producing a config.
                 val port = requireNotNull(input.i2pPort) { "the I2P router is not running" }
-                outbounds.add(XrayJson.i2pOutbound(i2p, port))
+                outbounds.add(ProxyConfigBuilder.i2pSocksOutbound(i2p, port))
             }
             if (bridge != null) {
-                outbounds.add(XrayJson.bridgeOutbound(bridge, resolvedHosts, false))
+                outbounds.add(ProxyConfigBuilder.bridgeOutbound(bridge, resolvedHosts, false))
             }
-            outbounds.add(XrayJson.directOutbound())
-            outbounds.add(XrayJson.blockOutbound())
+            outbounds.add(ProxyConfigBuilder.directOutbound())
+            outbounds.add(ProxyConfigBuilder.blockOutbound())
             outbounds.add(buildJsonObject {
                 put("tag", "dns-out")
                 put("protocol", "dns")
@@ -1157,13 +1148,13 @@ class ConnectionManager(
                 // Xray applies the first matching rule, so the sidecar rules come first and take
                 // precedence over everything below.
                 if (sidecar != null) {
-                    rules.addAll(XrayJson.sidecarRules(sidecar))
+                    rules.addAll(ProxyConfigBuilder.sidecarRules(sidecar))
                 }
                 // DNS queries from the inbounds must hit dns-out before any proxy, block or direct
                 // rule can catch port 53.
                 rules.add(
-                    XrayJson.rule(
-                        "inboundTag" to XrayJson.stringArray(dnsInbounds),
+                    ProxyConfigBuilder.objectOf(
+                        "inboundTag" to ProxyConfigBuilder.stringArray(dnsInbounds),
                         "port" to JsonPrimitive(53),
                         "outboundTag" to JsonPrimitive("dns-out"),
                     )
@@ -1172,36 +1163,36 @@ class ConnectionManager(
                 // bypass the proxy.
                 if (splitDomestic) {
                     rules.add(
-                        XrayJson.rule(
-                            "inboundTag" to XrayJson.stringArray(listOf("dns-domestic")),
+                        ProxyConfigBuilder.objectOf(
+                            "inboundTag" to ProxyConfigBuilder.stringArray(listOf("dns-domestic")),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
                 }
                 // Every other query from the DNS module goes through the proxy.
                 rules.add(
-                    XrayJson.rule(
-                        "inboundTag" to XrayJson.stringArray(listOf("dns-module")),
+                    ProxyConfigBuilder.objectOf(
+                        "inboundTag" to ProxyConfigBuilder.stringArray(listOf("dns-module")),
                         "outboundTag" to JsonPrimitive("proxy"),
                     )
                 )
                 // Dropping UDP 443 blocks QUIC, so clients fall back to TCP.
                 if (settings.blockQuic) {
                     rules.add(
-                        XrayJson.rule(
+                        ProxyConfigBuilder.objectOf(
                             "network" to JsonPrimitive("udp"),
                             "port" to JsonPrimitive(443),
                             "outboundTag" to JsonPrimitive("block"),
                         )
                     )
                 }
-                if (settings.blockAds && geoLevel != GeoDataLevel.NONE) {
+                if (settings.blockAds && geoLevel != FilterLevel.NONE) {
                     // FULL geo data uses the broader ads category. Other levels use the smaller
                     // list.
-                    val adsList = if (geoLevel == GeoDataLevel.FULL) "geosite:category-ads-all" else "geosite:ads"
+                    val adsList = if (geoLevel == FilterLevel.FULL) "geosite:category-ads-all" else "geosite:ads"
                     rules.add(
-                        XrayJson.rule(
-                            "domain" to XrayJson.stringArray(listOf(adsList)),
+                        ProxyConfigBuilder.objectOf(
+                            "domain" to ProxyConfigBuilder.stringArray(listOf(adsList)),
                             "outboundTag" to JsonPrimitive("block"),
                         )
                     )
@@ -1209,17 +1200,17 @@ class ConnectionManager(
                 if (settings.bypassLan) {
                     // Without geo files, the geoip list cannot be used, so literal LAN CIDRs are
                     // used instead.
-                    val lanIps = if (geoLevel == GeoDataLevel.NONE) LanRanges.cidrs else listOf("geoip:private")
-                    val lanDomains = if (geoLevel == GeoDataLevel.FULL) listOf("geosite:private") else XrayJson.privateDomains
+                    val lanIps = if (geoLevel == FilterLevel.NONE) LanRanges.cidrs else listOf("geoip:private")
+                    val lanDomains = if (geoLevel == FilterLevel.FULL) listOf("geosite:private") else ProxyConfigBuilder.privateDomains
                     rules.add(
-                        XrayJson.rule(
-                            "ip" to XrayJson.stringArray(lanIps),
+                        ProxyConfigBuilder.objectOf(
+                            "ip" to ProxyConfigBuilder.stringArray(lanIps),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
                     rules.add(
-                        XrayJson.rule(
-                            "domain" to XrayJson.stringArray(lanDomains),
+                        ProxyConfigBuilder.objectOf(
+                            "domain" to ProxyConfigBuilder.stringArray(lanDomains),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
@@ -1228,14 +1219,14 @@ class ConnectionManager(
                 // their chance.
                 if (splitDomestic) {
                     rules.add(
-                        XrayJson.rule(
-                            "domain" to XrayJson.stringArray(domesticDomains),
+                        ProxyConfigBuilder.objectOf(
+                            "domain" to ProxyConfigBuilder.stringArray(domesticDomains),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
                     rules.add(
-                        XrayJson.rule(
-                            "ip" to XrayJson.stringArray(domesticIps),
+                        ProxyConfigBuilder.objectOf(
+                            "ip" to ProxyConfigBuilder.stringArray(domesticIps),
                             "outboundTag" to JsonPrimitive("direct"),
                         )
                     )
@@ -1249,7 +1240,7 @@ class ConnectionManager(
     val startMutex = Mutex()
 
     suspend fun connectViaI2p(r: RequestKey, a: RouteSpec): Any? {
-        val seedHash = a.i2pDestination ?: return ConnectFailure("not an I2P entry")
+        val seedHash = a.i2p ?: return ConnectFailure("not an I2P entry")
         val router = routerManager ?: return ConnectFailure("this build has no I2P")
         // One tunnel is used when no config or router options are set.
         val tunnels = config?.routerOptions?.tunnelCount ?: 1
@@ -1261,7 +1252,7 @@ class ConnectionManager(
                 // Waits up to 180,000 ms (3 minutes) for the SOCKS port, reporting router progress
                 // as connection status.
                 router.awaitSocksPort(seedHash, tunnels, 180_000L) { progress: String ->
-                    startTunnelWithDefaults(ConnectionState.CONNECTING, a.name, progress)
+                    publishState(ConnectionState.CONNECTING, a.id, progress)
                 }
             } catch (e: RouterException) {
                 // A router failure skips the WARP probe for this attempt but still counts toward
@@ -1273,9 +1264,9 @@ class ConnectionManager(
             if (routerError != null) {
                 reason = "I2P router: ${routerError.message}"
             } else {
-                startTunnelWithDefaults(
+                publishState(
                     ConnectionState.CONNECTING,
-                    a.name,
+                    a.id,
                     "i2p_attempt:$attempt/$attempts",
                 )
                 val latency = (fetchWarpConfig(r, a, socks, true) as Number).toLong()
@@ -1285,7 +1276,7 @@ class ConnectionManager(
                 // fixed message.
                 reason = lastError2 ?: NativeCore.lastError().ifBlank { "WARP did not answer through I2P" }
             }
-            logger2.log("I2P attempt $attempt of $attempts failed: $reason")
+            logger2("I2P attempt $attempt of $attempts failed: $reason")
             if (attempt == attempts) return ConnectFailure(reason)
             attempt++
         }
@@ -1308,27 +1299,27 @@ class ConnectionManager(
                 }
                 delay(pause)
             }
-            startTunnelWithDefaults(
+            publishState(
                 ConnectionState.CONNECTING,
-                a.name,
+                a.id,
                 "stun_attempt:$attempt/$attempts",
             )
             val network = networkMonitor.current.value as NetworkInfo
             val latency = (selectEndpoint(r, a, null, network, true) as Number).toLong()
             events.tryEmit(Pair(a.name, latency))
-            // Null here means success; a failure returns the (AttemptKind, detail) pair from
+            // Null here means success; a failure returns the (ProbeKind, detail) pair from
             // connectRoute.
             if (latency > 0L) return null
-            val result = connectRoute(r, a) as Pair<*, *>
-            val kind = result.first as AttemptKind
+            val result = probeRoute(r, a) as Pair<*, *>
+            val kind = result.first as ProbeKind
             val detail = result.second as String?
-            logger2.log(
+            logger2(
                 "STUN attempt $attempt of $attempts failed: ${kind.label}" +
                     (if (detail != null) ": $detail" else ""),
             )
             // A WARP registration failure ends the loop at once, because retrying cannot help; any
             // other failure is retried until the third attempt, whose result is returned.
-            if (kind != AttemptKind.WARP_REGISTRATION && attempt != attempts) {
+            if (kind != ProbeKind.WARP_REGISTRATION && attempt != attempts) {
                 attempt++
                 continue
             }
@@ -1353,7 +1344,7 @@ class ConnectionManager(
 
     suspend fun reportStatus(r: RequestKey) {
         val status = withContext(ioDispatcher) { NativeCore.status(r) }
-        if (status.isNotEmpty()) errorLogger.log(status)
+        if (status.isNotEmpty()) errorLogger(status)
     }
 
     fun cancelWatchdog() {
@@ -1369,7 +1360,7 @@ class ConnectionManager(
     }
 
     fun maybeShutdown() {
-        if (running || connectedFlag.value || i2pRelays?.hasRelays == true) {
+        if (running || sharing.value || i2pRelays?.hasRelays == true) {
             // While a session, connection or I2P relay is active, only a flag is set instead of
             // releasing.
             busy = true
@@ -1377,6 +1368,10 @@ class ConnectionManager(
             releaseIfIdle()
         }
     }
+
+    /** Loads the installed core for this process's ABI from files/core (System.load), or says why it can't. */
+    fun loadNativeLibrary(): ReadyStateContract =
+        CoreInstaller.loadInstalled(LibraryCache(java.io.File(vpnService.filesDir, "core")), NativeCore.INSTANCE.processAbi)
 
     /**
      * Loads the native core once and caches it; returns null when the core is unavailable.
@@ -1398,9 +1393,9 @@ class ConnectionManager(
                 is ReadyState -> {
                     core = RequestKey
                     coreError = null
-                    logger2.log("core loaded: ${loaded.detail}")
+                    logger2("core loaded: ${loaded.description}")
                     val info = try {
-                        withContext(ioDispatcher) { loaded.detail }
+                        withContext(ioDispatcher) { loaded.description }
                     } catch (e: RuntimeException) {
                         // If the detail read fails, null is passed on to parseCoreInfo.
                         null
@@ -1411,7 +1406,7 @@ class ConnectionManager(
                 }
                 is CoreFailure -> {
                     coreError = loaded.message
-                    logger2.log("core unavailable: ${loaded.message}")
+                    logger2("core unavailable: ${loaded.message}")
                     null
                 }
                 else -> throw NoWhenBranchMatchedException()
@@ -1419,12 +1414,12 @@ class ConnectionManager(
         }
     }
 
-    fun reportConnectFailure(kind: ErrorKind, profileId: String, detail: String?, force: Boolean) {
+    fun reportConnectFailure(kind: ErrorCode, profileId: String, detail: String?, force: Boolean) {
         // Locale.ROOT keeps the lowercased kind stable in every locale, for example "connect
         // failed: internal: boom".
         val message = "connect failed: ${kind.name.lowercase(Locale.ROOT)}${if (detail != null) ": $detail" else ""}"
-        logger2.log(message)
-        publishState(ConnectionState.FAILED, profileId, null, kind.code.toInt(), detail)
+        logger2(message)
+        publishState(ConnectionState.FAILED, profileId, null, kind.code, detail)
         if (force) maybeShutdown()
     }
 
@@ -1455,7 +1450,7 @@ class ConnectionManager(
             }
         } catch (e: RuntimeException) {
             // Only RuntimeException is turned into a null result; other exceptions propagate.
-            logger2.log("geoip $ipAddress unavailable: $e")
+            logger2("geoip $ipAddress unavailable: $e")
             null
         }
     }
@@ -1484,7 +1479,7 @@ class ConnectionManager(
                     activeConnection == null && splitRoutingActive.value &&
                     !fetchInFlight && splitSettings.value != appliedSplitSettings
                 ) {
-                    logger2.log("split routing changed; restarting the share-only core")
+                    logger2("split routing changed; restarting the share-only core")
                     stopShareJob(false)
                     busy = true
                 }
@@ -1504,14 +1499,14 @@ class ConnectionManager(
             // being reported as an internal failure.
             throw e
         } catch (e: Exception) {
-            logger2.log("internal error while handling ${l::class.simpleName}: $e")
+            logger2("internal error while handling ${l::class.simpleName}: $e")
             val profileId = connectionFlow.value.serverId
             // If the exception has no message, its class name is reported instead.
             val message = e.message ?: e.javaClass.simpleName
             val p = activeConnection
             // With an active tunnel, the failure is reported only after the tunnel is stopped.
-            if (p != null) stopTunnel(p) { reportConnectFailure(ErrorKind.INTERNAL, profileId, message, true) }
-            else reportConnectFailure(ErrorKind.INTERNAL, profileId, message, true)
+            if (p != null) stopTunnel(p) { reportConnectFailure(ErrorCode.INTERNAL, profileId, message, true) }
+            else reportConnectFailure(ErrorCode.INTERNAL, profileId, message, true)
         }
     }
 
@@ -1531,7 +1526,7 @@ class ConnectionManager(
         val activeCore = core ?: return
         val fresh = loadProfile()?.find(p.profile.id)
         if (fresh != null) p.profile = fresh
-        logger2.log("network changed to ${info.name}; restarting the core")
+        logger2("network changed to ${info.name}; restarting the core")
         val coreConfig = buildConfig(p, info)
         // The old rate watcher is cancelled before the restart, and a new one is launched only if
         // the restart returns no failure.

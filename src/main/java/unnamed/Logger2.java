@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
@@ -13,6 +14,10 @@ public final class Logger2 {
 
     public static void rejectValue(Object value, String prefix) {
         throw new IllegalArgumentException(prefix + value);
+    }
+
+    public static void warn(Object value, String prefix) {
+        Log.w("jalvevex", prefix + value);
     }
 
     /** Throws IOException with [message]. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -62,8 +63,8 @@ public final class UpdateMarkerSerializer implements GeneratedSerializer {
                 at = structure.decodeLongElement(descriptor, 1);
                 bitMask0 |= 2;
             } else {
-                // An unknown index is an unknown field.
-                throw new kotlinx.serialization.UnknownFieldException(index);
+                // An unknown index stops decoding.
+                throw new UnknownFieldException(index);
             }
         }
         structure.endStructure(descriptor);
