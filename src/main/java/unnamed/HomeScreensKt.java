@@ -685,7 +685,7 @@ public abstract class HomeScreensKt {
             }
             MutableState showServers = (MutableState) Saveables.rememberSaveable(inputs, (Action) initialValue, composer, 48);
             String language = AppUtils.currentLocale(composer).getLanguage();
-            RemoteNotice remoteNotice = homeState.remoteNotice;
+            Notice remoteNotice = homeState.remoteNotice;
             String failedServer = null;
             String remoteText;
             if (remoteNotice != null) {

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /** Everything the home screen shows. */
 data class HomeState(
     @JvmField val vpn: VpnState = VpnState.IDLE,
     @JvmField val core: CoreState = CoreState(),
     @JvmField val bundle: Bundle? = null,
     @JvmField val now: Long = System.currentTimeMillis(),
-    @JvmField val remoteNotice: RemoteNotice? = null,
+    @JvmField val remoteNotice: Notice? = null,
     @JvmField val dismissedNotice: String? = null,
     @JvmField val showBanner: Boolean = false,
     @JvmField val configSource: ConfigStatus = ConfigStatus(null),
@@ -31,8 +33,9 @@ data class SessionInfo(@JvmField val elapsedMs: Long)
 /** When the config bundle was last refreshed. */
 data class ConfigStatus(@JvmField val updatedAt: Long?)
 
-/** A notice fetched from the notice endpoint, by language. */
-data class RemoteNotice(@JvmField val texts: Map<String, String>, @JvmField val fetchedAt: Long)
+/** A notice pushed to the app (files/push/notice.json), by language. */
+@Serializable
+data class Notice(@JvmField val texts: Map<String, String>, @JvmField val fetchedAt: Long)
 
 /** What the home screen's buttons do. */
 class HomeActions(

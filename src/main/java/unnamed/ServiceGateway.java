@@ -2,42 +2,46 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public interface ServiceGateway {
-    Object attach(Continuation2 continuation2);
+    Object attach(Continuation continuation);
 
-    Object awaitReady(SuspendContinuation continuation);
+    Object awaitReady(Continuation continuation);
 
-    Object bindAll(List list, SuspendContinuation continuation);
+    Object measure(List list, Continuation continuation);
 
-    UnitResult connect(String str);
+    void connect(String str);
 
-    Object detach(SuspendContinuation continuation);
+    Object detach(Continuation continuation);
 
-    GatewayDefaults DEFAULT_SERVICE = GatewayDefaults.INSTANCE;
+    StateFlow getState();
 
-    FlowWrapper getState();
-
-    FlowWrapper getStatus();
+    StateFlow getStatus();
 
     /**
-     * The hooks below default to returning UnitResult right away, so an implementation overrides
+     * The hooks below default to returning Unit right away, so an implementation overrides
      * only the ones it needs.
      */
-    default Object fallbackValue(boolean isFailed, SuspendContinuation continuation) {
-        return UnitResult.INSTANCE;
+    default Object fallbackValue(boolean isFailed, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
-    FlowWrapper getScope();
+    StateFlow getGetScope();
 
-    default Object onStart(SuspendContinuation continuation) {
-        return UnitResult.INSTANCE;
+    default Object refresh(Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
-    default StateHandle defaultScope() {
-        return GatewayDefaults.DEFAULT_STATE;
+    default StateFlow getDefaultScope() {
+        return StateFlowKt.MutableStateFlow(TrafficSnapshot.EMPTY);
     }
 
-    default Object onStop(SuspendContinuation continuation) {
-        return UnitResult.INSTANCE;
+    default Object onStop(Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,32 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.okio.OkioStorage;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesSerializer;
+
 import app.jalvevex.core.NativeCore;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import okio.FileSystem;
 
 import unnamed.Api29Callback;
 import unnamed.HttpClient;
@@ -69,36 +89,20 @@ import unnamed.WarpLambda;
 import unnamed.WarpRegistrar;
 import unnamed.a13;
 import unnamed.a31;
-import unnamed.be1;
-import unnamed.d52;
 import unnamed.ec2;
-import unnamed.eg2;
 import unnamed.fc2;
-import unnamed.fs0;
-import unnamed.hh1;
 import unnamed.i9;
-import unnamed.jd0;
 import unnamed.js0;
 import unnamed.kw;
-import unnamed.lp3;
 import unnamed.m63;
-import unnamed.mb1;
 import unnamed.mo0;
 import unnamed.nf4;
-import unnamed.nx0;
 import unnamed.of4;
 import unnamed.ou0;
-import unnamed.q63;
-import unnamed.qh1;
 import unnamed.s32;
-import unnamed.tf2;
 import unnamed.tm4;
 import unnamed.u44;
-import unnamed.uj4;
-import unnamed.ve2;
 import unnamed.wq3;
-import unnamed.wx0;
-import unnamed.yd2;
 
 /**
  * Application that builds the AppGraph in onCreate. In limited mode the gateway is a no-op, and
@@ -113,7 +117,7 @@ public final class JalvevexApp extends Application {
      * volatile so that threads other than the writer see the latest foreground value.
      */
     public volatile boolean foreground;
-    public final mo0 appScope = ec2.f(kw.s0(s32.g(), a31.a).v(new fs0("jalvevex-app")));
+    public final mo0 appScope = ec2.f(kw.s0(s32.g(), a31.a).v(new CoroutineName("jalvevex-app")));
     public final tm4 limitedMode;
 
     static {
@@ -176,21 +180,21 @@ public final class JalvevexApp extends Application {
                 config = new ConfigSource(version, emptyKeys, bundleSpec, name);
             }
         }
-        ve2 json = a13.a;
+        Json json = a13.a;
         File filesDir = getApplicationContext().getFilesDir();
         // The settings file is files/datastore/settings.preferences_pb.
         String settingsPath = "datastore/".concat("settings.preferences_pb");
         File settingsFile = new File(filesDir, settingsPath);
-        wx0 dispatcher = a31.a;
-        nx0 emptyContext = nx0.X;
-        uj4 job = s32.g();
+        CoroutineDispatcher dispatcher = a31.a;
+        CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        CompletableJob job = s32.g();
         // The data store runs in its own scope with a fresh job, separate from appScope.
         mo0 dataStoreScope = ec2.f(kw.s0(emptyContext, job));
-        Object storageCompanion = q63.e;
-        tf2 fileSystem = hh1.V;
+        Object storageCompanion = OkioStorage.Companion;
+        FileSystem fileSystem = FileSystem.SYSTEM;
         u44 coordinator = new u44((byte) 3);
         FileProducer producer = new FileProducer(settingsFile, (byte) 1);
-        be1 dataStore = d52.q(new q63(fileSystem, coordinator, producer), null, mb1.V, dataStoreScope);
+        DataStore<Preferences> dataStore = PreferenceDataStoreFactory.INSTANCE.create(new OkioStorage<>(fileSystem, PreferencesSerializer.INSTANCE, coordinator, producer), null, Collections.emptyList(), dataStoreScope);
         ParsedBundle settings = new ParsedBundle(dataStore, scope, json);
         // references filled in once the objects that need each other exist
         wq3 sessionRef = new wq3();
@@ -285,7 +289,7 @@ public final class JalvevexApp extends Application {
             List defaults = GeoStorage.DEFAULTS;
             geoStorage = ou0.geoStorage(this);
         }
-        lp3 sessionState = session.state;
+        StateFlow sessionState = session.state;
         CoreInstaller installer = new CoreInstaller(scope, coreDir, coreKeys, presenter, coreChannel, coreProviderJob, presenterSettingsJob, installJob, enabled, enabled, gate, gate1, sessionState, enabled, geoStorage);
         UpdateManager updates;
         if (isLimited) {
@@ -332,7 +336,7 @@ public final class JalvevexApp extends Application {
         } else {
             File filesDir5 = getFilesDir();
             File pushDir = new File(filesDir5, "push");
-            yd2 noticeJson = a13.a;
+            Json noticeJson = a13.a;
             SystemClockSource clock = SystemClockSource.INSTANCE;
             notices = new NoticeStore();
             notices.directory = pushDir;
@@ -348,14 +352,14 @@ public final class JalvevexApp extends Application {
                 byte[] bytes;
                 // A missing notice file skips reading and leaves the notice null.
                 if (noticeFile.isFile()) {
-                    bytes = qh1.Z(noticeFile);
+                    bytes = FilesKt.readBytes(noticeFile);
                 } else {
                     bytes = null;
                 }
                 if (bytes != null) {
-                    eg2 serializer = (eg2) Notice.Companion.serializer();
-                    Charset charset = jd0.a;
-                    notice = (Notice) noticeJson.b(serializer, new String(bytes, charset));
+                    KSerializer serializer = (KSerializer) Notice.Companion.serializer();
+                    Charset charset = StandardCharsets.UTF_8;
+                    notice = (Notice) noticeJson.decodeFromString(serializer, new String(bytes, charset));
                 }
             } catch (IOException | IllegalArgumentException e) {
                 // an unreadable or malformed notice is treated as absent
@@ -364,7 +368,7 @@ public final class JalvevexApp extends Application {
             // could not be read.
             nf4 noticeState = of4.a(notice);
             notices.mutableNotice = noticeState;
-            notices.notice = ou0.j(noticeState);
+            notices.notice = FlowKt.asStateFlow(noticeState);
         }
         AutoUpdateGate gate3 = new AutoUpdateGate(this, (byte) 3);
         graph = new AppGraph(settings, presenter, gateway, session, installer, config, notices, updates, provider, pushHint, reports, warp, router, gate3);
@@ -373,18 +377,18 @@ public final class JalvevexApp extends Application {
         if (!(Boolean) limited.getValue()) {
             AppGraph appGraph = getGraph();
             CameraBinder binder = new CameraBinder(this, appGraph, scope);
-            js0 binderScope = (js0) binder.scope;
+            js0 binderScope = (js0) binder.state;
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 4), 3);
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 5), 3);
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 6), 3);
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 7), 3);
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 8), 3);
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 9), 3);
-            AppGraph binderGraph = (AppGraph) binder.graph;
+            AppGraph binderGraph = (AppGraph) binder.container;
             WarpRegistrar warpManager = binderGraph.warpManager;
             // The warp job is skipped when the graph has no warp manager.
             if (warpManager != null) {
-                lp3 presenterState = binderGraph.presenter.state;
+                StateFlow presenterState = binderGraph.presenter.state;
                 i9.Q(binderScope, null, null, new WarpJob(presenterState, warpManager, null, (byte) 4), 3);
             }
             // startup is assigned only after all binder jobs have been launched.
