@@ -59,7 +59,7 @@ class ConnectionManager(
     val configLoader: ConfigProcessor,
     val attemptHistory: AttemptHistory,
     val keyPair: WarpRegistrar?,
-    val logger: ErrorReporter,
+    val logger: CoreLog,
     val logger2: (String) -> Unit,
     val errorLogger: (String) -> Unit,
     val ioDispatcher: CoroutineDispatcher,
@@ -369,6 +369,10 @@ class ConnectionManager(
     }
 
 
+    /** One latency probe of [proxyConfig] through the core, in ms (the body is [LatencyProbeJob]). */
+    fun probeLatency(request: RequestKey, proxyConfig: String, timeoutMs: Int): Long =
+        LatencyProbeJob(this, request, proxyConfig, timeoutMs, null).invokeSuspend(Unit) as Long
+
     suspend fun fetchWarpConfig(
         request: RequestKey,
         route: RouteSpec,
@@ -571,7 +575,7 @@ class ConnectionManager(
     }
 
     /** Restarts the share when the default network changes while sharing. */
-    suspend fun onNetworkChanged(network: NetworkInfo?) {
+    suspend fun onShareNetworkChanged(network: NetworkInfo?) {
         // Nothing to restart unless a share is running and a network is known.
         if (!sharing.value || network == null) return
         val name = network.name
@@ -654,7 +658,7 @@ class ConnectionManager(
         }
     }
 
-    suspend fun stopTunnel(session: StartGate) {
+    suspend fun stopTunnel(session: StartGate, onStopped: () -> Unit = {}) {
         try {
             withContext(coreDispatcher) { stopCore() }
         } catch (e: RuntimeException) {
@@ -663,6 +667,7 @@ class ConnectionManager(
         session.running = false
         session.tunnel = null
         vpnService.onTunnelStopped()
+        onStopped()
     }
 
     /** Classifies why a share connection could not be set up. */
@@ -1442,7 +1447,7 @@ class ConnectionManager(
         if (!verifyConfigFile(requestKey, outbound, configBundle)) return null
         return try {
             withContext(ioDispatcher) {
-                geoipLookup(requestKey, ipAddress)
+                NativeCore.geoipCidrs(ipAddress)
             }
         } catch (e: RuntimeException) {
             // Only RuntimeException is turned into a null result; other exceptions propagate.
@@ -1527,7 +1532,7 @@ class ConnectionManager(
         // The old rate watcher is cancelled before the restart, and a new one is launched only if
         // the restart returns no failure.
         p.rateJob?.cancel()
-        when (val fail = withContext(Dispatchers.IO) { restartCore(p, activeCore, coreConfig) }) {
+        when (val fail = withContext(Dispatchers.IO) { NativeInitTask(this@ConnectionManager, activeCore, p, coreConfig).start() }) {
             null -> {
                 val rateState = RateState(p.rateSettings)
                 p.rateJob = scope.launch { watchRate(rateState, p, activeCore) }

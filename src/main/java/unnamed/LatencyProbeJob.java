@@ -1,6 +1,10 @@
 package unnamed;
 
 import app.jalvevex.core.NativeCore;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that returns a Long delay from NativeCore.measureDelay, with the logger span open
@@ -39,8 +43,8 @@ public final class LatencyProbeJob extends SuspendLambda implements vq1 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g12.G(result);
-        ErrorReporter errorReporter = this.host.logger;
+        ResultKt.throwOnFailure(result);
+        CoreLog errorReporter = this.host.logger;
         errorReporter.begin("probe");
         try {
             RequestKey requestKey = this.engine;

@@ -1,6 +1,7 @@
 package unnamed
 
 import app.jalvevex.core.NativeCore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NativeInitTask(
@@ -11,17 +12,17 @@ class NativeInitTask(
 ) {
 
     suspend fun start(): String? {
-        withContext(owner.ioDispatcher) { StartTask(initLib).run() }
+        withContext(owner.ioDispatcher) { NativeCore.stop() }
         // The gate stays false unless the probe returns 0, so a failed start leaves it unprimed.
         gatePrimed.primed = false
         owner.cancelWatchdog()
-        return withContext(AppDispatchers.Main) { probe() }
+        return withContext(Dispatchers.Main) { probe() }
     }
 
     private suspend fun probe(): String? {
         owner.applySplitRouting(initLib, null)
         val rc = withContext(owner.ioDispatcher) {
-            ProbeTask(owner, initLib, name).run()
+            NativeCore.start(name)
         } as Number
         // A result code of 0 means the native core started successfully
         if (rc.toInt() == 0) {

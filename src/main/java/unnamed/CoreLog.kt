@@ -1,0 +1,32 @@
+package unnamed
+
+import app.jalvevex.core.NativeCore
+
+/** The native core's log as the controller follows it: spans of core work, errors, and the core's own lines, into [sink]. */
+class CoreLog(private val sink: (String) -> Unit) {
+    @Volatile
+    private var span: String? = null
+
+    fun begin(name: String) {
+        span = name
+    }
+
+    fun end() {
+        drain()
+        span = null
+    }
+
+    /** Drops the lines a replaced monitor left unread. */
+    fun clear() {
+        NativeCore.drainLogs()
+    }
+
+    fun stop() = drain()
+
+    fun error(message: String) = sink("core: $message")
+
+    private fun drain() {
+        val prefix = span?.let { "[$it] " }.orEmpty()
+        NativeCore.drainLogs()?.lineSequence()?.filter { it.isNotBlank() }?.forEach { sink(prefix + it) }
+    }
+}
