@@ -119,11 +119,16 @@ class ApkDownloader(
     private suspend fun downloadAndVerify(candidate: ApkVariant, file: File) {
         val entry = state.value.version!!.artifact()
         destDir.mkdirs()
-        ArtifactDownloader.download(
-            listOf(DownloadSource(candidate.url, config)), entry, file, updateInfo,
-            { done, _ -> state.update { it.copy(progress = done.toFloat() / entry.size) } },
-            null, null, {},
-        )
+        val failures = ArrayList<String>()
+        try {
+            ArtifactDownloader.download(
+                listOf(DownloadSource(candidate.url, config)), entry, file, updateInfo,
+                { done, _ -> state.update { it.copy(progress = done.toFloat() / entry.size) } },
+                null, null, { failures.add(it) },
+            )
+        } catch (e: IOException) {
+            throw IOException(failures.joinToString("; ").ifEmpty { e.message }, e)
+        }
     }
 
     companion object {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 
 /**
- * Fetches an artifact from the first source (a URL) that gives a copy of the listed size and SHA-256 and, when
+ * Fetches an artifact from the first source (a URL or a [DownloadSource]) that gives a copy of the listed size and SHA-256 and, when
  * signing keys are given, whose bytes carry a valid Ed25519 signature [ArtifactEntry.sig] by one of them.
  */
 object ArtifactDownloader {
@@ -32,7 +32,9 @@ object ArtifactDownloader {
         for (source in sources) {
             val url = source.toString()
             try {
-                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                // A DownloadSource brings the client to fetch it with (a bridge's or the tunnel's).
+                val sourceClient = (source as? DownloadSource)?.client?.client ?: client
+                sourceClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     val digest = MessageDigest.getInstance("SHA-256")
                     val stillWanted = object : Clock {

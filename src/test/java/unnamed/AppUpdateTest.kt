@@ -59,7 +59,7 @@ class AppUpdateTest {
         val bad = defaultJson.decodeFromString(AppConfig.serializer(), defaultJson.encodeToString(AppConfig.serializer(), good).replace(good.sha256, "0".repeat(64)))
         assertNull(updates.download(bad))
         assertEquals(StatusEnum.FAILED, updates.publicState.value.status)
-        assertTrue(updates.publicState.value.error!!.isNotEmpty())
+        assertTrue(updates.publicState.value.error!!.endsWith("sha256 mismatch"))
         assertEquals(0, File(app.filesDir, "updates").list()!!.size)
         assertNull(marker.read())
         assertEquals(StatusEnum.READY.takeIf { updates.download(good) != null }, updates.publicState.value.status)
