@@ -32,7 +32,8 @@ class ConfigSource(
 @Serializable(with = KeySet.Serializer::class)
 class KeySet(@JvmField val refs: List<SigningKeyRef> = emptyList()) {
     object Serializer : KSerializer<KeySet> {
-        private val list = ListSerializer(SigningKeyRef.serializer())
+        @Suppress("UNCHECKED_CAST")
+        private val list = ListSerializer(SigningKeyRefSerializer.INSTANCE as KSerializer<SigningKeyRef>)
         override val descriptor = list.descriptor
 
         override fun deserialize(decoder: Decoder) = KeySet(list.deserialize(decoder))
@@ -41,10 +42,12 @@ class KeySet(@JvmField val refs: List<SigningKeyRef> = emptyList()) {
     }
 }
 
-@Serializable
-class SigningKeyRef(@JvmField val kid: Int, @JvmField @SerialName("public") val publicKey: String) {
-    /** The generated form: seen marks kid (1) and public (2) as read. */
-    constructor(seen: Int, kid: Int, publicKey: String?) : this(kid, publicKey ?: "")
+/** A signing key of the seed: its id and its Ed25519 public key (base64), read by [SigningKeyRefSerializer]. */
+class SigningKeyRef(@JvmField val kid: Int, @JvmField val publicKey: String) {
+    /** The generated form: seen marks kid (1) and public (2) as read; both are required. */
+    constructor(seen: Int, kid: Int, publicKey: String?) : this(kid, publicKey ?: "") {
+        if (seen and 3 != 3) Modifiers.throwMissingFields(seen, 3, SigningKeyRefSerializer.INSTANCE.descriptor)
+    }
 }
 
 /** The parsed signing keys by id: what checks a bundle's or a download's Ed25519 signature. */

@@ -2,42 +2,46 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.CachedNames;
+import kotlinx.serialization.internal.Platform_commonKt;
 
-public final class NullableTypeWrapper implements TypeDescriptor, Nullability {
+public final class NullableTypeWrapper implements SerialDescriptor, CachedNames {
   public final String name;
-  public final TypeDescriptor wrapped;
+  public final SerialDescriptor wrapped;
   public final Set values;
 
   /**
    * Wrapping is not collapsed: an already nullable type gets another "?" in its name.
    */
-  public NullableTypeWrapper(TypeDescriptor wrapped) {
+  public NullableTypeWrapper(SerialDescriptor wrapped) {
     wrapped.getClass();
     this.wrapped = wrapped;
     // The name is the wrapped name plus "?", so "Int" becomes "Int?".
-    this.name = wrapped.getName() + "?";
-    this.values = AppUtils.slotTable(wrapped);
+    this.name = wrapped.getSerialName() + "?";
+    this.values = Platform_commonKt.cachedSerialNames(wrapped);
   }
 
   @Override
-  public final Modifiers getKind() {
+  public final SerialKind getKind() {
     return this.wrapped.getKind();
   }
 
   @Override
-  public final int indexOf(String name) {
+  public final int getElementIndex(String name) {
     name.getClass();
-    return this.wrapped.indexOf(name);
+    return this.wrapped.getElementIndex(name);
   }
 
   @Override
-  public final String getName() {
+  public final String getSerialName() {
     return this.name;
   }
 
   @Override
-  public final int size() {
-    return this.wrapped.size();
+  public final int getElementsCount() {
+    return this.wrapped.getElementsCount();
   }
 
   @Override
@@ -62,8 +66,8 @@ public final class NullableTypeWrapper implements TypeDescriptor, Nullability {
   }
 
   @Override
-  public final boolean isValueType() {
-    return this.wrapped.isValueType();
+  public final boolean isInline() {
+    return this.wrapped.isInline();
   }
 
   @Override
@@ -73,7 +77,7 @@ public final class NullableTypeWrapper implements TypeDescriptor, Nullability {
   }
 
   @Override
-  public final Set getValues() {
+  public final Set getSerialNames() {
     return this.values;
   }
 
@@ -93,18 +97,18 @@ public final class NullableTypeWrapper implements TypeDescriptor, Nullability {
    * Element queries are answered by the wrapped type unchanged.
    */
   @Override
-  public final List getAnnotationsAt(int index) {
-    return this.wrapped.getAnnotationsAt(index);
+  public final List getElementAnnotations(int index) {
+    return this.wrapped.getElementAnnotations(index);
   }
 
   @Override
-  public final TypeDescriptor getElementType(int index) {
-    return this.wrapped.getElementType(index);
+  public final SerialDescriptor getElementDescriptor(int index) {
+    return this.wrapped.getElementDescriptor(index);
   }
 
   @Override
-  public final boolean isElementNullable(int index) {
-    return this.wrapped.isElementNullable(index);
+  public final boolean isElementOptional(int index) {
+    return this.wrapped.isElementOptional(index);
   }
 
   @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 public final class ShortArraySerializer extends ArraySerializerBase {
     public static final ShortArraySerializer INSTANCE = new ShortArraySerializer(ShortSerializer.INSTANCE);
 
@@ -10,9 +14,9 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     }
 
     @Override // unnamed.ArraySerializerBase
-    public final void writeElement(CompositeInput input, int i, Object obj) {
+    public final void writeElement(CompositeDecoder input, int i, Object obj) {
         ShortArrayBuilder builder = (ShortArrayBuilder) obj;
-        short r = input.readShortAt(this.descriptor, i);
+        short r = input.decodeShortElement(this.descriptor, i);
         ArrayBuilder.ensureCapacity(builder);
         short[] sArr = builder.buffer;
         int i2 = builder.position;
@@ -31,16 +35,15 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     }
 
     @Override // unnamed.ArraySerializerBase
-    public final void readElements(ScopeUtil scopeUtil, Object obj, int i) {
+    public final void readElements(CompositeEncoder scopeUtil, Object obj, int i) {
         short[] sArr = (short[]) obj;
         for (int i2 = 0; i2 < i; i2++) {
             short s = sArr[i2];
-            scopeUtil.beginElement(this.descriptor, i2);
-            scopeUtil.writeShort(s);
+            scopeUtil.encodeShortElement(this.descriptor, i2, s);
         }
     }
 
-    public ShortArraySerializer(ValueSerializer serializer) {
+    public ShortArraySerializer(KSerializer serializer) {
         super(serializer);
     }
 }

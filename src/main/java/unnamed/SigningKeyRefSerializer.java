@@ -1,39 +1,51 @@
 package unnamed;
 
-public final class SigningKeyRefSerializer implements StructSerializer {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+public final class SigningKeyRefSerializer implements GeneratedSerializer {
     public static final SigningKeyRefSerializer INSTANCE = new SigningKeyRefSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Element indexes 0 and 1 come from this addElement order. childSerializers, serialize and
         // deserialize all rely on kid being 0 and public being 1.
-        GeneratedTypeDescriptor generated = new GeneratedTypeDescriptor("app.jalvevex.config.SigningKeyRef", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("app.jalvevex.config.SigningKeyRef", INSTANCE, 2);
         generated.addElement("kid", false);
         generated.addElement("public", false);
         descriptor = generated;
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // Must match the descriptor order: an int for kid, then a string for public.
-        return new ValueSerializer[]{IntValueSerializer.INSTANCE, StringValueSerializer.INSTANCE};
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
-    public final void serialize(ScopeUtil scopeUtil, Object obj) {
+    public final void serialize(Encoder scopeUtil, Object obj) {
         SigningKeyRef value = (SigningKeyRef) obj;
         value.getClass();
-        TypeDescriptor descriptor = SigningKeyRefSerializer.descriptor;
-        ScopeUtil structure = scopeUtil.beginStructure(descriptor);
-        structure.encodeIntElement(0, value.kid, descriptor);
+        SerialDescriptor descriptor = SigningKeyRefSerializer.descriptor;
+        CompositeEncoder structure = scopeUtil.beginStructure(descriptor);
+        structure.encodeIntElement(descriptor, 0, value.kid);
         structure.encodeStringElement(descriptor, 1, value.publicKey);
         structure.endStructure(descriptor);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder valueDecoder) {
-        TypeDescriptor descriptor = SigningKeyRefSerializer.descriptor;
-        StructDecoder decoder = valueDecoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder valueDecoder) {
+        SerialDescriptor descriptor = SigningKeyRefSerializer.descriptor;
+        CompositeDecoder decoder = valueDecoder.beginStructure(descriptor);
         boolean z = true;
         // Collects one bit per element read: 1 for kid, 2 for public. The constructor gets this
         // mask. An element that never arrives leaves its field as 0 or null.
@@ -52,10 +64,8 @@ public final class SigningKeyRefSerializer implements StructSerializer {
                 strT = decoder.decodeStringElement(descriptor, 1);
                 i |= 2;
             } else {
-                // Any index other than 0 or 1 goes to unknownIndex. If that returns, the result is
-                // null.
-                SerializerErrors.unknownIndex(iI);
-                return null;
+                // Any index other than 0 or 1 is an unknown field.
+                throw new UnknownFieldException(iI);
             }
         }
         decoder.endStructure(descriptor);
@@ -63,7 +73,7 @@ public final class SigningKeyRefSerializer implements StructSerializer {
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }
