@@ -1,7 +1,6 @@
 package unnamed
 
 import app.jalvevex.core.NativeCore
-import app.jalvevex.domain.CoreSource
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -14,8 +13,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /** The result of loading the native core: [ReadyState] or [CoreFailure]. */
 interface ReadyStateContract
@@ -46,8 +43,8 @@ class CoreInstaller(
     @JvmField val cacheStore: LibraryCache,
     private val keys: UpdateInfo,
     @JvmField val repository: Presenter,
-    private val client: OkHttpClient,
-    // The app's provider, settings and install jobs: handed in by the app, not used by the installer's own jobs.
+    // The app's HTTP client and its provider, settings and install jobs: handed in by the app, not used by the installer's own jobs.
+    private val client: m63,
     private val providerJob: Any?,
     private val settingsJob: Any?,
     private val installJob: Any?,
@@ -117,7 +114,7 @@ class CoreInstaller(
         if (newer && autoInstall && activeInstall == null) scope.launch { install() }
     }
 
-    /** Downloads the bundle's core for this ABI from each of its URLs in turn until one installs; null when none does. */
+    /** Downloads the bundle's core for this ABI through BundleFetcher (size, SHA-256 and signature checked); null when no source gives it. */
     suspend fun install(): File? {
         val core = offered() ?: return null
         val artifact = core.artifacts.getValue(abi)
@@ -126,22 +123,23 @@ class CoreInstaller(
             activeInstall = Job()
         }
         publish { it.copy(status = StatusEnum.DOWNLOADING, progress = null, error = null) }
-        val errors = ArrayList<String>()
         try {
-            for (url in artifact.urls) {
-                try {
-                    val file = withContext(ioDispatcher) {
-                        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                            importStream(artifact, response.body!!.byteStream(), core.version, CoreSource.DOWNLOADED)
-                        }
-                    }
-                    if (file != null) return file
-                } catch (e: IOException) {
-                    errors.add("$url: ${e.message}")
+            val verifying = object : Clock {
+                override fun invoke(): Any {
+                    publish { it.copy(status = StatusEnum.VERIFYING) }
+                    return Unit
                 }
             }
-            publish { it.copy(status = StatusEnum.FAILED, error = errors.joinToString("; ").ifEmpty { "no download source" }) }
+            val file = withContext(ioDispatcher) {
+                BundleFetcher(0).downloadBundle(
+                    cacheStore, core.version, abi, artifact, ArrayList<Any>(artifact.urls), keys,
+                    { done, total -> publish { it.copy(progress = done.toFloat() / total) } }, verifying, null, null,
+                )
+            } ?: return null
+            installed(core.version)
+            return file
+        } catch (e: IOException) {
+            publish { it.copy(status = StatusEnum.FAILED, progress = null, error = e.message) }
             return null
         } finally {
             mutex.withLock { activeInstall = null }
@@ -152,7 +150,7 @@ class CoreInstaller(
     suspend fun importCore(input: InputStream): File {
         val core = offered() ?: throw ImportException("the configuration names no core for $abi", null)
         val file = try {
-            importStream(core.artifacts.getValue(abi), input, core.version, CoreSource.IMPORTED)
+            importStream(core.artifacts.getValue(abi), input, core.version)
         } catch (e: IOException) {
             publish { it.copy(status = StatusEnum.FAILED, error = e.message) }
             throw e
@@ -161,21 +159,23 @@ class CoreInstaller(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun importStream(artifact: ArtifactEntry, input: InputStream, version: String, origin: CoreSource): File? {
+    private suspend fun importStream(artifact: ArtifactEntry, input: InputStream, version: String): File? {
         // A gzip artifact is checked against its unpacked size and digest; the importer unpacks it.
         val expected = if (artifact.encoding == "gzip") artifact.copy(size = artifact.unpackedSize, sha256 = artifact.unpackedSha256) else artifact
         publish { it.copy(status = StatusEnum.VERIFYING) }
         val file = withContext(ioDispatcher, LibraryImporter(expected, null, this, input, version, abi) as suspend CoroutineScope.() -> File?)
             ?: return null
-        // The importer records every core as imported.
-        if (origin != CoreSource.IMPORTED) withContext(ioDispatcher) { cacheStore.markVerified(version, abi, expected.sha256, origin) }
+        installed(version)
+        return file
+    }
+
+    private suspend fun installed(version: String) {
         mutex.withLock {
             val previous = installedVersion()
             if (previous != null && previous != version) pendingRemoval = Triple(cacheStore.libraryFile(previous, abi), previous, abi)
             installedEntries.add(Pair(version, abi))
         }
         publish { it.copy(status = StatusEnum.READY, installedVersion = installedVersion(), newVersion = null, progress = null, error = null) }
-        return file
     }
 
     /** Drops the superseded core from disk once [CleanupJob] has released it. */

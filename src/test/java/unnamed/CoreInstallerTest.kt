@@ -48,7 +48,7 @@ class CoreInstallerTest {
     }
 
     private fun installer(presenter: Presenter = presenter()) = CoreInstaller(
-        GlobalScope, cache, seed.parseKeys(), presenter, OkHttpClient(), null, null, null, false, false, { true }, { true }, null, true, null,
+        GlobalScope, cache, seed.parseKeys(), presenter, BundleFetcher.buildClient(null)!!, null, null, null, false, false, { true }, { true }, null, true, null,
     )
 
     @Test
