@@ -1,8 +1,6 @@
 package unnamed
 
 import java.io.File
-import java.net.InetSocketAddress
-import java.net.Proxy
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.TestScope
@@ -43,12 +41,12 @@ class I2pRoutersTest {
     private fun reseed(mirror: String, bundled: ByteArray?) =
         ReseedConfig(File(dir, "i2p"), { listOf(mirror) }, { listOf(HttpClient(OkHttpClient())) }, { bundled?.inputStream() }, {})
 
+    @Suppress("UNCHECKED_CAST")
     @Test
     fun routerStartsReportsStatusServesSocksAndStopsWhenIdle() {
         val sweep = TestScope()
-        val socks = { port: Int -> HttpClient(OkHttpClient.Builder().proxy(Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", port))).build()) }
         val routers = RouterManager(File(dir, "i2p"), { File("stubs/i2pd/i2pd").absoluteFile }, { dir }, reseed(mirror, null),
-            socks, sweep, {}, { null }, true)
+            ValueHandler(21) as (Int) -> HttpClient, sweep, ValueHandler(22) as (String) -> Unit, { null }, true)
         routers.settingsByNetwork[net.id] = ReseedSettings(ReseedSettings.Bandwidth.L, 50)
         val seen = ArrayList<RouterStatus>()
         val port = runBlocking { routers.awaitSocksPort(net, 1, 60_000L) { seen.add(it) } }
