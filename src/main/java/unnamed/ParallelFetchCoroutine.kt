@@ -12,11 +12,11 @@ import kotlinx.coroutines.selects.select
 class ParallelFetchCoroutine(
     val requests: List<HttpFetcher>,
     val inFlight: ConcurrentHashMap<HttpFetcher, Long>,
-    val resultSink: Logger,
+    val resultSink: ResultSink,
     val source: RemoteConfigFetcher,
-    val completedFlag: sq3,
-    val errorMessage: wq3,
-    val timeoutMillis: Long,
+    val completedFlag: kotlin.jvm.internal.Ref.BooleanRef,
+    val errorMessage: kotlin.jvm.internal.Ref.ObjectRef<String>,
+    val postSeq: Long,
 ) {
     suspend fun CoroutineScope.fetchAll(): BundleAnswer? {
         val clock = source.clock
@@ -24,15 +24,15 @@ class ParallelFetchCoroutine(
         // Each request's start time goes into inFlight before its fetch is launched. With no
         // requests the loop never runs and null is returned.
         val started = requests.map { request ->
-            inFlight[request] = clock.now()
-            async { source.fetch(request, timeoutMillis) }
+            inFlight[request] = clock()
+            async { source.fetchChannel(request, postSeq) }
         }
         val pending = ArrayList(started)
         // Stops at the first successful payload.
         while (pending.isNotEmpty() && result == null) {
             // Suspends until any pending fetch completes, so the await below returns without
             // waiting.
-            val done = select<Deferred<FetchResult>> {
+            val done = select<Deferred<ChannelResult>> {
                 for (deferred in pending) {
                     deferred.onAwait { deferred }
                 }
@@ -40,24 +40,24 @@ class ParallelFetchCoroutine(
             // Dropping the finished deferred keeps select from picking it again.
             pending.remove(done)
             val fetched = done.await()
-            val request = fetched.request
+            val request = fetched.channel
             inFlight.remove(request)
             val health = ChannelHealth(
-                request.channel,
-                request.endpoint,
+                request.kind(),
+                request.label(),
                 fetched.outcome,
                 fetched.startedAt,
-                clock.now() - fetched.startedAt,
-                fetched.detail,
+                clock() - fetched.startedAt,
+                fetched.version,
                 fetched.message,
             )
-            resultSink.record(health)
+            resultSink.report(health)
             when (fetched.outcome.ordinal) {
-                // Ordinal 0 requires a payload, or `!!` throws; a non-null result ends the loop.
-                0 -> result = BundleAnswer(fetched.payload!!, request.channel, request.endpoint)
-                1 -> if (fetched.signalsComplete) completedFlag.V = true
+                // Ordinal 0 (OK) carries the bundle; a non-null result ends the loop.
+                0 -> result = BundleFetched(fetched)
+                1 -> if (fetched.signed) completedFlag.element = true
                 else ->
-                    errorMessage.V = "${request.channel.id} ${request.endpoint}: ${fetched.message}"
+                    errorMessage.element = "${request.kind().id} ${request.label()}: ${fetched.message}"
             }
         }
         // Cancel the fetches that are still running.

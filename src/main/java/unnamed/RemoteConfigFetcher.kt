@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 class RemoteConfigFetcher(private val decoder: BundleParser, private val config: FetchConfig) {
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    val clock: () -> Long = { System.currentTimeMillis() }
 
     suspend fun fetchChannel(channel: HttpFetcher, postSeq: Long): ChannelResult {
         val startedAt = clock()

@@ -65,7 +65,7 @@ public final class TaggedFunction implements Logger
                     return TvMode.VALUE;
                 }
                 case 9: {
-                    ((Bundle2) obj).getClass();
+                    ((Bundle) obj).getClass();
                     return unit;
                 }
                 case 10: {
