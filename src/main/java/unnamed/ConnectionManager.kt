@@ -82,10 +82,8 @@ class ConnectionManager(
 
     init {
         @Suppress("UNUSED_VARIABLE")
-        val defaultDispatcher: BaseDispatcher = DispatcherPool.standard
+        val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
     }
-
-    val dispatcher: Dispatcher = IoDispatcher.instance
 
     val defaultCallback: Callback = DefaultCallback.instance
 
@@ -138,7 +136,7 @@ class ConnectionManager(
 
     val sessionLock = Any()
 
-    var activeTask: LaunchedTask? = null
+    var activeTask: Job? = null
 
     @Volatile
     var isStarting: Boolean = false
@@ -152,7 +150,7 @@ class ConnectionManager(
     var lastChangeAt: Long = 0L
 
     @Volatile
-    var watchTask: LaunchedTask? = null
+    var watchTask: Job? = null
 
     var activeProfile: ActiveProfile? = null
 
@@ -162,7 +160,7 @@ class ConnectionManager(
 
     var lastResult: ValuePair? = null
 
-    var retryTask: LaunchedTask? = null
+    var retryTask: Job? = null
 
     var coreState: CoreState? = null
 
@@ -260,11 +258,11 @@ class ConnectionManager(
      * These launches come after every other property initializer, so the blocks they start never
      * see an unset field of this object.
      */
-    val startupTask: LaunchedTask = launchTask(scope, block = BackgroundBlock(this, null, 14))
+    val startupTask: Job = scope.launch { for (event in commands) handleEvent(event) }
 
-    val firstWatcher: LaunchedTask = launchTask(scope, block = ConnectionWatcherBlock(this, null, 1))
+    val firstWatcher: Job = scope.launch { networkMonitor.current.collect { commands.send(NetworkEvent(it)) } }
 
-    val secondWatcher: LaunchedTask = launchTask(scope, block = ConnectionWatcherBlock(this, null, 2))
+    val secondWatcher: Job = scope.launch { splitSettings.collect { commands.send(SplitChangedEvent) } }
 
     suspend fun stopSession(session: Session, graceful: Boolean = true, onStopped: Callback = InlineCallbacks(3)) {
         // The route is released before the session tasks are cancelled and the stop block runs.
@@ -282,7 +280,7 @@ class ConnectionManager(
     suspend fun testLatencies(ids: List<String>) {
         // Works on a copy so later changes to the caller's list do not affect the run or the
         // finally report.
-        val targets = listCopy(ids)
+        val targets = ids.toList()
         if (targets.isEmpty()) return
 
         // This set is synchronized because it is shared with the test block. Any id still missing
@@ -298,8 +296,11 @@ class ConnectionManager(
                 val snapshot = configStore.load()
                 if (!verifyConfigFile(config, snapshot, settings)) return
                 val addressOverride = overrideFor(settings, profile)
-                val options = latencyOptions.source.value as TestOptions
-                withScope(LatencyTestBlock(targets, profile, this, config, addressOverride, options, completed, null))
+                val options = latencyOptions.value
+                val network = networkMonitor.current.value ?: return
+                coroutineScope {
+                    for (id in targets) launch { countRoutedServer(id, profile, this@ConnectionManager, config, network, addressOverride, completed) }
+                }
             } else {
                 // With no core config, every target is marked done, so no -1 events are published
                 // for them.
@@ -329,7 +330,7 @@ class ConnectionManager(
     suspend fun selectEndpoint(
         request: RequestKey,
         route: RouteSpec,
-        artifacts: ArtifactRef,
+        artifacts: ArtifactRef?,
         network: NetworkInfo,
         allowRegister: Boolean,
     ): Long {
@@ -434,7 +435,7 @@ class ConnectionManager(
     suspend fun probeCandidates(
         request: RequestKey,
         route: RouteSpec,
-        artifacts: ArtifactRef,
+        artifacts: ArtifactRef?,
         network: NetworkInfo,
     ): String? {
         if (route.fallbackSource.isBlank()) return null
@@ -1580,9 +1581,9 @@ class ConnectionManager(
                 return EmptyItemList
             }
             if (addressOverride != null) {
-                return singleItemList(addressOverride.address)
+                return listOf(addressOverride.address)
             }
-            return singleItemList(plan.fallback)
+            return listOf(plan.fallback)
         }
 
         @JvmStatic

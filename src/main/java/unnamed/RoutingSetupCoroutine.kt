@@ -50,16 +50,16 @@ private suspend fun resolveSplitRouting(
  * Publishes one server's measured value and marks it as refreshed. `-1` when the
  * store no longer holds the server.
  */
-private suspend fun countRoutedServer(
+internal suspend fun countRoutedServer(
 	name: String,
-	store: AccountStore,
+	store: Bundle,
 	controller: ConnectionManager,
 	context: RequestKey,
 	info: NetworkInfo,
-	policy: EndpointPolicy,
+	policy: ArtifactRef?,
 	refreshed: MutableSet<String>
 ) {
-	val account = store.find(name)
+	val account = store.findRoute(name)
 	val re = if (account == null) -1L else controller.selectEndpoint(context, account, policy, info, false)
 	controller.events.tryEmit(name to re)
 	refreshed.add(name)
