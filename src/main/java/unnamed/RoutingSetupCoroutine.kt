@@ -27,23 +27,23 @@ private suspend fun downloadAndVerifyStream(
 
 private suspend fun resolveSplitRouting(
 	router: RouterManager,
-	service: JalvevexVpnService, logger: Router, session: RoutingSession?
+	service: JalvevexVpnService, logger: (String) -> Unit, session: Pair<Int, Int>?
 ) {
 	// No session: clear the domestic ranges and reapply, so no earlier split stays in effect.
 	if (session == null) {
 		router.domesticCidrs = null
-		router.reapplyRouting()
+		router.restartChangedRelays()
 		return
 	}
 	// The core's geoip:ir answer is cached on the service once it is known.
 	val geoIp = service.activeServer
 		?: service.controller.lookupGeoIp("ir")?.also { service.activeServer = it }
 	if (geoIp == null) {
-		logger.log("split routing for I2P relays unavailable: no geoip:ir from the core")
+		logger("split routing for I2P relays unavailable: no geoip:ir from the core")
 	}
 	// Without geoip data the split is cleared rather than kept from before.
-	router.domesticCidrs = geoIp?.let { SplitRouting(session.first, session.second, it) }
-	router.reapplyRouting()
+	router.domesticCidrs = geoIp?.let { DomesticCidrs(session.first, session.second, it) }
+	router.restartChangedRelays()
 }
 
 /**
