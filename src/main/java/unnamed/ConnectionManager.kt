@@ -1369,6 +1369,10 @@ class ConnectionManager(
         }
     }
 
+    /** Loads the installed core for this process's ABI from files/core (System.load), or says why it can't. */
+    fun loadNativeLibrary(): ReadyStateContract =
+        CoreInstaller.loadInstalled(LibraryCache(java.io.File(vpnService.filesDir, "core")), NativeCore.INSTANCE.processAbi)
+
     /**
      * Loads the native core once and caches it; returns null when the core is unavailable.
      */
