@@ -10,4 +10,9 @@ public final class CollectionOps {
     public static int sizeOrDefault(Iterable items, int fallback) {
         return items instanceof Collection ? ((Collection) items).size() : fallback;
     }
+
+    /** Adds every element of [items] to [destination]. */
+    public static boolean addAllTo(Collection destination, Iterable items) {
+        return kotlin.collections.CollectionsKt.addAll(destination, items);
+    }
 }

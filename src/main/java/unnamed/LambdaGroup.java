@@ -66,7 +66,7 @@ public final class LambdaGroup implements hq1 {
                     ArrayList routes = new ArrayList<>();
                     ArrayList excludedRoutes = new ArrayList<>();
                     // On API 33+ all traffic is routed and the ranges become excluded routes.
-                    // Older versions add the rangeToCidrBlocks output as plain routes instead.
+                    // Older versions add the mergeAddressRanges output as plain routes instead.
                     if (config.excludeRanges) {
                         if (excludedRoutesSupported) {
                             routes.add(ipv4Any);
@@ -84,7 +84,7 @@ public final class LambdaGroup implements hq1 {
                             }
                             rf0.C0(excludedRoutes, nonLoopback);
                         } else {
-                            rf0.C0(routes, MessagingUtils.rangeToCidrBlocks(AddressRanges.ipv4Ranges, false));
+                            rf0.C0(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv4Ranges, false));
                         }
                         // The multicast routes are added whichever branch ran above.
                         routes.add(Routes.MULTICAST_V4);
@@ -104,7 +104,7 @@ public final class LambdaGroup implements hq1 {
                                 }
                                 rf0.C0(excludedRoutes, nonLoopback);
                             } else {
-                                rf0.C0(routes, MessagingUtils.rangeToCidrBlocks(AddressRanges.ipv6Ranges, true));
+                                rf0.C0(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv6Ranges, true));
                             }
                             routes.add(Routes.MULTICAST_V6);
                         }

@@ -17,7 +17,11 @@ import android.util.Log;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -31,6 +35,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+
+import org.xbill.DNS.InvalidTTLException;
 
 public abstract class MessagingUtils {
   public static final int PRIORITY_LOW = 9;
@@ -128,7 +143,7 @@ public abstract class MessagingUtils {
 
     boolean analyticsAvailable;
     FirebaseApp app = FirebaseApp.getInstance();
-    app.checkNotDeleted();
+    app.assertNotDeleted();
     if (app.components.get(AnalyticsComponent.class) != null) {
       analyticsAvailable = true;
     } else {
@@ -665,7 +680,7 @@ public abstract class MessagingUtils {
       }
       return new WrappedSerialDescriptor(name, original);
     }
-    Log2.logError("Blank serial names are prohibited");
+    Log2.fail("Blank serial names are prohibited");
     return null;
   }
 
@@ -810,12 +825,12 @@ public abstract class MessagingUtils {
       // off here. Shorter arrays are right-aligned so the front bytes stay zero.
       byte[] valueBytes = start.toByteArray();
       if (valueBytes.length > byteCount) {
-        valueBytes = ArrayOps.copyRange(valueBytes, valueBytes.length - byteCount, valueBytes.length);
+        valueBytes = ArraysKt.copyOfRange(valueBytes, valueBytes.length - byteCount, valueBytes.length);
       }
       System.arraycopy(valueBytes, 0, addressBytes, byteCount - valueBytes.length, valueBytes.length);
       String hostAddress = InetAddress.getByAddress(addressBytes).getHostAddress();
       if (hostAddress == null) {
-        Log2.logFailure("unprintable address");
+        Log2.fail("unprintable address");
         return null;
       }
       blocks.add(new CidrAddress(prefixLength, hostAddress));
@@ -828,45 +843,45 @@ public abstract class MessagingUtils {
   public static SerialDescriptorImpl buildSerialDescriptor(String serialName, SerialDescriptor[] typeParameters) {
     if (!StringChecks.isBlank(serialName)) {
       SerialDescriptorBuilder builder = new SerialDescriptorBuilder(serialName);
-      return new SerialDescriptorImpl(serialName, StructureKinds.CLASS, builder.elements.size(), ArrayOps.asList(typeParameters), builder);
+      return new SerialDescriptorImpl(serialName, StructureKind.CLASS.INSTANCE, builder.elements.size(), ArraysKt.asList(typeParameters), builder);
     }
-    Log2.logError("Blank serial names are prohibited");
+    Log2.fail("Blank serial names are prohibited");
     return null;
   }
 
   public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Action builderAction) {
     if (!StringChecks.isBlank(serialName)) {
       // The CLASS kind is refused here.
-      if (!kind.equals(StructureKinds.CLASS)) {
+      if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
         SerialDescriptorBuilder template = new SerialDescriptorBuilder(serialName);
         // The builder action runs before the descriptor is made, so the element count includes
         // whatever the action added.
         builderAction.invoke(template);
-        return new SerialDescriptorImpl(serialName, kind, template.elements.size(), ArrayOps.asList(typeParameters), template);
+        return new SerialDescriptorImpl(serialName, kind, template.elements.size(), ArraysKt.asList(typeParameters), template);
       }
-      Log2.logError("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+      Log2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
       return null;
     }
-    Log2.logError("Blank serial names are prohibited");
+    Log2.fail("Blank serial names are prohibited");
     return null;
   }
 
   public static SerialDescriptorImpl buildDescriptor(String serialName, SerialKind kind, SerialDescriptor[] typeParameters) {
     if (!StringChecks.isBlank(serialName)) {
-      if (!kind.equals(StructureKinds.CLASS)) {
+      if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
         SerialDescriptorBuilder builder = new SerialDescriptorBuilder(serialName);
-        return new SerialDescriptorImpl(serialName, kind, builder.elements.size(), ArrayOps.asList(typeParameters), builder);
+        return new SerialDescriptorImpl(serialName, kind, builder.elements.size(), ArraysKt.asList(typeParameters), builder);
       }
-      Log2.logError("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+      Log2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
       return null;
     }
-    Log2.logError("Blank serial names are prohibited");
+    Log2.fail("Blank serial names are prohibited");
     return null;
   }
 
   public static void checkDnsTtl(long j) {
     if (j < 0 || j > 2147483647L) {
-      throw new InvalidTtlException(Texts.concat("Invalid DNS TTL: ", j));
+      throw new InvalidTTLException(j);
     }
   }
 
@@ -914,7 +929,7 @@ public abstract class MessagingUtils {
         matching.add(next);
       }
     }
-    ArrayList intervals = new ArrayList<>(IterableSizes.collectionSizeOrDefault(matching, 10));
+    ArrayList intervals = new ArrayList<>(CollectionOps.sizeOrDefault(matching, 10));
     int size = matching.size();
     int index = 0;
     while (index < size) {
@@ -932,7 +947,7 @@ public abstract class MessagingUtils {
       BigInteger rangeEnd = rangeStart.add(one.shiftLeft(hostBits));
       intervals.add(new Interval(rangeStart, rangeEnd));
     }
-    List sorted = SortedLists.sortedWith(intervals, new AddressComparator((byte) 18));
+    List sorted = CollectionsKt.sortedWith(intervals, new AddressComparator((byte) 18));
     ArrayList result = new ArrayList<>();
     BigInteger covered = BigInteger.ZERO;
     // The sweep relies on intervals ordered by start. covered is the exclusive end of everything
@@ -1038,7 +1053,7 @@ public abstract class MessagingUtils {
       return false;
     }
     FirebaseApp app = FirebaseApp.getInstance();
-    app.checkNotDeleted();
+    app.assertNotDeleted();
     Context context = app.applicationContext;
     // Mode 0 is Context.MODE_PRIVATE.
     SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging",

@@ -11,4 +11,12 @@ public final class StringChecks {
     public static Integer toIntOrNull(String text) {
         return StringsKt.toIntOrNull(text);
     }
+
+    public static boolean isBlank(String text) {
+        return StringsKt.isBlank(text);
+    }
+
+    public static boolean containsChar(String text, char c) {
+        return StringsKt.contains(text, c, false);
+    }
 }
