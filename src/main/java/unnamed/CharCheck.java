@@ -7,6 +7,14 @@ public final class CharCheck {
     private CharCheck() {
     }
 
+    /** Kotlin's checkRadix: a radix from 2 to 36, else IllegalArgumentException. */
+    public static int checkRadix(int radix) {
+        if (radix < 2 || radix > 36) {
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range 2..36");
+        }
+        return radix;
+    }
+
     public static boolean isWhitespace(char c) {
         return CharsKt.isWhitespace(c);
     }

@@ -13,4 +13,14 @@ public final class Failures {
     public static void report(Object value, String message) {
         throw new IllegalArgumentException(message + value);
     }
+
+    /** Kotlin's !! failure. */
+    public static void failNull() {
+        throw new NullPointerException();
+    }
+
+    /** Kotlin's failure for a when without a matching branch. */
+    public static void fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -21,7 +21,9 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -40,10 +42,18 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.descriptors.PolymorphicKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
 import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.descriptors.WrappedSerialDescriptor;
+import kotlinx.serialization.internal.PrimitivesKt;
 
 import org.xbill.DNS.InvalidTTLException;
 
@@ -516,7 +526,7 @@ public abstract class MessagingUtils {
         ? new DirectContinuation(continuation)
         : new ContextContinuation(continuation, context);
 
-    FunctionIntrinsics.markArity(2, flow);
+    TypeIntrinsics.beforeCheckcastToFunctionOfArity(flow, 2);
     return flow.invoke(param, receiver);
   }
 
@@ -676,7 +686,7 @@ public abstract class MessagingUtils {
         throw new IllegalArgumentException(message);
       }
       if (original.getKind() instanceof PolymorphicKind) {
-        PolymorphicChecks.checkName(name);
+        PrimitivesKt.checkNameIsNotAPrimitive(name);
       }
       return new WrappedSerialDescriptor(name, original);
     }
@@ -778,7 +788,7 @@ public abstract class MessagingUtils {
    * Returns at once when the future is already finished. Otherwise it suspends until the future's
    * listener resumes the continuation.
    */
-  public static final Object awaitListenable(ListenableFuture future, SuspendLambda continuation) {
+  public static final Object awaitListenable(ListenableFuture future, Continuation continuation) {
     try {
       try {
         // lets the ExecutionException catch below compile
@@ -786,7 +796,7 @@ public abstract class MessagingUtils {
           throw (ExecutionException) null;
         }
         if (future.isDone()) {
-          return FutureResults.getDone(future);
+          return Futures.getDone(future);
         }
       } catch (ExecutionException e) {
         // The future's failure is rethrown as its cause rather than wrapped.
@@ -795,7 +805,7 @@ public abstract class MessagingUtils {
       CancellableContinuation cont = new CancellableContinuation(1, interceptedOrSelf(continuation));
       cont.initCancellability();
       // The listener runs on whichever thread completes the future.
-      future.addListener(new ContinuationCallback(future, cont, (byte) 1), DirectExecutor.INSTANCE);
+      future.addListener(new ContinuationCallback(future, cont, (byte) 1), MoreExecutors.directExecutor());
       cont.invokeOnCancellation(new CancelHandler(future, (byte) 6));
       return cont.getResult();
     } catch (Throwable thrown) {
@@ -842,8 +852,8 @@ public abstract class MessagingUtils {
 
   public static SerialDescriptorImpl buildSerialDescriptor(String serialName, SerialDescriptor[] typeParameters) {
     if (!StringChecks.isBlank(serialName)) {
-      SerialDescriptorBuilder builder = new SerialDescriptorBuilder(serialName);
-      return new SerialDescriptorImpl(serialName, StructureKind.CLASS.INSTANCE, builder.elements.size(), ArraysKt.asList(typeParameters), builder);
+      ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(serialName);
+      return new SerialDescriptorImpl(serialName, StructureKind.CLASS.INSTANCE, builder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), builder);
     }
     Log2.fail("Blank serial names are prohibited");
     return null;
@@ -853,11 +863,11 @@ public abstract class MessagingUtils {
     if (!StringChecks.isBlank(serialName)) {
       // The CLASS kind is refused here.
       if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
-        SerialDescriptorBuilder template = new SerialDescriptorBuilder(serialName);
+        ClassSerialDescriptorBuilder template = new ClassSerialDescriptorBuilder(serialName);
         // The builder action runs before the descriptor is made, so the element count includes
         // whatever the action added.
         builderAction.invoke(template);
-        return new SerialDescriptorImpl(serialName, kind, template.elements.size(), ArraysKt.asList(typeParameters), template);
+        return new SerialDescriptorImpl(serialName, kind, template.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), template);
       }
       Log2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
       return null;
@@ -869,8 +879,8 @@ public abstract class MessagingUtils {
   public static SerialDescriptorImpl buildDescriptor(String serialName, SerialKind kind, SerialDescriptor[] typeParameters) {
     if (!StringChecks.isBlank(serialName)) {
       if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
-        SerialDescriptorBuilder builder = new SerialDescriptorBuilder(serialName);
-        return new SerialDescriptorImpl(serialName, kind, builder.elements.size(), ArraysKt.asList(typeParameters), builder);
+        ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(serialName);
+        return new SerialDescriptorImpl(serialName, kind, builder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), builder);
       }
       Log2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
       return null;
@@ -975,20 +985,20 @@ public abstract class MessagingUtils {
       TextUtils.TruncateAt truncateAt, int ellipsizedWidth, int justificationMode, boolean includePad,
       int breakStrategy, int lineBreakStyle, int lineBreakWordStyle, int hyphenationFrequency) {
     if (end < 0) {
-      RangeChecks.fail("invalid start value");
+      Log2.fail("invalid start value");
     }
     int length = charSequence.length();
     if (end < 0 || end > length) {
-      RangeChecks.fail("invalid end value");
+      Log2.fail("invalid end value");
     }
     if (maxLines < 0) {
-      RangeChecks.fail("invalid maxLines value");
+      Log2.fail("invalid maxLines value");
     }
     if (width < 0) {
-      RangeChecks.fail("invalid width value");
+      Log2.fail("invalid width value");
     }
     if (ellipsizedWidth < 0) {
-      RangeChecks.fail("invalid ellipsizedWidth value");
+      Log2.fail("invalid ellipsizedWidth value");
     }
     // The text always runs from index 0 to end.
     StaticLayout.Builder obtain = StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
@@ -1034,7 +1044,7 @@ public abstract class MessagingUtils {
    * Formats as "value:type"; a null param throws NullPointerException from getClass.
    */
   public static final String toStringWithType(Object param) {
-    TypeDescriptor type = TypeLookup.classOf(param.getClass());
+    KClass type = Reflection.getOrCreateKotlinClass(param.getClass());
     return param + ":" + type;
   }
 
@@ -1165,10 +1175,10 @@ public abstract class MessagingUtils {
       } finally {
         // The statement is closed on the failure path too, with the failure handed to closeFinally
         // before it propagates.
-        AutoCloseables.closeFinally(statement, e);
+        AutoCloseableKt.closeFinally(statement, e);
       }
     }
-    AutoCloseables.closeFinally(statement, null);
+    AutoCloseableKt.closeFinally(statement, null);
     // The long count is narrowed to int.
     return (int) changes;
   }
@@ -1326,7 +1336,7 @@ public abstract class MessagingUtils {
               }
               FirebaseApp instance = FirebaseApp.getInstance();
               Object lock = TokenProvider.lock;
-              instance.checkNotDeleted();
+              instance.assertNotDeleted();
               recipient = (String) TaskResults.await(
                   ((TokenProvider) instance.components.get(InstanceIdProvider.class)).getToken());
             } catch (ExecutionException | InterruptedException e) {
@@ -1334,7 +1344,7 @@ public abstract class MessagingUtils {
             }
           }
           FirebaseApp instance2 = FirebaseApp.getInstance();
-          instance2.checkNotDeleted();
+          instance2.assertNotDeleted();
           String packageName = instance2.applicationContext.getPackageName();
           MessageType messageType = MessageBundles.hasNotification(extras) ? MessageType.DISPLAY_NOTIFICATION : MessageType.DATA_MESSAGE;
           String deliveredPriority = extras.getString("google.delivered_priority");
@@ -1402,7 +1412,7 @@ public abstract class MessagingUtils {
             }
             FirebaseApp instance3 = FirebaseApp.getInstance();
             FirebaseOptions firebaseOpt = instance3.options;
-            instance3.checkNotDeleted();
+            instance3.assertNotDeleted();
             String gcmSenderId = firebaseOpt.gcmSenderId;
             if (gcmSenderId != null) {
               try {
@@ -1412,7 +1422,7 @@ public abstract class MessagingUtils {
                 Log.w("FirebaseMessaging", "error parsing sender ID", e3);
               }
             }
-            instance3.checkNotDeleted();
+            instance3.assertNotDeleted();
             String applicationId = firebaseOpt.applicationId;
             // An id shaped like "1:1234:android:abc" yields 1234 from its second field. Other ids
             // are parsed whole, and anything unparsable gives 0.
@@ -1453,7 +1463,7 @@ public abstract class MessagingUtils {
             Integer num = intent.getIntExtra("google.product_id", 111881503);
             ProductIdWrapper productIdWrapper = new ProductIdWrapper(num);
             Encoding encoding = new Encoding("proto");
-            Logger2 bigToQueueMapperBuilder = new Logger2((byte) 26);
+            Logger bigToQueueMapperBuilder = new TransportTransformer((byte) 26);
             TransportImpl baseTransportFactory = (TransportImpl) transportFactory;
             Set supportedEncodings = baseTransportFactory.supportedEncodings;
             // An unsupported encoding throws IllegalArgumentException, which the RuntimeException
@@ -1463,7 +1473,7 @@ public abstract class MessagingUtils {
             }
             EventSender sender = new EventSender(baseTransportFactory.endpoint, encoding, bigToQueueMapperBuilder, baseTransportFactory.transformer);
             PayloadWrapper payloadWrapperBigQueryPayload = new PayloadWrapper(bigQueryPayload);
-            sender.send(new ResultCallback(payloadWrapperBigQueryPayload, productIdWrapper));
+            sender.send(new TransportEvent(payloadWrapperBigQueryPayload, productIdWrapper));
           } catch (RuntimeException e6) {
             Log.w("FirebaseMessaging", "Failed to send big query analytics payload.", e6);
           }
