@@ -42,10 +42,13 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.reflect.KClass;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.descriptors.PolymorphicKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -517,12 +520,12 @@ public abstract class MessagingUtils {
     return output.toString();
   }
 
-  public static Object callSuspend(SuspendBlock flow, Object param, Continuation continuation) {
+  public static Object callSuspend(Function2 flow, Object param, Continuation continuation) {
     flow.getClass();
     CoroutineContext context = continuation.getContext();
 
     // An empty context gets the wrapper that carries no context.
-    ContinuationWrapper receiver = context == EmptyContext.INSTANCE
+    BaseContinuationImpl receiver = context == EmptyContext.INSTANCE
         ? new DirectContinuation(continuation)
         : new ContextContinuation(continuation, context);
 
@@ -802,7 +805,7 @@ public abstract class MessagingUtils {
         // The future's failure is rethrown as its cause rather than wrapped.
         throw e.getCause();
       }
-      CancellableContinuation cont = new CancellableContinuation(1, interceptedOrSelf(continuation));
+      CancellableContinuationImpl cont = new CancellableContinuationImpl(interceptedOrSelf(continuation), 1);
       cont.initCancellability();
       // The listener runs on whichever thread completes the future.
       future.addListener(new ContinuationCallback(future, cont, (byte) 1), MoreExecutors.directExecutor());
@@ -1028,10 +1031,10 @@ public abstract class MessagingUtils {
     return obtain.build();
   }
 
-  public static Continuation wrapCoroutine(Continuation delegate, Continuation originalCompletion, SuspendBlock flow) {
+  public static Continuation wrapCoroutine(Continuation delegate, Continuation originalCompletion, Function2 flow) {
     flow.getClass();
-    if (flow instanceof ContinuationWrapper) {
-      return ((ContinuationWrapper) flow).create(delegate, originalCompletion);
+    if (flow instanceof BaseContinuationImpl) {
+      return ((BaseContinuationImpl) flow).create(delegate, originalCompletion);
     }
     CoroutineContext context = originalCompletion.getContext();
     if (context == EmptyContext.INSTANCE) {
