@@ -38,6 +38,8 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -59,6 +61,7 @@ import kotlinx.serialization.descriptors.WrappedSerialDescriptor;
 import kotlinx.serialization.internal.PrimitivesKt;
 
 import org.xbill.DNS.InvalidTTLException;
+import org.xbill.DNS.utils.base64;
 
 public abstract class MessagingUtils {
   public static final int PRIORITY_LOW = 9;
@@ -310,7 +313,7 @@ public abstract class MessagingUtils {
     }
 
     if (removedAnchors) {
-      Diagnostics.warn("Unexpectedly removed anchors");
+      Checks.fail("Unexpectedly removed anchors");
     }
 
     int dataSize = destination.dataSize;
@@ -344,7 +347,7 @@ public abstract class MessagingUtils {
 
   public static final Object rememberCachedValue(
       Object[] keys,
-      ValueFactory computeValue,
+      Clock computeValue,
       Composer composer,
       int parameterCount) {
     parameterCount <<= 6;
@@ -368,7 +371,7 @@ public abstract class MessagingUtils {
   public static final Object rememberCachedValueWith(
       Object[] keys,
       ValueProvider provider,
-      ValueFactory computeValue,
+      Clock computeValue,
       Composer composer,
       int parameterCount) {
     long identityKey = composer.compositeKeyHash;
@@ -382,7 +385,7 @@ public abstract class MessagingUtils {
 
     Object memoizedObject = composer.rememberedValue();
     Object cachedValue = null;
-    Object emptyObject = ComposerEmpty.EMPTY;
+    Object emptyObject = Composers.EMPTY;
     if (memoizedObject == emptyObject) {
       Object restored;
       Object restoredValue;
@@ -412,13 +415,13 @@ public abstract class MessagingUtils {
 
     // Uses | rather than || (except around the provider test) so that every changed call runs on
     // each pass and the sequence of calls stays the same.
-    boolean anyChanges = composer.changedValue(memoized)
-        | ((parameterCount & 112 ^ 48) > 32 && composer.changedValue(provider)
+    boolean anyChanges = composer.changed(memoized)
+        | ((parameterCount & 112 ^ 48) > 32 && composer.changed(provider)
             || (parameterCount & 48) == 32)
-        | composer.changedValue(registry)
+        | composer.changed(registry)
         | composer.changed(stringResult)
-        | composer.changedValue(cachedValue)
-        | composer.changedValue(keys);
+        | composer.changed(cachedValue)
+        | composer.changed(keys);
 
     Object currentObject = composer.rememberedValue();
     Object result;
@@ -431,7 +434,7 @@ public abstract class MessagingUtils {
       currentObject = action;
     }
 
-    Zip.runEffect((ValueFactory) currentObject, composer);
+    Zip.runEffect((Clock) currentObject, composer);
 
     return result;
   }
@@ -439,7 +442,7 @@ public abstract class MessagingUtils {
   public static final Object rememberCachedValueFor(
       Object[] keys,
       ValueProvider provider,
-      ValueFactory computeValue,
+      Clock computeValue,
       Composer composer,
       int parameterCount) {
     Object[] updatedKeys = Arrays.copyOf(keys, keys.length);
@@ -469,7 +472,7 @@ public abstract class MessagingUtils {
   public static final Settings withSettings(Settings block) {
     block.getClass();
     SettingsBuilder builder = block.toBuilder();
-    Config block0;
+    SettingsConfig block0;
     builder.pair = new ConfigPair((block0 = block.config).getSource(), block0.getTarget());
     return builder.build();
   }
@@ -537,10 +540,10 @@ public abstract class MessagingUtils {
    * Draws painter, made clickable when label is non-null. Bits 8, 16 and 32 of defaultFlags select
    * the default modifier, alignment and alpha.
    */
-  public static final void drawWithLabel(LazyItem painter, String label, Payload payload, ModifierSpec modifier,
+  public static final void drawWithLabel(LazyItem painter, String label, Modifier payload, ModifierSpec modifier,
       ContentAlignment alignment, float alpha, Composer composer, int changedFlags, int defaultFlags) {
     composer.startRestartGroup(1142754848);
-    int dirty = changedFlags | (composer.changedValue(painter) ? 4 : 2);
+    int dirty = changedFlags | (composer.changed(painter) ? 4 : 2);
     if ((changedFlags & 48) == 0) {
       dirty |= composer.changed(label) ? 32 : 16;
     }
@@ -569,7 +572,7 @@ public abstract class MessagingUtils {
     if (defaultAlpha != 0) {
       dirty |= 196608;
     } else {
-      dirty |= composer.changedFloat(alpha) ? 131072 : 65536;
+      dirty |= composer.changed(alpha) ? 131072 : 65536;
     }
 
     dirty |= (defaultFlags & 64) != 0 ? 1572864 : composer.changed(null) ? 1048576 : 524288;
@@ -589,13 +592,13 @@ public abstract class MessagingUtils {
         alpha = 1.0F;
       }
 
-      Payload composedModifier = ModifierCompanion.INSTANCE;
-      Object emptyValue = ComposerEmpty.EMPTY;
+      Modifier composedModifier = ModifierCompanion.INSTANCE;
+      Object emptyValue = Composers.EMPTY;
 
       if (label != null) {
         // Each branch uses its own group key so the label and no-label layouts keep separate
         // slots.
-        composer.startReplaceableGroup(1899222916);
+        composer.startReplaceGroup(1899222916);
         boolean labelChanged = (dirty & 112) == 32;
         Object rememberedValue = composer.rememberedValue();
         // The click action is rebuilt when label changed or when nothing is remembered yet.
@@ -605,13 +608,13 @@ public abstract class MessagingUtils {
         }
 
         composedModifier = Clickables.clickable(composedModifier, false, (Action) rememberedValue);
-        composer.endGroup(false);
+        composer.end(false);
       } else {
-        composer.startReplaceableGroup(1899381698);
-        composer.endGroup(false);
+        composer.startReplaceGroup(1899381698);
+        composer.end(false);
       }
 
-      Payload painterModifier = ParseVersion.build(
+      Modifier painterModifier = ParseVersion.build(
           ModifierChain.toNode(payload.merge(composedModifier)),
           painter,
           finalModifier,
@@ -627,29 +630,29 @@ public abstract class MessagingUtils {
 
       StateHolder valueHolder = (StateHolder) holder;
       int hashCode = Long.hashCode(composer.compositeKeyHash);
-      Payload materializedModifier = AppUtils.bind(composer, painterModifier);
-      ComposeScope currentScope = composer.currentScope();
-      composer.startNode();
+      Modifier materializedModifier = AppUtils.materializeModifier(composer, painterModifier);
+      CompositionLocalMap currentScope = composer.currentCompositionLocalMap();
+      composer.startReusableNode();
       // Creates the node on first insertion and reuses it on later passes.
       if (composer.inserting) {
-        composer.createNode(NodeConstructors.DEFAULT);
+        composer.createNode(LayoutNodes.CONSTRUCTOR);
       } else {
         composer.useNode();
       }
 
-      KeyUtil.set(ComposeUpdate.SetRememberedState, composer, valueHolder);
-      KeyUtil.set(ComposeUpdate.SetScope, composer, currentScope);
-      KeyUtil.endNode(composer);
-      KeyUtil.set(ComposeUpdate.SetModifier, composer, materializedModifier);
+      Updater.set(UiNodeSetters.SET_MEASURE_POLICY, composer, valueHolder);
+      Updater.set(UiNodeSetters.SET_LOCALS, composer, currentScope);
+      Updater.applyKeyHash(composer);
+      Updater.set(UiNodeSetters.SET_MODIFIER, composer, materializedModifier);
       Integer compositeKey = hashCode;
-      KeyUtil.set(ComposeUpdate.SetCompositeKey, composer, compositeKey);
+      Updater.set(UiNodeSetters.SET_KEY_HASH, composer, compositeKey);
 
-      composer.endGroup(true);
+      composer.end(true);
     } else {
       composer.skipToGroupEnd();
     }
 
-    ScopeRecord scope = composer.endRestartGroup();
+    RecomposeScope scope = composer.endRestartGroup();
     if (scope != null) {
       // Stores a block that calls this method again with the same arguments when only this scope
       // is recomposed.
@@ -657,14 +660,14 @@ public abstract class MessagingUtils {
     }
   }
 
-  public static final void drawBitmapWithLabel(final ImageSource image, final String label, final Payload modifier, Composer composer, int changedFlags) {
+  public static final void drawBitmapWithLabel(final ImageSource image, final String label, final Modifier modifier, Composer composer, int changedFlags) {
     DefaultModifier defaultModifier = Unit2.DEFAULT;
 
     boolean changed = composer.changed(image);
     Object rememberedValue = composer.rememberedValue();
 
     // The painter is rebuilt only for a new image or an empty slot.
-    if (changed || rememberedValue == ComposerEmpty.EMPTY) {
+    if (changed || rememberedValue == Composers.EMPTY) {
       Bitmap bitmapTmp = image.bitmap;
       // Width goes in the high 32 bits and height in the low 32; a 100 x 50 bitmap packs to (100L
       // << 32) | 50.
@@ -702,7 +705,7 @@ public abstract class MessagingUtils {
     composer.startRestartGroup(-1344558920);
     int dirty;
     if ((changedFlags & 6) == 0) {
-      dirty = (composer.changedBoolean(enabled) ? 4 : 2) | changedFlags;
+      dirty = (composer.changed(enabled) ? 4 : 2) | changedFlags;
     } else {
       dirty = changedFlags;
     }
@@ -712,12 +715,12 @@ public abstract class MessagingUtils {
     }
 
     if ((changedFlags & 384) == 0) {
-      dirty |= composer.changedValue(node) ? 256 : 128;
+      dirty |= composer.changed(node) ? 256 : 128;
     }
 
     if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
       int enabledBits = dirty & 14;
-      Object emptyValue = ComposerEmpty.EMPTY;
+      Object emptyValue = Composers.EMPTY;
       boolean therefore = enabledBits == 4 | composer.changed(node);
       Object cachedValue = composer.rememberedValue();
       if (therefore || cachedValue == emptyValue) {
@@ -726,7 +729,7 @@ public abstract class MessagingUtils {
       }
       DragObserver observer = (DragObserver) cachedValue;
 
-      boolean therefore2 = enabledBits == 4 | composer.changedValue(node);
+      boolean therefore2 = enabledBits == 4 | composer.changed(node);
       Object cachedEnd = composer.rememberedValue();
       if (therefore2 || cachedEnd == emptyValue) {
         cachedEnd = new DragEndCallback(node, enabled);
@@ -768,7 +771,7 @@ public abstract class MessagingUtils {
         }
       }
 
-      boolean pointerOffset = composer.changedValue(observer);
+      boolean pointerOffset = composer.changed(observer);
       Object cachedHandler = composer.rememberedValue();
       if (pointerOffset || cachedHandler == emptyValue) {
         cachedHandler = new ObserverPointerHandler(observer, (byte) 6);
@@ -781,7 +784,7 @@ public abstract class MessagingUtils {
       composer.skipToGroupEnd();
     }
 
-    ScopeRecord endRestartGroup = composer.endRestartGroup();
+    RecomposeScope endRestartGroup = composer.endRestartGroup();
     if (endRestartGroup != null) {
       endRestartGroup.block = new SliderDrawBlock(enabled, interactionType, node, changedFlags);
     }
@@ -862,7 +865,7 @@ public abstract class MessagingUtils {
     return null;
   }
 
-  public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Action builderAction) {
+  public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Logger builderAction) {
     if (!StringChecks.isBlank(serialName)) {
       // The CLASS kind is refused here.
       if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
@@ -1093,7 +1096,7 @@ public abstract class MessagingUtils {
   }
 
   public static String encodeBase64Url(byte[] input, boolean noPadding) {
-    return TextWrap.wrap(64, base64Encode(input), noPadding);
+    return base64.formatString(input, 64, "", noPadding);
   }
 
   public static final String cannotSaveMessage(Object valueClassName) {
@@ -1235,11 +1238,11 @@ public abstract class MessagingUtils {
     return false;
   }
 
-  public static final TaggedHolder executeWithResult(final PolicyHelper policy,
+  public static final OperationImpl executeWithResult(final PolicyHelper policy,
       final String tag, final Executor executor,
-      ValueFactory clock) {
-    CompletionToken done = CompletionToken.INSTANCE;
-    ValueHolder sureTypedHolder = new ValueHolder(TaggedHolder.EMPTY);
+      Clock clock) {
+    Unit done = Unit.INSTANCE;
+    ValueHolder sureTypedHolder = new ValueHolder(OperationImpl.IN_PROGRESS);
 
     ResultBuilder builder = new ResultBuilder();
     builder.callbacks = new CallbackList();
@@ -1255,13 +1258,13 @@ public abstract class MessagingUtils {
       state.fail(e);
     }
 
-    return new TaggedHolder(sureTypedHolder, state);
+    return new OperationImpl(sureTypedHolder, state);
   }
 
-  public static Serializer createForMode(DeliveryMode mode, ValueFactory clock) {
-    PolicyHelper policy = PolicyHelper.DEFAULT;
+  public static LazyValue createForMode(LazyThreadSafetyMode mode, Clock clock) {
+    PolicyHelper policy = PolicyHelper.UNINITIALIZED;
 
-    // Chosen by ordinal: 0 gives SafeLazy, 1 JSON and 2 proto. Reordering the DeliveryMode
+    // Chosen by ordinal: 0 (SYNCHRONIZED) gives SafeLazy, 1 (PUBLICATION) JsonSerializer and 2 (NONE) ProtoSerializer. Reordering the mode
     // constants changes which serializer is built.
     int serializerIndexEnum = mode.ordinal();
     if (serializerIndexEnum != 0) {

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/** Kotlin's lazy in PUBLICATION mode: the initializer may run on several threads; the first value stored wins. */
+public final class JsonSerializer implements LazyValue {
+    private static final AtomicReferenceFieldUpdater<JsonSerializer, Object> VALUE =
+            AtomicReferenceFieldUpdater.newUpdater(JsonSerializer.class, Object.class, "policy");
+
+    public volatile Clock clock;
+    public volatile Object policy;
+
+    @Override
+    public Object getValue() {
+        Object value = policy;
+        if (value != PolicyHelper.UNINITIALIZED) {
+            return value;
+        }
+        Clock initializer = clock;
+        if (initializer != null) {
+            Object computed = initializer.invoke();
+            if (VALUE.compareAndSet(this, PolicyHelper.UNINITIALIZED, computed)) {
+                clock = null;
+                return computed;
+            }
+        }
+        return policy;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return policy != PolicyHelper.UNINITIALIZED;
+    }
+}
