@@ -5,4 +5,5 @@ public final class Alignments {
     public static final HorizontalAlignment CENTER_HORIZONTALLY = new HorizontalAlignment();
     public static final HorizontalAlignment START = new HorizontalAlignment();
     public static final Object CENTER_VERTICALLY = new Object();
+    public static final ContentAlignment CENTER = new ContentAlignment();
 }

@@ -2,6 +2,9 @@
 package unnamed;
 
 public final class Flows {
+    /** Compose's autoSaver: a restored value is used as it is. */
+    public static final Saver DEFAULT_PROVIDER = restored -> restored;
+
     private Flows() {}
 
     /** Places items with equal gaps between them and none at the ends. */

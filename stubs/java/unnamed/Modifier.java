@@ -13,4 +13,18 @@ public class Modifier {
         this.onClick = onClick;
         this.testTag = testTag;
     }
+
+    /** Compose's then: this chain with [other]'s elements added outside it. */
+    public Modifier merge(Modifier other) {
+        java.util.ArrayDeque<Modifier> elements = new java.util.ArrayDeque<>();
+        for (Modifier m = other; m != null; m = m.outer) {
+            elements.push(m);
+        }
+        Modifier result = this;
+        while (!elements.isEmpty()) {
+            Modifier m = elements.pop();
+            result = new Modifier(result, m.onClick, m.testTag);
+        }
+        return result;
+    }
 }

@@ -12,4 +12,10 @@ public final class ParseVersion {
     public static SharedValue create(int value) {
         return new SharedValue(value);
     }
+
+    /** Compose's paint modifier; the node tree draws nothing, so the chain is kept as it is. */
+    public static Modifier build(Modifier modifier, LazyItem painter, ModifierSpec contentScale, ContentAlignment alignment,
+            float alpha, Object colorFilter, int defaults) {
+        return modifier;
+    }
 }

@@ -370,7 +370,7 @@ public abstract class MessagingUtils {
    */
   public static final Object rememberCachedValueWith(
       Object[] keys,
-      ValueProvider provider,
+      Saver provider,
       Clock computeValue,
       Composer composer,
       int parameterCount) {
@@ -441,7 +441,7 @@ public abstract class MessagingUtils {
 
   public static final Object rememberCachedValueFor(
       Object[] keys,
-      ValueProvider provider,
+      Saver provider,
       Clock computeValue,
       Composer composer,
       int parameterCount) {
@@ -628,7 +628,7 @@ public abstract class MessagingUtils {
         composer.updateRememberedValue(holder);
       }
 
-      StateHolder valueHolder = (StateHolder) holder;
+      ImageMeasurePolicy valueHolder = (ImageMeasurePolicy) holder;
       int hashCode = Long.hashCode(composer.compositeKeyHash);
       Modifier materializedModifier = AppUtils.materializeModifier(composer, painterModifier);
       CompositionLocalMap currentScope = composer.currentCompositionLocalMap();

@@ -15,4 +15,9 @@ public final class Zip {
     public static List listOf(Object[] items) {
         return kotlin.collections.CollectionsKt.listOf(items);
     }
+
+    /** Compose's SideEffect: the stand-in composer applies each pass at once, so the effect runs now. */
+    public static void runEffect(Clock effect, Composer composer) {
+        effect.invoke();
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Compose UI's two-axis Alignment.
+package unnamed;
+
+public final class ContentAlignment {
+}

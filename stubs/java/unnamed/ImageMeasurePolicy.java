@@ -1,0 +1,5 @@
+// Stand-in for the Image composable's measure policy.
+package unnamed;
+
+public final class ImageMeasurePolicy {
+}

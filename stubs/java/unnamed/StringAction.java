@@ -1,0 +1,17 @@
+// Stand-in for the Image composable's semantics block (R8 lambda group, kind 12): the content description.
+package unnamed;
+
+public final class StringAction implements Action {
+    public final String label;
+    public final byte kind;
+
+    public StringAction(String label, byte kind) {
+        this.label = label;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return label;
+    }
+}
