@@ -206,7 +206,7 @@ public abstract class MessagingUtils {
     int currentGroup = destination.groupIndex;
     int[] sourceGroups = source.groups;
     int groupOffset = currentGroup * 5;
-    ArrayOps.copyGroups(groupOffset, i * 5, groupEnd * 5, sourceGroups, groups);
+    ArraysKt.copyInto(sourceGroups, groups, groupOffset, i * 5, groupEnd * 5);
     Object[] slots = destination.slots;
     int slotIndex = destination.slotIndex;
     System.arraycopy(source.slots, slotsStart, slots, slotIndex, slotCount);
@@ -711,7 +711,7 @@ public abstract class MessagingUtils {
     }
 
     if ((changedFlags & 48) == 0) {
-      dirty |= composer.changedInt(interactionType.ordinal()) ? 32 : 16;
+      dirty |= composer.changed(interactionType.ordinal()) ? 32 : 16;
     }
 
     if ((changedFlags & 384) == 0) {

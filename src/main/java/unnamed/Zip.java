@@ -20,4 +20,9 @@ public final class Zip {
     public static void runEffect(Clock effect, Composer composer) {
         effect.invoke();
     }
+
+    /** Compose's selection handle; the stand-in node tree shows no handles, so nothing is added. */
+    public static void drawSliderTrack(SliderCallback offsetProvider, boolean isStartHandle, HandleKind direction, boolean handlesCrossed,
+            long minTouchTargetSize, float lineHeight, Modifier modifier, Composer composer, int changedFlags) {
+    }
 }

@@ -148,4 +148,20 @@ class CoreStoreTest {
             server.stop(0)
         }
     }
+
+    private fun routes(ranges: List<CidrAddress>, ipv6: Boolean) =
+        MessagingUtils.mergeAddressRanges(ranges, ipv6).map { (it as CidrAddress).run { "$address/$prefixLength" } }
+
+    @Test
+    fun excludedRangesBecomeTheirCidrComplement() {
+        // Nested and other-family ranges count once; the gaps around them come out as aligned blocks.
+        val ranges = listOf(CidrAddress(8, "10.0.0.0"), CidrAddress(16, "10.1.0.0"), CidrAddress(1, "128.0.0.0"), CidrAddress(1, "8000::"))
+        assertEquals(
+            listOf("0.0.0.0/5", "8.0.0.0/7", "11.0.0.0/8", "12.0.0.0/6", "16.0.0.0/4", "32.0.0.0/3", "64.0.0.0/2"),
+            routes(ranges, false),
+        )
+        assertEquals(listOf("0:0:0:0:0:0:0:0/1"), routes(ranges, true))
+        assertEquals(listOf("4000:0:0:0:0:0:0:0/2"), routes(listOf(CidrAddress(1, "8000::"), CidrAddress(2, "::")), true))
+        assertEquals(listOf("0.0.0.0/0"), routes(emptyList(), false))
+    }
 }

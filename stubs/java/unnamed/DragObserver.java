@@ -1,0 +1,5 @@
+// Stand-in for Compose text's TextDragObserver.
+package unnamed;
+
+public interface DragObserver {
+}
