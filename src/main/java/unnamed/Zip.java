@@ -15,4 +15,14 @@ public final class Zip {
     public static List listOf(Object[] items) {
         return kotlin.collections.CollectionsKt.listOf(items);
     }
+
+    /** Compose's SideEffect: the stand-in composer applies each pass at once, so the effect runs now. */
+    public static void runEffect(Clock effect, Composer composer) {
+        effect.invoke();
+    }
+
+    /** Compose's selection handle; the stand-in node tree shows no handles, so nothing is added. */
+    public static void drawSliderTrack(SliderCallback offsetProvider, boolean isStartHandle, HandleKind direction, boolean handlesCrossed,
+            long minTouchTargetSize, float lineHeight, Modifier modifier, Composer composer, int changedFlags) {
+    }
 }
