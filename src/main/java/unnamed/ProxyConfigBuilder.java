@@ -26,15 +26,15 @@ import kotlinx.serialization.json.JsonObject;
  */
 public final class ProxyConfigBuilder {
 
-    public static final List warpCidrs = CollectionHelpers.listOfOne("162.159.192.0/20");
+    public static final List<String> warpCidrs = CollectionHelpers.listOfOne("162.159.192.0/20");
 
     /** DNS-over-HTTPS resolver URLs. */
-    public static final List doh = CollectionHelpers.listOf(new String[]{"https://dns.google/dns-query", "https://1.1.1.1/dns-query"});
+    public static final List<String> doh = CollectionHelpers.listOf(new String[]{"https://dns.google/dns-query", "https://1.1.1.1/dns-query"});
 
-    public static final List bootstrapIps = CollectionHelpers.listOf(new String[]{"178.22.122.100", "185.51.200.2"});
+    public static final List<String> bootstrapIps = CollectionHelpers.listOf(new String[]{"178.22.122.100", "185.51.200.2"});
 
     /** Well-known DNS hostnames and their fixed addresses. */
-    public static final LinkedHashMap dnsServerPresets;
+    public static final LinkedHashMap<String, List<String>> dnsServerPresets;
 
     static {
         Pair[] presets = new Pair[4];
@@ -48,7 +48,7 @@ public final class ProxyConfigBuilder {
     }
 
     /** Local-network domain suffixes. */
-    public static final List privateDomains = CollectionHelpers.listOf(new String[]{
+    public static final List<String> privateDomains = CollectionHelpers.listOf(new String[]{
             "domain:lan", "domain:local", "domain:localdomain",
             "domain:localhost", "domain:home.arpa", "domain:internal"});
 
@@ -61,13 +61,13 @@ public final class ProxyConfigBuilder {
         MapBuilders.mapOf(levels);
     }
 
-    public static final List iranIpRules = CollectionHelpers.listOf(new String[]{"domain:ir", "geosite:ir", "geosite:category-ir"});
+    public static final List<String> iranIpRules = CollectionHelpers.listOf(new String[]{"domain:ir", "geosite:ir", "geosite:category-ir"});
 
     public static final Regex hostPortPattern = new Regex("^(\\d{1,3}(?:\\.\\d{1,3}){3}|\\[[0-9A-Fa-f:.]+])\\s*:\\s*(\\d{1,5})$");
 
-    public static final List iranGeoIp = CollectionHelpers.listOfOne("geoip:ir");
+    public static final List<String> iranGeoIp = CollectionHelpers.listOfOne("geoip:ir");
 
-    public static final List sniffProtocols = CollectionHelpers.listOf(new String[]{"http", "tls", "quic"});
+    public static final List<String> sniffProtocols = CollectionHelpers.listOf(new String[]{"http", "tls", "quic"});
 
     public static final Lazy deviceSeed = LazyKt.lazy(new SeedBytes((byte) 26));
     public static final JsonCodec json = JsonDefaults.JSON;
