@@ -272,9 +272,15 @@ class RouterManager(
                 continue
             }
             // The lock and its file stay open in the handle for the router's lifetime. stopRouter
-            // releases them only after the process has been destroyed.
+            // releases them only after the process has been destroyed; a start that fails releases them at once.
             return withContext(Dispatchers.IO) {
-                startRouterProcess(target, hops, datadir, portFile, lockFile, filelock, desired)
+                try {
+                    startRouterProcess(target, hops, datadir, portFile, lockFile, filelock, desired)
+                } catch (e: Throwable) {
+                    filelock.release()
+                    lockFile.close()
+                    throw e
+                }
             }
         }
     }

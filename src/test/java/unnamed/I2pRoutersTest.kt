@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,18 @@ class I2pRoutersTest {
         sweep.runCurrent()
         assertTrue(routers.routers.isEmpty())
         assertFalse(RouterManager.isPortOpen(port))
+    }
+
+    @Test
+    fun routerWithoutReseedOrThatExitsFails() {
+        fun start(binary: String, reseed: ReseedConfig) = RouterManager(File(dir, "i2p"), { File(binary) }, { dir }, reseed,
+            { HttpClient(OkHttpClient()) }, TestScope(), {}, { null }, false)
+        val noReseed = assertThrows(RouterException::class.java) { runBlocking { start("/bin/false", reseed("http://127.0.0.1:1/", null)).awaitSocksPort(net, 1, 5_000L) {} } }
+        assertEquals("no reseed for the private I2P network yet", noReseed.message)
+        val seen = ArrayList<RouterStatus>()
+        val exited = assertThrows(RouterException::class.java) { runBlocking { start("/bin/false", reseed(mirror, null)).awaitSocksPort(net, 1, 30_000L) { seen.add(it) } } }
+        assertTrue(exited.message!!.startsWith("i2pd exited"))
+        assertEquals(ErrorStatus(exited.message!!), seen.last())
     }
 
     @Test
