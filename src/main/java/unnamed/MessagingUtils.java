@@ -17,7 +17,13 @@ import android.util.Log;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -31,6 +37,31 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.descriptors.WrappedSerialDescriptor;
+import kotlinx.serialization.internal.PrimitivesKt;
+
+import org.xbill.DNS.InvalidTTLException;
+import org.xbill.DNS.utils.base64;
 
 public abstract class MessagingUtils {
   public static final int PRIORITY_LOW = 9;
@@ -128,7 +159,7 @@ public abstract class MessagingUtils {
 
     boolean analyticsAvailable;
     FirebaseApp app = FirebaseApp.getInstance();
-    app.checkNotDeleted();
+    app.assertNotDeleted();
     if (app.components.get(AnalyticsComponent.class) != null) {
       analyticsAvailable = true;
     } else {
@@ -175,7 +206,7 @@ public abstract class MessagingUtils {
     int currentGroup = destination.groupIndex;
     int[] sourceGroups = source.groups;
     int groupOffset = currentGroup * 5;
-    ArrayOps.copyGroups(groupOffset, i * 5, groupEnd * 5, sourceGroups, groups);
+    ArraysKt.copyInto(sourceGroups, groups, groupOffset, i * 5, groupEnd * 5);
     Object[] slots = destination.slots;
     int slotIndex = destination.slotIndex;
     System.arraycopy(source.slots, slotsStart, slots, slotIndex, slotCount);
@@ -282,7 +313,7 @@ public abstract class MessagingUtils {
     }
 
     if (removedAnchors) {
-      Diagnostics.warn("Unexpectedly removed anchors");
+      Checks.fail("Unexpectedly removed anchors");
     }
 
     int dataSize = destination.dataSize;
@@ -316,7 +347,7 @@ public abstract class MessagingUtils {
 
   public static final Object rememberCachedValue(
       Object[] keys,
-      ValueFactory computeValue,
+      Clock computeValue,
       Composer composer,
       int parameterCount) {
     parameterCount <<= 6;
@@ -339,8 +370,8 @@ public abstract class MessagingUtils {
    */
   public static final Object rememberCachedValueWith(
       Object[] keys,
-      ValueProvider provider,
-      ValueFactory computeValue,
+      Saver provider,
+      Clock computeValue,
       Composer composer,
       int parameterCount) {
     long identityKey = composer.compositeKeyHash;
@@ -354,7 +385,7 @@ public abstract class MessagingUtils {
 
     Object memoizedObject = composer.rememberedValue();
     Object cachedValue = null;
-    Object emptyObject = ComposerEmpty.EMPTY;
+    Object emptyObject = Composers.EMPTY;
     if (memoizedObject == emptyObject) {
       Object restored;
       Object restoredValue;
@@ -384,13 +415,13 @@ public abstract class MessagingUtils {
 
     // Uses | rather than || (except around the provider test) so that every changed call runs on
     // each pass and the sequence of calls stays the same.
-    boolean anyChanges = composer.changedValue(memoized)
-        | ((parameterCount & 112 ^ 48) > 32 && composer.changedValue(provider)
+    boolean anyChanges = composer.changed(memoized)
+        | ((parameterCount & 112 ^ 48) > 32 && composer.changed(provider)
             || (parameterCount & 48) == 32)
-        | composer.changedValue(registry)
+        | composer.changed(registry)
         | composer.changed(stringResult)
-        | composer.changedValue(cachedValue)
-        | composer.changedValue(keys);
+        | composer.changed(cachedValue)
+        | composer.changed(keys);
 
     Object currentObject = composer.rememberedValue();
     Object result;
@@ -403,15 +434,15 @@ public abstract class MessagingUtils {
       currentObject = action;
     }
 
-    Zip.runEffect((ValueFactory) currentObject, composer);
+    Zip.runEffect((Clock) currentObject, composer);
 
     return result;
   }
 
   public static final Object rememberCachedValueFor(
       Object[] keys,
-      ValueProvider provider,
-      ValueFactory computeValue,
+      Saver provider,
+      Clock computeValue,
       Composer composer,
       int parameterCount) {
     Object[] updatedKeys = Arrays.copyOf(keys, keys.length);
@@ -441,7 +472,7 @@ public abstract class MessagingUtils {
   public static final Settings withSettings(Settings block) {
     block.getClass();
     SettingsBuilder builder = block.toBuilder();
-    Config block0;
+    SettingsConfig block0;
     builder.pair = new ConfigPair((block0 = block.config).getSource(), block0.getTarget());
     return builder.build();
   }
@@ -492,16 +523,16 @@ public abstract class MessagingUtils {
     return output.toString();
   }
 
-  public static Object callSuspend(SuspendBlock flow, Object param, Continuation continuation) {
+  public static Object callSuspend(Function2 flow, Object param, Continuation continuation) {
     flow.getClass();
     CoroutineContext context = continuation.getContext();
 
     // An empty context gets the wrapper that carries no context.
-    ContinuationWrapper receiver = context == EmptyContext.INSTANCE
+    BaseContinuationImpl receiver = context == EmptyContext.INSTANCE
         ? new DirectContinuation(continuation)
         : new ContextContinuation(continuation, context);
 
-    FunctionIntrinsics.markArity(2, flow);
+    TypeIntrinsics.beforeCheckcastToFunctionOfArity(flow, 2);
     return flow.invoke(param, receiver);
   }
 
@@ -509,10 +540,10 @@ public abstract class MessagingUtils {
    * Draws painter, made clickable when label is non-null. Bits 8, 16 and 32 of defaultFlags select
    * the default modifier, alignment and alpha.
    */
-  public static final void drawWithLabel(LazyItem painter, String label, Payload payload, ModifierSpec modifier,
+  public static final void drawWithLabel(LazyItem painter, String label, Modifier payload, ModifierSpec modifier,
       ContentAlignment alignment, float alpha, Composer composer, int changedFlags, int defaultFlags) {
     composer.startRestartGroup(1142754848);
-    int dirty = changedFlags | (composer.changedValue(painter) ? 4 : 2);
+    int dirty = changedFlags | (composer.changed(painter) ? 4 : 2);
     if ((changedFlags & 48) == 0) {
       dirty |= composer.changed(label) ? 32 : 16;
     }
@@ -541,7 +572,7 @@ public abstract class MessagingUtils {
     if (defaultAlpha != 0) {
       dirty |= 196608;
     } else {
-      dirty |= composer.changedFloat(alpha) ? 131072 : 65536;
+      dirty |= composer.changed(alpha) ? 131072 : 65536;
     }
 
     dirty |= (defaultFlags & 64) != 0 ? 1572864 : composer.changed(null) ? 1048576 : 524288;
@@ -561,13 +592,13 @@ public abstract class MessagingUtils {
         alpha = 1.0F;
       }
 
-      Payload composedModifier = ModifierCompanion.INSTANCE;
-      Object emptyValue = ComposerEmpty.EMPTY;
+      Modifier composedModifier = ModifierCompanion.INSTANCE;
+      Object emptyValue = Composers.EMPTY;
 
       if (label != null) {
         // Each branch uses its own group key so the label and no-label layouts keep separate
         // slots.
-        composer.startReplaceableGroup(1899222916);
+        composer.startReplaceGroup(1899222916);
         boolean labelChanged = (dirty & 112) == 32;
         Object rememberedValue = composer.rememberedValue();
         // The click action is rebuilt when label changed or when nothing is remembered yet.
@@ -577,13 +608,13 @@ public abstract class MessagingUtils {
         }
 
         composedModifier = Clickables.clickable(composedModifier, false, (Action) rememberedValue);
-        composer.endGroup(false);
+        composer.end(false);
       } else {
-        composer.startReplaceableGroup(1899381698);
-        composer.endGroup(false);
+        composer.startReplaceGroup(1899381698);
+        composer.end(false);
       }
 
-      Payload painterModifier = ParseVersion.build(
+      Modifier painterModifier = ParseVersion.build(
           ModifierChain.toNode(payload.merge(composedModifier)),
           painter,
           finalModifier,
@@ -597,31 +628,31 @@ public abstract class MessagingUtils {
         composer.updateRememberedValue(holder);
       }
 
-      StateHolder valueHolder = (StateHolder) holder;
+      ImageMeasurePolicy valueHolder = (ImageMeasurePolicy) holder;
       int hashCode = Long.hashCode(composer.compositeKeyHash);
-      Payload materializedModifier = AppUtils.bind(composer, painterModifier);
-      ComposeScope currentScope = composer.currentScope();
-      composer.startNode();
+      Modifier materializedModifier = AppUtils.materializeModifier(composer, painterModifier);
+      CompositionLocalMap currentScope = composer.currentCompositionLocalMap();
+      composer.startReusableNode();
       // Creates the node on first insertion and reuses it on later passes.
       if (composer.inserting) {
-        composer.createNode(NodeConstructors.DEFAULT);
+        composer.createNode(LayoutNodes.CONSTRUCTOR);
       } else {
         composer.useNode();
       }
 
-      KeyUtil.set(ComposeUpdate.SetRememberedState, composer, valueHolder);
-      KeyUtil.set(ComposeUpdate.SetScope, composer, currentScope);
-      KeyUtil.endNode(composer);
-      KeyUtil.set(ComposeUpdate.SetModifier, composer, materializedModifier);
+      Updater.set(UiNodeSetters.SET_MEASURE_POLICY, composer, valueHolder);
+      Updater.set(UiNodeSetters.SET_LOCALS, composer, currentScope);
+      Updater.applyKeyHash(composer);
+      Updater.set(UiNodeSetters.SET_MODIFIER, composer, materializedModifier);
       Integer compositeKey = hashCode;
-      KeyUtil.set(ComposeUpdate.SetCompositeKey, composer, compositeKey);
+      Updater.set(UiNodeSetters.SET_KEY_HASH, composer, compositeKey);
 
-      composer.endGroup(true);
+      composer.end(true);
     } else {
       composer.skipToGroupEnd();
     }
 
-    ScopeRecord scope = composer.endRestartGroup();
+    RecomposeScope scope = composer.endRestartGroup();
     if (scope != null) {
       // Stores a block that calls this method again with the same arguments when only this scope
       // is recomposed.
@@ -629,14 +660,14 @@ public abstract class MessagingUtils {
     }
   }
 
-  public static final void drawBitmapWithLabel(final ImageSource image, final String label, final Payload modifier, Composer composer, int changedFlags) {
+  public static final void drawBitmapWithLabel(final ImageSource image, final String label, final Modifier modifier, Composer composer, int changedFlags) {
     DefaultModifier defaultModifier = Unit2.DEFAULT;
 
     boolean changed = composer.changed(image);
     Object rememberedValue = composer.rememberedValue();
 
     // The painter is rebuilt only for a new image or an empty slot.
-    if (changed || rememberedValue == ComposerEmpty.EMPTY) {
+    if (changed || rememberedValue == Composers.EMPTY) {
       Bitmap bitmapTmp = image.bitmap;
       // Width goes in the high 32 bits and height in the low 32; a 100 x 50 bitmap packs to (100L
       // << 32) | 50.
@@ -661,11 +692,11 @@ public abstract class MessagingUtils {
         throw new IllegalArgumentException(message);
       }
       if (original.getKind() instanceof PolymorphicKind) {
-        PolymorphicChecks.checkName(name);
+        PrimitivesKt.checkNameIsNotAPrimitive(name);
       }
       return new WrappedSerialDescriptor(name, original);
     }
-    Log2.logError("Blank serial names are prohibited");
+    Log2.fail("Blank serial names are prohibited");
     return null;
   }
 
@@ -674,22 +705,22 @@ public abstract class MessagingUtils {
     composer.startRestartGroup(-1344558920);
     int dirty;
     if ((changedFlags & 6) == 0) {
-      dirty = (composer.changedBoolean(enabled) ? 4 : 2) | changedFlags;
+      dirty = (composer.changed(enabled) ? 4 : 2) | changedFlags;
     } else {
       dirty = changedFlags;
     }
 
     if ((changedFlags & 48) == 0) {
-      dirty |= composer.changedInt(interactionType.ordinal()) ? 32 : 16;
+      dirty |= composer.changed(interactionType.ordinal()) ? 32 : 16;
     }
 
     if ((changedFlags & 384) == 0) {
-      dirty |= composer.changedValue(node) ? 256 : 128;
+      dirty |= composer.changed(node) ? 256 : 128;
     }
 
     if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
       int enabledBits = dirty & 14;
-      Object emptyValue = ComposerEmpty.EMPTY;
+      Object emptyValue = Composers.EMPTY;
       boolean therefore = enabledBits == 4 | composer.changed(node);
       Object cachedValue = composer.rememberedValue();
       if (therefore || cachedValue == emptyValue) {
@@ -698,7 +729,7 @@ public abstract class MessagingUtils {
       }
       DragObserver observer = (DragObserver) cachedValue;
 
-      boolean therefore2 = enabledBits == 4 | composer.changedValue(node);
+      boolean therefore2 = enabledBits == 4 | composer.changed(node);
       Object cachedEnd = composer.rememberedValue();
       if (therefore2 || cachedEnd == emptyValue) {
         cachedEnd = new DragEndCallback(node, enabled);
@@ -740,7 +771,7 @@ public abstract class MessagingUtils {
         }
       }
 
-      boolean pointerOffset = composer.changedValue(observer);
+      boolean pointerOffset = composer.changed(observer);
       Object cachedHandler = composer.rememberedValue();
       if (pointerOffset || cachedHandler == emptyValue) {
         cachedHandler = new ObserverPointerHandler(observer, (byte) 6);
@@ -753,7 +784,7 @@ public abstract class MessagingUtils {
       composer.skipToGroupEnd();
     }
 
-    ScopeRecord endRestartGroup = composer.endRestartGroup();
+    RecomposeScope endRestartGroup = composer.endRestartGroup();
     if (endRestartGroup != null) {
       endRestartGroup.block = new SliderDrawBlock(enabled, interactionType, node, changedFlags);
     }
@@ -763,7 +794,7 @@ public abstract class MessagingUtils {
    * Returns at once when the future is already finished. Otherwise it suspends until the future's
    * listener resumes the continuation.
    */
-  public static final Object awaitListenable(ListenableFuture future, SuspendLambda continuation) {
+  public static final Object awaitListenable(ListenableFuture future, Continuation continuation) {
     try {
       try {
         // lets the ExecutionException catch below compile
@@ -771,16 +802,16 @@ public abstract class MessagingUtils {
           throw (ExecutionException) null;
         }
         if (future.isDone()) {
-          return FutureResults.getDone(future);
+          return Futures.getDone(future);
         }
       } catch (ExecutionException e) {
         // The future's failure is rethrown as its cause rather than wrapped.
         throw e.getCause();
       }
-      CancellableContinuation cont = new CancellableContinuation(1, interceptedOrSelf(continuation));
+      CancellableContinuationImpl cont = new CancellableContinuationImpl(interceptedOrSelf(continuation), 1);
       cont.initCancellability();
       // The listener runs on whichever thread completes the future.
-      future.addListener(new ContinuationCallback(future, cont, (byte) 1), DirectExecutor.INSTANCE);
+      future.addListener(new ContinuationCallback(future, cont, (byte) 1), MoreExecutors.directExecutor());
       cont.invokeOnCancellation(new CancelHandler(future, (byte) 6));
       return cont.getResult();
     } catch (Throwable thrown) {
@@ -810,12 +841,12 @@ public abstract class MessagingUtils {
       // off here. Shorter arrays are right-aligned so the front bytes stay zero.
       byte[] valueBytes = start.toByteArray();
       if (valueBytes.length > byteCount) {
-        valueBytes = ArrayOps.copyRange(valueBytes, valueBytes.length - byteCount, valueBytes.length);
+        valueBytes = ArraysKt.copyOfRange(valueBytes, valueBytes.length - byteCount, valueBytes.length);
       }
       System.arraycopy(valueBytes, 0, addressBytes, byteCount - valueBytes.length, valueBytes.length);
       String hostAddress = InetAddress.getByAddress(addressBytes).getHostAddress();
       if (hostAddress == null) {
-        Log2.logFailure("unprintable address");
+        Log2.fail("unprintable address");
         return null;
       }
       blocks.add(new CidrAddress(prefixLength, hostAddress));
@@ -827,46 +858,46 @@ public abstract class MessagingUtils {
 
   public static SerialDescriptorImpl buildSerialDescriptor(String serialName, SerialDescriptor[] typeParameters) {
     if (!StringChecks.isBlank(serialName)) {
-      SerialDescriptorBuilder builder = new SerialDescriptorBuilder(serialName);
-      return new SerialDescriptorImpl(serialName, StructureKinds.CLASS, builder.elements.size(), ArrayOps.asList(typeParameters), builder);
+      ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(serialName);
+      return new SerialDescriptorImpl(serialName, StructureKind.CLASS.INSTANCE, builder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), builder);
     }
-    Log2.logError("Blank serial names are prohibited");
+    Log2.fail("Blank serial names are prohibited");
     return null;
   }
 
-  public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Action builderAction) {
+  public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Logger builderAction) {
     if (!StringChecks.isBlank(serialName)) {
       // The CLASS kind is refused here.
-      if (!kind.equals(StructureKinds.CLASS)) {
-        SerialDescriptorBuilder template = new SerialDescriptorBuilder(serialName);
+      if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
+        ClassSerialDescriptorBuilder template = new ClassSerialDescriptorBuilder(serialName);
         // The builder action runs before the descriptor is made, so the element count includes
         // whatever the action added.
         builderAction.invoke(template);
-        return new SerialDescriptorImpl(serialName, kind, template.elements.size(), ArrayOps.asList(typeParameters), template);
+        return new SerialDescriptorImpl(serialName, kind, template.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), template);
       }
-      Log2.logError("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+      Log2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
       return null;
     }
-    Log2.logError("Blank serial names are prohibited");
+    Log2.fail("Blank serial names are prohibited");
     return null;
   }
 
   public static SerialDescriptorImpl buildDescriptor(String serialName, SerialKind kind, SerialDescriptor[] typeParameters) {
     if (!StringChecks.isBlank(serialName)) {
-      if (!kind.equals(StructureKinds.CLASS)) {
-        SerialDescriptorBuilder builder = new SerialDescriptorBuilder(serialName);
-        return new SerialDescriptorImpl(serialName, kind, builder.elements.size(), ArrayOps.asList(typeParameters), builder);
+      if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
+        ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(serialName);
+        return new SerialDescriptorImpl(serialName, kind, builder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), builder);
       }
-      Log2.logError("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+      Log2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
       return null;
     }
-    Log2.logError("Blank serial names are prohibited");
+    Log2.fail("Blank serial names are prohibited");
     return null;
   }
 
   public static void checkDnsTtl(long j) {
     if (j < 0 || j > 2147483647L) {
-      throw new InvalidTtlException(Texts.concat("Invalid DNS TTL: ", j));
+      throw new InvalidTTLException(j);
     }
   }
 
@@ -914,7 +945,7 @@ public abstract class MessagingUtils {
         matching.add(next);
       }
     }
-    ArrayList intervals = new ArrayList<>(IterableSizes.collectionSizeOrDefault(matching, 10));
+    ArrayList intervals = new ArrayList<>(CollectionOps.sizeOrDefault(matching, 10));
     int size = matching.size();
     int index = 0;
     while (index < size) {
@@ -932,7 +963,7 @@ public abstract class MessagingUtils {
       BigInteger rangeEnd = rangeStart.add(one.shiftLeft(hostBits));
       intervals.add(new Interval(rangeStart, rangeEnd));
     }
-    List sorted = SortedLists.sortedWith(intervals, new AddressComparator((byte) 18));
+    List sorted = CollectionsKt.sortedWith(intervals, new AddressComparator((byte) 18));
     ArrayList result = new ArrayList<>();
     BigInteger covered = BigInteger.ZERO;
     // The sweep relies on intervals ordered by start. covered is the exclusive end of everything
@@ -960,20 +991,20 @@ public abstract class MessagingUtils {
       TextUtils.TruncateAt truncateAt, int ellipsizedWidth, int justificationMode, boolean includePad,
       int breakStrategy, int lineBreakStyle, int lineBreakWordStyle, int hyphenationFrequency) {
     if (end < 0) {
-      RangeChecks.fail("invalid start value");
+      Log2.fail("invalid start value");
     }
     int length = charSequence.length();
     if (end < 0 || end > length) {
-      RangeChecks.fail("invalid end value");
+      Log2.fail("invalid end value");
     }
     if (maxLines < 0) {
-      RangeChecks.fail("invalid maxLines value");
+      Log2.fail("invalid maxLines value");
     }
     if (width < 0) {
-      RangeChecks.fail("invalid width value");
+      Log2.fail("invalid width value");
     }
     if (ellipsizedWidth < 0) {
-      RangeChecks.fail("invalid ellipsizedWidth value");
+      Log2.fail("invalid ellipsizedWidth value");
     }
     // The text always runs from index 0 to end.
     StaticLayout.Builder obtain = StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
@@ -1003,10 +1034,10 @@ public abstract class MessagingUtils {
     return obtain.build();
   }
 
-  public static Continuation wrapCoroutine(Continuation delegate, Continuation originalCompletion, SuspendBlock flow) {
+  public static Continuation wrapCoroutine(Continuation delegate, Continuation originalCompletion, Function2 flow) {
     flow.getClass();
-    if (flow instanceof ContinuationWrapper) {
-      return ((ContinuationWrapper) flow).create(delegate, originalCompletion);
+    if (flow instanceof BaseContinuationImpl) {
+      return ((BaseContinuationImpl) flow).create(delegate, originalCompletion);
     }
     CoroutineContext context = originalCompletion.getContext();
     if (context == EmptyContext.INSTANCE) {
@@ -1019,7 +1050,7 @@ public abstract class MessagingUtils {
    * Formats as "value:type"; a null param throws NullPointerException from getClass.
    */
   public static final String toStringWithType(Object param) {
-    TypeDescriptor type = TypeLookup.classOf(param.getClass());
+    KClass type = Reflection.getOrCreateKotlinClass(param.getClass());
     return param + ":" + type;
   }
 
@@ -1038,7 +1069,7 @@ public abstract class MessagingUtils {
       return false;
     }
     FirebaseApp app = FirebaseApp.getInstance();
-    app.checkNotDeleted();
+    app.assertNotDeleted();
     Context context = app.applicationContext;
     // Mode 0 is Context.MODE_PRIVATE.
     SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging",
@@ -1065,7 +1096,7 @@ public abstract class MessagingUtils {
   }
 
   public static String encodeBase64Url(byte[] input, boolean noPadding) {
-    return TextWrap.wrap(64, base64Encode(input), noPadding);
+    return base64.formatString(input, 64, "", noPadding);
   }
 
   public static final String cannotSaveMessage(Object valueClassName) {
@@ -1150,10 +1181,10 @@ public abstract class MessagingUtils {
       } finally {
         // The statement is closed on the failure path too, with the failure handed to closeFinally
         // before it propagates.
-        AutoCloseables.closeFinally(statement, e);
+        AutoCloseableKt.closeFinally(statement, e);
       }
     }
-    AutoCloseables.closeFinally(statement, null);
+    AutoCloseableKt.closeFinally(statement, null);
     // The long count is narrowed to int.
     return (int) changes;
   }
@@ -1207,11 +1238,11 @@ public abstract class MessagingUtils {
     return false;
   }
 
-  public static final TaggedHolder executeWithResult(final PolicyHelper policy,
+  public static final OperationImpl executeWithResult(final PolicyHelper policy,
       final String tag, final Executor executor,
-      ValueFactory clock) {
-    CompletionToken done = CompletionToken.INSTANCE;
-    ValueHolder sureTypedHolder = new ValueHolder(TaggedHolder.EMPTY);
+      Clock clock) {
+    Unit done = Unit.INSTANCE;
+    ValueHolder sureTypedHolder = new ValueHolder(OperationImpl.IN_PROGRESS);
 
     ResultBuilder builder = new ResultBuilder();
     builder.callbacks = new CallbackList();
@@ -1227,13 +1258,13 @@ public abstract class MessagingUtils {
       state.fail(e);
     }
 
-    return new TaggedHolder(sureTypedHolder, state);
+    return new OperationImpl(sureTypedHolder, state);
   }
 
-  public static Serializer createForMode(DeliveryMode mode, ValueFactory clock) {
-    PolicyHelper policy = PolicyHelper.DEFAULT;
+  public static LazyValue createForMode(LazyThreadSafetyMode mode, Clock clock) {
+    PolicyHelper policy = PolicyHelper.UNINITIALIZED;
 
-    // Chosen by ordinal: 0 gives SafeLazy, 1 JSON and 2 proto. Reordering the DeliveryMode
+    // Chosen by ordinal: 0 (SYNCHRONIZED) gives SafeLazy, 1 (PUBLICATION) JsonSerializer and 2 (NONE) ProtoSerializer. Reordering the mode
     // constants changes which serializer is built.
     int serializerIndexEnum = mode.ordinal();
     if (serializerIndexEnum != 0) {
@@ -1311,7 +1342,7 @@ public abstract class MessagingUtils {
               }
               FirebaseApp instance = FirebaseApp.getInstance();
               Object lock = TokenProvider.lock;
-              instance.checkNotDeleted();
+              instance.assertNotDeleted();
               recipient = (String) TaskResults.await(
                   ((TokenProvider) instance.components.get(InstanceIdProvider.class)).getToken());
             } catch (ExecutionException | InterruptedException e) {
@@ -1319,7 +1350,7 @@ public abstract class MessagingUtils {
             }
           }
           FirebaseApp instance2 = FirebaseApp.getInstance();
-          instance2.checkNotDeleted();
+          instance2.assertNotDeleted();
           String packageName = instance2.applicationContext.getPackageName();
           MessageType messageType = MessageBundles.hasNotification(extras) ? MessageType.DISPLAY_NOTIFICATION : MessageType.DATA_MESSAGE;
           String deliveredPriority = extras.getString("google.delivered_priority");
@@ -1387,7 +1418,7 @@ public abstract class MessagingUtils {
             }
             FirebaseApp instance3 = FirebaseApp.getInstance();
             FirebaseOptions firebaseOpt = instance3.options;
-            instance3.checkNotDeleted();
+            instance3.assertNotDeleted();
             String gcmSenderId = firebaseOpt.gcmSenderId;
             if (gcmSenderId != null) {
               try {
@@ -1397,7 +1428,7 @@ public abstract class MessagingUtils {
                 Log.w("FirebaseMessaging", "error parsing sender ID", e3);
               }
             }
-            instance3.checkNotDeleted();
+            instance3.assertNotDeleted();
             String applicationId = firebaseOpt.applicationId;
             // An id shaped like "1:1234:android:abc" yields 1234 from its second field. Other ids
             // are parsed whole, and anything unparsable gives 0.
@@ -1438,7 +1469,7 @@ public abstract class MessagingUtils {
             Integer num = intent.getIntExtra("google.product_id", 111881503);
             ProductIdWrapper productIdWrapper = new ProductIdWrapper(num);
             Encoding encoding = new Encoding("proto");
-            Logger2 bigToQueueMapperBuilder = new Logger2((byte) 26);
+            Logger bigToQueueMapperBuilder = new TransportTransformer((byte) 26);
             TransportImpl baseTransportFactory = (TransportImpl) transportFactory;
             Set supportedEncodings = baseTransportFactory.supportedEncodings;
             // An unsupported encoding throws IllegalArgumentException, which the RuntimeException
@@ -1448,7 +1479,7 @@ public abstract class MessagingUtils {
             }
             EventSender sender = new EventSender(baseTransportFactory.endpoint, encoding, bigToQueueMapperBuilder, baseTransportFactory.transformer);
             PayloadWrapper payloadWrapperBigQueryPayload = new PayloadWrapper(bigQueryPayload);
-            sender.send(new ResultCallback(payloadWrapperBigQueryPayload, productIdWrapper));
+            sender.send(new TransportEvent(payloadWrapperBigQueryPayload, productIdWrapper));
           } catch (RuntimeException e6) {
             Log.w("FirebaseMessaging", "Failed to send big query analytics payload.", e6);
           }
