@@ -8,4 +8,9 @@ public final class Failures {
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** Throws an IllegalArgumentException with message followed by value. */
+    public static void report(Object value, String message) {
+        throw new IllegalArgumentException(message + value);
+    }
 }

@@ -49,6 +49,7 @@ class Presenter(
     private val healthLog = MutableStateFlow<List<ChannelHealth>>(emptyList())
 
     /** The installed bundle, null until one is. */
+    @JvmField
     val state: StateFlow<Bundle?> = current
     val refreshState: StateFlow<RefreshState?> = refresh
     val health: StateFlow<List<ChannelHealth>> = healthLog

@@ -6,10 +6,12 @@ import kotlinx.coroutines.flow.first
 
 /**
  * The app's merged suspend blocks; kind picks the body and source is what it reads.
+ * 0: the gateway, from the reference filled once the graph has it.
  * 1: whether reporting is switched on in the settings (on unless set off).
  */
 class ProviderBlock(val source: Any?, completion: Continuation<*>?, val kind: Byte) : suspend () -> Any? {
     override suspend fun invoke(): Any? = when (kind.toInt()) {
+        0 -> (source as wq3).V
         1 -> (source as ParsedBundle).dataStore.data.first()[REPORTS_ENABLED] ?: true
         else -> throw IllegalArgumentException("ProviderBlock kind $kind")
     }

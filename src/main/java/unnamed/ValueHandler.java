@@ -172,7 +172,7 @@ public final class ValueHandler implements Logger {
       ofSeconds.getClass();
       // Builds a client that goes through a SOCKS proxy on the local host, using the port given in
       // obj.
-      return new HttpClient(BundleFetcher.buildClient(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", intValue)), new IndexMapper(ofSeconds, (byte) 4)));
+      return new HttpClient(BundleFetcher.buildClient(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", intValue)), new IndexMapper(ofSeconds, (byte) 4)).client);
     } else if (b == 22) {
       Log.i("I2P", (String) obj);
       return Unit.INSTANCE;

@@ -46,7 +46,6 @@ import unnamed.ConfigJob;
 import unnamed.ConfigSource;
 import unnamed.ConfigSourceLoader;
 import unnamed.ContextLambda;
-import unnamed.CoreDirectory;
 import unnamed.CoreInstaller;
 import unnamed.FactoryLambda;
 import unnamed.FetchConfig;
@@ -57,6 +56,7 @@ import unnamed.GraphRefLambda;
 import unnamed.InstallJob;
 import unnamed.JsonFileStore;
 import unnamed.KeySet;
+import unnamed.LibraryCache;
 import unnamed.MirrorFetcher;
 import unnamed.NoOpGateway;
 import unnamed.Notice;
@@ -249,8 +249,8 @@ public final class JalvevexApp extends Application {
         // Below API 29 the fetch config gets a null callback.
         Api29Callback api29Callback = Build.VERSION.SDK_INT >= 29 ? new Api29Callback((byte) 2) : null;
         Object responseCompanion = HttpClient.Companion;
-        m63 responseChannel = BundleFetcher.create(null, 3);
-        HttpClient response = new HttpClient(responseChannel);
+        m63 responseChannel = BundleFetcher.buildClient(null);
+        HttpClient response = new HttpClient(responseChannel.client);
         FetchConfig fetchConfig = new FetchConfig(response, api29Callback);
         RemoteConfigFetcher fetcher = new RemoteConfigFetcher(parser, fetchConfig);
         Presenter presenter = new Presenter(scope, config, parser, bundleStorage, fetcher, sessionLambda, gatewayJob, routerJob, factoryLambda, pushHint, appLambda1);
@@ -270,12 +270,12 @@ public final class JalvevexApp extends Application {
         // gatewayRef is captured by gatewayBlock, mirrorFetcher, gatewayJob and the warp gateway
         // job before this point, but it is filled only here.
         gatewayRef.V = gateway;
-        Object coreCompanion = CoreDirectory.Companion;
+        Object coreCompanion = LibraryCache.Companion;
         File filesDir4 = getFilesDir();
         File coreDirFile = new File(filesDir4, "core");
-        CoreDirectory coreDir = new CoreDirectory(coreDirFile);
+        LibraryCache coreDir = new LibraryCache(coreDirFile);
         UpdateInfo coreKeys = config.parseKeys();
-        m63 coreChannel = BundleFetcher.create(null, 3);
+        m63 coreChannel = BundleFetcher.buildClient(null);
         ProviderJob coreProviderJob = new ProviderJob(provider, null, (byte) 1);
         PresenterSettingsJob presenterSettingsJob = new PresenterSettingsJob(settings, presenter, null);
         InstallJob installJob = new InstallJob(presenter, settings, router, null, (byte) 1);
@@ -298,7 +298,7 @@ public final class JalvevexApp extends Application {
             File filesDir5 = getFilesDir();
             File updatesDir = new File(filesDir5, "updates");
             UpdateInfo updateKeys = config.parseKeys();
-            m63 updateChannel = BundleFetcher.create(null, 3);
+            m63 updateChannel = BundleFetcher.buildClient(null);
             ProviderJob updateProviderJob = new ProviderJob(provider, null, (byte) 0);
             File filesDir6 = getFilesDir();
             File reconnectFile = new File(filesDir6, "session/reconnect-after-update.json");

@@ -1,0 +1,153 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.net.InetSocketAddress
+import java.net.Proxy
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+
+// The R8 lambda and job groups JalvevexApp builds its graph with; in each, kind picks the body.
+
+/** Over the application. 0: an asset by name, null when missing; 1: told of each installed bundle. */
+@Suppress("UNCHECKED_CAST")
+class AppLambda<P, R>(val app: Context, val kind: Byte) : (P) -> R {
+    override fun invoke(arg: P): R = when (kind.toInt()) {
+        0 -> try { app.assets.open(arg as String) } catch (e: IOException) { null }
+        1 -> Log.i("AppGraph", "bundle ${(arg as Bundle).version} installed")
+        else -> throw IllegalArgumentException("AppLambda kind $kind")
+    } as R
+}
+
+/** Log lines. 18: the I2P reseed's, 19: WARP registration's. */
+class StaticLambda(val kind: Byte) : (String) -> Unit {
+    override fun invoke(line: String) {
+        when (kind.toInt()) {
+            18 -> Log.i("I2pReseed", line)
+            19 -> Log.i("Warp", line)
+            else -> throw IllegalArgumentException("StaticLambda kind $kind")
+        }
+    }
+}
+
+/** Over the context. 2: the i2pd program shipped with the native libraries, 3: i2pd's certificates directory. */
+class ContextLambda(val context: Context, val kind: Byte) : () -> File? {
+    override fun invoke(): File? = when (kind.toInt()) {
+        2 -> File(context.applicationInfo.nativeLibraryDir, "libi2pd.so").takeIf { it.isFile }
+        3 -> File(context.filesDir, "i2p/certificates").takeIf { it.isDirectory }
+        else -> throw IllegalArgumentException("ContextLambda kind $kind")
+    }
+}
+
+/** Over the settings store. 10: an I2P network's relay settings, null while none are stored. */
+class SettingsLambda(val settings: ParsedBundle, val kind: Byte) : (I2pNetwork) -> ReseedSettings? {
+    override fun invoke(network: I2pNetwork): ReseedSettings? = when (kind.toInt()) {
+        10 -> runBlocking {
+            val prefs = settings.dataStore.data.first()
+            val bandwidth = prefs[stringPreferencesKey("i2p_bandwidth_${network.id}")] ?: return@runBlocking null
+            ReseedSettings(ReseedSettings.Bandwidth.valueOf(bandwidth), prefs[intPreferencesKey("i2p_share_${network.id}")] ?: 0)
+        }
+        else -> throw IllegalArgumentException("SettingsLambda kind $kind")
+    }
+}
+
+/** Over a reference filled later. 5: whether the session's tunnel is up. */
+class GraphRefLambda(val ref: wq3, val kind: Byte) : () -> Boolean {
+    override fun invoke(): Boolean = when (kind.toInt()) {
+        5 -> (ref.V as SessionController).isConnected()
+        else -> throw IllegalArgumentException("GraphRefLambda kind $kind")
+    }
+}
+
+/** 9: the last-resort channels of the installed bundle: its static URLs, fetched directly. */
+class FactoryLambda(val kind: Byte) : (Bundle?) -> List<HttpFetcher> {
+    override fun invoke(bundle: Bundle?): List<HttpFetcher> = when (kind.toInt()) {
+        9 -> {
+            val client = HttpClient(BundleFetcher.buildClient(null)!!.client)
+            bundle?.channels?.staticUrls.orEmpty().map { HttpsChannel(it, client, ChannelType.STATIC) }
+        }
+        else -> throw IllegalArgumentException("FactoryLambda kind $kind")
+    }
+}
+
+/** Over the presenter reference and the seed. 1: the mirror bases (the installed bundle's, else the seed's). */
+@Suppress("UNCHECKED_CAST")
+class ConfigJob<R>(val presenterRef: wq3, val config: ConfigSource, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
+    override suspend fun invoke(): R = when (kind.toInt()) {
+        1 -> ((presenterRef.V as Presenter?)?.state?.value?.channels ?: config.bundleSpec).staticUrls
+        else -> throw IllegalArgumentException("ConfigJob kind $kind")
+    } as R
+}
+
+/** Over the gateway reference and the tunnel client provider. 0: the reseed's HTTP clients, through the tunnel first when one runs. */
+@Suppress("UNCHECKED_CAST")
+class MirrorFetcher<R>(val gatewayRef: wq3, val provider: ValueProvider, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
+    override suspend fun invoke(): R = when (kind.toInt()) {
+        0 -> listOfNotNull(provider.tunnelClient(), HttpClient(BundleFetcher.buildClient(null)!!.client))
+        else -> throw IllegalArgumentException("MirrorFetcher kind $kind")
+    } as R
+}
+
+/** Over the gateway reference and the tunnel client provider. 0: the client through the tunnel, null without one; 1: the OkHttp client WARP registers through. */
+@Suppress("UNCHECKED_CAST")
+class GatewayJob<R>(val gatewayRef: wq3, val provider: ValueProvider, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
+    override suspend fun invoke(): R = when (kind.toInt()) {
+        0 -> provider.tunnelClient()
+        1 -> (provider.tunnelClient() ?: HttpClient(BundleFetcher.buildClient(null)!!.client)).client
+        else -> throw IllegalArgumentException("GatewayJob kind $kind")
+    } as R
+}
+
+/** Over the settings and the I2P routers. 7: the I2P relays the bundle servers are reached through (the routers' relays, when the settings switch them on). */
+@Suppress("UNCHECKED_CAST")
+class RouterJob<R>(val settings: ParsedBundle, val router: RouterManager, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
+    override suspend fun invoke(): R = when (kind.toInt()) {
+        7 -> emptyList<Mirror>()
+        else -> throw IllegalArgumentException("RouterJob kind $kind")
+    } as R
+}
+
+/** 4: restarts the relays whose settings changed, each time the stored settings change. */
+class RouterSettingsJob(val settings: ParsedBundle, val router: RouterManager, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            4 -> settings.dataStore.data.map { it.asMap() }.distinctUntilChanged().drop(1).collect { router.restartChangedRelays() }
+            else -> throw IllegalArgumentException("RouterSettingsJob kind $kind")
+        }
+    }
+}
+
+/** Over the gateway provider. 0: after an app update, reconnects to the server the tunnel last ran; 1: has the daemon apply the stored settings again. */
+class ProviderJob(val provider: ValueProvider, completion: Continuation<*>?, val kind: Byte) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val gateway = provider.gateway()
+        when (kind.toInt()) {
+            0 -> gateway.connect(gateway.status.value.serverId ?: "")
+            1 -> gateway.onStop()
+            else -> throw IllegalArgumentException("ProviderJob kind $kind")
+        }
+    }
+}
+
+/** The installed bundle's core entry, which the core installer follows. */
+class PresenterSettingsJob(val settings: ParsedBundle, val presenter: Presenter, completion: Continuation<*>?) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = presenter.state.value?.core
+}
+
+/** Over the presenter, settings and routers. 1: the installed bundle's I2P networks, whose routers use the core. */
+class InstallJob(val presenter: Presenter, val settings: ParsedBundle, val router: RouterManager, completion: Continuation<*>?, val kind: Byte) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = when (kind.toInt()) {
+        1 -> presenter.state.value?.i2p
+        else -> throw IllegalArgumentException("InstallJob kind $kind")
+    }
+}
