@@ -9,8 +9,18 @@ public final class Failures {
         throw new IllegalArgumentException(message);
     }
 
-    /** Throws an IllegalArgumentException with message followed by value. */
+    /** Throws an IllegalArgumentException with [message] followed by [value]. */
     public static void report(Object value, String message) {
         throw new IllegalArgumentException(message + value);
+    }
+
+    /** Kotlin's !! failure. */
+    public static void failNull() {
+        throw new NullPointerException();
+    }
+
+    /** Kotlin's failure for a when without a matching branch. */
+    public static void fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -5,8 +5,8 @@ import java.time.Duration;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Merged one-argument lambdas; the kind picks the body (14: a match's group at an index; 4: a
- * client's timeouts set to the Duration it holds).
+ * Merged one-argument lambdas; the kind picks the body (4: HTTP client settings with the receiver as timeouts, 14: a
+ * match's group at an index).
  */
 public final class IndexMapper implements Function1, ClientConfigurer {
     public final Object receiver;
@@ -18,23 +18,25 @@ public final class IndexMapper implements Function1, ClientConfigurer {
     }
 
     @Override
+    public final void configure(NetworkConfigBuilder builder) {
+        invoke(builder);
+    }
+
+    @Override
     public final Object invoke(Object value) {
         switch (kind) {
+            case 4: {
+                Duration timeout = (Duration) receiver;
+                NetworkConfigBuilder builder = (NetworkConfigBuilder) value;
+                builder.connectTimeout(timeout);
+                builder.writeTimeout(timeout);
+                builder.setReadTimeoutMillis((int) timeout.toMillis());
+                return kotlin.Unit.INSTANCE;
+            }
             case 14:
                 return ((MatchResultList) receiver).matchedGroup((Integer) value);
             default:
                 throw new UnsupportedOperationException("lambda kind " + kind);
         }
-    }
-
-    @Override
-    public final void configure(NetworkConfigBuilder builder) {
-        if (kind != 4) {
-            throw new UnsupportedOperationException("lambda kind " + kind);
-        }
-        Duration timeout = (Duration) receiver;
-        builder.connectTimeout(timeout);
-        builder.writeTimeout(timeout);
-        builder.setReadTimeoutMillis((int) timeout.toMillis());
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
 import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -19,47 +20,46 @@ private suspend fun downloadAndVerifyStream(
 	// begins; cancelling it in finally keeps coroutineScope from waiting on it.
 	val reader = launch(start = CoroutineStart.UNDISPATCHED) { watchStream(stream) }
 	try {
-		withContext(installer.ioDispatcher) {
-			LibraryImporter(entry, installer, stream, libraryName, abi).run()
-		}
+		@Suppress("UNCHECKED_CAST")
+		withContext(installer.ioDispatcher, LibraryImporter(entry, null, installer, stream, libraryName, abi) as suspend CoroutineScope.() -> File)
 	} finally { reader.cancel() }
 }
 
 private suspend fun resolveSplitRouting(
 	router: RouterManager,
-	service: JalvevexVpnService, logger: Router, session: RoutingSession?
+	service: JalvevexVpnService, logger: (String) -> Unit, session: Pair<Int, Int>?
 ) {
 	// No session: clear the domestic ranges and reapply, so no earlier split stays in effect.
 	if (session == null) {
 		router.domesticCidrs = null
-		router.reapplyRouting()
+		router.restartChangedRelays()
 		return
 	}
 	// The core's geoip:ir answer is cached on the service once it is known.
 	val geoIp = service.activeServer
 		?: service.controller.lookupGeoIp("ir")?.also { service.activeServer = it }
 	if (geoIp == null) {
-		logger.log("split routing for I2P relays unavailable: no geoip:ir from the core")
+		logger("split routing for I2P relays unavailable: no geoip:ir from the core")
 	}
 	// Without geoip data the split is cleared rather than kept from before.
-	router.domesticCidrs = geoIp?.let { SplitRouting(session.first, session.second, it) }
-	router.reapplyRouting()
+	router.domesticCidrs = geoIp?.let { DomesticCidrs(session.first, session.second, it) }
+	router.restartChangedRelays()
 }
 
 /**
  * Publishes one server's measured value and marks it as refreshed. `-1` when the
  * store no longer holds the server.
  */
-private suspend fun countRoutedServer(
+internal suspend fun countRoutedServer(
 	name: String,
-	store: AccountStore,
+	store: Bundle,
 	controller: ConnectionManager,
 	context: RequestKey,
 	info: NetworkInfo,
-	policy: EndpointPolicy,
+	policy: ArtifactRef?,
 	refreshed: MutableSet<String>
 ) {
-	val account = store.find(name)
+	val account = store.findRoute(name)
 	val re = if (account == null) -1L else controller.selectEndpoint(context, account, policy, info, false)
 	controller.events.tryEmit(name to re)
 	refreshed.add(name)
