@@ -209,7 +209,7 @@ class ConnectionManager(
     @Volatile
     var switchJob: Job? = null
 
-    var pendingBundle: Bundle2? = null
+    var pendingBundle: Bundle? = null
 
     var networkWatch: NetworkWatch? = null
 
@@ -502,7 +502,7 @@ class ConnectionManager(
     suspend fun connect(
         session: StartGate,
         route: RouteSpec,
-        bundle: Bundle2,
+        bundle: Bundle,
         config: ConfigBundle,
     ) {
         // Without a loaded core there is nothing to switch, so the current session is republished
@@ -594,13 +594,13 @@ class ConnectionManager(
         session.statsJob = scope.launch { pollStats(core) }
     }
 
-    suspend fun startShareOnly(config: ConfigBundle, bundle: Bundle2) {
+    suspend fun startShareOnly(config: ConfigBundle, bundle: Bundle) {
         // Returns quietly when the bundle has no share or the share is disabled.
-        val share = bundle.share?.takeIf { it.enabled } ?: return
+        val share = bundle.stun?.takeIf { it.enabled } ?: return
         val core = loadCore() ?: return
         if (!verifyConfigFile(core, configStore.load(), config)) return
         // A disabled device is passed as null rather than ignored later.
-        val device = bundle.device?.takeIf { it.enabled }
+        val device = bundle.warp?.takeIf { it.enabled }
         val spec = InboundSpec(share, sharePort, device)
         val logging = config.logging
         val json = ProxyConfigBuilder.json
@@ -733,7 +733,7 @@ class ConnectionManager(
     suspend fun syncState(force: Boolean) {
         val config = bundleStore.load()
         val bundle = loadProfile()
-        val shareOn = config.shareEnabled && bundle != null && bundle.share?.enabled == true &&
+        val shareOn = config.shareEnabled && bundle != null && bundle.stun?.enabled == true &&
             loadCore() != null && ShareSupport.available
 
         running = shareOn
@@ -1249,7 +1249,7 @@ class ConnectionManager(
         val seedHash = a.i2p ?: return ConnectFailure("not an I2P entry")
         val router = routerManager ?: return ConnectFailure("this build has no I2P")
         // One tunnel is used when no config or router options are set.
-        val tunnels = config?.routerOptions?.tunnelCount ?: 1
+        val tunnels = config?.i2p?.hops ?: 1
         val attempts = 2
         var attempt = 1
         while (true) {

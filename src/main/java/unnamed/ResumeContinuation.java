@@ -7,7 +7,7 @@ package unnamed;
 public final class ResumeContinuation extends Continuation2 {
     public StartGate savedState;
     public String savedString;
-    public Bundle2 savedHandle;
+    public Bundle savedHandle;
     public RouteSpec savedTarget;
     public boolean savedFlag;
     public Object resumeResult;
