@@ -48,9 +48,9 @@ internal class RefreshWorker(
         val version = inputData.keyValueMap["hint_version"] as? Long
         val outcome = Checks.get(applicationContext).refresher
             .refreshChannel(mode, FetchTarget(url, version?.takeIf { it > 0L }))
-        // runAttemptCount starts at 0, so a ResultStatus outcome is retried after runs 0, 1 and 2,
+        // runAttemptCount starts at 0, so an ErrorStatus outcome (every channel failed) is retried after runs 0, 1 and 2,
         // and the fourth failing run gives up.
-        return if (outcome is ResultStatus) {
+        return if (outcome is ErrorStatus) {
             if (runAttemptCount < 3) Result.retry() else Result.failure()
         } else {
             Result.success()
