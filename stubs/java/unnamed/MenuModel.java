@@ -13,4 +13,9 @@ public class MenuModel {
     public boolean performItemAction(MenuEntry item, Object presenter, int flags) {
         return item.isEnabled();
     }
+
+    /** The outermost menu: this one, or a submenu's parent's root. */
+    public MenuModel getRootMenu() {
+        return this;
+    }
 }

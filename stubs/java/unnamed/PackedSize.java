@@ -1,10 +1,10 @@
-// Stand-in for Compose's IntSize: width in the high 32 bits, height in the low 32.
+// Stand-in for Compose's Size: width and height floats packed in one long.
 package unnamed;
 
 public final class PackedSize {
-    public final long packedSize;
+    public final long value;
 
-    public PackedSize(long packedSize) {
-        this.packedSize = packedSize;
+    public PackedSize(long value) {
+        this.value = value;
     }
 }

@@ -18,4 +18,16 @@ public final class ParseVersion {
             float alpha, Object colorFilter, int defaults) {
         return modifier;
     }
+
+    /** Compose's depth order: shallower nodes first, ties by identity. */
+    public static final java.util.Comparator NODE_ORDER = (a, b) -> {
+        int byDepth = Integer.compare(((TreeNode) a).getDepth(), ((TreeNode) b).getDepth());
+        return byDepth != 0 ? byDepth : Integer.compare(System.identityHashCode(a), System.identityHashCode(b));
+    };
+
+    /** Compose's Density of a context. */
+    public static ScreenDensity density(android.content.Context context) {
+        android.content.res.Resources resources = context.getResources();
+        return new ScreenDensity(resources.getDisplayMetrics().density, resources.getConfiguration().fontScale);
+    }
 }

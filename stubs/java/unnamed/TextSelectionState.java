@@ -3,11 +3,11 @@ package unnamed;
 
 public final class TextSelectionState {
     public TextLayoutState layoutInfo;
-    public PackedSize size = new PackedSize(0L);
+    public MeasuredSize size = new MeasuredSize(0L);
     public long pointerOffset;
     public long touchOffset;
 
-    public PackedSize measuredSize() {
+    public MeasuredSize measuredSize() {
         return size;
     }
 

@@ -39,6 +39,8 @@ public interface DrawCanvas {
 
     void translate(float f, float f2);
 
+    void scale(float sx, float sy);
+
     /**
      * Clips to a RectBounds by passing its edges in left, top, right, bottom order, always with
      * the fixed final argument 1 rather than a caller choice.

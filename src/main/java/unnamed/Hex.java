@@ -19,4 +19,9 @@ public final class Hex {
     public static String setIdOf(GeoSetConfig config) {
         return config.version.replaceAll("[^A-Za-z0-9._-]", "_");
     }
+
+    /** CameraX's camera identifier for [id]; the other two parts are unused here. */
+    public static CameraKey toCameraKey(String id, Object cameraConfig, Object compatibilityId) {
+        return new CameraKey(id);
+    }
 }

@@ -18,4 +18,21 @@ public final class Modifiers {
     public static void throwMissingFields(int seen, int required, SerialDescriptor descriptor) {
         PluginExceptionsKt.throwMissingFieldException(seen, required, descriptor);
     }
+
+    /** CameraX's Logger: debug, warning and error lines under [tag]. */
+    public static void debug(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+
+    public static void warnError(String tag, String message, Throwable error) {
+        android.util.Log.w(tag, message, error);
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
+    }
 }

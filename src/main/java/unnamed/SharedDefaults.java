@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SharedDefaults {
+public class SharedDefaults {
     /**
      * Created once, when the class is initialized, from the value 0.
      */

@@ -38,6 +38,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * One class serves many unrelated roles. The tag byte set by the constructor decides what `value`
  * holds, and each method casts `value` to the type its tag stored. Calling a method on a holder
@@ -116,7 +123,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
 
     public TaggedHolder(ByteOutput output) {
         this.tag = (byte) 15;
-        byte[] bArr = ByteArrays.EMPTY;
+        byte[] bArr = ByteArrays.emptyBytes;
         this.value = output;
         output.owner = this;
     }
@@ -225,7 +232,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
             }
         }
         TaggedHolder taggedHolder = instance;
-        ZipValidator.ensureNotNull(taggedHolder);
+        Intrinsics.checkNotNull(taggedHolder);
         return taggedHolder;
     }
 
@@ -245,33 +252,33 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
      */
     public void addNode(TreeNode node) {
         if (!node.isAttached()) {
-            StateChecks.fail("DepthSortedSet.add called on an unattached node");
+            Checks.fail("DepthSortedSet.add called on an unattached node");
         }
         ((NodeTreeSet) value).add(node);
     }
 
     public boolean removeNode(TreeNode node) {
         if (!node.isAttached()) {
-            StateChecks.fail("DepthSortedSet.remove called on an unattached node");
+            Checks.fail("DepthSortedSet.remove called on an unattached node");
         }
         return ((NodeTreeSet) value).remove(node);
     }
 
     @Override
-    public void onMenuClosed(MenuModel menu, boolean z) {
+    public void applyFlag(MenuModel menu, boolean z) {
         if (menu instanceof SubMenuModel) {
             ((SubMenuModel) menu).parent.getRootMenu().close(false);
         }
         MenuCallback callback = ((MenuPresenterBase) this.value).callback;
         if (callback != null) {
-            callback.onMenuClosed(menu, z);
+            callback.applyFlag(menu, z);
         }
     }
 
     @Override
     public Object get() {
         // Throws until setDelegate has supplied a provider.
-        ValueProvider provider = (LazyProvider) this.value;
+        LazyProvider provider = (LazyProvider) this.value;
         if (provider == null) {
             throw new IllegalStateException();
         }
@@ -460,13 +467,13 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
     }
 
     @Override
-    public boolean shouldHandle(MenuModel menu) {
+    public boolean accepts(MenuModel menu) {
         MenuPresenterBase presenter = (MenuPresenterBase) this.value;
         if (menu != presenter.menu) {
             MenuEntry entry = ((SubMenuModel) menu).anchorItem;
             MenuCallback callback = presenter.callback;
             if (callback != null) {
-                return callback.shouldHandle(menu);
+                return callback.accepts(menu);
             }
         }
         return false;
@@ -478,7 +485,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
      * pivot. The order of these three calls matters.
      */
     public void rotateAbout(float f, long j) {
-        DrawCanvas t = ((FailureState) this.value).getCanvas();
+        DrawCanvas t = ((CanvasDrawContext) this.value).getCanvas();
         t.translate(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
         t.rotate(f);
         t.translate(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
@@ -492,7 +499,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
     public void cancelRequests(CancellationException cancellationException) {
         GrowableArray requests = (GrowableArray) this.value;
         int i = requests.size;
-        CancellableCall[] calls = new CancellableCall[i];
+        CancellableContinuation[] calls = new CancellableContinuation[i];
         for (int i2 = 0; i2 < i; i2++) {
             calls[i2] = ((PendingRequest) requests.items[i2]).continuation;
         }
@@ -502,7 +509,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
         if (requests.size == 0) {
             return;
         }
-        InternalErrors.fail("uncancelled requests present");
+        Checks.fail("uncancelled requests present");
     }
 
     /**
@@ -511,9 +518,9 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
      */
     public void completeRequests() {
         GrowableArray requests = (GrowableArray) this.value;
-        IndexRange range = Ranges.until(0, requests.size);
-        int i = range.first;
-        int i2 = range.last;
+        IntRange range = RangesKt.until(0, requests.size);
+        int i = range.getFirst();
+        int i2 = range.getLast();
         if (i <= i2) {
             while (true) {
                 ((PendingRequest) requests.items[i]).continuation.resumeWith(UnitResult.INSTANCE);
@@ -531,7 +538,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
      * Same pivot packing and order as rotateAbout, so scaling is about the pivot.
      */
     public void scaleAbout(float f, float f2, long j) {
-        DrawCanvas t = ((FailureState) this.value).getCanvas();
+        DrawCanvas t = ((CanvasDrawContext) this.value).getCanvas();
         t.translate(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
         t.scale(f, f2);
         t.translate(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
@@ -748,7 +755,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
             }
             List ids;
             if (list != null) {
-                ArrayList idList = new ArrayList(CollectionSizes.sizeOrDefault(list, 10));
+                ArrayList idList = new ArrayList(CollectionOps.sizeOrDefault(list, 10));
                 ids = idList;
                 for (CameraKey key : (Iterable<CameraKey>) list) {
                     idList.add(key.getId());
@@ -766,13 +773,13 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
                 } else {
                     available = ListUtil.toList(source.queryAvailable(ids));
                 }
-                ArrayList availableKeys = new ArrayList(CollectionSizes.sizeOrDefault(available, 10));
+                ArrayList availableKeys = new ArrayList(CollectionOps.sizeOrDefault(available, 10));
                 for (String id : (Iterable<String>) available) {
                     id.getClass();
                     availableKeys.add(Hex.toCameraKey(id, null, null));
                 }
                 // Cameras that would disappear with this update.
-                Set removed = SetOps.minus(ListUtil.toSet(known), (Iterable) ListUtil.toSet(availableKeys));
+                Set removed = SetsKt.minus(CollectionsKt.toSet(known), (Iterable) CollectionsKt.toSet(availableKeys));
                 if (!((Collection) removed).isEmpty() && policy.rejects(store.snapshot(), removed)) {
                     Modifiers.warn("CameraPresencePrvdr", "Camera removal update invalid. Aborting.");
                     return;
@@ -787,7 +794,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
                 return;
             }
             Iterable updatedIds = (Iterable) source.getAvailableIds();
-            ArrayList updated = new ArrayList(CollectionSizes.sizeOrDefault(updatedIds, 10));
+            ArrayList updated = new ArrayList(CollectionOps.sizeOrDefault(updatedIds, 10));
             for (String id : (Iterable<String>) updatedIds) {
                 id.getClass();
                 updated.add(Hex.toCameraKey(id, null, null));
@@ -810,12 +817,12 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
                             current.retryFuture = null;
                         }
                     }
-                    Set previousSet = ListUtil.toSet(previous);
-                    Set updatedSet = ListUtil.toSet(updated);
-                    Set added = SetOps.minus(updatedSet, (Iterable) previousSet);
-                    Set removed = SetOps.minus(previousSet, (Iterable) updatedSet);
+                    Set previousSet = CollectionsKt.toSet(previous);
+                    Set updatedSet = CollectionsKt.toSet(updated);
+                    Set added = SetsKt.minus(updatedSet, (Iterable) previousSet);
+                    Set removed = SetsKt.minus(previousSet, (Iterable) updatedSet);
                     ArrayList notified = new ArrayList();
-                    ArrayList updatedIdList = new ArrayList(CollectionSizes.sizeOrDefault(updated, 10));
+                    ArrayList updatedIdList = new ArrayList(CollectionOps.sizeOrDefault(updated, 10));
                     int size = updated.size();
                     while (index < size) {
                         Object key = updated.get(index);
@@ -850,7 +857,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
                         current.notifyChanged(added, removed);
                     } catch (Exception e) {
                         Modifiers.error("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e);
-                        ArrayList previousIds = new ArrayList(CollectionSizes.sizeOrDefault(previous, 10));
+                        ArrayList previousIds = new ArrayList(CollectionOps.sizeOrDefault(previous, 10));
                         for (CameraKey key : (Iterable<CameraKey>) previous) {
                             previousIds.add(key.getId());
                         }
@@ -903,7 +910,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
      * the high 32 bits. A negative result triggers the argument failure.
      */
     public void inset(float f, float f1, float f2, float f3) {
-        FailureState state = (FailureState) this.value;
+        CanvasDrawContext state = (CanvasDrawContext) this.value;
         DrawCanvas canvas = state.getCanvas();
         float width = Float.intBitsToFloat((int) (state.getSize() >> 32)) - (f2 + f);
         float height = Float.intBitsToFloat((int) (state.getSize() & 0xffffffffL)) - (f3 + f1);
@@ -911,7 +918,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
         long size = Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32;
         if (!(Float.intBitsToFloat((int) (size >> 32)) >= 0.0F)
                 || !(Float.intBitsToFloat((int) (size & 0xffffffffL)) >= 0.0F)) {
-            ArgumentErrors.fail("Width and height must be greater than or equal to zero");
+            Log2.fail("Width and height must be greater than or equal to zero");
         }
         state.setSize(size);
         canvas.translate(f, f1);
@@ -963,7 +970,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
                             return typeface;
                         }
                         // Apply the system font weight adjustment as a 'wght' variation.
-                        float weight = Ranges.clamp(fontWeightAdjustment + 400.0F, 1.0F, 1000.0F);
+                        float weight = RangesKt.coerceIn(fontWeightAdjustment + 400.0F, 1.0F, 1000.0F);
                         s = String.valueOf(!settings.isEmpty() ? "," : "") + "'wght' " + weight;
                     }
                     paint.setFontVariationSettings(s);
@@ -975,7 +982,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
     }
 
     public void translate(float f, float f1) {
-        ((FailureState) this.value).getCanvas().translate(f, f1);
+        ((CanvasDrawContext) this.value).getCanvas().translate(f, f1);
     }
 
     /**

@@ -1,0 +1,6 @@
+// Stand-in for Play services' connection-status callback.
+package unnamed;
+
+public interface ConnectionListener {
+    void onStateChange(ConnectionStatus status);
+}

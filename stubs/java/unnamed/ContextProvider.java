@@ -1,0 +1,6 @@
+// Stand-in for an execution-context provider.
+package unnamed;
+
+public interface ContextProvider {
+    ExecutionContext getExecutionContext();
+}

@@ -1,0 +1,6 @@
+// Stand-in for javax.inject's Provider: gives a value on demand.
+package unnamed;
+
+public interface LazyProvider {
+    Object get();
+}

@@ -1,0 +1,18 @@
+// Stand-in for Kotlin's joinToString with its defaults: ", " between the transformed items.
+package unnamed;
+
+public final class TextJoin {
+    private TextJoin() {
+    }
+
+    public static String join(Iterable items, Object separator, Logger transform, int defaults) {
+        StringBuilder out = new StringBuilder();
+        for (Object item : items) {
+            if (out.length() > 0) {
+                out.append(", ");
+            }
+            out.append(transform.transform(item));
+        }
+        return out.toString();
+    }
+}
