@@ -24,4 +24,9 @@ public final class Flows {
             current += sizes[index] + gap;
         }
     }
+
+    /** Compose foundation's BasicText: a text node. */
+    public static void labeled(String text, Modifier modifier, Options style, int overflow, boolean softWrap, int maxLines, int minLines, Object autoSize, Composer composer, int changed, int defaults) {
+        composer.node("text", modifier, null).text = text;
+    }
 }

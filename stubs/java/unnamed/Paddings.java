@@ -5,4 +5,8 @@ public final class Paddings {
     public static Modifier padding(Modifier modifier, float horizontal, float vertical) {
         return modifier;
     }
+
+    public static Modifier padding(Modifier modifier, float horizontal, float vertical, int mask) {
+        return modifier;
+    }
 }

@@ -2,6 +2,9 @@
 package unnamed;
 
 public final class Shapes {
+    /** Compose UI's RectangleShape. */
+    public static final Shape rectangle = new Shape();
+
     private Shapes() {
     }
 

@@ -9,8 +9,6 @@ public abstract class SettingsCard {
     public static final CardColors defaultColors;
 
     static {
-        // read first so the resolver is initialised before the colors are built
-        TextStyle localStyle = LocalValueResolver.current;
         long content;
         // One content color fills four slots: twice as it is, and twice at alpha 0.38.
         defaultColors = new CardColors(ComposeColor.containerDefault, content = ComposeColor.contentDefault, content, ComposeColor.withAlpha(0.38f, content), ComposeColor.withAlpha(0.38f, content));
@@ -20,8 +18,8 @@ public abstract class SettingsCard {
      * Draws colors.containerColor behind content in a full-width, vertically scrolling column.
      * Each of the three parameters owns one slot in changed: colors 6, modifier 48, content 384.
      */
-    public static final void drawCard(final CardColors colors, Payload modifier, RingHandler content, Composer composer, final int changed) {
-        Payload originalModifier = modifier;
+    public static final void drawCard(final CardColors colors, Modifier modifier, RingHandler content, Composer composer, final int changed) {
+        Modifier originalModifier = modifier;
         composer.startRestartGroup(-527864079);
         int modifiedFlag;
         // A slot the caller left at zero is filled by asking the composer: 4, 32 or 256 means
@@ -40,10 +38,10 @@ public abstract class SettingsCard {
         // 147 masks bit 1 and the three "unchanged" bits. A result of 146 means every parameter is
         // known to be unchanged, which is the only case where the body may be skipped.
         if (composer.shouldExecute(modifiedFlag & 1, (modifiedFlag & 147) != 146)) {
-            PaddingValues paddingAll = CardDefaults.rowAlignment;
-            Stroke shape = Strokes.create(4.0f);
+            Object paddingAll = CardDefaults.rowAlignment;
+            Shape shape = Strokes.create(4.0f);
             boolean elevated;
-            if (DpMath.compare(3.0f, 0.0f) > 0) {
+            if (Float.compare(3.0f, 0.0f) > 0) {
                 elevated = true;
             } else {
                 elevated = false;
@@ -52,31 +50,30 @@ public abstract class SettingsCard {
             // Each call wraps the chain built so far: shadow, then background, full width,
             // vertical padding, and scroll last. Without elevation the caller's modifier is used
             // with no shadow element.
-            Payload scrolled = Scrolls.verticalScroll(Paddings.padding(ComposeModifiers.fillMaxWidth(Backgrounds.background(DpMath.compare(3.0f, 0.0f) <= 0 && !elevated ? originalModifier : modifier.then(new ShadowElement(shape, elevated, shadowColor, shadowColor)), colors.containerColor,
+            Modifier scrolled = Scrolls.verticalScroll(Paddings.padding(ComposeModifiers.fillMaxWidth(Backgrounds.background(Float.compare(3.0f, 0.0f) <= 0 && !elevated ? originalModifier : modifier.merge(new ShadowElement(shape, elevated, shadowColor, shadowColor)), colors.containerColor,
                     Shapes.rectangle)), 0.0f, CardDefaults.verticalPadding, 1), Scrolls.rememberScrollState(composer));
             // Moves content's slot bits 128, 256 and 512 up to 1024, 2048 and 4096.
             int groupIndex = modifiedFlag << 3 & 0x1C00;
-            Updater measurePolicy = MeasurePolicies.columnMeasurePolicy(Flows.topArrangement, BundleFetcher.DEFAULT_ALIGNMENT, composer, 0);
+            ColumnMeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
-            RecomposeScope scope = composer.currentRecomposeScope();
-            Payload materialized = AppUtils.materializeModifier(composer, scrolled);
-            NullChecks.instance.getClass();
+            CompositionLocalMap scope = composer.currentCompositionLocalMap();
+            Modifier materialized = AppUtils.materializeModifier(composer, scrolled);
             // A new node is created only while inserting; otherwise the node from the previous
             // pass is reused.
-            composer.startNode();
+            composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(ComposeNodeFactory.nodeConstructor);
+                composer.createNode(LayoutNodes.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
             // Measure policy, composition locals, key hash and modifier are written to the node in
             // this order, and the key is applied before the modifier.
-            KeyUtil.set(ComposeUiNode.setMeasurePolicy, composer, measurePolicy);
-            KeyUtil.set(ComposeUiNode.setCompositionLocals, composer, scope);
+            Updater.set(UiNodeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
+            Updater.set(UiNodeSetters.SET_LOCALS, composer, scope);
             Integer keyHashValue = keyHash;
-            KeyUtil.set(ComposeUiNode.setCompositeKeyHash, composer, keyHashValue);
-            KeyUtil.applyCompositeKey(composer);
-            KeyUtil.set(ComposeUiNode.setModifier, composer, materialized);
+            Updater.set(UiNodeSetters.SET_KEY_HASH, composer, keyHashValue);
+            Updater.applyKeyHash(composer);
+            Updater.set(UiNodeSetters.SET_MODIFIER, composer, materialized);
             // The shift puts content's slot into the lambda's second slot, so 2048 becomes 32. The
             // 6 marks the scope argument as fixed.
             Integer contentFlags = groupIndex >> 6 & 112 | 6;
@@ -88,17 +85,17 @@ public abstract class SettingsCard {
         }
         // A non-null scope receives a block with the same arguments, so this card can be drawn
         // again on its own.
-        ScopeUpdate scopeUpdateScope = composer.endRestartGroup();
+        RecomposeScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
             scopeUpdateScope.block = new DrawCardUpdate(colors, modifier, content, changed, (byte) 6);
         }
     }
 
     /**
-     * In changed2, bit 1 replaces payload with ModifierCompanion.instance and bit 2 replaces
+     * In changed2, bit 1 replaces payload with ModifierCompanion.INSTANCE and bit 2 replaces
      * colors with defaultColors. A defaulted slot is never compared with the composer.
      */
-    public static final void drawCardWithDefaults(Payload payload, CardColors colors, Logger action, Composer composer, int changed, int changed2) {
+    public static final void drawCardWithDefaults(Modifier payload, CardColors colors, Logger action, Composer composer, int changed, int changed2) {
         composer.startRestartGroup(-625529233);
         int usePayloadDefault = changed2 & 1;
         int changedFlag;
@@ -112,12 +109,12 @@ public abstract class SettingsCard {
         int effectiveChangedFlag = (useColorsDefault != 0 ? changedFlag | 48 : changedFlag | (composer.changed(colors) ? 32 : 16)) | (composer.changedInstance(action) ? 256 : 128);
         if (composer.shouldExecute(effectiveChangedFlag & 1, (effectiveChangedFlag & 147) != 146)) {
             if (usePayloadDefault != 0) {
-                payload = ModifierCompanion.instance;
+                payload = ModifierCompanion.INSTANCE;
             }
             if (useColorsDefault != 0) {
                 colors = SettingsCard.defaultColors;
             }
-            // drawCard takes colors first, so the slots swap. Payload bits 2, 4 and 8 move to 16,
+            // drawCard takes colors first, so the slots swap. Modifier bits 2, 4 and 8 move to 16,
             // 32 and 64, colors bits 16, 32 and 64 move to 2, 4 and 8, and 384 marks content as
             // already settled.
             drawCard(colors, payload, ComposeModifiers.composableLambda(-250345048, new ActionContent(action, colors, (byte) 5), composer), composer, effectiveChangedFlag << 3 & 112 | (effectiveChangedFlag >> 3 & 14 | 384));
@@ -126,9 +123,9 @@ public abstract class SettingsCard {
         }
         // Holds the values after defaults were applied. changed2 is passed on unchanged, so a
         // redraw applies the defaults again.
-        Payload finalPayload = payload;
+        Modifier finalPayload = payload;
         CardColors finalColors = colors;
-        ScopeUpdate scopeUpdateScope = composer.endRestartGroup();
+        RecomposeScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
             scopeUpdateScope.block = new DrawCardWithDefaultsUpdate(finalPayload, finalColors, action, changed, changed2);
         }
@@ -138,7 +135,7 @@ public abstract class SettingsCard {
      * A clickable row of at most 280 width with an optional trailing icon and a label. The six
      * parameters use the slots 6, 48, 384, 3072, 24576 and 196608.
      */
-    public static final void drawLabeledRow(final String label, boolean enabled, CardColors colors, Payload modifier, TrailingIcon trailingIcon, Clock clock, Composer composer, final int changed) {
+    public static final void drawLabeledRow(final String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Clock clock, Composer composer, final int changed) {
         composer.startRestartGroup(-2001167027);
         int modifiedFlag;
         if ((changed & 6) == 0) {
@@ -162,65 +159,64 @@ public abstract class SettingsCard {
         // 74899 masks bit 1 and each parameter's "unchanged" bit; 74898 means all six parameters
         // are unchanged.
         if (composer.shouldExecute(allFlags & 1, (allFlags & 74899) != 74898)) {
-            PaddingValues alignment = CardDefaults.rowAlignment;
+            Object alignment = CardDefaults.rowAlignment;
             float spacing = CardDefaults.spacing;
             Arrangements arrangement = new Arrangements(spacing, new Assertions((byte) 3));
             // The click handler depends on enabled and clock. It is rebuilt when either reports
             // changed (32 or 131072), or when nothing has been remembered yet.
             int invalid = ((allFlags & 112) == 32 ? 1 : 0) | ((allFlags & 458752) == 131072 ? 1 : 0);
             Object clickHandler = composer.rememberedValue();
-            if (invalid != 0 || clickHandler == ComposerEmpty.empty) {
+            if (invalid != 0 || clickHandler == Composers.EMPTY) {
                 clickHandler = new LabelClickHandler((byte) 0, clock, enabled);
                 composer.updateRememberedValue(clickHandler);
             }
             // The row is held between 112x48 and 280x48 and padded horizontally by spacing.
-            Payload payload = Paddings.padding(Sizes.sizeIn(ComposeModifiers.clickable(modifier, enabled, label, null, (Clock) clickHandler, 12).then(Sizes.fillWidth), 112.0f, 48.0f, 280.0f, 48.0f), spacing, 0.0f, 2);
-            Measurer policy = RowMeasure.rowMeasurePolicy(arrangement, alignment, composer, 54);
+            Modifier payload = Paddings.padding(Sizes.sizeIn(ComposeModifiers.clickable(modifier, enabled, label, null, (Clock) clickHandler, 12).merge(Sizes.fillWidth), 112.0f, 48.0f, 280.0f, 48.0f), spacing, 0.0f, 2);
+            RowMeasurePolicy policy = RowPolicies.measurePolicy(arrangement, alignment, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
-            RecomposeScope scope = composer.currentRecomposeScope();
-            Payload layout = AppUtils.materializeModifier(composer, payload);
-            NullChecks.instance.getClass();
-            composer.startNode();
+            CompositionLocalMap scope = composer.currentCompositionLocalMap();
+            Modifier layout = AppUtils.materializeModifier(composer, payload);
+            composer.startReusableNode();
             boolean inserting = composer.inserting;
-            SharedLambda nodeConstructor = ComposeNodeFactory.nodeConstructor;
+            Object nodeConstructor = LayoutNodes.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            ComposeKey setPolicy = ComposeUiNode.setMeasurePolicy;
-            KeyUtil.set(setPolicy, composer, policy);
-            ComposeKey setLocals = ComposeUiNode.setCompositionLocals;
-            KeyUtil.set(setLocals, composer, scope);
+            Object setPolicy = UiNodeSetters.SET_MEASURE_POLICY;
+            Updater.set(setPolicy, composer, policy);
+            Object setLocals = UiNodeSetters.SET_LOCALS;
+            Updater.set(setLocals, composer, scope);
             Integer keyHashValue = keyHash;
-            ComposeKey setKeyHash = ComposeUiNode.setCompositeKeyHash;
-            KeyUtil.set(setKeyHash, composer, keyHashValue);
-            KeyUtil.applyCompositeKey(composer);
-            ComposeKey setModifier = ComposeUiNode.setModifier;
-            KeyUtil.set(setModifier, composer, layout);
+            Object setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            Updater.set(setKeyHash, composer, keyHashValue);
+            Updater.applyKeyHash(composer);
+            Object setModifier = UiNodeSetters.SET_MODIFIER;
+            Updater.set(setModifier, composer, layout);
             // Even a missing icon opens and closes its own group. The two keys differ, so the two
             // branches never share slots.
             if (trailingIcon == null) {
-                composer.startReplaceableGroup(-1597947094);
+                composer.startReplaceGroup(-1597947094);
                 composer.end(false);
             } else {
-                composer.startReplaceableGroup(-1597947093);
+                composer.startReplaceGroup(-1597947093);
                 float iconPadding = CardDefaults.iconPadding;
-                Payload iconModifier = Sizes.padding(ModifierCompanion.instance, iconPadding, 0.0f, iconPadding, iconPadding, 2);
-                BoxPolicy policy2 = Boxes.boxMeasurePolicy(BundleFetcher.centerAlignment, false);
+                Modifier iconModifier = Sizes.padding(ModifierCompanion.INSTANCE, iconPadding, 0.0f, iconPadding, iconPadding, 2);
+                LayoutMeasurePolicy policy2 = BoxPolicies.measurePolicyFor(Alignments.CENTER, false);
                 int nodeIndex = Long.hashCode(composer.compositeKeyHash);
-                RecomposeScope scope2 = composer.currentRecomposeScope();
-                Payload layout2 = AppUtils.materializeModifier(composer, iconModifier);
-                composer.startNode();
+                CompositionLocalMap scope2 = composer.currentCompositionLocalMap();
+                Modifier layout2 = AppUtils.materializeModifier(composer, iconModifier);
+                composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                KeyUtil.set(setPolicy, composer, policy2);
-                KeyUtil.set(setLocals, composer, scope2);
+                Updater.set(setPolicy, composer, policy2);
+                Updater.set(setLocals, composer, scope2);
                 NodeUpdates.updateKeyHash(nodeIndex, composer, setKeyHash, composer);
-                KeyUtil.set(setModifier, composer, layout2);
+                Updater.set(setModifier, composer, layout2);
                 // The icon color follows enabled, like the text color below.
                 long iconColor = enabled ? colors.iconColor : colors.disabledIconColor;
                 trailingIcon.invoke(new ComposeColor(iconColor), composer, 0);
@@ -242,7 +238,7 @@ public abstract class SettingsCard {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateScope = composer.endRestartGroup();
+        RecomposeScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
             scopeUpdateScope.block = new DrawLabeledRowUpdate(label, enabled, colors, modifier, trailingIcon, clock, changed);
         }

@@ -17,4 +17,17 @@ public final class Sizes {
         return size == UNSPECIFIED ? "Size.Unspecified"
                 : String.format(Locale.ROOT, "Size(%.1f, %.1f)", Float.intBitsToFloat((int) (size >>> 32)), Float.intBitsToFloat((int) size));
     }
+
+    /** Compose foundation's fillMaxWidth element. */
+    public static final Modifier fillWidth = ModifierCompanion.INSTANCE;
+
+    /** Compose foundation's sizeIn; the stand-in tree has no sizes. */
+    public static Modifier sizeIn(Modifier modifier, float minWidth, float minHeight, float maxWidth, float maxHeight) {
+        return modifier;
+    }
+
+    /** Compose foundation's requiredSizeIn. */
+    public static Modifier padding(Modifier modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, int mask) {
+        return modifier;
+    }
 }
