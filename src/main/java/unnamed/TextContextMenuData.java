@@ -7,7 +7,7 @@ public final class TextContextMenuData {
     /**
      * Shared instance with no components.
      */
-    public static final TextContextMenuData empty = new TextContextMenuData(EmptyList.instance);
+    public static final TextContextMenuData empty = new TextContextMenuData(EmptyList.INSTANCE);
 
     public final List components;
 
@@ -18,6 +18,6 @@ public final class TextContextMenuData {
     @Override
     public final String toString() {
         // Prints the components one per line, each indented by a tab.
-        return StringUtil.concat("TextContextMenuData(components=", ListJoiner.joinToString(this.components, "\n\t", null, 56), ")");
+        return StringUtil.concat("TextContextMenuData(components=", Collections2.joinToString(this.components, "\n\t", null, null, null, 56), ")");
     }
 }
