@@ -18,6 +18,6 @@ public final class TextContextMenuData {
     @Override
     public final String toString() {
         // Prints the components one per line, each indented by a tab.
-        return StringUtil.concat("TextContextMenuData(components=", Collections2.joinToString(this.components, "\n\t", null, null, null, 56), ")");
+        return StringUtil.surround("TextContextMenuData(components=", Collections2.joinToString(this.components, "\n\t", null, null, null, 56), ")");
     }
 }
