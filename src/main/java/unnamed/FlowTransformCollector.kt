@@ -12,24 +12,24 @@ class FlowTransformCollector(
     override suspend fun emit(value: Any?) {
         when (mode.toInt()) {
             0 -> {
-                val lookup = transform.config.lookup
+                val lookup = transform.holder.router
                 // Mode 0 requires the value to be a list; any other value fails this cast.
-                val input = value as List<ReseedTarget>
+                val input = value as List<I2pNetwork>
                 val results = ArrayList<ResultItem>()
                 for (item in input) {
                     var task: ResolvedItem? = null
                     if (lookup != null) {
-                        val candidate = lookup.find(item.key)
+                        val candidate = lookup.controlClientFor(item.id)
                         if (candidate != null) {
                             // Each item resolves on the IO dispatcher in turn, in input order.
-                            task = withContext(Dispatchers.IO) { resolveTask(candidate, item) }
+                            task = withContext(Dispatchers.IO) { candidate.prepareStream(item) }
                         }
                     }
                     val result = ResultItem(
-                        item.key,
-                        item.data,
-                        item.computeValue(),
-                        task != null || lookup?.find(item.key) != null,
+                        item.id,
+                        item.name,
+                        item.isPublic(),
+                        task != null || lookup?.controlClientFor(item.id) != null,
                         task
                     )
                     results.add(result)
@@ -38,7 +38,7 @@ class FlowTransformCollector(
             }
             else -> {
                 (value as Number).toLong()
-                val result = withContext(Dispatchers.IO) { coroutineTask(transform) }
+                val result = withContext(Dispatchers.IO) { transform.holder.provider.gateway() }
                 downstream.emit(result)
             }
         }
