@@ -1,15 +1,20 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Combines five flow values into one UiState. invoke copies the inputs into a fresh instance, so
  * concurrent calls never share these fields.
  */
-public final class UiStateCombiner extends SuspendLambda implements FiveArgFunction {
-    public ValueTriple firstInput;
+public final class UiStateCombiner extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
+    public Triple firstInput;
 
-    public ValueTriple secondInput;
+    public Triple secondInput;
 
     public List items;
 
@@ -21,8 +26,8 @@ public final class UiStateCombiner extends SuspendLambda implements FiveArgFunct
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
-        ValueTriple first = (ValueTriple) p1;
-        ValueTriple second = (ValueTriple) p2;
+        Triple first = (Triple) p1;
+        Triple second = (Triple) p2;
         List list = (List) p3;
         long value = ((Number) p4).longValue();
         Continuation continuation = (Continuation) p5;
@@ -36,13 +41,13 @@ public final class UiStateCombiner extends SuspendLambda implements FiveArgFunct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ValueTriple first = this.firstInput;
-        ValueTriple second = this.secondInput;
+        Triple first = this.firstInput;
+        Triple second = this.secondInput;
         List list = this.items;
         long value = this.interval;
         ResultKt.throwOnFailure(obj);
         // A null list becomes an empty list and also sets the flag that follows, so consumers can
         // tell a null list apart from an empty one.
-        return new UiState((Bundle2) first.first, (StateDetail) first.second, (List) first.third, (StateOption) second.first, (String) second.second, list == null ? EmptyList.INSTANCE : list, list == null, value, (Boolean) second.third);
+        return new UiState((Bundle) first.getFirst(), (StateDetail) first.getSecond(), (List) first.getThird(), (StateOption) second.getFirst(), (String) second.getSecond(), list == null ? EmptyList.INSTANCE : list, list == null, value, (Boolean) second.getThird());
     }
 }
