@@ -41,6 +41,8 @@ class AppUpdateTest {
     @Test
     fun downloadedVerifiedAndOfferedForInstall() = runBlocking {
         val updates = updates()
+        // the start's marker check runs first, as it does at app start, so it can't take this download's marker
+        scope.coroutineContext[Job]!!.children.forEach { it.join() }
         val file = updates.download(offered())!!
         assertArrayEquals(File("stubs/server/files/update-11.apk").readBytes(), file.readBytes())
         val state = updates.publicState.value
