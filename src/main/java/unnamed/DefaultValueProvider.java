@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
+import app.jalvevex.domain.AppLanguage;
+import kotlin.Unit;
 
 import java.lang.annotation.Annotation;
 import java.util.UUID;
@@ -89,8 +91,8 @@ public final class DefaultValueProvider implements Clock {
       case 24:
         return new DensityValue(Density.INSTANCE);
       case 25:
-        long value = TimeUtil.duration(1308617531);
-        return new Duration(value);
+        // Compose's Color(0x4DFFEB3B): the ARGB bits sit in the high 32 bits.
+        return new ColorValue(1308617531L << 32);
       case 26:
         return new Ticker();
       case 27:

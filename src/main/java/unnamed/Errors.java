@@ -10,4 +10,9 @@ public final class Errors {
     public static IllegalStateException create(String message) {
         return new IllegalStateException(message);
     }
+
+    /** Compose's error for a CompositionLocal read with no value provided. */
+    public static void unsupported(String name) {
+        throw new IllegalStateException("CompositionLocal " + name + " not present");
+    }
 }

@@ -6,4 +6,10 @@ public class StreamReader {
     public static AnimSpec tween(int durationMillis, int mask, Object easing) {
         return new AnimSpec(durationMillis, 0, easing);
     }
+
+    /** kotlinx.serialization's serializer for an enum whose constants carry the given serial names. */
+    public static <T extends Enum<T>> kotlinx.serialization.KSerializer<T> create(
+            String serialName, T[] values, String[] names, java.lang.annotation.Annotation[][] annotations) {
+        return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer(serialName, values, names, annotations);
+    }
 }
