@@ -10,4 +10,9 @@ public final class Errors {
     public static IllegalStateException create(String message) {
         return new IllegalStateException(message);
     }
+
+    /** Throws IllegalStateException with [message]: a broken precondition. */
+    public static void report(String message) {
+        throw new IllegalStateException(message);
+    }
 }

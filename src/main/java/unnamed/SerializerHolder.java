@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerHolder {
-  public final ValueSerializer serializer() {
-    return TargetSerializer.INSTANCE;
+  public final KSerializer serializer() {
+    return SigningKeyRefSerializer.INSTANCE;
   }
 }

@@ -34,4 +34,9 @@ public final class Sets {
     public static String joinToString(byte[] bytes, CharSequence separator, kotlin.jvm.functions.Function1 transform, int mask) {
         return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", transform);
     }
+
+    /** ArraysKt.joinToString$default over objects: mask 25 keeps the default separator, limit and truncation. */
+    public static String joinToString(Object[] items, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return ArraysKt.joinToString(items, ", ", prefix, postfix, -1, "...", transform);
+    }
 }

@@ -65,4 +65,24 @@ public final class StringSplitter {
     public static int indexOfChar(String s, char c, int start, int mask) {
         return StringsKt.indexOf(s, c, start, false);
     }
+
+    public static boolean isBlank(String s) {
+        return StringsKt.isBlank(s);
+    }
+
+    public static String trimChar(String s, char c) {
+        return StringsKt.trim(s, new char[]{c});
+    }
+
+    public static CharSequence trimWhitespace(String s) {
+        return StringsKt.trim((CharSequence) s);
+    }
+
+    public static int lastIndexOfAny(String s, char[] chars, int startIndex) {
+        return StringsKt.lastIndexOfAny(s, chars, startIndex, false);
+    }
+
+    public static int lastIndex(String s) {
+        return StringsKt.getLastIndex(s);
+    }
 }

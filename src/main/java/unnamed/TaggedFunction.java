@@ -24,9 +24,9 @@ public final class TaggedFunction implements Logger
 
             switch (kind) {
                 case 0: {
-                    ValuePair pair = (ValuePair) obj;
-                    String key = (String) pair.first;
-                    String value = (String) pair.second;
+                    kotlin.Pair pair = (kotlin.Pair) obj;
+                    String key = (String) pair.getFirst();
+                    String value = (String) pair.getSecond();
                     return key + "=" + URLEncoder.encode(value, "UTF-8");
                 }
                 case 1: {
@@ -75,7 +75,7 @@ public final class TaggedFunction implements Logger
 
                 case 11: {
                     return new HttpClient(
-                            ContextUtils.combine((ArtifactRef) obj, BundleFetcher.create(null, 3)));
+                            ContextUtils.combine((ArtifactRef) obj, BundleFetcher.buildClient(null)));
                 }
                 case 12: {
                     UpdateTarget target = (UpdateTarget) obj;
