@@ -13,13 +13,7 @@ public abstract class Dispatcher extends ContextElementBase implements ContextEl
      * Wraps ContinuationInterceptor.Key, so get and minusKey accept this key through its inner key as well
      * as directly.
      */
-    public static final DispatcherKey Key = new DispatcherKey(ContinuationInterceptor.Key, new Logger() {
-        // TaggedFunction's kind 21: the element as a Dispatcher, else null.
-        @Override
-        public Object transform(Object element) {
-            return element instanceof Dispatcher ? element : null;
-        }
-    });
+    public static final DispatcherKey Key = new DispatcherKey(ContinuationInterceptor.Key, new TaggedFunction((byte) 21));
 
     public Dispatcher() {
         super(ContinuationInterceptor.Key);
