@@ -1,9 +1,20 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+
+import app.jalvevex.vpn.JalvevexVpnService;
+
 /** Helpers that R8 merged into one class. */
 public final class Delay {
     /** Compose's IntSize.toSize: a packed int size as a packed float size. */
     public static long toLong(long intSize) {
         return (long) Float.floatToRawIntBits((int) (intSize >> 32)) << 32 | Float.floatToRawIntBits((int) intSize) & 0xFFFFFFFFL;
+    }
+
+    /** The VPN service's connect intent for [serverId]; [reconnect] rides along as an extra. */
+    public static Intent connectIntent(Context context, String serverId, boolean reconnect) {
+        return new Intent(context, JalvevexVpnService.class).setAction("app.jalvevex.vpn.action.CONNECT")
+                .putExtra("server_id", serverId).putExtra("reconnect", reconnect);
     }
 }

@@ -31,7 +31,7 @@ public final class ProtectOrStartAction implements Lambda {
 				String intent = (String) socket_;
 				try {
 					Context context = service;
-					Intent intent1 = Delay.serviceIntent(service, intent, false);
+					Intent intent1 = Delay.connectIntent(service, intent, false);
 					context.startForegroundService(intent1);
 				} catch (IllegalStateException ise) {
 					Log.w("JalvevexVpnService", "cannot start the foreground service from here", ise);
