@@ -15,4 +15,9 @@ public final class Errors {
     public static void unsupported(String name) {
         throw new IllegalStateException("CompositionLocal " + name + " not present");
     }
+
+    /** Throws IllegalStateException with [message]: a broken precondition. */
+    public static void report(String message) {
+        throw new IllegalStateException(message);
+    }
 }
