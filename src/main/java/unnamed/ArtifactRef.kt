@@ -12,4 +12,6 @@ data class ArtifactRef(
 ) {
     /** How the home screen names the bridge. */
     fun displayName(): String = host
+
+    fun address(): String = "$host:$port"
 }
