@@ -4,15 +4,17 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.LocaleList
 import android.view.textclassifier.TextClassification
+import android.view.textclassifier.TextClassificationContext
 import android.view.textclassifier.TextClassifier
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import java.util.Locale
 
 class PlatformTextClassifier(
-    val scope: ClassifierScope,
+    val scope: CoroutineScope,
     val context: Context,
-    val sessionState: SessionState?,
+    val sessionState: TextClassificationContext?,
     val userLocales: UserLocales?
 ) : ClassifierApi {
     var classifier: TextClassifier? = null
