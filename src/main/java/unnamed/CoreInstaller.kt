@@ -41,7 +41,7 @@ fun compareVersions(a: String, b: String): Int {
 class CoreInstaller(
     private val scope: CoroutineScope,
     @JvmField val cacheStore: LibraryCache,
-    private val keys: UpdateInfo,
+    @JvmField val keys: UpdateInfo,
     @JvmField val repository: Presenter,
     // The app's HTTP client and its provider, settings and install jobs: handed in by the app, not used by the installer's own jobs.
     private val client: m63,
@@ -114,6 +114,18 @@ class CoreInstaller(
         if (newer && autoInstall && activeInstall == null) scope.launch { install() }
     }
 
+    /** The download's progress and its verifying step, published to [state]. */
+    @JvmField val progress: (Long, Long) -> Unit = { done, total -> publish { it.copy(progress = done.toFloat() / total) } }
+    @JvmField val verifying = object : Clock {
+        override fun invoke(): Any {
+            publish { it.copy(status = StatusEnum.VERIFYING) }
+            return Unit
+        }
+    }
+
+    /** A failed download: its error is published. */
+    fun failed(e: Exception) = publish { it.copy(status = StatusEnum.FAILED, progress = null, error = e.message) }
+
     /** Downloads the bundle's core for this ABI through BundleFetcher (size, SHA-256 and signature checked); null when no source gives it. */
     suspend fun install(): File? {
         val core = offered() ?: return null
@@ -124,22 +136,16 @@ class CoreInstaller(
         }
         publish { it.copy(status = StatusEnum.DOWNLOADING, progress = null, error = null) }
         try {
-            val verifying = object : Clock {
-                override fun invoke(): Any {
-                    publish { it.copy(status = StatusEnum.VERIFYING) }
-                    return Unit
-                }
-            }
             val file = withContext(ioDispatcher) {
                 BundleFetcher(0).downloadBundle(
                     cacheStore, core.version, abi, artifact, ArrayList<Any>(artifact.urls), keys,
-                    { done, total -> publish { it.copy(progress = done.toFloat() / total) } }, verifying, null, null,
+                    progress, verifying, null, null,
                 )
             } ?: return null
             installed(core.version)
             return file
         } catch (e: IOException) {
-            publish { it.copy(status = StatusEnum.FAILED, progress = null, error = e.message) }
+            failed(e)
             return null
         } finally {
             mutex.withLock { activeInstall = null }

@@ -36,7 +36,7 @@ class MultiStateCoroutine private constructor(
         installer: CoreInstaller,
         firstText: String,
         secondText: String,
-        target: xn,
+        target: ArtifactEntry,
         items: ArrayList<*>,
         extras: List<*>,
     ) : this(3, installer, secondText, target, items, extras, firstText)
@@ -69,10 +69,9 @@ class MultiStateCoroutine private constructor(
 
             1.toByte() -> {
                 val urls = input as List<String>
-                val config = ((s3 as c10).w.V.value as p00?)?.q
-                val info = (s4 as g64).K() as j74
-                val endpoints = a22.G(config, info.x) as Iterable<d22>
-                val factory = s5 as u22
+                val config = (s3 as Presenter).state.value?.i2p
+                val endpoints = I2pNetworks.select(config, I2pScope.BOTH)
+                val factory = s5 as RouterManager
                 // Path of the first URL that lies under /v1/.
                 val path = urls.firstNotNullOfOrNull { url ->
                     Regex("^https?://[^/?#]+(/[^#]*)?(?:#.*)?$", RegexOption.IGNORE_CASE)
@@ -83,25 +82,25 @@ class MultiStateCoroutine private constructor(
                         ?.takeIf { it.startsWith("/v1/") }
                 }
                 if (path == null) {
-                    emptyList<t51>()
+                    emptyList<Mirror>()
                 } else {
                     endpoints.map { endpoint ->
-                        val address = endpoint.a() + path
-                        // Falls back to 1 when there is no config or b is null.
-                        val count = config?.b ?: 1
-                        val client = tu1.l(null, 3)
+                        val address = endpoint.http + path
+                        // Falls back to 1 when there is no config.
+                        val count = config?.hops ?: 1
+                        val client = BundleFetcher.buildClient(null)!!
                         val timeout = Duration.ofSeconds(60L)
-                        val builder = client.a()
-                        builder.b(x22(endpoint, factory, count))
-                        builder.a(timeout)
-                        builder.c(timeout)
-                        builder.f = false
-                        var name = endpoint.b
-                        // A blank b falls back to a for the display name.
+                        val builder = client.newBuilder()
+                        builder.proxySelector = I2PProxySelector(endpoint, factory, count)
+                        builder.connectTimeout(timeout)
+                        builder.readTimeoutMillis = TimeoutChecks.checkMillis(timeout.toMillis())
+                        builder.followRedirects = false
+                        var name = endpoint.name
+                        // A blank name falls back to the id for the display name.
                         if (name.isBlank()) {
-                            name = endpoint.a
+                            name = endpoint.id
                         }
-                        t51(address, m63(builder), "I2P $name", false)
+                        Mirror(address, m63(builder).client, "I2P $name")
                     }
                 }
             }
@@ -141,40 +140,37 @@ class MultiStateCoroutine private constructor(
             3.toByte() -> {
                 val installer = s1 as CoreInstaller
                 val firstText = s6 as String
-                val target = s3 as xn
+                val target = s3 as ArtifactEntry
                 val extras = s5 as List<*>
                 try {
-                    tu1.t0.g(
-                        installer.b,
+                    BundleFetcher(0).downloadBundle(
+                        installer.cacheStore,
                         firstText,
                         s2 as String,
                         target,
-                        s4 as ArrayList<*>,
-                        installer.c,
-                        cq0(installer, 1.toByte()),
-                        bq0(installer, 1.toByte()),
-                        installer.o,
-                        installer.t,
+                        s4 as ArrayList<Any>,
+                        installer.keys,
+                        installer.progress,
+                        installer.verifying,
+                        null,
+                        null,
                     )
                 } catch (e: CancellationException) {
                     // Put the installer back into the available state before propagating.
-                    val state = installer.v
-                    // This is a read, build and swap loop: if h rejects the update because the
+                    val state = installer.state
+                    // This is a read, build and swap loop: if compareAndSet rejects the update because the
                     // value changed since it was read, it re-reads and rebuilds.
                     while (true) {
                         val current = state.value
-                        val updated = ur0.a(
-                            current as ur0, null, null, null, null, tr0.AVAILABLE,
-                            null, null, null, null, null, null, null, 4047
-                        )
-                        if (state.h(current, updated)) break
+                        val updated = current.copy(status = StatusEnum.AVAILABLE)
+                        if (state.compareAndSet(current, updated)) break
                     }
                     throw e
                 } catch (e: IOException) {
-                    installer.k(firstText, target, e, extras)
+                    installer.failed(e)
                     Unit
                 } catch (e: IllegalArgumentException) {
-                    installer.k(firstText, target, e, extras)
+                    installer.failed(e)
                     Unit
                 }
             }

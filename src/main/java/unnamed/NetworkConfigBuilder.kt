@@ -21,6 +21,7 @@ class NetworkConfigBuilder {
     var routeCache: Any? = null
     var retryOnConnectionFailure = true
     var proxy: Proxy? = null
+    var proxySelector: java.net.ProxySelector? = null
     var proxyAuthenticator: Authenticator = Authenticator.NONE
     val networkInterceptors = ArrayList<Interceptor>()
 
@@ -42,6 +43,7 @@ class NetworkConfigBuilder {
         it.protocols = protocols
         it.retryOnConnectionFailure = retryOnConnectionFailure
         it.proxy = proxy
+        it.proxySelector = proxySelector
         it.proxyAuthenticator = proxyAuthenticator
         it.networkInterceptors.addAll(networkInterceptors)
     }
@@ -56,6 +58,7 @@ class NetworkConfigBuilder {
         .protocols(protocols.filterNotNull())
         .retryOnConnectionFailure(retryOnConnectionFailure)
         .proxy(proxy)
+        .apply { proxySelector?.let { proxySelector(it) } }
         .proxyAuthenticator(proxyAuthenticator)
         .apply { networkInterceptors.forEach { addNetworkInterceptor(it) } }
         .build()
