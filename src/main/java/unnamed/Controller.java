@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public interface Controller {
 
   /**
@@ -10,7 +12,7 @@ public interface Controller {
   /**
    * Does nothing unless an implementation overrides it.
    */
-  default void onStart(Owner lifecycleOwner) {
+  default void onStart(LifecycleOwner lifecycleOwner) {
   }
 
   void start();
