@@ -1,7 +1,8 @@
 package app.jalvevex.ipc;
 
 import unnamed.Logger;
-import unnamed.Snapshot;
+import unnamed.TrafficSnapshot;
+import unnamed.UnitResult;
 
 /** Applies one of two per-callback actions to a callback, chosen by [kind]. */
 public final class CallbackDispatcher implements Logger
@@ -11,7 +12,7 @@ public final class CallbackDispatcher implements Logger
   public final Object target;
   
   /**
-   * target must be a JalvevexVpnBinder when b is 0 and a Snapshot otherwise; a mismatch throws
+   * target must be a JalvevexVpnBinder when b is 0 and a TrafficSnapshot otherwise; a mismatch throws
    * ClassCastException in invoke.
    */
   public CallbackDispatcher(Object callbackList,  byte b) {
@@ -25,10 +26,13 @@ public final class CallbackDispatcher implements Logger
     Object callbackList = this.target;
     switch (b) {
       case 0:
-        return JalvevexVpnBinder$1$1.dispatch((JalvevexVpnBinder) callbackList, (IJalvevexVpnCallback) cb);
+        ((IJalvevexVpnCallback) cb).onStatus(((JalvevexVpnBinder) callbackList).getStatus());
+        return UnitResult.INSTANCE;
       // Every kind other than 0 takes this branch.
       default:
-        return JalvevexVpnBinder$2$1.dispatch((Snapshot) callbackList, (IJalvevexVpnCallback) cb);
+        TrafficSnapshot s = (TrafficSnapshot) callbackList;
+        ((IJalvevexVpnCallback) cb).onStats(s.uploadRate, s.downloadRate, s.uploaded, s.downloaded);
+        return UnitResult.INSTANCE;
     }
   }
 }

@@ -8,8 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import unnamed.ConnectionManager
+import unnamed.ProxyEndpoint as LocalProxy
+import unnamed.ShareStats
+import unnamed.TrafficSnapshot as Snapshot
+import unnamed.VpnState
 
 internal class JalvevexVpnBinder(
     private val status: StateFlow<VpnState>,
@@ -31,7 +37,7 @@ internal class JalvevexVpnBinder(
         }
         scope.launch {
             stats.collect { s ->
-                broadcast { it.onStats(s.bytesIn, s.bytesOut, s.packetsIn, s.packetsOut) }
+                broadcast { it.onStats(s.uploadRate, s.downloadRate, s.uploaded, s.downloaded) }
             }
         }
         scope.launch {
@@ -41,14 +47,13 @@ internal class JalvevexVpnBinder(
         }
         scope.launch {
             shareStats.collect { s ->
-                val lastPeer = s.peer?.let { JalvevexJson.encodeToString(PeerInfo.serializer(), it) }
                 broadcast {
                     it.onShareStats(
-                        s.sent,
-                        s.received,
-                        s.sentPackets,
-                        s.receivedPackets,
-                        lastPeer,
+                        s.enabled,
+                        s.slotsUsed,
+                        s.txBytes,
+                        s.rxBytes,
+                        s.phase,
                     )
                 }
             }
@@ -65,7 +70,7 @@ internal class JalvevexVpnBinder(
         latency = controller.resultFlow,
         ops = ControllerOps(controller),
         scope = scope,
-        shareStats = controller.lifecycleState,
+        shareStats = controller.lifecycleState.filterNotNull(),
         requestConnect = requestConnect,
     )
 
@@ -170,7 +175,7 @@ internal class JalvevexVpnBinder(
     }
 
     class ControllerOps(private val controller: ConnectionManager) : Ops {
-        override suspend fun coreVersion(): String = controller.queryPeerId()
+        override suspend fun coreVersion(): String = controller.queryPeerId().orEmpty()
 
         override fun localProxy(): LocalProxy? =
             controller.activeConnection?.takeIf { it.running }?.localProxy
