@@ -62,27 +62,10 @@ object bn0 {
 
 class vm0(@JvmField val reason: Int) : CancellationException("worker stopped: $reason")
 
-enum class kl2 { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
-
 enum class jl2 { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
 
 fun interface tl2 {
     fun onStateChanged(event: jl2)
-}
-
-/** A lifecycle: its state and observers. */
-class zl2 {
-    @JvmField
-    var i = kl2.INITIALIZED
-    private val observers = ArrayList<tl2>()
-
-    fun a(observer: tl2) {
-        observers += observer
-    }
-
-    fun f(observer: tl2) {
-        observers -= observer
-    }
 }
 
 class zz2

@@ -1,11 +1,30 @@
-// Kotlin and kotlinx helpers merged under one obfuscated name: g = SupervisorJob().
+// Kotlin and kotlinx helpers merged under one obfuscated name: g = SupervisorJob(), v = lifecycleScope.
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
 public final class s32 {
     public static CompletableJob g() {
         return SupervisorKt.SupervisorJob(null);
+    }
+
+    /** The owner's scope: on the main thread, cancelled when the owner is destroyed. */
+    public static CoroutineScope v(LifecycleOwner owner) {
+        Handler main = new Handler(Looper.getMainLooper());
+        Job job = g();
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) job.cancel(null);
+        });
+        return CoroutineScopeKt.CoroutineScope(job.plus(ExecutorsKt.from(main::post)));
     }
 }

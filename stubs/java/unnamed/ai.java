@@ -1,0 +1,74 @@
+// Stand-in for androidx AppCompatActivity (with ComponentActivity under it): its lifecycle, saved-state and activity-result registries.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ai extends Activity implements LifecycleOwner {
+    /** The lifecycle registry. */
+    public final zl2 V = new zl2(this);
+    /** The saved-state registry controller; X is its registry. */
+    public final SavedState Y = new SavedState();
+    /** The counter that names each result registration. */
+    public final AtomicInteger c0 = new AtomicInteger();
+    /** The activity-result registry. */
+    public final wh0 d0 = new wh0(this);
+
+    public static final class SavedState {
+        public final Object X = new l81();
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return V;
+    }
+
+    /** addOnContextAvailableListener: appcompat's delegate has nothing to set up on this host. */
+    public final void f(zh listener) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        V.b(kl2.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        V.b(kl2.STARTED);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        V.b(kl2.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        V.b(kl2.STARTED);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        V.b(kl2.CREATED);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        V.b(kl2.DESTROYED);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!d0.a(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data);
+    }
+}

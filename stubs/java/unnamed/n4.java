@@ -1,0 +1,38 @@
+// Stand-in for the lifecycle observer androidx ActivityResultRegistry.register adds: the callback receives results while started.
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class n4 implements LifecycleEventObserver {
+    public final wh0 registry;
+    public final String key;
+    public final Callback callback;
+    public final l4 contract;
+
+    public n4(wh0 registry, String key, Callback callback, l4 contract) {
+        this.registry = registry;
+        this.key = key;
+        this.callback = callback;
+        this.contract = contract;
+    }
+
+    /** androidx ActivityResultCallback. */
+    public interface Callback {
+        void a(Object result);
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
+            registry.e.put(key, this);
+            l4.Result pending = registry.g.remove(key);
+            if (pending != null) callback.a(contract.b(pending.resultCode, pending.data));
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            registry.e.remove(key);
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            registry.f(key);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for androidx ActivityResultRegistry's launcher (kind 0): launch hands the input to the registry under its key.
+package unnamed;
+
+public final class r4 {
+    public final wh0 registry;
+    public final String key;
+    public final l4 contract;
+    public final byte kind;
+
+    public r4(wh0 registry, String key, l4 contract, byte kind) {
+        this.registry = registry;
+        this.key = key;
+        this.contract = contract;
+        this.kind = kind;
+    }
+
+    /** launch. */
+    public final void a(Object input) {
+        registry.b(key, contract, input);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for appcompat's saved-state provider of its delegate, which saves nothing on this host.
+package unnamed;
+
+public final class yh {
+    public final ai activity;
+
+    public yh(ai activity) {
+        this.activity = activity;
+    }
+}
