@@ -11,6 +11,11 @@ public final class ComposableLambda {
         this.block = block;
     }
 
+    /** Runs a content lambda that takes a scope (a column's, a scaffold's padding) with that scope. */
+    public final Object invoke(Object scope, Composer composer, int changed) {
+        return block instanceof Function3 ? ((Function3) block).invoke(scope, composer, changed) : ((Function2) block).invoke(composer, changed);
+    }
+
     public final Object invoke(Composer composer, int changed) {
         return block instanceof Function3 ? ((Function3) block).invoke(null, composer, changed) : ((Function2) block).invoke(composer, changed);
     }

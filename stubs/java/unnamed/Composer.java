@@ -8,9 +8,11 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 
 /** Stand-in for the Compose runtime's composer: runs composables, remembers values by their position, rebuilds the node tree when state read changes. */
-public class Composer {
+public class Composer extends xr1 {
     static Composer current;
     public final Resources resources;
+    /** What LocalContext gives: the host sets it. */
+    public android.content.Context context;
     public boolean inserting = true;
     public long compositeKeyHash;
     public UiNode root = new UiNode("root");

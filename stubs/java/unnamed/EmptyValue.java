@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stand-in for Composer.Empty's type: the marker for a slot not yet remembered. */
-public final class EmptyValue {
+public final class EmptyValue implements qd3 {
 }

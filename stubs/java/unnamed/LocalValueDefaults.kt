@@ -35,10 +35,10 @@ object FallbackValues {
 }
 
 /** A plain observable-free value holder standing in for mutableStateOf; as Material's SnackbarHostState it holds the message shown. */
-class StateHolder(@JvmField var value: Any?) {
+open class StateHolder(@JvmField var value: Any?) {
     constructor() : this(null)
 
-    fun showMessage(text: String) {
+    open fun showMessage(text: String) {
         value = text
     }
 }

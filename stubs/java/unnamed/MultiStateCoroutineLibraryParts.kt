@@ -22,7 +22,8 @@ class mb(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val e: Any?, val co
 }
 
 class ef
-class gz2
+/** Stand-in for the runtime's MutableState (obfuscated name). */
+open class gz2(value: Any?) : MutableState(value)
 class fo3
 class ig5
 class wn2
@@ -42,6 +43,21 @@ open class xn2 {
 }
 
 object q52 {
+    /** rememberSaveable: the value init gives, remembered at this position (no saved-state registry here). */
+    @JvmStatic
+    fun D(inputs: Array<Any?>, init: fq1, composer: xr1, changed: Int): Any? {
+        var value = composer.L()
+        if (value === ck0.a) {
+            value = init.a()
+            composer.i0(value)
+        }
+        return value
+    }
+
+    /** The default creation extras of an owner: its context. */
+    @JvmStatic
+    fun u(owner: o65): Any? = owner.context
+
     @JvmStatic
     suspend fun e(future: CompletableFuture<*>): Any? = future.await()
 }

@@ -44,8 +44,8 @@ public abstract class DiagnosticsScreens {
     composer.a0(-306659898);
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
-      Bundle2 header = uiState.header;
-      Rows body = uiState.body;
+      Bundle header = uiState.header;
+      StateDetail body = uiState.body;
       l35.f(null, d03.A(391037465, new ContentRenderer(header, body, onAction, uiState, (byte) 2), composer), composer, 48);
     } else {
       composer.T();
@@ -60,7 +60,7 @@ public abstract class DiagnosticsScreens {
     composer.a0(254166347);
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
-      ActionSource actionSource = uiState.actions;
+      StateOption actionSource = uiState.actions;
       l35.f(null, d03.A(-1422817384, new SettingsSectionRenderer(uiState, actionSource, onAction, (byte) 2), composer), composer, 48);
     } else {
       composer.T();
@@ -168,7 +168,7 @@ public abstract class DiagnosticsScreens {
       boolean h4 = composer.h(viewModel);
       Object rememberedValue7 = composer.L();
       if (h4 || rememberedValue7 == empty) {
-        FeatureGate refreshNow = new FeatureGate(0, viewModel, DiagnosticsViewModel.class, "refreshNow", "refreshNow()V", 0, (byte) 9);
+        ViewModelAction refreshNow = new ViewModelAction(0, viewModel, DiagnosticsViewModel.class, "refreshNow", "refreshNow()V", 0, (byte) 9);
         composer.i0(refreshNow);
         rememberedValue7 = refreshNow;
       }
@@ -176,7 +176,7 @@ public abstract class DiagnosticsScreens {
       boolean h5 = composer.h(viewModel);
       Object rememberedValue8 = composer.L();
       if (h5 || rememberedValue8 == empty) {
-        FeatureGate reloadLogs = new FeatureGate(0, viewModel, DiagnosticsViewModel.class, "reloadLogs", "reloadLogs()V", 0, (byte) 10);
+        ViewModelAction reloadLogs = new ViewModelAction(0, viewModel, DiagnosticsViewModel.class, "reloadLogs", "reloadLogs()V", 0, (byte) 10);
         composer.i0(reloadLogs);
         rememberedValue8 = reloadLogs;
       }
@@ -281,7 +281,7 @@ public abstract class DiagnosticsScreens {
       // keys share one group. For example, entries A1, B1, A2 give the groups [A1, A2] and [B1],
       // and latest then holds two attempts.
       for (Object entry : entries) {
-        CacheControl channel = ((ChannelHealth) entry).channel;
+        ChannelType channel = ((ChannelHealth) entry).channel;
         Object group = linkedHashMap.get(channel);
         if (group == null) {
           group = new ArrayList<>();

@@ -30,8 +30,11 @@ class ServerSelection(private val id: String?) {
 
 data class SessionInfo(@JvmField val elapsedMs: Long)
 
-/** When the config bundle was last refreshed. */
-data class ConfigStatus(@JvmField val updatedAt: Long?)
+/** When the config bundle was last refreshed and checked, and whether a refresh runs now. */
+data class ConfigStatus @JvmOverloads constructor(@JvmField val updatedAt: Long?, @JvmField val lastCheckedAt: Long? = null, @JvmField val isUpdating: Boolean = false) {
+    @JvmField
+    val lastUpdatedAt: Long? = updatedAt
+}
 
 /** A notice pushed to the app (files/push/notice.json), by language. */
 @Serializable

@@ -23,4 +23,4 @@ class NotModifiedResult(val version: Long, val signed: Boolean) : ConfigFetch
 class BundleBytes(val bytes: ByteArray) : ConfigFetch
 
 @kotlinx.serialization.Serializable
-enum class FetchOutcome { OK, NOT_NEWER, INVALID, TIMEOUT, FAILED }
+enum class FetchOutcome { OK, NOT_NEWER, FAILED, TIMEOUT, INVALID }

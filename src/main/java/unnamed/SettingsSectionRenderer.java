@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.jalvevex.R;
+import app.jalvevex.domain.CoreSource;
 
 import java.util.Set;
 
@@ -38,7 +39,7 @@ class SettingsSectionRenderer implements wq1 {
     @Override
     public final Object d(Object o, Object arg1, Object arg2) {
         qd3 empty = ck0.a;
-        unnamed.l05 unit = unnamed.l05.a;
+        Object unit = UnitResult.INSTANCE;
         Object firstArg = this.firstArg;
         switch (this.caseIndex) {
             case 0 : {
@@ -152,7 +153,7 @@ class SettingsSectionRenderer implements wq1 {
                                  state, actions, itemContent, (byte) 2);
                             composer.i0(rememberedValue);
                         }
-                        k52.a(0,  507, null,null,null,null, (hq1) rememberedValue, composer,null,null,  contentPadding, false);
+                        k52.a(null, null, contentPadding, false, null, null, null, null, (hq1) rememberedValue, composer, 0, 507);
                         composer.q(false);
                     }
                     composer.q(true);
@@ -172,8 +173,8 @@ class SettingsSectionRenderer implements wq1 {
                 return unit;
             }
             case 2 : {
-                DiagnosticsUiState uiState = (DiagnosticsUiState) this.firstArg;
-                CoreStatus coreStatus = (CoreStatus) this.secondArg;
+                UiState uiState = (UiState) this.firstArg;
+                StateOption coreStatus = (StateOption) this.secondArg;
                 fq1 onShare = (fq1) this.thirdArg;
                 lg0 scope = (lg0) o;
                 xr1 composer = (xr1) arg1;
@@ -247,8 +248,8 @@ class SettingsSectionRenderer implements wq1 {
                     l35.q(g12.E(R.string.diagnostics_core_available, composer), availableRelease.version, null, true, 0L, null, 0L, composer, 3072, 116);
                     composer.q(false);
                 }
-                UpdateState updateState = coreStatus.updateState;
-                UpdateState failed = UpdateState.FAILED;
+                StatusEnum updateState = coreStatus.updateState;
+                StatusEnum failed = StatusEnum.FAILED;
                 // When updateError is null, the failed-update row shows error_unknown.
                 if (updateState == failed) {
                     composer.Z(-119479503);
@@ -418,7 +419,7 @@ class SettingsSectionRenderer implements wq1 {
                         updateSummary = xr0.k(composer, 1471950394, R.string.config_never_updated, composer, false);
                     } else if (checkedAt != null) {
                         // A JUST_NOW difference shows a fixed phrase instead of a relative time.
-                        if (j22.c(now, checkedAt).unit == RelativeTimeUnit.JUST_NOW) {
+                        if (ConfigTime.between(now, checkedAt).kind == RelativeTime.JUST_NOW) {
                             updateSummary = xr0.k(composer, 1471957693, R.string.config_checked_just_now, composer, false);
                         } else {
                             composer.Z(1471959799);
@@ -452,7 +453,7 @@ class SettingsSectionRenderer implements wq1 {
                     e62 importIcon = d52.z();
                     l35.i(importTitle, actions.onImport, null, importHint, importIcon, false, composer, 0, 36);
                     String bridgesTitle = g12.E(R.string.nav_bridges, composer);
-                    BridgeConfig bridge = uiState.bridge;
+                    ArtifactRef bridge = uiState.bridge;
                     String bridgeSummary;
                     if (bridge == null) {
                         composer.Z(-1930552441);

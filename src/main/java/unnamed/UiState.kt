@@ -13,8 +13,53 @@ class UiState(
     @JvmField val isSharing: Boolean?,
 )
 
-/** The diagnostics screen's config rows (DiagnosticsScreens calls them Rows). */
-class StateDetail
+/** The diagnostics screen's config rows (DiagnosticsScreens calls them Rows): when the bundle was last checked, and whether a refresh runs. */
+class StateDetail(@JvmField val lastCheckedAt: Long?, @JvmField val refreshing: Boolean)
 
-/** The tunnel core's status on the diagnostics screen (SettingsSectionRenderer calls it CoreStatus). */
-class StateOption
+/**
+ * The tunnel core's status on the diagnostics screen (SettingsSectionRenderer calls it CoreStatus, DiagnosticsScreens ActionSource):
+ * the installed version, where it came from, the release on offer, the update's state and error, the geo data, and whether
+ * (and to where) the core can be shared.
+ */
+class StateOption(
+    @JvmField val version: String?,
+    @JvmField val source: app.jalvevex.domain.CoreSource?,
+    @JvmField val downloaded: String?,
+    @JvmField val availableRelease: CoreRelease?,
+    @JvmField val updateState: StatusEnum,
+    @JvmField val updateError: String?,
+    @JvmField val geo: GeoStatus,
+    @JvmField val canShare: Boolean?,
+    @JvmField val shareLocation: String?,
+) {
+    fun isNotInstalled(): Boolean = version == null
+}
+
+/** A core release on offer. */
+class CoreRelease(@JvmField val version: String)
+
+/** The geo data's state as the core card shows it: DOWNLOADED or LEGACY (R8 calls it rs1). */
+enum class GeoState { DOWNLOADED, LEGACY }
+
+/** The geo data on the core card: shown only when geo data is enabled. */
+class GeoStatus(
+    @JvmField val visible: Boolean,
+    @JvmField val state: GeoState?,
+    @JvmField val version: String?,
+    @JvmField val availableVersion: String?,
+    @JvmField val updateState: StatusEnum,
+    @JvmField val updateError: String?,
+)
+
+/** The diagnostics screen's actions: refresh the config, reload, copy, share and export the logs, share the core. */
+class LogsState(
+    @JvmField val onRefresh: fq1,
+    @JvmField val onReloadLogs: fq1,
+    @JvmField val onCopyLogs: fq1,
+    @JvmField val onShareLogs: fq1,
+    @JvmField val onExportLogs: fq1,
+    @JvmField val onShareCore: fq1,
+)
+
+/** How the diagnostics screen was reached (from settings or from home). */
+class DiagnosticsRoute(@JvmField val from: String)

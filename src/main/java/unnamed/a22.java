@@ -12,4 +12,13 @@ public final class a22 {
     public static SharedPreferences p(Context context) {
         return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
+
+    /** Material's typography and color scheme of the theme. */
+    public static ty4 s(xr1 composer) {
+        return (ty4) composer.j(vy4.a);
+    }
+
+    public static zf0 n(xr1 composer) {
+        return (zf0) composer.j(bg0.a);
+    }
 }

@@ -1,4 +1,4 @@
-// kotlinx.coroutines' launch (with its default-argument mask) under its obfuscated name.
+// kotlinx.coroutines' launch (with its default-argument mask) under its obfuscated name, merged with Compose's materializeModifier (S) and the screens' formatters (AppUtils) and an icon (J).
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -14,5 +14,35 @@ public final class i9 {
         CoroutineContext ctx = (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;
         CoroutineStart how = (mask & 2) != 0 || start == null ? CoroutineStart.DEFAULT : start;
         return BuildersKt.launch(scope, ctx, how, block);
+    }
+
+    private static final e62 APPS = new e62("Rounded.Apps");
+
+    public static ew2 S(xr1 composer, ew2 modifier) {
+        return modifier;
+    }
+
+    public static String f(String label) {
+        return AppUtils.formatLabel(label);
+    }
+
+    public static String G(long version, xr1 composer) {
+        return AppUtils.formatVersion(version, (Composer) composer);
+    }
+
+    public static String A(long time, long now, xr1 composer) {
+        return AppUtils.formatRelativeTime(time, now, (Composer) composer);
+    }
+
+    public static String H(long time, long now, xr1 composer) {
+        return AppUtils.formatRelativeTime(time, now, (Composer) composer);
+    }
+
+    public static String D(long value, xr1 composer) {
+        return AppUtils.numberFormats((Composer) composer).decimalFormat.format(value);
+    }
+
+    public static e62 J() {
+        return APPS;
     }
 }

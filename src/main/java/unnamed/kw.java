@@ -1,7 +1,13 @@
-// A CoroutineContext sum under its obfuscated name: s0 = a + b, v = + element.
+// A CoroutineContext sum under its obfuscated name: s0 = a + b, v = + element; merged with Compose's rememberCoroutineScope (u), LaunchedEffect (g), background (p) and Kotlin's buildList (w, s).
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class kw {
     public final CoroutineContext context;
@@ -16,5 +22,28 @@ public final class kw {
 
     public CoroutineContext v(CoroutineContext element) {
         return context.plus(element);
+    }
+
+    /** rememberCoroutineScope: a scope remembered at this position; the stand-in runs its work where it resumes. */
+    public static js0 u(xr1 composer) {
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getUnconfined()));
+        return scope::getCoroutineContext;
+    }
+
+    /** LaunchedEffect: launches the block once for each key at this position. */
+    public static void g(vq1 block, xr1 composer, Object key) {
+        if (composer.f(key)) BuildersKt.launch(u(composer), Dispatchers.getUnconfined(), CoroutineStart.DEFAULT, block);
+    }
+
+    public static ew2 p(ew2 modifier, long color, sz1 shape) {
+        return modifier;
+    }
+
+    public static bn2 w() {
+        return new bn2();
+    }
+
+    public static bn2 s(bn2 builder) {
+        return builder;
     }
 }

@@ -1,4 +1,4 @@
-// Kotlin and kotlinx helpers merged under one obfuscated name: g = SupervisorJob(), v = lifecycleScope.
+// Kotlin and kotlinx helpers merged under one obfuscated name: g = SupervisorJob(), v = lifecycleScope; with foundation's Spacer (f) and an icon (y).
 package unnamed;
 
 import android.os.Handler;
@@ -26,5 +26,14 @@ public final class s32 {
             if (event == Lifecycle.Event.ON_DESTROY) job.cancel(null);
         });
         return CoroutineScopeKt.CoroutineScope(job.plus(ExecutorsKt.from(main::post)));
+    }
+
+    private static final e62 SHARE = new e62("Rounded.Share");
+
+    public static void f(xr1 composer, ew2 modifier) {
+    }
+
+    public static e62 y() {
+        return SHARE;
     }
 }

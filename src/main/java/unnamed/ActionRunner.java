@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/** Shows a message by its string id in the screen's snackbar (kind 9). */
+public final class ActionRunner implements hq1 {
+    public final js0 scope;
+    public final jc4 snackbar;
+    public final Resources resources;
+    public final byte kind;
+
+    public ActionRunner(js0 scope, jc4 snackbar, Resources resources, byte kind) {
+        this.scope = scope;
+        this.snackbar = snackbar;
+        this.resources = resources;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object messageId) {
+        snackbar.showMessage(resources.getString((Integer) messageId));
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/** Restart block of DiagnosticsScreens.VerticalSpacer, merged with ComposeUiNode's setters (nx1), which are its instances with no flags. */
+public final class ComposeSetter implements Function2, zi0 {
+    public final int changedFlags;
+
+    public ComposeSetter(int changedFlags) {
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        DiagnosticsScreens.VerticalSpacer(changedFlags | 1, (xr1) composer);
+        return UnitResult.INSTANCE;
+    }
+}

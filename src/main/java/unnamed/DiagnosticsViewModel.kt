@@ -1,0 +1,188 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.jalvevex.R
+import app.jalvevex.core.NativeCore
+import app.jalvevex.domain.CoreSource
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The diagnostics screen's view model: the config bundle and each fetch channel's attempts (from the presenter), the core's
+ * status (from the installer), the core's log lines (read from [logFile]); it refreshes the config, reloads, copies, saves and
+ * shares the logs, and shares the core from [cacheDir]/share/core.
+ */
+class DiagnosticsViewModel(
+    private val graph: AppGraph,
+    @JvmField val route: DiagnosticsRoute?,
+    private val logFile: File,
+    private val cacheDir: File,
+) {
+    /** viewModelScope: state is kept where it is emitted; file and network work goes to the IO dispatcher. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val lines = MutableStateFlow<List<String>?>(null)
+    private val refreshing = MutableStateFlow(false)
+    private val checkedAt = MutableStateFlow<Long?>(null)
+    private val now = MutableStateFlow(System.currentTimeMillis())
+
+    @JvmField
+    val exporting = MutableStateFlow(false)
+
+    /** What the screen tells in its snackbar (ResourceMessageEmitter's family 1). */
+    @JvmField
+    val events = MutableSharedFlow<DiagnosticsEvent>(extraBufferCapacity = 8)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val state: StateFlow<UiState> = combine(
+        combine(graph.presenter.state, checkedAt, refreshing, graph.presenter.health) { bundle, checked, busy, health -> Triple(bundle, StateDetail(checked, busy), health) },
+        combine(graph.installer.state, exporting) { core, sharing -> Triple(coreStatus(core), null, sharing) },
+        lines,
+        now,
+        UiStateCombiner(5, null) as suspend (Triple<Bundle?, StateDetail, List<ChannelHealth>>, Triple<StateOption, String?, Boolean>, List<String>?, Long) -> UiState,
+    ).stateIn(scope, SharingStarted.Eagerly, UiState(null, null, emptyList(), coreStatus(graph.installer.state.value), null, emptyList<String>(), true, now.value, false))
+
+    init {
+        reloadLogs()
+    }
+
+    private fun coreStatus(core: CoreState): StateOption {
+        val installed = core.installedVersion
+        val geo = core.geo
+        return StateOption(
+            installed,
+            if (installed == null) null else if (core.kind == CoreKind.APP) CoreSource.IMPORTED else CoreSource.DOWNLOADED,
+            null,
+            core.newVersion?.let { CoreRelease(it) },
+            core.status,
+            core.error,
+            GeoStatus(geo.enabled, if (geo.isPresent) GeoState.DOWNLOADED else null, geo.version, null, geo.status, geo.error),
+            installed != null,
+            File(File(cacheDir, "share"), "core").path,
+        )
+    }
+
+    fun refreshNow() {
+        if (refreshing.value) return
+        refreshing.value = true
+        scope.launch {
+            val result = try {
+                when (val status = withContext(Dispatchers.IO) { graph.presenter.refreshChannel(Mode.MANUAL, null) }) {
+                    is ResultStatus -> ConfigUpdated(status.result)
+                    is ErrorStatus -> ConfigRefreshFailed(IllegalStateException(status.message))
+                    else -> ConfigUpToDate
+                }
+            } catch (e: Exception) {
+                ConfigRefreshFailed(e)
+            }
+            checkedAt.value = System.currentTimeMillis()
+            now.value = System.currentTimeMillis()
+            refreshing.value = false
+            events.emit(ConfigRefreshed(result))
+        }
+    }
+
+    /** Reads the log's last lines again; an absent log reads as no lines. */
+    fun reloadLogs() {
+        lines.value = null
+        lines.value = if (logFile.isFile) logFile.readLines().takeLast(MAX_LINES) else emptyList()
+        now.value = System.currentTimeMillis()
+    }
+
+    fun logText(): String = lines.value.orEmpty().joinToString("\n")
+
+    fun logsCopied() {
+        events.tryEmit(LogsCopied)
+    }
+
+    /** Writes the logs into the document at [uri]; [showMessage] gets whether that worked, as a string id. */
+    fun saveLogs(context: Context, uri: Uri, showMessage: hq1) {
+        val text = logText()
+        scope.launch {
+            val saved = withContext(Dispatchers.IO) {
+                try {
+                    context.contentResolver.openOutputStream(uri)!!.use { it.write(text.toByteArray()) }
+                    true
+                } catch (e: Exception) {
+                    false
+                }
+            }
+            showMessage.g(if (saved) R.string.diagnostics_logs_saved else R.string.diagnostics_logs_save_failed)
+        }
+    }
+
+    /** Copies the installed core to share/core and offers it to other apps. */
+    fun shareCore(context: Context, title: String, showMessage: hq1) {
+        val version = graph.installer.state.value.installedVersion ?: return
+        if (!exporting.compareAndSet(false, true)) return
+        scope.launch {
+            val file = withContext(Dispatchers.IO) {
+                try {
+                    val core = graph.installer.cacheStore.libraryFile(version, NativeCore.INSTANCE.processAbi)
+                    core.copyTo(File(File(File(cacheDir, "share"), "core"), core.name), true)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            exporting.value = false
+            if (file == null) {
+                showMessage.g(R.string.diagnostics_core_share_failed)
+                return@launch
+            }
+            val send = Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+            context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    private companion object {
+        const val MAX_LINES = 500
+    }
+}
+
+/** The diagnostics screen's effect (kind 23): shows each of the view model's events as a snackbar message. */
+class LogsLoader(
+    @JvmField val viewModel: DiagnosticsViewModel,
+    @JvmField val snackbar: StateHolder,
+    @JvmField val resources: android.content.res.Resources,
+    completion: kotlin.coroutines.Continuation<*>?,
+    @JvmField val kind: Byte,
+) : vq1 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val block: suspend () -> Unit = { viewModel.events.collect(ResourceMessageEmitter(snackbar, resources, 1)) }
+        return (block as (kotlin.coroutines.Continuation<Unit>) -> Any?).invoke(completion as kotlin.coroutines.Continuation<Unit>)
+    }
+}
+
+/** How the diagnostics screen reads the core's log: a line's level letter, and each channel's name. */
+object LogFormat {
+    /** "12-16 19:40:01.123 E tag: text" or "[Error] text": group 1 holds the level. */
+    @JvmField
+    val logLineRegex = ir3("^(?:\\S+ \\S+ )?\\[?([VDIWEFA])[a-z]*\\]?\\s")
+
+    @JvmStatic
+    fun channelLabel(channel: ChannelType, composer: xr1): String = g12.E(
+        when (channel) {
+            ChannelType.DIRECT -> R.string.channel_direct
+            ChannelType.STATIC -> R.string.channel_static
+            ChannelType.BRIDGE -> R.string.channel_bridge
+            ChannelType.IN_TUNNEL -> R.string.channel_in_tunnel
+            ChannelType.DNS -> R.string.channel_dns
+            ChannelType.TELEGRAM -> R.string.channel_telegram
+            ChannelType.FCM -> R.string.channel_fcm
+        },
+        composer,
+    )
+}

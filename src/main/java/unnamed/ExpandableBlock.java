@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/** Restart block of DiagnosticsScreens.ExpandableHeader. */
+public final class ExpandableBlock implements Function2 {
+    public final e62 icon;
+    public final String label;
+    public final boolean expanded;
+    public final fq1 onToggle;
+    public final int changedFlags;
+
+    public ExpandableBlock(e62 icon, String label, boolean expanded, fq1 onToggle, int changedFlags) {
+        this.icon = icon;
+        this.label = label;
+        this.expanded = expanded;
+        this.onToggle = onToggle;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        DiagnosticsScreens.ExpandableHeader(icon, label, expanded, onToggle, (xr1) composer, changedFlags | 1);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import java.io.File;
+
+/** The diagnostics view model's initializer (kind 16): builds it over the app graph, for the route, reading the core's log file. */
+public final class LogFileFactory implements hq1 {
+    public final DiagnosticsRoute route;
+    public final File logFile;
+    public final byte kind;
+
+    public LogFileFactory(DiagnosticsRoute route, File logFile, byte kind) {
+        this.route = route;
+        this.logFile = logFile;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object extras) {
+        Context context = (Context) extras;
+        Object app = context.getApplicationContext();
+        try {
+            AppGraph graph = (AppGraph) app.getClass().getMethod("getGraph").invoke(app);
+            return new DiagnosticsViewModel(graph, route, logFile, context.getCacheDir());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the application holds no app graph", e);
+        }
+    }
+}

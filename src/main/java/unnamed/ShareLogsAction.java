@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import app.jalvevex.R;
+
+/** Shares the logs as text through the system's chooser (kind 1). */
+public final class ShareLogsAction implements fq1 {
+    public final js0 scope;
+    public final Context context;
+    public final DiagnosticsViewModel viewModel;
+    public final String title;
+    public final hq1 showMessage;
+    public final byte kind;
+
+    public ShareLogsAction(js0 scope, Context context, DiagnosticsViewModel viewModel, String title, hq1 showMessage, byte kind) {
+        this.scope = scope;
+        this.context = context;
+        this.viewModel = viewModel;
+        this.title = title;
+        this.showMessage = showMessage;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, viewModel.logText());
+        try {
+            context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            showMessage.g(R.string.diagnostics_share_failed);
+        }
+        return UnitResult.INSTANCE;
+    }
+}

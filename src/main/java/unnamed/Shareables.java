@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+/** Saves the logs into the document the picker gave (kind 4), then shows whether that worked. */
+public final class Shareables implements hq1 {
+    public final js0 scope;
+    public final Context context;
+    public final DiagnosticsViewModel viewModel;
+    public final hq1 showMessage;
+    public final byte kind;
+
+    public Shareables(js0 scope, Context context, DiagnosticsViewModel viewModel, hq1 showMessage, byte kind) {
+        this.scope = scope;
+        this.context = context;
+        this.viewModel = viewModel;
+        this.showMessage = showMessage;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object uri) {
+        if (uri != null) viewModel.saveLogs(context, (Uri) uri, showMessage);
+        return UnitResult.INSTANCE;
+    }
+}

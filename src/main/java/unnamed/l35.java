@@ -1,0 +1,103 @@
+package unnamed;
+
+import app.jalvevex.R;
+
+/**
+ * The app's settings-style composables, merged by R8 under one name with two library helpers: f section card, h screen scaffold
+ * (title, back, snackbar), n section title, q info row, o action row, p switch row, i navigation row, j disable-all button,
+ * e empty state, B content padding, g divider; w (monospace style) and W (rememberLauncherForActivityResult) are the library's.
+ */
+public final class l35 {
+    private l35() {
+    }
+
+    public static void f(ew2 modifier, ui0 content, xr1 composer, int changed) {
+        Composer c = (Composer) composer;
+        UiNode card = c.node("card", (Modifier) modifier, null);
+        c.nodes.push(card);
+        content.lambda.invoke(lg0.INSTANCE, c, 0);
+        c.nodes.pop();
+    }
+
+    public static void h(String title, fq1 onBack, Object actions, Object floatingAction, jc4 snackbar, Object modifier, ui0 content, xr1 composer, int changed, int mask) {
+        Composer c = (Composer) composer;
+        UiNode screen = c.node("scaffold", null, null);
+        c.nodes.push(screen);
+        UiNode back = c.node("iconButton", null, null);
+        back.text = g12.E(R.string.action_back, composer);
+        back.onClick = onBack;
+        ds4.b(title, null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
+        content.lambda.invoke(new yb3(0f, 0f, 0f, 0f), c, 0);
+        Object message = snackbar != null ? snackbar.shown.getValue() : null;
+        if (message != null) c.node("snackbar", null, null).text = (String) message;
+        c.nodes.pop();
+    }
+
+    public static void n(String title, ew2 modifier, xr1 composer, int changed, int mask) {
+        ds4.b(title, modifier, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
+    }
+
+    public static void q(String title, String value, ew2 modifier, boolean monospace, long valueColor, Object icon, long titleColor, xr1 composer, int changed, int mask) {
+        Composer c = (Composer) composer;
+        c.nodes.push(c.node("row", (Modifier) modifier, null));
+        ds4.b(title, null, titleColor, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
+        ds4.b(value, null, valueColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+        c.nodes.pop();
+    }
+
+    public static void o(String title, ew2 modifier, String summary, e62 icon, boolean enabled, fq1 onClick, ui0 trailing, xr1 composer, int changed, int mask) {
+        UiNode row = row(title, summary, icon, onClick, trailing, composer);
+        row.enabled = enabled;
+    }
+
+    public static void p(String title, boolean checked, hq1 onCheckedChange, ew2 modifier, String summary, e62 icon, boolean disabled, xr1 composer, int changed, int mask) {
+        UiNode row = row(title, summary, icon, () -> onCheckedChange.g(!checked), null, composer);
+        row.checked = checked;
+        row.onToggle = onCheckedChange;
+    }
+
+    public static void i(String title, fq1 onClick, ew2 modifier, String summary, e62 icon, boolean disabled, xr1 composer, int changed, int mask) {
+        row(title, summary, icon, onClick, null, composer);
+    }
+
+    private static UiNode row(String title, String summary, e62 icon, fq1 onClick, ui0 trailing, xr1 composer) {
+        Composer c = (Composer) composer;
+        UiNode row = c.node("row", null, null);
+        row.onClick = onClick;
+        c.nodes.push(row);
+        if (icon != null) m42.a(icon, null, null, 0L, composer, 0, 0);
+        ds4.b(title, null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
+        if (summary != null) ds4.b(summary, null, 0L, null, 0L, 0L, null, 0L, 0, false, 2, 0, null, composer, 0, 0, 0);
+        if (trailing != null) trailing.lambda.invoke(c, 0);
+        c.nodes.pop();
+        return row;
+    }
+
+    public static void j(fq1 onClick, ew2 modifier, xr1 composer, int changed, int mask) {
+        ec2.k(onClick, modifier, true, null, null, null, null, new ui0(0, true, (kotlin.jvm.functions.Function2) (k, f) -> {
+            ds4.b(g12.E(R.string.apps_disable_all, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
+            return UnitResult.INSTANCE;
+        }), composer, 0, 0);
+    }
+
+    public static void e(e62 icon, String text, ew2 modifier, xr1 composer, int changed) {
+        m42.a(icon, null, modifier, 0L, composer, 0, 0);
+        ds4.b(text, null, 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+    }
+
+    public static ub3 B(ub3 values, xr1 composer) {
+        return values;
+    }
+
+    public static void g(ew2 modifier, float thickness, long color, xr1 composer, int changed) {
+        ((Composer) composer).node("divider", (Modifier) modifier, null);
+    }
+
+    public static vs4 w(vs4 style) {
+        return style;
+    }
+
+    public static mr2 W(FileContainer contract, hq1 onResult, xr1 composer, int changed) {
+        return new mr2(((Composer) composer).context, onResult);
+    }
+}

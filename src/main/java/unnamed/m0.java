@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/** The update-now row's trailing content (kind 27): a progress indicator while the config updates. */
+public final class m0 implements Function2 {
+    public final SettingsUiState uiState;
+    public final byte kind;
+
+    public m0(SettingsUiState uiState, byte kind) {
+        this.uiState = uiState;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        if (uiState.config.isUpdating) ml3.a(null, 0L, 0.0f, 0L, 0, 0.0f, (xr1) composer, 0, 63);
+        return UnitResult.INSTANCE;
+    }
+}

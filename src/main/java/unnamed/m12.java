@@ -1,0 +1,22 @@
+package unnamed;
+
+import app.jalvevex.R;
+import java.util.List;
+
+/** The I2P networks' summary (w), merged with Compose's sp unit (u) and an icon (r). */
+public final class m12 {
+    private static final e62 HUB = new e62("Rounded.Hub");
+
+    public static long u(int sp) {
+        return sp;
+    }
+
+    public static e62 r() {
+        return HUB;
+    }
+
+    /** The chosen networks' names, or none. */
+    public static String w(List<String> networks, xr1 composer) {
+        return networks.isEmpty() ? g12.E(R.string.settings_i2p_networks_none, composer) : String.join(", ", networks);
+    }
+}

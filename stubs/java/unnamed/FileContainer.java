@@ -1,0 +1,10 @@
+// Stand-in for activity's ActivityResultContracts, merged under one name: kind 0 is CreateDocument for text/plain.
+package unnamed;
+
+public final class FileContainer {
+    public final byte kind;
+
+    public FileContainer(byte kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for rememberComposableLambda (A), the clickable modifier (j), collectAsState (l) and an icon (c), merged under one obfuscated name.
+package unnamed;
+
+import kotlinx.coroutines.flow.StateFlow;
+public final class d03 {
+    public static final e62 c = new e62("Rounded.AutoMode");
+
+    public static ui0 A(int key, Object block, xr1 composer) {
+        return new ui0(key, true, block);
+    }
+
+    public static ew2 j(ew2 modifier, boolean enabled, String label, gv3 role, fq1 onClick, int mask) {
+        return new Modifier((Modifier) modifier, onClick, null);
+    }
+
+    /** collectAsState: a state remembered at this position that the flow's values are copied into. */
+    public static kf4 l(StateFlow flow, xr1 composer) {
+        Object state = composer.L();
+        if (state == ck0.a) {
+            kf4 collected = new kf4(flow.getValue());
+            StateCollectionKt.collectInto(flow, collected);
+            composer.i0(collected);
+            state = collected;
+        }
+        return (kf4) state;
+    }
+}

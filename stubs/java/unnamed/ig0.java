@@ -1,0 +1,8 @@
+// Stand-in for foundation's columnMeasurePolicy (obfuscated name).
+package unnamed;
+
+public final class ig0 {
+    public static kg0 a(Object arrangement, Object alignment, xr1 composer, int changed) {
+        return new kg0();
+    }
+}

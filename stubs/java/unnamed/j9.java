@@ -1,0 +1,18 @@
+// Stand-in for Compose UI's LocalContext (b) and LocalResources (c) (obfuscated name).
+package unnamed;
+
+public final class j9 {
+    public static final u81 b = new u81() {
+        @Override
+        public Object current(Composer composer) {
+            return composer.context;
+        }
+    };
+
+    public static final u81 c = new u81() {
+        @Override
+        public Object current(Composer composer) {
+            return composer.resources;
+        }
+    };
+}

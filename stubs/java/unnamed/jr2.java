@@ -1,0 +1,16 @@
+// Stand-in for foundation's padding modifiers and PaddingValues (obfuscated name); paddings are not laid out here.
+package unnamed;
+
+public final class jr2 {
+    public static ew2 w(ew2 modifier, ub3 values) { return modifier; }
+
+    public static ew2 z(ew2 modifier, float horizontal, float vertical, int mask) { return modifier; }
+
+    public static ew2 y(ew2 modifier, float horizontal, float vertical) { return modifier; }
+
+    public static ew2 B(ew2 modifier, float start, float top, float end, float bottom, int mask) { return modifier; }
+
+    public static ew2 A(ew2 modifier, float start, float top, float end, float bottom) { return modifier; }
+
+    public static yb3 c(float start, float top, float end, float bottom, int mask) { return new yb3(start, top, end, bottom); }
+}

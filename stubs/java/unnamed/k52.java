@@ -1,0 +1,28 @@
+// Stand-in for foundation's LazyColumn (a) and lifecycle's viewModel (E), merged under one obfuscated name.
+package unnamed;
+
+import java.util.Map;
+public final class k52 {
+    /** LazyColumn: the content lists its items, and each is composed in its own group inside one list node. */
+    public static void a(ew2 modifier, Object state, yb3 contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
+            Object overscroll, hq1 content, xr1 composer, int changed, int mask) {
+        Composer c = (Composer) composer;
+        LazyItems items = new LazyItems();
+        content.g(items);
+        UiNode list = c.node("lazyColumn", (Modifier) modifier, null);
+        c.nodes.push(list);
+        for (int i = 0; i < items.items.size(); i++) {
+            c.startReplaceGroup(items.items.get(i).hashCode());
+            items.contents.get(i).d(items.items.get(i), c, 0);
+            c.end(false);
+        }
+        c.nodes.pop();
+    }
+
+    /** viewModel: the owner's view model of this class, made by the factory's initializer on first use. */
+    public static Object E(xd0 type, o65 owner, String key, Map<Class<?>, hq1> factory, Object extras, xr1 composer) {
+        synchronized (owner.store) {
+            return owner.store.computeIfAbsent(type.type, k -> factory.get(k).g(extras));
+        }
+    }
+}

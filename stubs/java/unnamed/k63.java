@@ -1,0 +1,9 @@
+// Kotlin's NoWhenBranchMatchedException under its obfuscated name.
+package unnamed;
+
+import kotlin.NoWhenBranchMatchedException;
+public final class k63 {
+    public static void j() {
+        throw new NoWhenBranchMatchedException();
+    }
+}

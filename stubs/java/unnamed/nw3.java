@@ -1,0 +1,8 @@
+// Stand-in for RowScope.weight(1f) (obfuscated name).
+package unnamed;
+
+public final class nw3 {
+    public static ew2 a() {
+        return new oi2(1.0f, true);
+    }
+}

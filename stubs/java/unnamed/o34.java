@@ -1,0 +1,7 @@
+// Stand-in for a coroutine holding its context (obfuscated name): V is the context.
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+public class o34 {
+    public CoroutineContext V;
+}

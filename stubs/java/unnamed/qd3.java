@@ -1,0 +1,5 @@
+// Stand-in for the type of Composer.Empty (obfuscated name).
+package unnamed;
+
+public interface qd3 {
+}

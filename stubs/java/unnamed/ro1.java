@@ -1,0 +1,19 @@
+// Stand-in for lifecycle's InitializerViewModelFactoryBuilder (obfuscated name): m adds an initializer, p builds the factory.
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+public final class ro1 {
+    private final Map<Class<?>, hq1> initializers = new HashMap<>();
+
+    public ro1(byte kind) {
+    }
+
+    public void m(xd0 type, hq1 initializer) {
+        initializers.put(type.type, initializer);
+    }
+
+    public Map<Class<?>, hq1> p() {
+        return initializers;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for R8 outlines of Compose code (obfuscated name): k a group-wrapped stringResource, v the set-hash step of a node, g a PathBuilder that starts with moveTo.
+package unnamed;
+
+public final class xr0 {
+    public static String k(xr1 composer, int key, int id, xr1 composer1, boolean unused) {
+        return StringResources.stringResource((Composer) composer, key, id, (Composer) composer1, unused);
+    }
+
+    public static void v(int keyHash, xr1 composer, zi0 setter, xr1 composer1) {
+    }
+
+    public static kx1 g(float x, float y) {
+        kx1 path = new kx1((byte) 1);
+        path.i(x, y);
+        return path;
+    }
+}
