@@ -22,7 +22,6 @@ class mb(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val e: Any?, val co
 }
 
 class ef
-class gz2
 class fo3
 class ig5
 class wn2
@@ -62,7 +61,18 @@ object bn0 {
 
 class vm0(@JvmField val reason: Int) : CancellationException("worker stopped: $reason")
 
-enum class jl2 { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+enum class jl2 {
+    ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY;
+
+    /** The state this event leads to (Lifecycle.Event.getTargetState). */
+    fun a(): kl2 = when (this) {
+        ON_CREATE, ON_STOP -> kl2.CREATED
+        ON_START, ON_PAUSE -> kl2.STARTED
+        ON_RESUME -> kl2.RESUMED
+        ON_DESTROY -> kl2.DESTROYED
+        ON_ANY -> throw IllegalArgumentException("$this has no target state")
+    }
+}
 
 fun interface tl2 {
     fun onStateChanged(event: jl2)

@@ -60,8 +60,8 @@ public final class LambdaGroup implements hq1 {
                     String packageName = context.getPackageName();
                     // API 33 and newer support excluded routes
                     boolean excludedRoutesSupported = Build.VERSION.SDK_INT >= 33;
-                    Route ipv6Any = Routes.IPV6_ANY;
-                    Route ipv4Any = Routes.IPV4_ANY;
+                    CidrAddress ipv6Any = Routes.IPV6_ANY;
+                    CidrAddress ipv4Any = Routes.IPV4_ANY;
                     boolean ipv6 = config.ipv6Enabled;
                     ArrayList routes = new ArrayList<>();
                     ArrayList excludedRoutes = new ArrayList<>();
@@ -78,7 +78,7 @@ public final class LambdaGroup implements hq1 {
                                 Object range = ipv4Ranges.get(index);
                                 index++;
                                 // Loopback ranges are kept out of the excluded routes.
-                                if (!InetAddress.getByName(((Route) range).address).isLoopbackAddress()) {
+                                if (!InetAddress.getByName(((CidrAddress) range).address).isLoopbackAddress()) {
                                     nonLoopback.add(range);
                                 }
                             }
@@ -98,7 +98,7 @@ public final class LambdaGroup implements hq1 {
                                 while (index < size) {
                                     Object range = ipv6Ranges.get(index);
                                     index++;
-                                    if (!InetAddress.getByName(((Route) range).address).isLoopbackAddress()) {
+                                    if (!InetAddress.getByName(((CidrAddress) range).address).isLoopbackAddress()) {
                                         nonLoopback.add(range);
                                     }
                                 }
@@ -116,13 +116,13 @@ public final class LambdaGroup implements hq1 {
                             routes.add(ipv6Any);
                         }
                     }
-                    bn2 dnsBuilder = kw.w();
+                    bn2 dnsBuilder = bn2.w();
                     dnsBuilder.add("10.10.14.2");
                     if (ipv6) {
                         dnsBuilder.add("fd00:14::2");
                     }
-                    bn2 dnsServers = kw.s(dnsBuilder);
-                    bn2 packagesBuilder = kw.w();
+                    List dnsServers = bn2.s(dnsBuilder);
+                    bn2 packagesBuilder = bn2.w();
                     // The app's own package always comes first. Matching entries in excludedApps
                     // are filtered out so it is not listed twice.
                     packagesBuilder.add(packageName);
@@ -134,12 +134,12 @@ public final class LambdaGroup implements hq1 {
                         }
                     }
                     packagesBuilder.addAll(mf0.b1(otherPackages));
-                    bn2 packages = kw.s(packagesBuilder);
-                    Route ipv4Address = new Route(30, "10.10.14.1");
+                    List packages = bn2.s(packagesBuilder);
+                    CidrAddress ipv4Address = new CidrAddress(30, "10.10.14.1");
                     // Stays null when IPv6 is disabled.
-                    Route ipv6Address = null;
+                    CidrAddress ipv6Address = null;
                     if (ipv6) {
-                        ipv6Address = new Route(126, "fd00:14::1");
+                        ipv6Address = new CidrAddress(126, "fd00:14::1");
                     }
                     return new ProfileKey(ipv4Address, ipv6Address, routes, excludedRoutes, dnsServers, packages,
                             excludePackageName);
@@ -166,7 +166,7 @@ public final class LambdaGroup implements hq1 {
                     return l05.a;
                 }
                 case 4: {
-                    ParsedBundle bundle = (ParsedBundle) first;
+                    InteropState bundle = (InteropState) first;
                     sh3 handler = (sh3) second;
                     MotionEvent event = (MotionEvent) arg;
                     // Only ACTION_DOWN (masked action 0) decides whether this gesture is
@@ -384,7 +384,7 @@ public final class LambdaGroup implements hq1 {
                         i90 pair = (i90) entry;
                         result = key.o(target, pair.a, pair.b);
                     } else {
-                        d.q("Required value was null.");
+                        d.failState("Required value was null.");
                     }
                     return result;
                 }

@@ -1,0 +1,6 @@
+// Stand-in for the per-key entries of a Compose state holder.
+package unnamed;
+
+public final class StateTable {
+    public final az2 b = new az2();
+}

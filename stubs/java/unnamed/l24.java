@@ -1,0 +1,6 @@
+// Stand-in for Compose's scrolling logic settings: the orientation (d_2).
+package unnamed;
+
+public final class l24 {
+    public s93 d_2;
+}

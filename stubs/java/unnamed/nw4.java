@@ -1,0 +1,5 @@
+// Stand-in for a Compose State handed to a lambda group.
+package unnamed;
+
+public interface nw4 extends kf4 {
+}

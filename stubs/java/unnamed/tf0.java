@@ -1,0 +1,9 @@
+// Stand-in for Compose's Color: the packed colour value.
+package unnamed;
+
+public final class tf0 {
+    public final long a;
+    public tf0(long a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Compose's drawOutline.
+package unnamed;
+
+public final class v02 {
+    public static void m(s71 scope, xz1 outline, long color) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx LifecycleOwner; H is getLifecycle.
+package unnamed;
+
+public interface wl2 {
+    zl2 H();
+}

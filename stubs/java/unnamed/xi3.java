@@ -1,0 +1,5 @@
+// Stand-in for the target a Compose node hands values to.
+package unnamed;
+
+public final class xi3 {
+}
