@@ -1,8 +1,6 @@
-// Stand-in for the runtime's State (obfuscated name).
+// Stand-in for Compose's State: a value read by getValue.
 package unnamed;
 
-public final class kf4 extends MutableState {
-    public kf4(Object value) {
-        super(value);
-    }
+public interface kf4 {
+    Object getValue();
 }

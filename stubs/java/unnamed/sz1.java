@@ -2,4 +2,8 @@
 package unnamed;
 
 public final class sz1 implements u84 {
+    @Override
+    public xz1 a(long size, Object layoutDirection, g20 density) {
+        return new xz1();
+    }
 }

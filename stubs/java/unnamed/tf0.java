@@ -1,6 +1,12 @@
-// Stand-in for Compose UI's Color.Black (obfuscated name).
+// Stand-in for Compose's Color: the packed colour value.
 package unnamed;
 
 public final class tf0 {
+    /** Color.Black, packed. */
     public static final long b = 0xFF000000L;
+
+    public final long a;
+    public tf0(long a) {
+        this.a = a;
+    }
 }

@@ -10,6 +10,6 @@ public final class EmptyClock implements fq1 {
 
     @Override
     public Object a() {
-        return new gz2(Boolean.FALSE);
+        return new MutableState(Boolean.FALSE);
     }
 }

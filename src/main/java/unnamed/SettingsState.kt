@@ -35,15 +35,3 @@ class SettingsPreferences(
     @JvmField val i2pNetworks: List<String>,
     @JvmField val customDns: String,
 )
-
-/** The settings screen's actions. */
-class SettingsActions(
-    @JvmField val onUpdateNow: fq1,
-    @JvmField val onImport: fq1,
-    @JvmField val onBridges: fq1,
-    @JvmField val onDiagnostics: fq1,
-    @JvmField val onAutoUpdateChange: hq1,
-    @JvmField val onI2pFetchChange: hq1,
-    @JvmField val onDnsChange: hq1,
-    @JvmField val onDnsSave: fq1,
-)

@@ -1,11 +1,20 @@
-// Kotlin's sortedWith (c1) and joinToString (S0) under their obfuscated name.
+// Kotlin's Iterable.distinct (b1), sortedWith (c1) and joinToString (S0) under their obfuscated name.
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+
 public final class mf0 {
+    public static List b1(Iterable elements) {
+        LinkedHashSet set = new LinkedHashSet();
+        for (Object element : elements) set.add(element);
+        return new ArrayList(set);
+    }
+
     public static List c1(Iterable items, Comparator comparator) {
         return CollectionsKt.sortedWith(items, comparator);
     }

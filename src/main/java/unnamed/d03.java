@@ -1,8 +1,14 @@
-// Stand-in for rememberComposableLambda (A), the clickable modifier (j), collectAsState (l) and an icon (c), merged under one obfuscated name.
+// Library helpers R8 merged under one name: Throwable.addSuppressed (c) and the radio button's size in dp (x); Compose's rememberComposableLambda (A), clickable (j), collectAsState (l) and an icon (c).
 package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
+
 public final class d03 {
+    public static final float x = 24.0F;
+    public static void c(Throwable target, Throwable suppressed) {
+        if (target != suppressed) target.addSuppressed(suppressed);
+    }
+
     public static final e62 c = new e62("Rounded.AutoMode");
 
     public static ui0 A(int key, Object block, xr1 composer) {
@@ -17,7 +23,7 @@ public final class d03 {
     public static kf4 l(StateFlow flow, xr1 composer) {
         Object state = composer.L();
         if (state == ck0.a) {
-            kf4 collected = new kf4(flow.getValue());
+            MutableState collected = new MutableState(flow.getValue());
             StateCollectionKt.collectInto(flow, collected);
             composer.i0(collected);
             state = collected;
