@@ -25,7 +25,8 @@ import kotlinx.coroutines.withContext
  * shares the logs, and shares the core from [cacheDir]/share/core.
  */
 class DiagnosticsViewModel(
-    private val graph: AppGraph,
+    private val presenter: Presenter,
+    private val installer: CoreInstaller,
     @JvmField val route: DiagnosticsRoute?,
     private val logFile: File,
     private val cacheDir: File,
@@ -47,12 +48,12 @@ class DiagnosticsViewModel(
     @Suppress("UNCHECKED_CAST")
     @JvmField
     val state: StateFlow<UiState> = combine(
-        combine(graph.presenter.state, checkedAt, refreshing, graph.presenter.health) { bundle, checked, busy, health -> Triple(bundle, StateDetail(checked, busy), health) },
-        combine(graph.installer.state, exporting) { core, sharing -> Triple(coreStatus(core), null, sharing) },
+        combine(presenter.state, checkedAt, refreshing, presenter.health) { bundle, checked, busy, health -> Triple(bundle, StateDetail(checked, busy), health) },
+        combine(installer.state, exporting) { core, sharing -> Triple(coreStatus(core), null, sharing) },
         lines,
         now,
         UiStateCombiner(5, null) as suspend (Triple<Bundle?, StateDetail, List<ChannelHealth>>, Triple<StateOption, String?, Boolean>, List<String>?, Long) -> UiState,
-    ).stateIn(scope, SharingStarted.Eagerly, UiState(null, null, emptyList(), coreStatus(graph.installer.state.value), null, emptyList<String>(), true, now.value, false))
+    ).stateIn(scope, SharingStarted.Eagerly, UiState(null, null, emptyList(), coreStatus(installer.state.value), null, emptyList<String>(), true, now.value, false))
 
     init {
         reloadLogs()
@@ -79,7 +80,7 @@ class DiagnosticsViewModel(
         refreshing.value = true
         scope.launch {
             val result = try {
-                when (val status = withContext(Dispatchers.IO) { graph.presenter.refreshChannel(Mode.MANUAL, null) }) {
+                when (val status = withContext(Dispatchers.IO) { presenter.refreshChannel(Mode.MANUAL, null) }) {
                     is ResultStatus -> ConfigUpdated(status.result)
                     is ErrorStatus -> ConfigRefreshFailed(IllegalStateException(status.message))
                     else -> ConfigUpToDate
@@ -125,12 +126,12 @@ class DiagnosticsViewModel(
 
     /** Copies the installed core to share/core and offers it to other apps. */
     fun shareCore(context: Context, title: String, showMessage: hq1) {
-        val version = graph.installer.state.value.installedVersion ?: return
+        val version = installer.state.value.installedVersion ?: return
         if (!exporting.compareAndSet(false, true)) return
         scope.launch {
             val file = withContext(Dispatchers.IO) {
                 try {
-                    val core = graph.installer.cacheStore.libraryFile(version, NativeCore.INSTANCE.processAbi)
+                    val core = installer.cacheStore.libraryFile(version, NativeCore.INSTANCE.processAbi)
                     core.copyTo(File(File(File(cacheDir, "share"), "core"), core.name), true)
                 } catch (e: Exception) {
                     null

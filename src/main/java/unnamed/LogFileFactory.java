@@ -21,7 +21,7 @@ public final class LogFileFactory implements hq1 {
         Object app = context.getApplicationContext();
         try {
             AppGraph graph = (AppGraph) app.getClass().getMethod("getGraph").invoke(app);
-            return new DiagnosticsViewModel(graph, route, logFile, context.getCacheDir());
+            return new DiagnosticsViewModel(graph.presenter, graph.installer, route, logFile, context.getCacheDir());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("the application holds no app graph", e);
         }

@@ -1,0 +1,127 @@
+package unnamed;
+
+import app.jalvevex.R;
+import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * The settings screen (the apps row, the config section, DNS, the I2P section and its networks dialog) and the apps screen,
+ * over the settings view model. The sections' rows are SettingsSectionRenderer's cases 4, 5 and 0.
+ */
+public final class SettingsScreens {
+    private static final int[] DNS_NAMES = {R.string.dns_default, R.string.dns_cloudflare, R.string.dns_google, R.string.dns_custom};
+
+    private SettingsScreens() {
+    }
+
+    public static void SettingsScreen(SettingsViewModel viewModel, fq1 onBack, fq1 onApps, fq1 onImport, fq1 onBridges, fq1 onDiagnostics, xr1 composer, int changed) {
+        SettingsUiState uiState = (SettingsUiState) d03.l(viewModel.settingsState, composer).getValue();
+        SettingsPreferences preferences = (SettingsPreferences) d03.l(viewModel.preferences, composer).getValue();
+        ConfigBundle config = (ConfigBundle) d03.l(viewModel.config, composer).getValue();
+        SettingsActions actions = new SettingsActions(value -> {
+            viewModel.update((hq1) value);
+            return UnitResult.INSTANCE;
+        }, () -> {
+            viewModel.updateNow();
+            return UnitResult.INSTANCE;
+        }, onImport, onBridges, onDiagnostics, checked -> {
+            viewModel.setAutoUpdate((Boolean) checked);
+            return UnitResult.INSTANCE;
+        }, checked -> {
+            viewModel.setI2pFetch((Boolean) checked);
+            return UnitResult.INSTANCE;
+        });
+        gz2 networksShown = (gz2) q52.D(new Object[0], new EmptyClock((byte) 25), composer, 0);
+        gz2 dialog = (gz2) q52.D(new Object[0], () -> new MutableState(null), composer, 0);
+        Function3 content = (padding, k, f) -> {
+            xr1 c = (xr1) k;
+            int excluded = config.excludedApps.size();
+            l35.i(g12.E(R.string.nav_apps, c), onApps, null, g12.y(R.plurals.settings_apps_excluded, excluded, new Object[]{excluded}, c), i9.J(), false, c, 0, 0);
+            l35.n(g12.E(R.string.settings_section_config, c), null, c, 0, 0);
+            l35.f(null, new ui0(0, true, new SettingsSectionRenderer(uiState, actions, preferences, (byte) 4)), c, 0);
+            l35.n(g12.E(R.string.settings_dns, c), null, c, 0, 0);
+            l35.f(null, new ui0(0, true, (Function3) (scope, k2, f2) -> {
+                dnsCard(viewModel, uiState, preferences, config, actions, dialog, (xr1) k2);
+                return UnitResult.INSTANCE;
+            }), c, 0);
+            l35.n(g12.E(R.string.settings_i2p, c), null, c, 0, 0);
+            l35.f(null, new ui0(0, true, new SettingsSectionRenderer(preferences, actions, networksShown, (byte) 5)), c, 0);
+            if ((Boolean) networksShown.getValue()) networksDialog(viewModel, preferences, networksShown, c);
+            return UnitResult.INSTANCE;
+        };
+        l35.h(g12.E(R.string.nav_settings, composer), onBack, null, null, null, null, new ui0(0, true, content), composer, 0, 0);
+    }
+
+    /** The DNS types; choosing Custom opens the entry, which is saved only when UrlValidator accepts it. */
+    private static void dnsCard(SettingsViewModel viewModel, SettingsUiState uiState, SettingsPreferences preferences, ConfigBundle config, SettingsActions actions, gz2 dialog, xr1 c) {
+        for (DnsType type : DnsType.values()) {
+            String summary = type == DnsType.CUSTOM && !preferences.customDns.isEmpty() ? preferences.customDns : null;
+            kr2.n(config.dnsType == type, () -> {
+                actions.update.g(new Prune(type, (byte) 21));
+                if (type == DnsType.CUSTOM) dialog.setValue(SettingsDialog.DNS_CUSTOM);
+                return UnitResult.INSTANCE;
+            }, null, g12.E(DNS_NAMES[type.ordinal()], c), summary, null, c, 0);
+        }
+        if (dialog.getValue() != SettingsDialog.DNS_CUSTOM) return;
+        g12.c(uiState.dns, text -> {
+            viewModel.setDnsEntry((String) text);
+            return UnitResult.INSTANCE;
+        }, null, false, null, null, null, new ui0(0, true, (Function2) (k, f) -> {
+            ds4.b(g12.E(R.string.settings_dns_hint, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
+            return UnitResult.INSTANCE;
+        }), null, null, uiState.dnsError, null, null, null, true, 1, 1, null, null, c, 0, 0, 0);
+        if (uiState.dnsError) DiagnosticsScreens.HintText(g12.E(R.string.settings_dns_invalid, c), c, 0);
+        ec2.g(() -> {
+            if (viewModel.saveDns()) dialog.setValue(null);
+            return UnitResult.INSTANCE;
+        }, null, true, null, null, null, null, label(R.string.action_save), c, 0, 0);
+    }
+
+    /** The bundle's I2P networks, each switched on or off. */
+    private static void networksDialog(SettingsViewModel viewModel, SettingsPreferences preferences, gz2 shown, xr1 c) {
+        Composer k = (Composer) c;
+        k.nodes.push(k.node("dialog", null, null));
+        l35.n(g12.E(R.string.settings_i2p_networks, c), null, c, 0, 0);
+        for (I2pNetwork network : viewModel.i2pNetworks()) {
+            l35.p(network.name.isEmpty() ? network.id : network.name, preferences.i2pNetworks.contains(network.id), checked -> {
+                viewModel.toggleI2pNetwork(network.id);
+                return UnitResult.INSTANCE;
+            }, null, network.id, null, false, c, 0, 0);
+        }
+        ec2.k(() -> {
+            shown.setValue(Boolean.FALSE);
+            return UnitResult.INSTANCE;
+        }, null, true, null, null, null, null, label(R.string.action_done), c, 0, 0);
+        k.nodes.pop();
+    }
+
+    private static ui0 label(int text) {
+        return new ui0(0, true, (Function2) (k, f) -> {
+            ds4.b(g12.E(text, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
+            return UnitResult.INSTANCE;
+        });
+    }
+
+    /** The apps that use the network: search, the count left out, and a switch for each app (on: through the tunnel). */
+    public static void AppsScreen(SettingsViewModel viewModel, fq1 onBack, xr1 composer, int changed) {
+        viewModel.loadApps();
+        AppsUiState state = (AppsUiState) d03.l(viewModel.appsState, composer).getValue();
+        AppsActions actions = new AppsActions(text -> {
+            viewModel.setQuery((String) text);
+            return UnitResult.INSTANCE;
+        }, () -> {
+            viewModel.includeAll();
+            return UnitResult.INSTANCE;
+        }, packageName -> {
+            viewModel.toggleApp((String) packageName);
+            return UnitResult.INSTANCE;
+        });
+        wq1 row = (app, k, f) -> {
+            AppEntry entry = (AppEntry) app;
+            l35.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.g(entry.packageName), null, entry.packageName, null, false, (xr1) k, 0, 0);
+            return UnitResult.INSTANCE;
+        };
+        l35.h(g12.E(R.string.nav_apps, composer), onBack, null, null, null, null, new ui0(0, true, new SettingsSectionRenderer(state, actions, row, (byte) 0)), composer, 0, 0);
+    }
+}

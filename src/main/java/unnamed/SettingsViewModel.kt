@@ -1,0 +1,177 @@
+package unnamed
+
+import android.content.pm.PackageManager
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+/**
+ * The settings and apps screens' view model over the settings store: the tunnel's settings (apps left out, DNS), config
+ * auto-update, I2P fetch and networks, and the custom DNS entry, which is saved only when UrlValidator accepts it. Update now
+ * refreshes the config bundle through the presenter.
+ */
+class SettingsViewModel(
+    private val settings: ParsedBundle,
+    private val presenter: Presenter,
+    private val packages: PackageManager,
+    private val ownPackage: String,
+) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val stored: Preferences = runBlocking { settings.dataStore.data.first() }
+
+    @JvmField
+    val config = MutableStateFlow(
+        ConfigBundle(
+            excludedApps = stored[EXCLUDED_APPS].orEmpty(),
+            dnsType = stored[DNS_TYPE]?.let { DnsType.valueOf(it) } ?: DnsType.DEFAULT,
+        )
+    )
+
+    @JvmField
+    val preferences = MutableStateFlow(
+        SettingsPreferences(stored[AUTO_UPDATE] ?: true, stored[I2P_FETCH] ?: false, stored[I2P_NETWORKS].orEmpty().sorted(), stored[CUSTOM_DNS].orEmpty())
+    )
+
+    private val updating = MutableStateFlow(false)
+    private val checkedAt = MutableStateFlow<Long?>(null)
+    private val dnsEntry = MutableStateFlow(stored[CUSTOM_DNS].orEmpty())
+    private val dnsError = MutableStateFlow(false)
+    private val query = MutableStateFlow("")
+    private val installed = MutableStateFlow<List<AppEntry>?>(null)
+
+    @JvmField
+    val settingsState: StateFlow<SettingsUiState> = combine(presenter.state, updating, checkedAt, dnsEntry, dnsError) { bundle, busy, checked, dns, error ->
+        SettingsUiState(ConfigStatus(null, checked, busy), System.currentTimeMillis(), bundle?.let { ConfigVersion(it.version) }, null, dns, error)
+    }.stateIn(scope, SharingStarted.Eagerly, SettingsUiState(ConfigStatus(null), System.currentTimeMillis(), null, null, dnsEntry.value, false))
+
+    @JvmField
+    val appsState: StateFlow<AppsUiState> = combine(query, config, installed) { search, current, apps ->
+        val excluded = current.excludedApps
+        AppsUiState(search, excluded, excluded.isNotEmpty(), apps == null,
+            apps.orEmpty().filter { search.isBlank() || it.label.contains(search, true) || it.packageName.contains(search, true) })
+    }.stateIn(scope, SharingStarted.Eagerly, AppsUiState("", config.value.excludedApps, config.value.excludedApps.isNotEmpty(), true, emptyList()))
+
+    /** The I2P networks the installed bundle offers. */
+    fun i2pNetworks(): List<I2pNetwork> = I2pNetworks.select(presenter.state.value?.i2p, I2pScope.BOTH)
+
+    /** Lists the apps that use the network, by label, leaving this app out. */
+    fun loadApps() {
+        if (installed.value != null) return
+        scope.launch {
+            installed.value = withContext(Dispatchers.IO) {
+                packages.getInstalledApplications(0)
+                    .filter { it.packageName != ownPackage }
+                    .map { AppEntry(it.packageName, packages.getApplicationLabel(it).toString()) }
+                    .sortedBy { it.label.lowercase() }
+            }
+        }
+    }
+
+    fun setQuery(text: String) {
+        query.value = text
+    }
+
+    /** Applies a change to the tunnel's settings and saves it. */
+    fun update(transform: hq1) {
+        val updated = transform.g(config.value) as ConfigBundle
+        config.value = updated
+        save {
+            it[EXCLUDED_APPS] = updated.excludedApps
+            it[DNS_TYPE] = updated.dnsType.name
+        }
+    }
+
+    /** Leaves the app out of the tunnel, or takes it back in. */
+    fun toggleApp(packageName: String) {
+        val excluded = config.value.excludedApps
+        val next = if (packageName in excluded) excluded - packageName else excluded + packageName
+        update(Prune0 { it.copy(excludedApps = next) })
+    }
+
+    fun includeAll() = update(Prune0 { it.copy(excludedApps = emptySet()) })
+
+    fun setAutoUpdate(enabled: Boolean) {
+        preferences.value = preferences.value.copyWith(autoUpdate = enabled)
+        save { it[AUTO_UPDATE] = enabled }
+    }
+
+    fun setI2pFetch(enabled: Boolean) {
+        preferences.value = preferences.value.copyWith(i2pFetch = enabled)
+        save { it[I2P_FETCH] = enabled }
+    }
+
+    fun toggleI2pNetwork(id: String) {
+        val current = preferences.value.i2pNetworks
+        val next = (if (id in current) current - id else current + id).sorted()
+        preferences.value = preferences.value.copyWith(i2pNetworks = next)
+        save { it[I2P_NETWORKS] = next.toSet() }
+    }
+
+    fun setDnsEntry(text: String) {
+        dnsEntry.value = text
+        dnsError.value = false
+    }
+
+    /** Saves the custom DNS entry if UrlValidator accepts it, as the custom DNS type; an entry it refuses is flagged and not saved. */
+    fun saveDns(): Boolean {
+        val entry = dnsEntry.value.trim()
+        if (!UrlValidator.isValidUrl(entry)) {
+            dnsError.value = true
+            return false
+        }
+        preferences.value = preferences.value.copyWith(customDns = entry)
+        save { it[CUSTOM_DNS] = entry }
+        update(Prune(DnsType.CUSTOM, 21.toByte()))
+        return true
+    }
+
+    /** Update now: refreshes the config bundle from its channels. */
+    fun updateNow() {
+        if (updating.value) return
+        updating.value = true
+        scope.launch {
+            try {
+                withContext(Dispatchers.IO) { presenter.refreshChannel(Mode.MANUAL, null) }
+            } finally {
+                checkedAt.value = System.currentTimeMillis()
+                updating.value = false
+            }
+        }
+    }
+
+    private fun save(change: (androidx.datastore.preferences.core.MutablePreferences) -> Unit) {
+        scope.launch(Dispatchers.IO) { settings.dataStore.edit { change(it) } }
+    }
+
+    private fun SettingsPreferences.copyWith(
+        autoUpdate: Boolean = this.autoUpdate, i2pFetch: Boolean = this.i2pFetch, i2pNetworks: List<String> = this.i2pNetworks, customDns: String = this.customDns,
+    ) = SettingsPreferences(autoUpdate, i2pFetch, i2pNetworks, customDns)
+
+    /** A change to the tunnel's settings, as [update] takes it. */
+    private class Prune0(private val change: (ConfigBundle) -> ConfigBundle) : hq1 {
+        override fun g(value: Any?): Any? = change(value as ConfigBundle)
+    }
+
+    companion object {
+        @JvmField val EXCLUDED_APPS = stringSetPreferencesKey("excluded_apps")
+        @JvmField val DNS_TYPE = stringPreferencesKey("dns_type")
+        @JvmField val CUSTOM_DNS = stringPreferencesKey("custom_dns")
+        @JvmField val AUTO_UPDATE = booleanPreferencesKey("auto_update")
+        @JvmField val I2P_FETCH = booleanPreferencesKey("i2p_fetch")
+        @JvmField val I2P_NETWORKS = stringSetPreferencesKey("i2p_networks")
+    }
+}

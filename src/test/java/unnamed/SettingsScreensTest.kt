@@ -1,0 +1,159 @@
+package unnamed
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.ConfigServer
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ConfigServer(0, File("stubs/server"))
+    private val json = Json { ignoreUnknownKeys = true }
+    private val seed = ConfigSource.load(app)
+    private val presenter by lazy {
+        val parser = BundleParser(seed.parseKeys(), json)
+        Presenter(
+            GlobalScope, ConfigSource(1, seed.keys, BundleSpec(direct = listOf("http://127.0.0.1:${server.port()}/v1/bundle")), "test"), parser,
+            Storage(File(temp.root, "bundle"), json), RemoteConfigFetcher(parser, FetchConfig(HttpClient(OkHttpClient()), null)),
+            { false }, { null }, { emptyList() }, { emptyList() }, null, {},
+        )
+    }
+    private val store by lazy { PreferenceDataStoreFactory.create(scope = GlobalScope) { File(temp.root, "settings.preferences_pb") } }
+    private val viewModel by lazy { SettingsViewModel(ParsedBundle(store, GlobalScope, json), presenter, app.packageManager, app.packageName) }
+    private val calls = ArrayList<String>()
+
+    @After
+    fun stop() = server.server.stop(0)
+
+    private fun call(name: String) = fq1 { calls.add(name) }
+
+    private fun compose(content: (xr1) -> Unit): Composer = Composer(app.resources).also { composer ->
+        composer.context = app
+        composer.setContent { k, _ -> content(k as xr1) }
+    }
+
+    private fun until(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun stored() = runBlocking { store.data.first() }
+
+    private fun settings() = compose { SettingsScreens.SettingsScreen(viewModel, call("back"), call("apps"), call("import"), call("bridges"), call("diagnostics"), it, 0) }
+
+    @Test
+    fun settingsShowTheirSectionsAndRowsCallTheApp() {
+        val screen = settings()
+        val texts = screen.root.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "0 apps excluded", "Update now", "Configuration never updated", "Update automatically", "Bridges", "No bridge",
+            "Configuration default", "Fetch through I2P", "I2P networks", "None")))
+        assertEquals(true, screen.root.find("Update automatically").checked)
+        screen.root.find("Update automatically").click()
+        screen.root.find("Fetch through I2P").click()
+        screen.root.find("Diagnostics").click()
+        screen.root.find("Apps").click()
+        assertEquals(listOf("diagnostics", "apps"), calls)
+        assertEquals(false, screen.root.find("Update automatically").checked)
+        until("the switches saved") { stored()[SettingsViewModel.AUTO_UPDATE] == false && stored()[SettingsViewModel.I2P_FETCH] == true }
+    }
+
+    @Test
+    fun aCustomDnsEntryIsSavedOnlyWhenValid() {
+        val screen = settings()
+        screen.root.find("Custom").click()
+        assertEquals(DnsType.CUSTOM, viewModel.config.value.dnsType)
+        screen.root.find("https://, tcp:// or an IP address").onTextChange.invoke("dns over there!")
+        screen.root.find("Save").click()
+        assertTrue(screen.root.texts().contains("Not a valid DNS server"))
+        assertEquals("dns over there!", screen.root.find("dns over there!").text)
+        screen.root.find("dns over there!").onTextChange.invoke("https://dns.example/dns-query")
+        assertFalse(screen.root.texts().contains("Not a valid DNS server"))
+        screen.root.find("Save").click()
+        assertNull(screen.root.find("Save"))
+        until("the entry saved") { stored()[SettingsViewModel.CUSTOM_DNS] == "https://dns.example/dns-query" }
+        assertEquals("CUSTOM", stored()[SettingsViewModel.DNS_TYPE])
+    }
+
+    @Test
+    fun updateNowRefreshesTheConfig() {
+        val screen = settings()
+        screen.root.find("Update now").click()
+        until("the bundle installed") { presenter.state.value != null }
+        until("the screen updated") { screen.root.texts().contains("Checked just now") }
+        assertTrue(presenter.health.value.isNotEmpty())
+    }
+
+    @Test
+    fun anAppIsExcludedAndSaved() {
+        for ((name, label) in listOf("org.maps" to "Maps", "org.mail" to "Mail")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
+            })
+        }
+        val screen = compose { SettingsScreens.AppsScreen(viewModel, call("back"), it, 0) }
+        until("the apps listed") { screen.root.texts().contains("Maps") }
+        assertTrue(screen.root.texts().contains("0 apps excluded"))
+        screen.root.find("Maps").click()
+        assertEquals(false, screen.root.find("Maps").checked)
+        assertTrue(screen.root.texts().toString(), screen.root.texts().containsAll(listOf("1 app excluded", "Disable all exclusions")))
+        until("the exclusion saved") { stored()[SettingsViewModel.EXCLUDED_APPS] == setOf("org.maps") }
+        screen.root.find("Search apps").onTextChange.invoke("mai")
+        assertFalse(screen.root.texts().contains("Maps"))
+        assertTrue(screen.root.texts().contains("Mail"))
+        screen.root.find("Clear").click()
+        screen.root.find("Disable all exclusions").click()
+        assertEquals(emptySet<String>(), viewModel.config.value.excludedApps)
+    }
+
+    @Test
+    fun diagnosticsShowChannelsCoreAndLogsAndExportThem() {
+        runBlocking { presenter.refreshChannel(Mode.MANUAL, null) }
+        val log = File(temp.root, "core.log").apply { writeText("12-16 19:40:01.123 I core: started\n12-16 19:40:02.000 E core: dial failed\n") }
+        val model = DiagnosticsViewModel(presenter, CoreInstaller(GlobalScope, LibraryCache(File(temp.root, "core")), seed.parseKeys(), presenter,
+            BundleFetcher.buildClient(null)!!, null, null, null, false, false, { true }, { true }, null, true, null), null, log, temp.root)
+        val screen = compose { DiagnosticsScreens.DiagnosticsScreen(null, call("back"), model, it, 1) }
+        val texts = screen.root.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Diagnostics", "Configuration version", "Direct", "OK", "Core version", "Not installed", "Logs", "Share", "Copy", "Export")))
+        assertFalse(texts.contains("dial failed"))
+        screen.root.find("Log").click()
+        assertTrue(screen.root.texts().contains("12-16 19:40:02.000 E core: dial failed"))
+        screen.root.find("Copy").click()
+        assertEquals(log.readText().trim(), (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertTrue(screen.root.texts().contains("Logs copied"))
+        screen.root.find("Export").click()
+        val exported = File(app.filesDir, "documents/jalvevex-logs.txt")
+        until("the logs saved") { exported.isFile && exported.readText() == log.readText().trim() }
+        until("the message shown") { screen.root.texts().contains("Logs saved") }
+        screen.root.find("Back").click()
+        assertEquals(listOf("back"), calls)
+    }
+}
