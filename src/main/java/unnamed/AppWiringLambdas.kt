@@ -132,7 +132,7 @@ class ProviderJob(val provider: ValueProvider, completion: Continuation<*>?, val
     override suspend fun invoke() {
         val gateway = provider.gateway()
         when (kind.toInt()) {
-            0 -> gateway.connect(gateway.status.value.serverId ?: "")
+            0 -> gateway.connect((gateway.status.value as VpnState).serverId ?: "")
             1 -> gateway.onStop()
             else -> throw IllegalArgumentException("ProviderJob kind $kind")
         }
@@ -149,5 +149,24 @@ class InstallJob(val presenter: Presenter, val settings: ParsedBundle, val route
     override suspend fun invoke(): Any? = when (kind.toInt()) {
         1 -> presenter.state.value?.i2p
         else -> throw IllegalArgumentException("InstallJob kind $kind")
+    }
+}
+
+/**
+ * The startup binder's jobs. 4: the installed config's version, 5: the host push registers with, 6: follows the
+ * gateway's status, 7 (at app start) and 10 (each time the activity starts): refreshes the config when it is stale,
+ * 8: registers for push, 9: the bundle's push topic.
+ */
+class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            4 -> Log.i("AppWiring", "config version ${binder.currentConfigVersion()}")
+            5 -> Log.i("AppWiring", "primary host ${binder.primaryHost()}")
+            6 -> binder.observeStatus()
+            7, 10 -> binder.refreshIfStale()
+            8 -> binder.registerPush()
+            9 -> binder.loadBundle()
+            else -> throw IllegalArgumentException("CameraBinderJob kind $kind")
+        }
     }
 }

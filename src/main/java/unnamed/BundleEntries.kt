@@ -132,6 +132,8 @@ data class BundleSpec(
     @JvmField @SerialName("static") val staticUrls: List<String> = emptyList(),
     @JvmField val telegram: List<String> = emptyList(),
     @JvmField val dns: StepSpec? = null,
+    /** The bundle's name, which push topics go by. */
+    @JvmField val name: String? = null,
 )
 
 @Serializable

@@ -26,6 +26,7 @@ import java.util.Collections
 import java.util.Locale
 
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 
 /**
  * Fields are typed Any? because each constructor stores objects of different types in them. A
@@ -129,11 +130,11 @@ class CameraBinder {
      * Builds the app-wiring instance that currentConfigVersion, primaryHost, refreshIfStale,
      * registerPush and loadBundle cast back from the fields.
      */
-    constructor(app: JalvevexApp, graph: vk, scope: mo0) {
+    constructor(app: JalvevexApp, graph: AppGraph, scope: mo0) {
         val scheduler = gu0(app, false)
-        val clock = kl.c0
+        val clock = CurrentTimeMillisRef.INSTANCE
         // The marker file is session/last-started under the app's files directory.
-        val lastStarted = ro1(File(app.filesDir, "session/last-started"))
+        val lastStarted = File(app.filesDir, "session/last-started")
         this.lock = app
         this.container = graph
         this.state = scope
@@ -141,8 +142,8 @@ class CameraBinder {
         cameraRepository = clock
         context = lastStarted
         // The status holder is set to DISCONNECTED before it is stored.
-        val holder = mx1()
-        holder.b = bb5.DISCONNECTED
+        val holder = wq3()
+        holder.V = ConnectionState.DISCONNECTED
         cameraInfoMap = holder
     }
 
@@ -191,9 +192,9 @@ class CameraBinder {
      * is present.
      */
     fun currentConfigVersion(): Long {
-        val value = (container as vk).b.w.V.value as p00?
+        val value = (container as AppGraph).presenter.state.value
         if (value != null) {
-            return value.b
+            return value.version
         }
         return 0L
     }
@@ -205,28 +206,28 @@ class CameraBinder {
      * result is null.
      */
     fun primaryHost(): String? {
-        val graph = container as vk
-        val value = graph.b.w.V.value as p00?
+        val graph = container as AppGraph
+        val value = graph.presenter.state.value
         var fallbackHosts: List<*>? = null
-        val endpoints = value?.i
-        var hosts: List<*>? = endpoints?.a
-        val empty = mb1.V as List<*>
+        val endpoints = value?.channels
+        var hosts: List<*>? = endpoints?.direct
+        val empty = emptyList<Any?>()
         if (hosts == null) {
             hosts = empty
         }
-        val defaults = graph.f.c
+        val defaults = graph.config.bundleSpec
         if (defaults != null) {
-            fallbackHosts = defaults.a
+            fallbackHosts = defaults.direct
         }
-        return mf0.N0(mf0.V0(hosts, fallbackHosts ?: empty)) as String?
+        return (hosts + (fallbackHosts ?: empty)).firstOrNull() as String?
     }
 
     /**
      * Suspends while rl(this, 0) is handed to graph.c.status through b.
      */
     suspend fun observeStatus() {
-        val status = (container as vk).c.status
-        status.b(rl(this, 0))
+        val status = (container as AppGraph).serviceGateway.status
+        status.collect { (cameraInfoMap as wq3).V = (it as VpnState).state }
     }
 
     /**
@@ -354,7 +355,7 @@ class CameraBinder {
             releaseAnimations()
             return
         }
-        val firstItem = mf0.N0(positionedItems) as ck2?
+        val firstItem = positionedItems.firstOrNull() as ck2?
         val shouldSetupAnimation = forceAnimations || !skipAnimations
         // Every key still tracked starts out as a removal candidate; scan the occupied slots of the hash table.
         val trackedKeys = itemInfoMap.b
@@ -417,7 +418,7 @@ class CameraBinder {
             // trailing bucket mode 0.
             if (!appearingLeading.isEmpty()) {
                 if (appearingLeading.size > 1) {
-                    qf0.B0(appearingLeading, aj2(previousKeyIndexMap, 2))
+                    appearingLeading.sortWith(aj2(previousKeyIndexMap, 2))
                 }
                 if (appearingLeading.size > 0) {
                     val item = appearingLeading[0] as ck2
@@ -431,7 +432,7 @@ class CameraBinder {
             }
             if (!appearingTrailing.isEmpty()) {
                 if (appearingTrailing.size > 1) {
-                    qf0.B0(appearingTrailing, aj2(previousKeyIndexMap, 0))
+                    appearingTrailing.sortWith(aj2(previousKeyIndexMap, 0))
                 }
                 if (appearingTrailing.size > 0) {
                     val item = appearingTrailing[0] as ck2
@@ -476,7 +477,7 @@ class CameraBinder {
         // and -78.
         if (!disappearingLeading.isEmpty()) {
             if (disappearingLeading.size > 1) {
-                qf0.B0(disappearingLeading, aj2(keyIndexMap, 3))
+                disappearingLeading.sortWith(aj2(keyIndexMap, 3))
             }
             val count = disappearingLeading.size
             for (index in 0 until count) {
@@ -487,7 +488,7 @@ class CameraBinder {
                 // The base is 0 unless forceAnimations is set. In that case it is the low 32 bits
                 // of b(0) on the item that mf0.L0 picks from positionedItems.
                 item.d(
-                    (if (forceAnimations) ((mf0.L0(positionedItems) as ck2).b(0) and 0xffffffffL).toInt() else 0) - span,
+                    (if (forceAnimations) ((positionedItems.first() as ck2).b(0) and 0xffffffffL).toInt() else 0) - span,
                     layoutWidth,
                     layoutHeight,
                 )
@@ -502,7 +503,7 @@ class CameraBinder {
         // the item's own size. Sizes of 48 and then 30 give positions 0 and 48.
         if (!disappearingTrailing.isEmpty()) {
             if (disappearingTrailing.size > 1) {
-                qf0.B0(disappearingTrailing, aj2(keyIndexMap, 1))
+                disappearingTrailing.sortWith(aj2(keyIndexMap, 1))
             }
             val count = disappearingTrailing.size
             for (index in 0 until count) {
@@ -535,18 +536,17 @@ class CameraBinder {
      * recent. With no config value or no recorded refresh time, it always schedules.
      */
     suspend fun refreshIfStale() {
-        val repository = (container as vk).b
-        repository.a()
-        val value = repository.w.V.value as p00?
-        val refreshState = repository.x.V.value as d10
+        val repository = (container as AppGraph).presenter
+        val value = repository.state.value
+        val refreshState = repository.refreshTimes.value
         val now = ((cameraRepository as fq1).a() as Number).toLong()
         if (value != null) {
             // Prefers timestamp c and falls back to b.
-            val lastRefresh = refreshState.c ?: refreshState.b
+            val lastRefresh = refreshState.succeededAt ?: refreshState.attemptedAt
             if (lastRefresh != null) {
                 // The interval is in seconds and the comparison is in milliseconds. With interval
                 // 0 the limit is 21,600,000 ms, so a refresh 3,600,000 ms ago returns early.
-                val interval = value.d
+                val interval = value.refreshAfter
                 // Non-positive intervals fall back to six hours.
                 if (now - lastRefresh < (if (interval <= 0) 21600 else interval) * 1000L) {
                     return
@@ -556,7 +556,7 @@ class CameraBinder {
         // An IllegalStateException from scheduling is logged under AppWiring and swallowed, so the
         // caller returns normally.
         try {
-            (cameraX as gu0).f(br3.APP_START, null)
+            (cameraX as gu0).f(Mode.APP_START, null)
         } catch (e: IllegalStateException) {
             Log.w("AppWiring", "one-off refresh not scheduled", e)
         }
@@ -585,19 +585,19 @@ class CameraBinder {
         if (!servicesReady) {
             return
         }
-        val value = (container as vk).b.w.V.value as p00? ?: return
+        val value = (container as AppGraph).presenter.state.value ?: return
         val host = primaryHost() ?: return
-        val token = (container as vk).i.i() as e12? ?: return
+        val token = e12.current() ?: return
         zk.Z
         val filesDir = (lock as JalvevexApp).filesDir
         // Registration state lives in the push directory under the app's files directory. The call
         // passes the token, host, process ABI, device id, default locale language tag and the
         // config version b.
         val registrar = zk(File(filesDir, "push"))
-        val abi = NativeCore.getProcessAbi()
-        val deviceId = (container as vk).c.d() as String
+        val abi = NativeCore.INSTANCE.getProcessAbi()
+        val deviceId = (container as AppGraph).serviceGateway.attach() as String
         val languageTag = Locale.getDefault().toLanguageTag()
-        registrar.K(token, host, abi, 10, deviceId, languageTag, value.b)
+        registrar.K(token, host, abi, 10, deviceId, languageTag, value.version)
     }
 
     /**
@@ -698,20 +698,19 @@ class CameraBinder {
      * the app to zk.b0.t.
      */
     suspend fun loadBundle() {
-        val graph = container as vk
-        val repository = graph.b
-        repository.a()
-        val value = repository.w.V.value as p00?
-        var name: String? = value?.i?.e
-        if (name != null && nh4.i0(name)) {
+        val graph = container as AppGraph
+        val repository = graph.presenter
+        val value = repository.state.value
+        var name: String? = value?.channels?.name
+        if (name != null && name.isBlank()) {
             name = null
         }
         if (name == null) {
             var fallback: String? = null
-            val defaults = graph.f.c
+            val defaults = graph.config.bundleSpec
             if (defaults != null) {
-                val candidate = defaults.e
-                if (candidate != null && !nh4.i0(candidate)) {
+                val candidate = defaults.name
+                if (candidate != null && !candidate.isBlank()) {
                     fallback = candidate
                 }
             }
@@ -731,7 +730,7 @@ class CameraBinder {
         val cached = synchronized(cache) {
             devices.f[cameraId] as d70?
         }
-        val metadata = (cached ?: i9.c0(devices.b.d, ol(devices, cameraId, null, 6))) as d70
+        val metadata = (cached ?: withContext(devices.b.d, ol(devices, cameraId, null, 6))) as d70
         val options = context as f70
         // The w7 session receives the collaborators stored by the device constructor, plus the a
         // and b values of the options.

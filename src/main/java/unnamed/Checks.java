@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+
+import app.jalvevex.JalvevexApp;
 import kotlin.jvm.functions.Function0;
 
 /** Precondition helpers that R8 outlined from Kotlin and Compose code. */
@@ -18,5 +21,10 @@ public final class Checks {
         if (parallelism < 1) {
             throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
         }
+    }
+
+    /** The app's graph, from any of its contexts. */
+    public static AppGraph get(Context context) {
+        return ((JalvevexApp) context.getApplicationContext()).getGraph();
     }
 }

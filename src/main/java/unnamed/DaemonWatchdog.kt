@@ -3,6 +3,8 @@ package unnamed
 import android.util.Log
 
 import app.jalvevex.vpn.JalvevexVpnService
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -12,12 +14,15 @@ import kotlinx.coroutines.delay
 class DaemonWatchdog(
     private val target: Any,
     private val value: Long,
+    completion: Continuation<*>?,
     private val kind: Byte
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * This has the same fields, with value and target in swapped order.
      */
-    constructor(value: Long, target: Any, kind: Byte) : this(target, value, kind)
+    constructor(value: Long, target: Any, kind: Byte) : this(target, value, null, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         when (kind.toInt()) {
@@ -30,8 +35,8 @@ class DaemonWatchdog(
                         // This acts only while this job's generation is current and the VPN is
                         // inactive. True from g means check again in 500 ms; false kills the
                         // process.
-                        if (value == counter && !JalvevexVpnService.state.value.isActive()) {
-                            if (g.invoke()) {
+                        if (value == counter && !JalvevexVpnService.state.value.isActive) {
+                            if (g.invoke() as Boolean) {
                                 waitMore = true
                             } else {
                                 Log.i("DaemonRestart", "restarting :daemon so the next connection loads the core PROTOCOL \u00a79 selects now")
@@ -51,7 +56,7 @@ class DaemonWatchdog(
                 try {
                     val result = b.probe.check()
                     // Connect only if no newer generation started and the probe did not fail.
-                    if (value == kz.generation && result != ProbeResult.FAILED) {
+                    if (value == kz.generation && result.success) {
                         b.connector.connect(null)
                     }
                 } finally {
@@ -70,23 +75,23 @@ class DaemonWatchdog(
             }
 
             else -> {
-                val za = target as ConnectionManagerRepo
+                val za = target as VpnRepositoryImpl
                 // After 10 s on the same generation, loss is reported. After 10 s more, the
                 // pending rebind is cleared and, unless connecting, the state goes Idle.
                 delay(10000L)
-                synchronized(za.lock) {
-                    if (value != za.generation) return
+                synchronized(za.bindLock) {
+                    if (value != za.lastAttempt) return
                     za.reportLost("the daemon did not come back within 10000 ms")
                 }
                 delay(10000L)
-                synchronized(za.lock) {
-                    if (value != za.generation) return
+                synchronized(za.bindLock) {
+                    if (value != za.lastAttempt) return
                     za.pendingRebind = null
                     if (za.connecting) {
                         Log.i("VpnRepositoryImpl", "still no daemon after the rebind; keeping the status of the user's connect")
                     } else {
                         Log.i("VpnRepositoryImpl", "still no daemon after the rebind: Idle")
-                        za.state.value = VpnState.Idle
+                        za.vpnState.value = VpnState.IDLE
                     }
                 }
             }

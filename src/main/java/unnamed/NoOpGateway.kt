@@ -2,21 +2,26 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /** The gateway of limited mode (the daemon process): it binds nothing, stays idle and answers every call at once. */
 class NoOpGateway(context: Context) : ServiceGateway {
-    override val status: StateFlow<VpnState> = MutableStateFlow(VpnState.IDLE)
-    override val state: StateFlow<Any?> = MutableStateFlow(null)
-    override val getScope: StateFlow<Map<String, Long>> = MutableStateFlow(emptyMap())
+    private val status = FlowWrapper(MutableStateFlow(VpnState.IDLE), null)
+    private val state = FlowWrapper(MutableStateFlow(ShareStats.EMPTY), null)
+    private val measurements = FlowWrapper(MutableStateFlow(emptyMap<String, Long>()), null)
+
+    override fun getStatus() = status
+
+    override fun getState() = state
+
+    override fun getScope() = measurements
 
     override suspend fun attach(): String? = null
 
     override suspend fun awaitReady() {}
 
-    override suspend fun measure(servers: List<String>) {}
+    override suspend fun bindAll(list: List<*>) {}
 
-    override fun connect(server: String) {}
+    override fun connect(str: String): UnitResult = UnitResult.INSTANCE
 
     override suspend fun detach(): ProxyEndpoint? = null
 }

@@ -18,6 +18,9 @@ interface RefreshState
 
 object Refreshing : RefreshState
 
+/** When a refresh was last tried and when one last got an answer, in epoch ms; null before the first. */
+data class RefreshTimes(val attemptedAt: Long?, val succeededAt: Long?)
+
 /** What a push or the refresh worker says about the newest bundle: where to get it and its version. */
 data class FetchTarget(val url: String?, val version: Long?)
 
@@ -53,6 +56,7 @@ class Presenter(
     val state: StateFlow<Bundle?> = current
     val refreshState: StateFlow<RefreshState?> = refresh
     val health: StateFlow<List<ChannelHealth>> = healthLog
+    val refreshTimes = MutableStateFlow(RefreshTimes(null, null))
 
     private fun stored(): Bundle? = storage.read(SignedBundle.serializer())?.let { signed ->
         try {
@@ -68,6 +72,7 @@ class Presenter(
 
     suspend fun refreshChannel(mode: Mode, target: FetchTarget?): Status = mutex.withLock {
         refresh.value = Refreshing
+        refreshTimes.value = refreshTimes.value.copy(attemptedAt = System.currentTimeMillis())
         val installed = current.value
         val hint = target?.version?.let { PushHint(it, target.url) } ?: pushHint?.read(PushHint.serializer())
         val request = FetchRequest(
@@ -92,6 +97,7 @@ class Presenter(
             is UpToDate -> IdleStatus
             is AllChannelsFailed -> ErrorStatus(answer.message)
         }
+        if (status !is ErrorStatus) refreshTimes.value = refreshTimes.value.copy(succeededAt = System.currentTimeMillis())
         refresh.value = RefreshDone(status)
         status
     }

@@ -7,4 +7,9 @@ data class ShareStats(
     @JvmField val txBytes: Long = 0L,
     @JvmField val rxBytes: Long = 0L,
     @JvmField val phase: String? = null,
-)
+) {
+    companion object {
+        @JvmField
+        val EMPTY = ShareStats()
+    }
+}

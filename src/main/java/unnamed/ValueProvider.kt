@@ -18,7 +18,7 @@ class ValueProvider private constructor(private val queueFile: File?, private va
     suspend fun gateway(): ServiceGateway = block!!() as ServiceGateway
 
     /** An HTTP client through the running tunnel's local proxy, null while no tunnel runs. */
-    suspend fun tunnelClient(): HttpClient? = gateway().detach()?.let {
+    suspend fun tunnelClient(): HttpClient? = (gateway().detach() as ProxyEndpoint?)?.let {
         HttpClient(BundleFetcher.buildProxyClient(ProxyConfig(it.host, it.port, it.username, it.password)).client)
     }
 

@@ -10,6 +10,7 @@ import app.jalvevex.ipc.IJalvevexVpn
 import app.jalvevex.ipc.TunnelProxy
 import app.jalvevex.ipc.VpnStatusKt
 import app.jalvevex.vpn.JalvevexVpnService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -35,13 +36,13 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class VpnRepositoryImpl(
     app: JalvevexApp,
-    private val appScope: AppScope,
+    @JvmField val appScope: CoroutineScope,
 ) : ServiceGateway {
     // Backing stores for the four state-shaped values the repo exposes.
-    private val vpnState = MutableStateFlow(VpnState.IDLE)
-    private val settingsState = MutableStateFlow(Snapshot.EMPTY)
-    private val measurementsState = MutableStateFlow<Map<String, Long>>(emptyMap())
-    private val trafficState = MutableStateFlow(TrafficSnapshot.EMPTY)
+    @JvmField val vpnState = MutableStateFlow(VpnState.IDLE)
+    @JvmField val settingsState = MutableStateFlow(ShareStats.EMPTY)
+    @JvmField val measurementsState = MutableStateFlow<Map<String, Long>>(emptyMap())
+    @JvmField val trafficState = MutableStateFlow(TrafficSnapshot.EMPTY)
 
     // VPN-permission prompts. The latest one is replayed to a collector that attaches late.
     private val connectRequests = MutableSharedFlow<Intent>(
@@ -51,38 +52,41 @@ class VpnRepositoryImpl(
     )
 
     // The daemon's binder, or null while none is connected.
-    private val binder = MutableStateFlow<IJalvevexVpn?>(null)
+    @JvmField val binder = MutableStateFlow<IJalvevexVpn?>(null)
 
-    override val status: StateFlow<VpnState> = vpnState.asStateFlow()
-    override val state: StateFlow<Snapshot> = settingsState.asStateFlow()
-    override val defaultScope: StateFlow<TrafficSnapshot> = trafficState.asStateFlow()
-    override val getScope: StateFlow<Map<String, Long>> = measurementsState.asStateFlow()
+    override fun getStatus() = FlowWrapper(vpnState, null)
+    override fun getState() = FlowWrapper(settingsState, null)
+    override fun defaultScope(): StateFlow<TrafficSnapshot> = trafficState.asStateFlow()
+    override fun getScope() = FlowWrapper(measurementsState, null)
     val events: SharedFlow<Intent> = connectRequests.asSharedFlow()
 
     private val appContext: Context = app.applicationContext
 
     // Timestamp source for the states the repo writes itself.
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    @JvmField val clock: () -> Long = { System.currentTimeMillis() }
 
     // Connection to the service. [bindLock] guards [bound], which [bind] and [rebind] both touch.
     private val serviceConnection = VpnServiceConnection(this)
-    private val bindLock = Any()
+    @JvmField val bindLock = Any()
     @Volatile
     private var bound = false
 
     // Listener registered with the daemon in [syncStatus].
     private val callback = VpnCallback(this)
 
-    internal var lastAttempt: Long = 0L
+    @JvmField var lastAttempt: Long = 0L
 
     // Set under [bindLock] once [connect] has written its optimistic CONNECTING state.
-    internal var connecting: Boolean = false
+    @JvmField var connecting: Boolean = false
 
-    internal var job: Job? = null
+    @JvmField var job: Job? = null
 
     // A snapshot pulled in [syncStatus] is only written if this is unchanged when it lands.
-    internal var generation: Long = 0L
-    private val stateLock = Any()
+    @JvmField var generation: Long = 0L
+    @JvmField val stateLock = Any()
+
+    // Why the daemon was rebound after it stayed away, until the watchdog gives up on it.
+    @JvmField var pendingRebind: String? = null
 
     init {
         bind()
@@ -92,7 +96,9 @@ class VpnRepositoryImpl(
      * A missing VPN permission emits the consent intent and returns before any state is written or
      * the service is started.
      */
-    override fun connect(server: String) {
+    override fun connect(str: String) = UnitResult.INSTANCE.also { start(str) }
+
+    private fun start(server: String) {
         val prepare = VpnService.prepare(appContext)
         if (prepare != null) {
             // VPN permission is missing: hand the consent intent to whoever collects [events].
@@ -112,7 +118,7 @@ class VpnRepositoryImpl(
             Log.w("VpnRepositoryImpl", "startForegroundService refused", e)
             // This replaces the optimistic CONNECTING written above, so no stale CONNECTING
             // remains after a refused start.
-            vpnState.value = VpnState(ConnectionState.FAILED, server, clock(), errorCode = 99, failureReason = e.message)
+            vpnState.value = VpnState(ConnectionState.FAILED, server, clock(), errorCode = 99, errorMessage = e.message)
             return
         }
         // The bind comes after the start so the binder attaches to the service just started. It is
@@ -120,7 +126,10 @@ class VpnRepositoryImpl(
         bind()
     }
 
-    override suspend fun measure(servers: List<String>) {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun bindAll(list: List<*>) = measure(list as List<String>)
+
+    suspend fun measure(servers: List<String>) {
         // An empty list returns without binding and without touching the measurements.
         if (servers.isEmpty()) return
         val service = awaitBinder()
@@ -140,7 +149,7 @@ class VpnRepositoryImpl(
         val service = awaitBinder() ?: return null
         return try {
             // The binder call blocks, so it runs on IO and not on the caller's thread.
-            withContext(Dispatchers.IO) { service.version }
+            withContext(Dispatchers.IO) { service.coreVersion() }
         } catch (e: RemoteException) {
             binder.value = null; null
         }
@@ -178,14 +187,16 @@ class VpnRepositoryImpl(
         } else {
             awaitBinder()?.let { service ->
                 try {
-                    withContext<TunnelProxy?>(Dispatchers.IO) { service.proxy }?.let { VpnStatusKt.toDomain(it) }
+                    withContext<TunnelProxy?>(Dispatchers.IO) { service.localProxy }?.let { VpnStatusKt.toDomain(it) }
                 } catch (e: RemoteException) {
                     binder.value = null; null
                 }
             }
         }
 
-    override suspend fun refresh() {
+    override suspend fun onStart() = refresh()
+
+    suspend fun refresh() {
         // This waits at most 5000 ms for a binder to arrive.
         val service = binder.value ?: withTimeoutOrNull(5_000) { binder.filterNotNull().first() }
         if (service == null) {
@@ -205,7 +216,7 @@ class VpnRepositoryImpl(
     // Returns the current binder, or triggers a bind and waits up to five seconds for one.
     private suspend fun awaitBinder(): IJalvevexVpn? = binder.value ?: appScope.launch { bind() }.let { withTimeoutOrNull(5_000) { binder.filterNotNull().first() } }
 
-    private fun rebind(reason: String) {
+    fun rebind(reason: String) {
         synchronized(bindLock) {
             Log.i("VpnRepositoryImpl", "rebinding to the daemon: $reason")
             // Cleared first, so the bind() below does not return early on a stale true.
@@ -221,7 +232,7 @@ class VpnRepositoryImpl(
         }
     }
 
-    private fun bind() {
+    fun bind() {
         synchronized(bindLock) {
             // This guard stops a second bindService while one binding is held.
             if (bound) return
@@ -238,6 +249,12 @@ class VpnRepositoryImpl(
                     Log.w("VpnRepositoryImpl", "bindService refused", e); false
                 }
         }
+    }
+
+    /** The daemon did not come back after dying: binds afresh and keeps the reason until the watchdog gives up. */
+    fun reportLost(reason: String) {
+        pendingRebind = reason
+        rebind(reason)
     }
 
     private fun disconnectViaService() {
@@ -263,7 +280,7 @@ class VpnRepositoryImpl(
     }
 
     @Throws(RemoteException::class)
-    private fun syncStatus(vpnAidl: IJalvevexVpn) {
+    fun syncStatus(vpnAidl: IJalvevexVpn) {
         // The generation is captured before the pull. If it moves while the pull is in flight, the
         // pulled snapshot is dropped as stale.
         val g = synchronized(stateLock) { generation }

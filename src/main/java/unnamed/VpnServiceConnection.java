@@ -7,6 +7,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.jalvevex.ipc.IJalvevexVpn;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Maps binder lifecycle callbacks onto the repository state. Every callback except onNullBinding
@@ -51,7 +53,7 @@ public final class VpnServiceConnection implements ServiceConnection {
             // Bumps lastAttempt and cancels the pending DaemonWatchdog job, so a watchdog started
             // on an earlier disconnect cannot act on this connection.
             vpnRepositoryImpl.lastAttempt++;
-            Sink3 sink3 = vpnRepositoryImpl.job;
+            Job sink3 = vpnRepositoryImpl.job;
             if (sink3 != null) {
                 sink3.cancel(null);
             }
@@ -63,7 +65,7 @@ public final class VpnServiceConnection implements ServiceConnection {
             } catch (RemoteException e) {
                 Log.w("VpnRepositoryImpl", "daemon unreachable right after binding", e);
             }
-            vpnRepositoryImpl.binder.updateState(null, iJalvevexVpnAsInterface);
+            vpnRepositoryImpl.binder.setValue(iJalvevexVpnAsInterface);
         }
     }
 
@@ -74,33 +76,33 @@ public final class VpnServiceConnection implements ServiceConnection {
         synchronized (vpnRepositoryImpl.bindLock) {
             vpnRepositoryImpl.binder.setValue(null);
             MutableStateFlow mutableStateFlow = vpnRepositoryImpl.settingsState;
-            Snapshot snapshot = Snapshot.DEFAULT;
+            ShareStats snapshot = ShareStats.EMPTY;
             mutableStateFlow.getClass();
             // On disconnect, settings and traffic go back to their defaults.
-            mutableStateFlow.updateState(null, snapshot);
+            mutableStateFlow.setValue(snapshot);
             MutableStateFlow mutableStateFlow2 = vpnRepositoryImpl.trafficState;
             TrafficSnapshot.Companion.getClass();
-            TrafficSnapshot trafficSnapshot = TrafficSnapshot.DEFAULT;
+            TrafficSnapshot trafficSnapshot = TrafficSnapshot.EMPTY;
             mutableStateFlow2.getClass();
-            mutableStateFlow2.updateState(null, trafficSnapshot);
+            mutableStateFlow2.setValue(trafficSnapshot);
             VpnState vpnState = (VpnState) vpnRepositoryImpl.vpnState.getValue();
             // An active VPN is shown as CONNECTING with the same session, the current time and the
             // "preparing" label. It is not shown as stopped.
             if (vpnState.isActive()) {
                 MutableStateFlow mutableStateFlow3 = vpnRepositoryImpl.vpnState;
-                VpnState connectingState = new VpnState(ConnectionState.CONNECTING, vpnState.session, ((Number) vpnRepositoryImpl.clock.now()).longValue(), "preparing", 0, null, null, 0L, false, 496);
+                VpnState connectingState = new VpnState(ConnectionState.CONNECTING, vpnState.serverId, ((Number) vpnRepositoryImpl.clock.invoke()).longValue(), "preparing", 0, null, null, 0L, false);
                 mutableStateFlow3.getClass();
-                mutableStateFlow3.updateState(null, connectingState);
+                mutableStateFlow3.setValue(connectingState);
             }
             vpnRepositoryImpl.connecting = false;
             long j = vpnRepositoryImpl.lastAttempt;
-            Sink3 sink3 = vpnRepositoryImpl.job;
+            Job sink3 = vpnRepositoryImpl.job;
             if (sink3 != null) {
                 sink3.cancel(null);
             }
             // The watchdog receives the attempt number captured above. A reconnect before it
             // finishes bumps lastAttempt and cancels it.
-            vpnRepositoryImpl.job = CoroutineBuilders.launch(vpnRepositoryImpl.scope, null, null, new DaemonWatchdog(vpnRepositoryImpl, j, null, (byte) 3), 3);
+            vpnRepositoryImpl.job = i9.Q(vpnRepositoryImpl.appScope, null, null, new DaemonWatchdog(vpnRepositoryImpl, j, null, (byte) 3), 3);
         }
     }
 }

@@ -2,4 +2,15 @@
 package androidx.work;
 
 public class WorkerParameters {
+    public final Data inputData;
+    public final int runAttemptCount;
+
+    public WorkerParameters() {
+        this(new Data.Builder().build(), 0);
+    }
+
+    public WorkerParameters(Data inputData, int runAttemptCount) {
+        this.inputData = inputData;
+        this.runAttemptCount = runAttemptCount;
+    }
 }

@@ -9,6 +9,10 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import androidx.work.ListenableWorker.Result
 import app.jalvevex.R
+import unnamed.Checks
+import unnamed.ErrorStatus
+import unnamed.FetchTarget
+import unnamed.Mode
 
 internal class RefreshWorker(
     context: Context,
@@ -46,7 +50,7 @@ internal class RefreshWorker(
         // Read through keyValueMap with a safe cast, so an absent or non-Long value becomes null
         // rather than a default; zero and negative versions are dropped below.
         val version = inputData.keyValueMap["hint_version"] as? Long
-        val outcome = Checks.get(applicationContext).refresher
+        val outcome = Checks.get(applicationContext).presenter
             .refreshChannel(mode, FetchTarget(url, version?.takeIf { it > 0L }))
         // runAttemptCount starts at 0, so an ErrorStatus outcome (every channel failed) is retried after runs 0, 1 and 2,
         // and the fourth failing run gives up.

@@ -1,0 +1,193 @@
+// Stand-ins for the library pieces merged into CameraBinder (CameraX's lifecycle camera provider, camera2-pipe's device opener, Compose's lazy item animator, WorkManager's worker builder) and for the Google parts its push registration reaches; no app job uses them and this host has no Google services.
+package unnamed
+
+import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+
+object m62 { @JvmField val X = Any() }
+
+/** Compose's mutableStateOf. */
+object m12 { @JvmStatic fun F(value: Any?): Any = MutableStateFlow(value) }
+
+class yc3(val value: Float)
+
+class dw4(val packed: Long) { companion object { @JvmField val b = 0L } }
+
+class tf0(val value: Long) { companion object { @JvmField val f = 0L } }
+
+object wz3 { @JvmField val a = Any() }
+
+object xz3 { @JvmField val a = Any() }
+
+/** Compose's MutableScatterMap: metadata a, keys b, values c. */
+class az2 {
+    @JvmField val a = LongArray(1)
+    @JvmField val b = arrayOfNulls<Any?>(0)
+    @JvmField val c = arrayOfNulls<Any?>(0)
+    fun i() = true
+    fun j() = false
+    fun g(key: Any?): Any? = null
+    fun l(key: Any?): Any? = null
+    fun a() {}
+}
+
+/** Compose's MutableScatterSet: metadata a, elements b. */
+class bz2 {
+    @JvmField val a = LongArray(1)
+    @JvmField val b = arrayOfNulls<Any?>(0)
+    fun a(element: Any?) {}
+    fun l(element: Any?) {}
+    fun b() {}
+}
+
+class gb
+class zj2
+class wf3 { fun k() {} }
+
+/** A lazy layout item: animations b, key g, main-axis size l and spacing m. */
+class ck2 {
+    @JvmField val b = ArrayList<Any?>()
+    @JvmField val g: Any? = null
+    @JvmField val l = 0
+    @JvmField val m = 0
+    fun b(index: Int): Long = 0L
+    fun d(offset: Int, width: Int, height: Int) {}
+}
+
+class aj2(val keys: gb?, val mode: Int) : Comparator<Any?> {
+    override fun compare(a: Any?, b: Any?) = 0
+}
+
+object pk4 { @JvmStatic fun n(value: Any?) {} }
+
+class p92 { companion object { @JvmField val Z = p92() } }
+class in4 { @JvmField val d: CoroutineContext = Dispatchers.IO }
+class h40 { @JvmField val f = HashMap<Any?, Any?>(); @JvmField val b = in4() }
+class e40
+class i40
+class f70(@JvmField val a: Any?, @JvmField val b: Any?)
+class pt4
+class dh0
+class c40
+class xo
+class d70
+class w7(vararg parts: Any?)
+
+class ol(val devices: h40, val cameraId: String, completion: Continuation<*>?, val kind: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = d70()
+}
+
+class q80(val binder: CameraBinder, val cameraId: String, val session: w7, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = session
+}
+
+class kl0
+class wf5
+class vk3
+class dv2(val kind: Int)
+
+class i50 { fun d(): String = "" }
+open class w60 { fun k(open: Boolean) {}; fun l() = i50() }
+class y60 : w60() { @JvmField val V = CameraSession() }
+class CameraSession { @JvmField val k = Any(); @JvmField var o = false }
+class b80 { fun c(): List<Any?> = emptyList() }
+class s50 { @JvmField val b = Any(); @JvmField var e = false; @JvmField var c: b80? = null; @JvmField var f = false }
+
+class d80 {
+    @JvmField val a = ArrayList<Any?>()
+    fun c(cameras: Any?) = w60()
+}
+
+class cl2 { companion object { @JvmField val b: Any? = null } }
+object ve1 { @JvmField val a = Any(); @JvmField val b = HashMap<Any?, Any?>() }
+class j50 { @JvmField val V: Any? = null }
+object k50 { @JvmField val a = j50() }
+class z4(val info: Any?, val config: j50)
+object fw0 {
+    @JvmStatic fun h(cameraId: Any?, unused: Any?, config: Any?): Any? = cameraId
+    @JvmStatic fun s(info: Any?, unused: Any?): Any? = info
+}
+
+class ax1 : Executor { override fun execute(task: Runnable) = task.run() }
+object kr2 { @JvmStatic fun E(): Executor = ax1() }
+class v70(val binder: CameraBinder, val executor: Executor)
+class s70(val registry: Any?, val binder: CameraBinder) : Runnable { override fun run() {} }
+
+/** CameraX's provider: cameras a, registry n, graph g, initializer k, state o. */
+class r90 {
+    @JvmField val a = Cameras()
+    @JvmField val n: Registry? = null
+    @JvmField val g: Graph? = null
+    @JvmField val k: Initializer? = null
+    @JvmField val o = MutableStateFlow<Any?>(xv3())
+
+    class Cameras { fun c(): Any? = null }
+    class Registry { @JvmField val n = ArrayList<Any?>() }
+    class Graph { @JvmField val g: Any? = s50() }
+    class Initializer { @JvmField val X: Any? = null; @JvmField val Y: Any? = null; @JvmField val Z: Any? = null }
+}
+
+object j42 { @JvmStatic fun i() {} }
+class wl2
+class hi0 { @JvmField val a0: Any = emptyList<Any?>() }
+class t15
+class xv3
+class bz3
+class u25
+data class fr(val owner: Int, val camera: Any?)
+
+/** A camera use-case adapter: closed flags under V and W, attached use cases z(). */
+class m90(vararg parts: Any?) {
+    @JvmField val V = Flagged()
+    @JvmField val W: Flagged? = null
+    fun z(): Any = ArrayList<Any?>()
+
+    class Flagged { @JvmField val V = Flag() }
+    class Flag { fun e() = false }
+}
+
+class ll2 {
+    @JvmField val X = m90()
+    @JvmField val V = Any()
+    fun m(): Any? = null
+}
+
+class pl2 {
+    @JvmField val a = Any()
+    @JvmField val b = HashMap<Any?, Any?>()
+    fun k(camera: ll2) {}
+    fun b(owner: wl2, adapter: m90, state: xv3) = ll2()
+    fun a(camera: ll2, group: hi0, coordinator: s50) {}
+    fun j(keys: HashSet<*>) {}
+}
+
+/** Play services' availability check: 1 (SERVICE_MISSING) on this host. */
+class nu1 {
+    fun b(context: Any?, minVersion: Int) = 1
+
+    companion object { @JvmField val d = nu1() }
+}
+
+object ou1 { @JvmField val a = 0 }
+
+/** FirebaseApp's lock and named instances: none on this host. */
+object gi1 { @JvmField val j = Any(); @JvmField val k = HashMap<String, Any?>() }
+
+/** An FCM registration token; there is none without Google services. */
+class e12 { companion object { @JvmStatic fun current(): e12? = null } }
+
+/** The FCM registration with the config host, and the bundle's topic subscription; nothing to do without Google services. */
+class zk(val dir: java.io.File) {
+    fun K(token: e12, host: String, abi: String?, kind: Int, deviceId: String, languageTag: String, version: Long) {}
+
+    class Topics { fun t(context: android.content.Context, topic: String) {} }
+
+    companion object {
+        @JvmField val Z = Any()
+        @JvmField val b0 = Topics()
+    }
+}
