@@ -17,36 +17,12 @@ class yc3(val value: Float)
 
 class dw4(val packed: Long) { companion object { @JvmField val b = 0L } }
 
-class tf0(val value: Long) { companion object { @JvmField val f = 0L } }
-
 object wz3 { @JvmField val a = Any() }
 
 object xz3 { @JvmField val a = Any() }
 
-/** Compose's MutableScatterMap: metadata a, keys b, values c. */
-class az2 {
-    @JvmField val a = LongArray(1)
-    @JvmField val b = arrayOfNulls<Any?>(0)
-    @JvmField val c = arrayOfNulls<Any?>(0)
-    fun i() = true
-    fun j() = false
-    fun g(key: Any?): Any? = null
-    fun l(key: Any?): Any? = null
-    fun a() {}
-}
-
-/** Compose's MutableScatterSet: metadata a, elements b. */
-class bz2 {
-    @JvmField val a = LongArray(1)
-    @JvmField val b = arrayOfNulls<Any?>(0)
-    fun a(element: Any?) {}
-    fun l(element: Any?) {}
-    fun b() {}
-}
-
 class gb
 class zj2
-class wf3 { fun k() {} }
 
 /** A lazy layout item: animations b, key g, main-axis size l and spacing m. */
 class ck2 {
@@ -71,7 +47,6 @@ class e40
 class i40
 class f70(@JvmField val a: Any?, @JvmField val b: Any?)
 class pt4
-class dh0
 class c40
 class xo
 class d70
@@ -107,10 +82,6 @@ object ve1 { @JvmField val a = Any(); @JvmField val b = HashMap<Any?, Any?>() }
 class j50 { @JvmField val V: Any? = null }
 object k50 { @JvmField val a = j50() }
 class z4(val info: Any?, val config: j50)
-object fw0 {
-    @JvmStatic fun h(cameraId: Any?, unused: Any?, config: Any?): Any? = cameraId
-    @JvmStatic fun s(info: Any?, unused: Any?): Any? = info
-}
 
 class ax1 : Executor { override fun execute(task: Runnable) = task.run() }
 object kr2 { @JvmStatic fun E(): Executor = ax1() }
@@ -132,9 +103,7 @@ class r90 {
 }
 
 object j42 { @JvmStatic fun i() {} }
-class wl2
 class hi0 { @JvmField val a0: Any = emptyList<Any?>() }
-class t15
 class xv3
 class bz3
 class u25

@@ -5,6 +5,22 @@ import java.util.HashMap;
 
 public final class az2 {
     private final HashMap map = new HashMap();
+    /** The hash table's metadata, keys and values, which callers scan; this stand-in keeps its entries in map. */
+    public final long[] a = new long[1];
+    public final Object[] b = new Object[0];
+    public final Object[] c = new Object[0];
+    public boolean i() {
+        return map.isEmpty();
+    }
+    public boolean j() {
+        return !map.isEmpty();
+    }
+    public Object l(Object key) {
+        return map.remove(key);
+    }
+    public void a() {
+        map.clear();
+    }
     public Object g(Object key) {
         return map.get(key);
     }

@@ -1,6 +1,23 @@
-// Stand-in for a library listener told of a value (a).
+// Stand-in for androidx.collection's MutableScatterSet: a adds, l removes, b() clears; the fields a and b are the
+// metadata and elements callers scan, while this stand-in keeps its elements in set.
 package unnamed;
 
-public interface bz2 {
-    void a(Object value);
+import java.util.HashSet;
+
+public class bz2 {
+    private final HashSet set = new HashSet();
+    public final long[] a = new long[1];
+    public final Object[] b = new Object[0];
+
+    public void a(Object value) {
+        set.add(value);
+    }
+
+    public void l(Object value) {
+        set.remove(value);
+    }
+
+    public void b() {
+        set.clear();
+    }
 }

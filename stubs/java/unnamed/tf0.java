@@ -2,6 +2,8 @@
 package unnamed;
 
 public final class tf0 {
+    /** Unspecified. */
+    public static final long f = 0L;
     public final long a;
     public tf0(long a) {
         this.a = a;

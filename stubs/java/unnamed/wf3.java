@@ -2,6 +2,9 @@
 package unnamed;
 
 public class wf3 {
+    /** Ends the placement's running animation; the stand-in has none. */
+    public void k() {
+    }
     public int x;
     public int y;
 }

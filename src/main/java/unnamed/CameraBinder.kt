@@ -159,7 +159,7 @@ class CameraBinder {
         this.cameraRepository = threads
         this.context = options
         this.cameraInfoMap = timeSource
-        boundKeys = dh0()
+        boundKeys = kotlinx.coroutines.CompletableDeferred<Any?>()
     }
 
     /**
