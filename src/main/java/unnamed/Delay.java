@@ -17,4 +17,9 @@ public final class Delay {
         return new Intent(context, JalvevexVpnService.class).setAction("app.jalvevex.vpn.action.CONNECT")
                 .putExtra("server_id", serverId).putExtra("reconnect", reconnect);
     }
+
+    /** The VPN service's disconnect intent. */
+    public static Intent stopIntent(Context context) {
+        return new Intent(context, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_DISCONNECT);
+    }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.jalvevex.vpn.JalvevexVpnService;
 
-public final class ProtectOrStartAction implements Lambda {
+public final class ProtectOrStartAction implements Lambda, Logger {
 	public final byte kind;
 	public final JalvevexVpnService service;
 
