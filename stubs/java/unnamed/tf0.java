@@ -2,6 +2,9 @@
 package unnamed;
 
 public final class tf0 {
+    /** Color.Black, packed. */
+    public static final long b = 0xFF000000L;
+
     public final long a;
     public tf0(long a) {
         this.a = a;
