@@ -10,9 +10,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 object m62 { @JvmField val X = Any() }
 
-/** Compose's mutableStateOf. */
-object m12 { @JvmStatic fun F(value: Any?): Any = MutableStateFlow(value) }
-
 class yc3(val value: Float)
 
 class dw4(val packed: Long) { companion object { @JvmField val b = 0L } }
@@ -84,7 +81,6 @@ object k50 { @JvmField val a = j50() }
 class z4(val info: Any?, val config: j50)
 
 class ax1 : Executor { override fun execute(task: Runnable) = task.run() }
-object kr2 { @JvmStatic fun E(): Executor = ax1() }
 class v70(val binder: CameraBinder, val executor: Executor)
 class s70(val registry: Any?, val binder: CameraBinder) : Runnable { override fun run() {} }
 
@@ -102,7 +98,6 @@ class r90 {
     class Initializer { @JvmField val X: Any? = null; @JvmField val Y: Any? = null; @JvmField val Z: Any? = null }
 }
 
-object j42 { @JvmStatic fun i() {} }
 class hi0 { @JvmField val a0: Any = emptyList<Any?>() }
 class xv3
 class bz3

@@ -41,6 +41,21 @@ open class xn2 {
 }
 
 object q52 {
+    /** rememberSaveable: the value init gives, remembered at this position (no saved-state registry here). */
+    @JvmStatic
+    fun D(inputs: Array<Any?>, init: fq1, composer: xr1, changed: Int): Any? {
+        var value = composer.L()
+        if (value === ck0.a) {
+            value = init.a()
+            composer.i0(value)
+        }
+        return value
+    }
+
+    /** The default creation extras of an owner: its context. */
+    @JvmStatic
+    fun u(owner: o65): Any? = owner.context
+
     @JvmStatic
     suspend fun e(future: CompletableFuture<*>): Any? = future.await()
 }

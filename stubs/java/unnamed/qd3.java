@@ -1,6 +1,6 @@
-// Stand-in for a library key object; f0 is its fixed instance.
+// Stand-in for a library key object; f0 is its fixed instance. Composer.Empty (EmptyValue) is one too, as ck0.a.
 package unnamed;
 
-public final class qd3 {
+public class qd3 {
     public static final qd3 f0 = new qd3();
 }

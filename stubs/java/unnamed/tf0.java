@@ -4,6 +4,9 @@ package unnamed;
 public final class tf0 {
     /** Unspecified. */
     public static final long f = 0L;
+    /** Color.Black, packed. */
+    public static final long b = 0xFF000000L;
+
     public final long a;
     public tf0(long a) {
         this.a = a;

@@ -20,6 +20,6 @@ public final class Delay {
 
     /** The VPN service's disconnect intent. */
     public static Intent stopIntent(Context context) {
-        return new Intent(context, JalvevexVpnService.class).setAction("app.jalvevex.vpn.action.DISCONNECT");
+        return new Intent(context, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_DISCONNECT);
     }
 }
