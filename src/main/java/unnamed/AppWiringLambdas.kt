@@ -98,16 +98,6 @@ class MirrorFetcher<R>(val gatewayRef: wq3, val provider: ValueProvider, complet
     } as R
 }
 
-/** Over the gateway reference and the tunnel client provider. 0: the client through the tunnel, null without one; 1: the OkHttp client WARP registers through. */
-@Suppress("UNCHECKED_CAST")
-class GatewayJob<R>(val gatewayRef: wq3, val provider: ValueProvider, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
-    override suspend fun invoke(): R = when (kind.toInt()) {
-        0 -> provider.tunnelClient()
-        1 -> (provider.tunnelClient() ?: HttpClient(BundleFetcher.buildClient(null)!!.client)).client
-        else -> throw IllegalArgumentException("GatewayJob kind $kind")
-    } as R
-}
-
 /** Over the settings and the I2P routers. 7: the I2P relays the bundle servers are reached through (the routers' relays, when the settings switch them on). */
 @Suppress("UNCHECKED_CAST")
 class RouterJob<R>(val settings: ParsedBundle, val router: RouterManager, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {

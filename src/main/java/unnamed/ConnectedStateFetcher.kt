@@ -1,24 +1,30 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
+/** The HTTP client through the tunnel while it is connected; mode 0 gives null otherwise, other modes a direct client. */
 class ConnectedStateFetcher(
-    val stateHolder: Text2,
-    val connectionRepo: ConnectionRepository,
+    val stateHolder: wq3,
+    val connectionRepo: ValueProvider,
+    completion: Continuation<*>?,
     val mode: Byte
-) {
-    suspend fun fetch(): ApiResponse? {
-        val service = stateHolder.service as ServiceGateway?
-        val status = service?.getStatus()
-        val state = status?.delegate?.value?.state
+) : suspend () -> HttpClient? {
+    override suspend fun invoke() = fetch()
+
+    suspend fun fetch(): HttpClient? {
+        val service = stateHolder.V as ServiceGateway?
+        val status = service?.status
+        val state = (status?.value as VpnState?)?.state
         // A missing service, status or state counts as not connected.
         val isConnected = state == ConnectionState.CONNECTED
         
         // Mode 0 returns null when not connected; other modes always return a response.
         if (mode.toInt() == 0) {
-            return if (isConnected) connectionRepo.loadResponse() as ApiResponse? else null
+            return if (isConnected) connectionRepo.tunnelClient() else null
         }
-        var response = if (isConnected) connectionRepo.loadResponse() as ApiResponse? else null
+        var response = if (isConnected) connectionRepo.tunnelClient() else null
         if (response == null) {
-            response = ApiResponse(BundleFetcher.fallback(null, 3))
+            response = HttpClient(BundleFetcher.buildClient(null)!!.client)
         }
         return response
     }

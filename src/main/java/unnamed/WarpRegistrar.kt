@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
  */
 class WarpRegistrar(
     private val store: JsonFileStore<RegistrationResult>,
-    private val client: suspend () -> OkHttpClient,
+    private val client: suspend () -> HttpClient?,
     private val logger: (String) -> Unit,
 ) {
 
@@ -54,7 +54,7 @@ class WarpRegistrar(
                     // Check again while holding the store's own lock.
                     val current = withContext(dispatcher) { store.load() }
                     if (current != null) return@withLock current
-                    val response = client()
+                    val response = client()!!.client
                     val result = handler.register(device.register, response)
                     withContext(dispatcher) { store.save(result) }
                     statusMessage = null
@@ -94,7 +94,7 @@ class WarpRegistrar(
      */
     suspend fun checkRegistration(device: DeviceRecord, result: RegistrationResult): Boolean {
         return try {
-            val response = client()
+            val response = client()!!.client
             val ok = handler.checkRegistration(device.register, result, response)
             if (!ok) {
                 logger("WARP: Cloudflare no longer holds device ${result.id.take(8)}…'s MASQUE key")

@@ -28,7 +28,7 @@ class WarpRegistrationTest {
         DeviceRecord("warp", sni = "warp.test", enabled = true, register = RegisterConfig("http://127.0.0.1:${server.port()}/warp", api))
 
     /** Each call is one start of the app: the store and registrar as JalvevexApp builds them over files/warp. */
-    private fun start() = WarpRegistrar(JsonFileStore(dir, WarpLambda(0), 13), { http }, { log += it })
+    private fun start() = WarpRegistrar(JsonFileStore(dir, WarpLambda(0), 13), { HttpClient(http) }, { log += it })
 
     @After
     fun stop() = server.server.stop(0)

@@ -45,12 +45,12 @@ import unnamed.CameraBinderJob;
 import unnamed.ConfigJob;
 import unnamed.ConfigSource;
 import unnamed.ConfigSourceLoader;
+import unnamed.ConnectedStateFetcher;
 import unnamed.ContextLambda;
 import unnamed.CoreInstaller;
 import unnamed.FactoryLambda;
 import unnamed.FetchConfig;
 import unnamed.FileProducer;
-import unnamed.GatewayJob;
 import unnamed.GeoStorage;
 import unnamed.GraphRefLambda;
 import unnamed.InstallJob;
@@ -235,7 +235,7 @@ public final class JalvevexApp extends Application {
             i9.Q(scope, null, null, new RouterSettingsJob(settings, router, null, (byte) 4), 3);
         }
         GraphRefLambda sessionLambda = new GraphRefLambda(sessionRef, (byte) 5);
-        GatewayJob gatewayJob = new GatewayJob(gatewayRef, provider, null, (byte) 0);
+        ConnectedStateFetcher gatewayJob = new ConnectedStateFetcher(gatewayRef, provider, null, (byte) 0);
         RouterJob routerJob = new RouterJob(settings, router, null, (byte) 7);
         AppLambda appLambda1 = new AppLambda(this, (byte) 1);
         FactoryLambda factoryLambda = new FactoryLambda((byte) 9);
@@ -323,7 +323,7 @@ public final class JalvevexApp extends Application {
             warp = null;
         } else {
             File filesDir5 = getFilesDir();
-            GatewayJob warpGatewayJob = new GatewayJob(gatewayRef, provider, null, (byte) 1);
+            ConnectedStateFetcher warpGatewayJob = new ConnectedStateFetcher(gatewayRef, provider, null, (byte) 1);
             StaticLambda warpLambda = new StaticLambda((byte) 19);
             File warpDir = new File(filesDir5, "warp");
             WarpLambda serializerLambda = new WarpLambda((byte) 0);
