@@ -16,4 +16,8 @@ public final class LogTags {
     public void error(String tag, String message, Throwable failure) {
         android.util.Log.e(tag, message, failure);
     }
+
+    public void debug(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class Target {
+    public Listener listener;
 }

@@ -30,12 +30,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One suspend lambda shared by many small jobs. taskType picks the body and payload is the single
  * object that body works on. The cases in create, invoke and invokeSuspend must stay in step: a
  * number added to one switch needs a matching case, with the same payload cast, in the other two.
  */
-public final class CoroutineTask extends SuspendLambda implements Function2 {
+public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte taskType;
 
     public final Object payload;
@@ -56,7 +63,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         // argument is ignored because every body reads only payload. Any type not listed falls to
         // the default and becomes type 22, which casts payload to Closeable.
         switch (taskType) {
-            case 0: return new CoroutineTask((Controller) payload, completion, (byte) 0);
+            case 0: return new CoroutineTask((InstalledApps) payload, completion, (byte) 0);
             case 1: return new CoroutineTask((Releaser) payload, completion, (byte) 1);
             case 2: return new CoroutineTask((Connector) payload, completion, (byte) 2);
             case 3: return new CoroutineTask((WorkItem) payload, completion, (byte) 3);
@@ -64,7 +71,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             case 5: return new CoroutineTask((Searcher) payload, completion, (byte) 5);
             case 6: return new CoroutineTask((Provider) payload, completion, (byte) 6);
             case 7: return new CoroutineTask((RandomAccessFile) payload, completion, (byte) 7);
-            case 8: return new CoroutineTask((ParsedBundle) payload, completion, (byte) 8);
+            case 8: return new CoroutineTask((LogSource) payload, completion, (byte) 8);
             case 9: return new CoroutineTask((GeoSource) payload, completion, (byte) 9);
             case 10: return new CoroutineTask((Network) payload, completion, (byte) 10);
             case 11: return new CoroutineTask((PlatformTextClassifier) payload, completion, (byte) 11);
@@ -124,7 +131,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             switch (taskType) {
                 case 0: {
                     ThrowingRunner.throwOnFailure(result);
-                    Controller c = (Controller) payload;
+                    InstalledApps c = (InstalledApps) payload;
                     Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
                     PackageManager pm = c.packageManager;
                     List<ResolveInfo> list;
@@ -189,7 +196,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 case 8: {
                     ThrowingRunner.throwOnFailure(result);
                     File[] files = new File[2];
-                    File f = (File) ((ParsedBundle) payload).file;
+                    File f = (File) ((LogSource) payload).file;
                     BlankList empty = BlankList.INSTANCE;
                     // The ".1" sibling is read before the file itself, so its lines come first in
                     // the result. For example, core.log gives core.log.1 followed by core.log.
@@ -197,7 +204,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     String newName = TextUtil.concat(f.getName(), ".1");
                     files[0] = new File(parent, newName);
                     files[1] = f;
-                    Iterable sources = ScopeUtil.asIterable(files);
+                    Iterable sources = ArraysKt.asIterable(files);
                     ArrayList result2 = new ArrayList();
                     for (File src : (Iterable<File>) sources) {
                         List lines;
@@ -356,7 +363,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 }
                 case 16: {
                     ThrowingRunner.throwOnFailure(result);
-                    return ((Toggle) payload).holder.provider.get();
+                    return ((Toggle) payload).holder.provider.gateway(this);
                 }
                 case 17: {
                     ThrowingRunner.throwOnFailure(result);
@@ -412,10 +419,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     Map surfaceMap = (Map) ((UseCaseCamera) payload).graphOwner.surfaceMap.getValue();
                     UseCaseCamera camera = (UseCaseCamera) payload;
                     CameraState state3 = (CameraState) camera.cameraState.getValue();
-                    Target targetRequest;
+                    CaptureTarget targetRequest;
                     // A target request is used only while the configuration is valid.
                     if (((ConfigValidity) state3.validity.getValue()).isValid()) {
-                        targetRequest = (Target) state3.target.getValue();
+                        targetRequest = (CaptureTarget) state3.target.getValue();
                     } else {
                         targetRequest = null;
                     }
@@ -436,7 +443,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         } while (activeStreams.contains((StreamId) candidate));
                         StreamId singleStream = (StreamId) candidate;
                         if (singleStream != null) {
-                            Surface2 surface = (Surface2) ListUtil.first(camera.graphOwner.surfacesFor(ScopeUtil.listOf(singleStream)));
+                            Surface2 surface = (Surface2) ListUtil.first(camera.graphOwner.surfacesFor(CollectionsKt.listOf(singleStream)));
                         }
                     }
                     if (LogGate.isLoggable(3, "CXCP")) Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager");

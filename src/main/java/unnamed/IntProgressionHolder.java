@@ -4,7 +4,7 @@ import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
 /**
- * A sequence over a source; the kind says which (0: the elements of an Iterable). LineIterator
+ * A sequence over a source; the kind says which (0: the elements of an Iterable; 1: the lines of a BufferedReader). LineIterator
  * reads its source as a BufferedReader.
  */
 public final class IntProgressionHolder implements Sequence {
@@ -22,6 +22,8 @@ public final class IntProgressionHolder implements Sequence {
         switch (kind) {
             case 0:
                 return ((Iterable) source).iterator();
+            case 1:
+                return kotlin.io.TextStreamsKt.lineSequence((java.io.BufferedReader) source).iterator();
             default:
                 throw new UnsupportedOperationException("sequence kind " + kind);
         }

@@ -27,4 +27,8 @@ public final class ListUtil {
             Object transform, int defaults) {
         return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
     }
+
+    public static Object first(List list) {
+        return CollectionsKt.first(list);
+    }
 }

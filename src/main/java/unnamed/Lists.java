@@ -8,4 +8,8 @@ public final class Lists {
     public static List listOfNotNull(Object[] items) {
         return CollectionsKt.listOfNotNull(items);
     }
+
+    public static boolean addAll(java.util.Collection target, Iterable elements) {
+        return CollectionsKt.addAll(target, elements);
+    }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 /** Failure and log helpers. */
 public final class Logger2 {
-    private Logger2() {}
+    Logger2() {}
 
     public static void reject(String message) {
         throw new IllegalStateException(message);

@@ -13,11 +13,11 @@ import java.util.Locale
 
 class PlatformTextClassifier(
     val scope: CoroutineScope,
-    val context: Context,
-    val sessionState: TextClassificationContext?,
+    @JvmField val context: Context,
+    @JvmField val sessionState: TextClassificationContext?,
     val userLocales: UserLocales?
 ) : ClassifierApi {
-    var classifier: TextClassifier? = null
+    @JvmField var classifier: TextClassifier? = null
     val mutex = Mutex()
     val cachedResult = MutableStateFlow<ClassificationResult?>(null)
     val lock = Any()

@@ -12,4 +12,9 @@ public class StreamReader {
             String serialName, T[] values, String[] names, java.lang.annotation.Annotation[][] annotations) {
         return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer(serialName, values, names, annotations);
     }
+
+    /** Kotlin's InputStream.readBytes. */
+    public static byte[] readBytes(java.io.InputStream in) throws java.io.IOException {
+        return kotlin.io.ByteStreamsKt.readBytes(in);
+    }
 }

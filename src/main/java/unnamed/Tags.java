@@ -7,4 +7,7 @@ public final class Tags {
             throw new IllegalArgumentException("unsafe name: " + name);
         }
     }
+
+    /** WorkManager's log tag for constraint changes. */
+    public static final String TAG = LogTags.tagWithPrefix("ConstraintsCmdHandler");
 }

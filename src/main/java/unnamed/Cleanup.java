@@ -1,0 +1,6 @@
+// Something released when its holder's job ends.
+package unnamed;
+
+public interface Cleanup {
+    void release();
+}

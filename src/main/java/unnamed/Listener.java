@@ -1,0 +1,6 @@
+// Told when a target changes.
+package unnamed;
+
+public interface Listener {
+    void onChanged(Object target);
+}

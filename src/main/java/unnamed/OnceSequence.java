@@ -1,0 +1,19 @@
+// Kotlin's Sequence.constrainOnce under a renamed name: a sequence that can be iterated only once.
+package unnamed;
+
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.sequences.Sequence;
+
+public final class OnceSequence implements Sequence {
+    private final AtomicReference<Sequence> source;
+    public OnceSequence(Sequence source) {
+        this.source = new AtomicReference<>(source);
+    }
+    @Override
+    public Iterator iterator() {
+        Sequence sequence = source.getAndSet(null);
+        if (sequence == null) throw new IllegalStateException("This sequence can be consumed only once.");
+        return sequence.iterator();
+    }
+}

@@ -1,0 +1,6 @@
+// A value a job reads.
+package unnamed;
+
+public interface Provider {
+    Object get();
+}

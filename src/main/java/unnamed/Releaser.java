@@ -1,0 +1,6 @@
+// Something a job releases when it ends.
+package unnamed;
+
+public interface Releaser {
+    void release();
+}

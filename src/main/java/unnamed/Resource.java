@@ -1,0 +1,6 @@
+// A session's resource, closed when the session ends.
+package unnamed;
+
+public interface Resource {
+    void close();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a camera-pipe graph event listener.
+package unnamed;
+
+public interface GraphEventSink {
+    void onEvent(Object key, Object event);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a camera surface.
+package unnamed;
+
+public final class Surface2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's DeferrableSurface.SurfaceClosedException.
+package unnamed;
+
+public final class SurfaceClosedError extends Exception {
+}
