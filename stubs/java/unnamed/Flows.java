@@ -29,4 +29,9 @@ public final class Flows {
     public static void labeled(String text, Modifier modifier, Options style, int overflow, boolean softWrap, int maxLines, int minLines, Object autoSize, Composer composer, int changed, int defaults) {
         composer.node("text", modifier, null).text = text;
     }
+
+    /** Compose's findNearestAncestor: the ancestor a node holds under key, or null. */
+    public static Object findAncestor(Pager node, Object key) {
+        return node.ancestors.get(key);
+    }
 }

@@ -22,4 +22,9 @@ public final class KeyUtil {
     public static int updateChangedFlags(int flags) {
         return Bits.updateFlags(flags);
     }
+
+    /** Compose's Key(nativeKeyCode): the key code in the high 32 bits. */
+    public static long keyOf(int keyCode) {
+        return (long) keyCode << 32;
+    }
 }

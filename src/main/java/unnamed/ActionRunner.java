@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 
-/** Shows a message by its string id in the screen's snackbar (kind 9). */
+/** Shows a message by its string id in the screen's snackbar (kind 9); kind 27 is Compose's text field key command run (a stand-in: it edits nothing). */
 public final class ActionRunner implements hq1 {
     public final js0 scope;
     public final jc4 snackbar;
@@ -16,8 +16,13 @@ public final class ActionRunner implements hq1 {
         this.kind = kind;
     }
 
+    public ActionRunner(EditAction action, KeyHandler handler, Flag handled, byte kind) {
+        this((js0) null, (jc4) null, (android.content.res.Resources) null, kind);
+    }
+
     @Override
     public Object g(Object messageId) {
+        if (kind == 27) return UnitResult.INSTANCE;
         snackbar.showMessage(resources.getString((Integer) messageId));
         return UnitResult.INSTANCE;
     }

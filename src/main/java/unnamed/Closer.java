@@ -11,4 +11,7 @@ public final class Closer {
     public static void closeFinally(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
     }
+
+    /** Compose's default key mapping, merged here. */
+    public static final Keymap DEFAULT_KEYMAP = new Keymap();
 }

@@ -16,6 +16,10 @@ import java.util.ListIterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class CommandRunner extends AdaptedFunction implements Logger {
     public final byte caseId;
 
@@ -24,8 +28,8 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
      * as given.
      */
     public CommandRunner(final int arity, final Object instance, final Class owner, final String name, final String function, final int flags, final byte caseId) {
-        this.caseId = caseId;
         super(arity, instance, owner, name, function, flags);
+        this.caseId = caseId;
     }
 
     /**
@@ -107,9 +111,9 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             loading.getClass();
             final LoadOwner controller = (LoadOwner) this.receiver;
             controller.getClass();
-            final MutableStateFlow loadingState = controller.loadingState;
+            final nf4 loadingState = controller.loadingState;
             loadingState.getClass();
-            loadingState.updateState(null, loading);
+            loadingState.j(loading);
             return UnitResult.INSTANCE;
         }
         case 2: {
@@ -138,7 +142,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
         case 5: {
             final ChannelHealth health = (ChannelHealth) any;
             health.getClass();
-            ((ChannelSync) this.receiver).addHealth(health);
+            ((Presenter) this.receiver).addHealth(health);
             return UnitResult.INSTANCE;
         }
         case 6: {
@@ -147,22 +151,22 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             ((Logger2) this.receiver).getClass();
             // The whole line must match. If it does not, or if group 1 is not a valid long, null
             // is returned instead of a record.
-            final Match match = Record2.LINE_PATTERN.matchEntire(line);
+            final RegexMatch match = Record2.LINE_PATTERN.matchEntire(line);
             if (match != null) {
-                final String timeText = (String) ((MatchGroupList) match.groupValues()).get(1);
-                final String processIdText = (String) ((MatchGroupList) match.groupValues()).get(2);
-                final String threadIdText = (String) ((MatchGroupList) match.groupValues()).get(3);
-                final String priorityText = (String) ((MatchGroupList) match.groupValues()).get(4);
-                final String tag = (String) ((MatchGroupList) match.groupValues()).get(5);
-                final String message = (String) ((MatchGroupList) match.groupValues()).get(6);
+                final String timeText = (String) ((MatchGroupList) match.getGroupValues()).get(1);
+                final String processIdText = (String) ((MatchGroupList) match.getGroupValues()).get(2);
+                final String threadIdText = (String) ((MatchGroupList) match.getGroupValues()).get(3);
+                final String priorityText = (String) ((MatchGroupList) match.getGroupValues()).get(4);
+                final String tag = (String) ((MatchGroupList) match.getGroupValues()).get(5);
+                final String message = (String) ((MatchGroupList) match.getGroupValues()).get(6);
                 final Long time = Numbers.toLongOrNull(timeText);
                 if (time != null) {
                     final long timeValue = time;
-                    final Integer processId = Numbers.toIntOrNull(processIdText);
+                    final Integer processId = Numbers.parseIntOrNull(processIdText);
                     // A process or thread id that does not parse as an int becomes 0 rather than
                     // dropping the line.
                     final int processIdValue = processId != null ? processId.intValue() : 0;
-                    final Integer threadId = Numbers.toIntOrNull(threadIdText);
+                    final Integer threadId = Numbers.parseIntOrNull(threadIdText);
                     final int threadIdValue = threadId != null ? threadId.intValue() : 0;
                     final char priority = StringSplitter.toChar(priorityText);
                     return new Record2(timeValue, processIdValue, threadIdValue, priority, tag, message);
@@ -197,7 +201,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
         case 9: {
             final List loading2 = (List) any;
             loading2.getClass();
-            final Collector repository = (Collector) this.receiver;
+            final HeartbeatRepository repository = (HeartbeatRepository) this.receiver;
             repository.getClass();
             for (final Object next : loading2) {
                 // A Heartbeat resets the repository, and an Update launches a Notifier; any other
@@ -221,9 +225,9 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             loading3.getClass();
             final Viewer viewModel4 = (Viewer) this.receiver;
             viewModel4.getClass();
-            final MutableStateFlow textState = viewModel4.textState;
+            final nf4 textState = viewModel4.textState;
             textState.getClass();
-            textState.updateState(null, loading3);
+            textState.j(loading3);
             return UnitResult.INSTANCE;
         }
         case 11: {
@@ -490,7 +494,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             return ((Searcher) this.receiver).search(continuation);
         }
         case 25: {
-            final long epochMillis = ((Timestamp) any).millis;
+            final long epochMillis = ((TimeMark) any).millis;
             final Pager pager = (Pager) this.receiver;
             pager.getClass();
             // Without a PageState ancestor nothing is launched and the timestamp is dropped.
@@ -508,7 +512,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
         }
         // Any caseId outside 0 to 26 lands here and expects a KeyInput with a KeyHandler receiver.
         default: {
-            final KeyEvent event = ((KeyInput) any).event;
+            final KeyEvent event = ((KeyInput) any).keyEvent;
             final KeyHandler adapter = (KeyHandler) this.receiver;
             final Focus focus = adapter.focus;
             final boolean editable = adapter.editable;
@@ -565,7 +569,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                 } else {
                     handled = false;
                 }
-            } else if (KeyKind.type(event) == 2) {
+            } else if (KeyKind.eventType(event) == 2) {
                 final Keymap defaultKeymap = Closer.DEFAULT_KEYMAP;
                 final int modifierMask = Modifiers.mask(event);
                 EditAction action;
@@ -775,7 +779,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                     final LayoutInfo layout = adapter.layout;
                     final EditorValue value = adapter.state.value();
                     final Context2 context2 = new Context2(selection, layout, value, focus);
-                    actionRunner.handle(context2);
+                    actionRunner.g(context2);
                     final boolean sameRange = Spans.equal(context2.range, selection.range);
                     final Text text = context2.text;
                     // valueChanged fires only if the range or the text differs from the current

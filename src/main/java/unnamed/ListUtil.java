@@ -31,4 +31,20 @@ public final class ListUtil {
     public static Object first(List list) {
         return CollectionsKt.first(list);
     }
+
+    public static List reversed(Iterable iterable) {
+        return CollectionsKt.reversed(iterable);
+    }
+
+    public static List sorted(Iterable iterable) {
+        return CollectionsKt.sorted(iterable);
+    }
+
+    public static List plus(Collection collection, Object element) {
+        return CollectionsKt.plus(collection, element);
+    }
+
+    public static java.util.Set toSet(Iterable iterable) {
+        return CollectionsKt.toSet(iterable);
+    }
 }

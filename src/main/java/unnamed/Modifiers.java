@@ -35,4 +35,9 @@ public final class Modifiers {
     public static void error(String tag, String message, Throwable error) {
         android.util.Log.e(tag, message, error);
     }
+
+    /** The modifier keys held: 1 alt, 2 ctrl, 4 meta, 8 shift (Compose's key input mask). */
+    public static int mask(android.view.KeyEvent event) {
+        return (event.isAltPressed() ? 1 : 0) | (event.isCtrlPressed() ? 2 : 0) | (event.isMetaPressed() ? 4 : 0) | (event.isShiftPressed() ? 8 : 0);
+    }
 }

@@ -27,4 +27,8 @@ public final class Numbers {
     public static int hashList(List list, int hash, int factor) {
         return (hash + list.hashCode()) * factor;
     }
+
+    public static Long toLongOrNull(String s) {
+        return StringsKt.toLongOrNull(s);
+    }
 }

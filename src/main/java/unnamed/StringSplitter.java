@@ -85,4 +85,9 @@ public final class StringSplitter {
     public static int lastIndex(String s) {
         return StringsKt.getLastIndex(s);
     }
+
+    /** The one character of s (Kotlin's String.single). */
+    public static char toChar(String s) {
+        return StringsKt.single(s);
+    }
 }

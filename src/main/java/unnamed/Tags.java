@@ -10,4 +10,11 @@ public final class Tags {
 
     /** WorkManager's log tag for constraint changes. */
     public static final String TAG = LogTags.tagWithPrefix("ConstraintsCmdHandler");
+
+    /** The tags in text: its comma- or space-separated words. */
+    public static java.util.List parse(String text) {
+        java.util.ArrayList tags = new java.util.ArrayList();
+        for (String tag : text.split("[,\\s]+")) if (!tag.isEmpty()) tags.add(tag);
+        return tags;
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for a library error listener.
+package unnamed;
+
+public interface ErrorSink {
+    void onError(Throwable error);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase heartbeat.
+package unnamed;
+
+public final class Heartbeat {
+}

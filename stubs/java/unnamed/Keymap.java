@@ -1,0 +1,5 @@
+// Stand-in for Compose's KeyMapping.
+package unnamed;
+
+public final class Keymap {
+}

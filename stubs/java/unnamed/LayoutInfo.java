@@ -1,0 +1,5 @@
+// Stand-in for Compose's TextLayoutResultProxy.
+package unnamed;
+
+public final class LayoutInfo {
+}
