@@ -2,6 +2,8 @@
 package unnamed;
 
 public final class tf0 {
+    /** Unspecified. */
+    public static final long f = 0L;
     /** Color.Black, packed. */
     public static final long b = 0xFF000000L;
 

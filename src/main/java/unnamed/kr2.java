@@ -6,4 +6,9 @@ public final class kr2 {
         l35.o(title, modifier, description, icon, true, onClick, null, composer, 0, 0);
         ((Composer) composer).nodes.peek().children.get(((Composer) composer).nodes.peek().children.size() - 1).checked = selected;
     }
+
+    /** CameraX's main-thread executor, merged into this class; the stand-in runs each task at once. */
+    public static java.util.concurrent.Executor E() {
+        return new ax1();
+    }
 }
