@@ -3,7 +3,14 @@ package unnamed
 
 import android.graphics.PathMeasure
 
-open class Registry
+/** Also a bindings registry: its entries under a lock (CommandRunner case 13). */
+open class Registry {
+    @JvmField
+    val lock = java.util.concurrent.locks.ReentrantLock()
+
+    @JvmField
+    val entries: MutableMap<Any?, Any?> = HashMap()
+}
 
 class SizeValue(@JvmField val value: Float)
 

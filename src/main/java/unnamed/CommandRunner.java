@@ -223,7 +223,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
         case 10: {
             final String loading3 = (String) any;
             loading3.getClass();
-            final Viewer viewModel4 = (Viewer) this.receiver;
+            final TextViewer viewModel4 = (TextViewer) this.receiver;
             viewModel4.getClass();
             final nf4 textState = viewModel4.textState;
             textState.getClass();
@@ -232,7 +232,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
         }
         case 11: {
             final String title = (String) any;
-            final Viewer viewModel5 = (Viewer) this.receiver;
+            final TextViewer viewModel5 = (TextViewer) this.receiver;
             viewModel5.getClass();
             CoroutineBuilders.launch(SuspendScope.scopeOf(viewModel5), null, null, new Job(viewModel5, title, null, (byte) 5), 3);
             return UnitResult.INSTANCE;

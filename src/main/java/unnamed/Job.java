@@ -1,4 +1,4 @@
-// Merged suspend lambdas that hand a text to a view model: kind 2 Worker.run, kind 5 Viewer.open, kind 10 ModeLoader.submit.
+// Merged suspend lambdas that hand a text to a view model: kind 2 Worker.run, kind 5 TextViewer.open, kind 10 ModeLoader.submit.
 package unnamed;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public final class Job implements Function2 {
     public Object invoke(Object scope, Object completion) {
         switch (kind) {
             case 2: ((Worker) owner).run(text); break;
-            case 5: ((Viewer) owner).open(text); break;
+            case 5: ((TextViewer) owner).open(text); break;
             default: ((ModeLoader) owner).submit(text); break;
         }
         return Unit.INSTANCE;

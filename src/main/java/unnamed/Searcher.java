@@ -1,5 +1,8 @@
-// A search a job hands back as its result.
+// A suspend search a job runs or hands back as its result.
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface Searcher {
+    Object search(Continuation continuation);
 }

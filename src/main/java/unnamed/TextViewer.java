@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public abstract class Viewer {
+public abstract class TextViewer {
     public final nf4 textState = new nf4(StateFlowKt.MutableStateFlow(null));
 
     public abstract void open(String title);
