@@ -98,16 +98,6 @@ class MirrorFetcher<R>(val gatewayRef: wq3, val provider: ValueProvider, complet
     } as R
 }
 
-/** Over the gateway reference and the tunnel client provider. 0: the client through the tunnel, null without one; 1: the OkHttp client WARP registers through. */
-@Suppress("UNCHECKED_CAST")
-class GatewayJob<R>(val gatewayRef: wq3, val provider: ValueProvider, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
-    override suspend fun invoke(): R = when (kind.toInt()) {
-        0 -> provider.tunnelClient()
-        1 -> (provider.tunnelClient() ?: HttpClient(BundleFetcher.buildClient(null)!!.client)).client
-        else -> throw IllegalArgumentException("GatewayJob kind $kind")
-    } as R
-}
-
 /** Over the settings and the I2P routers. 7: the I2P relays the bundle servers are reached through (the routers' relays, when the settings switch them on). */
 @Suppress("UNCHECKED_CAST")
 class RouterJob<R>(val settings: ParsedBundle, val router: RouterManager, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
@@ -132,7 +122,7 @@ class ProviderJob(val provider: ValueProvider, completion: Continuation<*>?, val
     override suspend fun invoke() {
         val gateway = provider.gateway()
         when (kind.toInt()) {
-            0 -> gateway.connect(gateway.status.value.serverId ?: "")
+            0 -> gateway.connect((gateway.status.value as VpnState).serverId ?: "")
             1 -> gateway.onStop()
             else -> throw IllegalArgumentException("ProviderJob kind $kind")
         }
@@ -149,5 +139,24 @@ class InstallJob(val presenter: Presenter, val settings: ParsedBundle, val route
     override suspend fun invoke(): Any? = when (kind.toInt()) {
         1 -> presenter.state.value?.i2p
         else -> throw IllegalArgumentException("InstallJob kind $kind")
+    }
+}
+
+/**
+ * The startup binder's jobs. 4: the installed config's version, 5: the host push registers with, 6: follows the
+ * gateway's status, 7 (at app start) and 10 (each time the activity starts): refreshes the config when it is stale,
+ * 8: registers for push, 9: the bundle's push topic.
+ */
+class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            4 -> Log.i("AppWiring", "config version ${binder.currentConfigVersion()}")
+            5 -> Log.i("AppWiring", "primary host ${binder.primaryHost()}")
+            6 -> binder.observeStatus()
+            7, 10 -> binder.refreshIfStale()
+            8 -> binder.registerPush()
+            9 -> binder.loadBundle()
+            else -> throw IllegalArgumentException("CameraBinderJob kind $kind")
+        }
     }
 }
