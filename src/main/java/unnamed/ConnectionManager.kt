@@ -3,6 +3,7 @@ package unnamed
 import android.os.ParcelFileDescriptor
 import app.jalvevex.core.NativeCore
 import app.jalvevex.vpn.JalvevexVpnService
+import app.jalvevex.vpn.TProxyService
 import java.io.Serializable
 import java.security.SecureRandom
 import java.util.Collections
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -52,55 +54,45 @@ import kotlinx.serialization.json.putJsonObject
 class ConnectionManager(
     val scope: CoroutineScope,
     val vpnService: JalvevexVpnService,
-    val latencyOptions: StateFlow<TestOptions>,
     val bundleStore: BundleStore,
-    val configStore: ConfigSource,
-    val networkMonitor: NetworkStateStore,
     val configLoader: ConfigProcessor,
-    val attemptHistory: AttemptHistory,
-    val keyPair: WarpRegistrar?,
-    val logger: CoreLog,
-    val logger2: (String) -> Unit,
-    val errorLogger: (String) -> Unit,
-    val ioDispatcher: CoroutineDispatcher,
-    val coreDispatcher: CoroutineDispatcher,
-    val clock: () -> Long,
-    val callback: () -> Unit,
-    val endpointList: () -> Any?,
-    val routerManager: RouterManager?,
-    val i2pRelays: I2pRelayManager?,
-    val statusStore: StatusStore,
-    val appResolver: AppResolver,
-    val sharePort: Int,
-    val sidecarPort: Int,
-    val defaultXudpKey: Lazy<String>,
-    val lifecycleState: Flow<ShareStats?>,
-    val splitSettings: StateFlow<SplitSettings>,
-    val splitRoutingActive: StateFlow<Boolean>,
+    val networkMonitor: NetworkStateStore,
+    val tunBuilder: TunBuilder,
+    val keyPair: WarpRegistrar? = null,
+    val routerManager: RouterManager? = null,
+    val i2pRelays: I2pRelayManager? = null,
+    val logger2: (String) -> Unit = {},
+    val configStore: OutboundStore = OutboundStore { OutboundSettings(java.io.File(vpnService.filesDir, "core")) },
+    val latencyOptions: StateFlow<TestOptions> = MutableStateFlow(TestOptions()),
+    val attemptHistory: AttemptHistory = AttemptHistory(),
+    val logger: CoreLog = CoreLog(logger2),
+    val errorLogger: (String) -> Unit = logger2,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    val coreDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    val clock: () -> Long = System::currentTimeMillis,
+    val callback: () -> Unit = {},
+    val endpointList: () -> Any? = { null },
+    val statusStore: StatusStore = StatusStore(),
+    val appResolver: AppResolver = AppResolver { AppSelection(it.apps) },
+    val sharePort: Int = 3478,
+    val sidecarPort: Int = 10809,
+    val defaultXudpKey: Lazy<String> = lazy { java.util.Base64.getEncoder().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes)) },
+    val lifecycleState: Flow<ShareStats?> = MutableStateFlow(null),
+    val splitSettings: StateFlow<SplitSettings> = MutableStateFlow(SplitSettings()),
+    val splitRoutingActive: StateFlow<Boolean> = MutableStateFlow(false),
 ) {
-    val defaults: RuntimeDefaults = RuntimeDefaults.instance
-
     init {
         @Suppress("UNUSED_VARIABLE")
         val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
     }
 
-    val defaultCallback: Callback = DefaultCallback.instance
-
-    val sessions = SessionRegistry()
-
-    val localProxyFactory: Callback = FunctionRef(
-        0, LocalProxyFactory(), LocalProxyFactory::class.java, "create",
-        "create()Lapp/jalvevex/domain/LocalProxy;", 0, 26
-    )
+    /** The local SOCKS proxy of a new session: [localPort] with fresh random credentials. */
+    val localProxyFactory: () -> ProxyEndpoint = LocalProxyFactory(this)::create
 
     val connectionFlow = MutableStateFlow(VpnState.IDLE)
 
-    val serviceState = mutableState(ServiceSnapshot.initial)
-
-    val sessionState = mutableState(SessionSnapshot.initial)
-
-    val latestValue = mutableState(null)
+    /** The tunnel's traffic, as pollStats reads it from the core. */
+    val serviceState = MutableStateFlow(TrafficSnapshot.EMPTY)
 
     /**
      * Holds up to 256 events and replays the latest one to new collectors. When full, the oldest
@@ -110,18 +102,25 @@ class ConnectionManager(
 
     val activeFlow = FlowWrapper(connectionFlow, null)
 
-    val serviceStateView: ReadableState = readOnly(serviceState)
-
-    val sessionStateView: ReadableState = readOnly(sessionState)
+    val serviceStateView: StateFlow<TrafficSnapshot> = serviceState.asStateFlow()
 
     /** Random local port in the range 20000..59999. **/
     val localPort = SecureRandom().nextInt(40000) + 20000
 
-    val busyState = mutableState(false)
+    val busyState = MutableStateFlow(false)
 
-    val busyStateView: ReadableState = readOnly(busyState)
+    /** Set while the service must stay up for a session, a share or a relay. */
+    var busy: Boolean
+        get() = busyState.value
+        set(value) { busyState.value = value }
 
-    val latestValueView: ReadableState = readOnly(latestValue)
+    /** Whether share mode is wanted by the settings. */
+    @Volatile
+    var running = false
+
+    /** The loaded native core, once loadCore has loaded it. */
+    @Volatile
+    var core: RequestKey? = null
 
     val resultFlow = events.asSharedFlow()
 
@@ -129,10 +128,6 @@ class ConnectionManager(
      * Capacity Int.MAX_VALUE leaves the command channel effectively unbounded.
      */
     val commands = Channel<ConnEvent>(Channel.UNLIMITED)
-
-    val guard = Guard()
-
-    val lazyValue = LazyHolder(InlineCallbacks(2))
 
     val sessionLock = Any()
 
@@ -152,13 +147,11 @@ class ConnectionManager(
     @Volatile
     var watchTask: Job? = null
 
-    var activeProfile: ActiveProfile? = null
-
     var coreConfig: CoreConfig? = null
 
     var activeServerId: String? = null
 
-    var lastResult: ValuePair? = null
+    var lastResult: Pair<*, *>? = null
 
     var retryTask: Job? = null
 
@@ -211,8 +204,6 @@ class ConnectionManager(
 
     var pendingBundle: Bundle? = null
 
-    var networkWatch: NetworkWatch? = null
-
     var foreground: Boolean = false
 
     var shareNetwork: String? = null
@@ -225,8 +216,8 @@ class ConnectionManager(
     var activeConnection: StartGate? = null
 
     var splitUnsupported = false
-    var lastSplit: StateSink2? = null
-    var connectionResultPair<ProbeKind, String?>? = null
+    var lastSplit: SplitPair? = null
+    var connectionResult: FileStamp? = null
 
     /** Most recent WARP registration problem. */
     @Volatile
@@ -246,6 +237,10 @@ class ConnectionManager(
 
     var coreError: String? = null
 
+    /** What the loaded core says it is. */
+    @Volatile
+    var coreVersion: String? = null
+
     var fetchInFlight = false
 
     private val stateMutex = Mutex()
@@ -264,15 +259,15 @@ class ConnectionManager(
 
     val secondWatcher: Job = scope.launch { splitSettings.collect { commands.send(SplitChangedEvent) } }
 
-    suspend fun stopSession(session: Session, graceful: Boolean = true, onStopped: Callback = InlineCallbacks(3)) {
+    suspend fun stopSession(session: StartGate, graceful: Boolean = true, onStopped: () -> Unit = {}) {
         // The route is released before the session tasks are cancelled and the stop block runs.
-        val route = session.config.route
+        val route = session.route.i2p
         if (route != null) {
             routerManager?.setInUse(route.id, false)
         }
-        session.primaryTask?.cancel(null)
-        session.secondaryTask?.cancel(null)
-        runOn(Contexts.background, StopSessionBlock(session, this, onStopped, graceful, null))
+        session.monitorJob?.cancel(null)
+        session.statsJob?.cancel(null)
+        withContext(Dispatchers.IO) { stopTunnel(session, onStopped) }
     }
 
     // ─── Latency Testing ─────────────────────────────────────────────────────
@@ -340,7 +335,7 @@ class ConnectionManager(
             if (routerManager != null) {
                 // only a router that is up has a usable local port
                 val port = synchronized(routerManager.routers) {
-                    routerManager.routers[bootstrap.id]?.takeIf { it.ready }?.port
+                    routerManager.routers[bootstrap.id]?.takeIf { it.ready }?.socksPort
                 }
                 if (port != null) {
                     return fetchWarpConfig(request, route, port, allowRegister)
@@ -438,13 +433,14 @@ class ConnectionManager(
         artifacts: ArtifactRef?,
         network: NetworkInfo,
     ): String? {
-        if (route.fallbackSource.isBlank()) return null
+        // Only a server named by a host name has other addresses to fall back to.
+        if (ProxyConfigBuilder.isIpv4Address(route.addr)) return null
         val found = withContext(ioDispatcher) { candidateServers(routerManager, route, network) }
         val servers = found
             .filter { it != route.addr }
             .take(MAX_FALLBACK_CANDIDATES)
         for (server in servers) {
-            val candidate = route.copy(server = server, artifactId = null)
+            val candidate = route.copy(addr = server)
             // Passing false means probing fallbacks never registers a device. Clearing artifactId
             // keeps the candidate from reusing the route's artifact.
             val latency = selectEndpoint(request, candidate, artifacts, network, false)
@@ -481,12 +477,9 @@ class ConnectionManager(
 
     fun publishConnected(gate: StartGate) {
         val routeName = gate.route.id
-        val startedAt = gate.startedAt
-        val egress = gate.tunnel.egress().label()
-        val via = gate.via
-        // Geo counts as unverified whenever the gate carries no geo result.
-        val geoUnverified = gate.geo == null
-
+        val startedAt = gate.connectedSince
+        gate.connected = true
+        connectedState.value = true
 
         // Uses the gate's start time rather than clock().
         val newState = VpnState(
@@ -512,8 +505,8 @@ class ConnectionManager(
             return
         }
         // Direct routes never carry an artifact, so this is null for them.
-        val artifact = ArtifactResolver.resolve(config, bundle).takeUnless { route.isDirect() }
-        val device = route.device ?: route.fallbackDevice
+        val artifact = session.bridge.takeUnless { route.isDirect() }
+        val device = route.device ?: route.warp
         val warp = if (device == null) {
             null
         } else {
@@ -539,6 +532,7 @@ class ConnectionManager(
                         publishConnected(session)
                         return
                     }
+                    else -> null
                 }
         }
         val apps: AppSelection = appResolver.resolve(config)
@@ -554,7 +548,7 @@ class ConnectionManager(
             publishConnected(session)
             return
         }
-        val servers = collectServers(if (pinned != null) RouteSpec.withEndpoint(route, pinned) else route, artifact)
+        val servers = collectServers(if (pinned != null) route.copy(addr = pinned) else route, artifact)
         val network = session.network
         // Probes run on the core dispatcher, while the switch itself runs on IO.
         val probes = withContext(coreDispatcher) { probeServers(servers, network) }
@@ -571,7 +565,7 @@ class ConnectionManager(
         }
     }
 
-    suspend fun followLog(source: EventLog) {
+    suspend fun followLog(source: CoreLog) {
         coroutineScope { forwardLog(source) }
     }
 
@@ -589,8 +583,7 @@ class ConnectionManager(
     }
 
     fun startMonitors(session: StartGate, core: RequestKey) {
-        val clock = ElapsedClock(session.startedAt)
-        session.monitorJob = scope.launch { monitorSession(clock, session, core) }
+        session.monitorJob = scope.launch { monitorSession(session, core) }
         session.statsJob = scope.launch { pollStats(core) }
     }
 
@@ -602,14 +595,13 @@ class ConnectionManager(
         // A disabled device is passed as null rather than ignored later.
         val device = bundle.warp?.takeIf { it.enabled }
         val spec = InboundSpec(share, sharePort, device)
-        val logging = config.logging
         val json = ProxyConfigBuilder.json
         // Share-only core config: the share inbound plus direct and block outbounds.
         val configJson = json.encodeToString(
             JsonObject.serializer(),
             buildJsonObject {
                 putJsonObject("log") {
-                    put("loglevel", logging.level)
+                    put("loglevel", config.logLevel.xrayName)
                     put("access", "none")
                 }
                 // An empty stats object is still emitted; with the policy below it enables the
@@ -626,7 +618,7 @@ class ConnectionManager(
                 putJsonObject("routing") {
                     put("domainStrategy", "AsIs")
                     putJsonArray("rules") {
-                        for (rule in ProxyConfigBuilder.buildRoutingRules(spec)) add(rule)
+                        for (rule in ProxyConfigBuilder.buildRoutingRules(spec)) add(rule as JsonElement)
                     }
                 }
             }
@@ -666,7 +658,10 @@ class ConnectionManager(
             logger2("tunnel stop failed: ${e.message}")
         }
         session.running = false
+        session.tunnel?.close()
         session.tunnel = null
+        if (activeConnection === session) activeConnection = null
+        connectedState.value = false
         vpnService.onTunnelStopped()
         onStopped()
     }
@@ -684,7 +679,7 @@ class ConnectionManager(
             val id = share.realm.substringAfter("://", "").substringAfter('/', "")
                 .substringBefore('?').substringBeforeLast('/')
             try {
-                val status = withContext(ioDispatcher) { core.shareStatus() }
+                val status = withContext(ioDispatcher) { core.shareStatus() }.orEmpty()
                 // Unparseable status JSON becomes an empty report, so the lookup yields null and
                 // classification falls back to keyword matching.
                 val report = try {
@@ -797,7 +792,7 @@ class ConnectionManager(
             target == null && serverId == null && bundle != null -> {
                 logger2("server ${connection.route.id} left the configuration; reconnecting")
                 withContext(NonCancellable) { stopTunnel(connection) }
-                connect(null, force); return
+                connect(null as String?, force); return
             }
             // An unknown explicit id leaves the tunnel as it is and republishes it as connected.
             target == null || bundle == null -> {
@@ -809,7 +804,7 @@ class ConnectionManager(
             val profile = profileFor(config, bundle)
             // Direct routes carry no profile, so only a changed profile on a non-direct route
             // forces a reconnect.
-            if ((if (target.isDirect()) null else profile) == connection.profile) {
+            if ((if (target.isDirect()) null else profile) == connection.bridge) {
                 publishConnected(connection)
                 return
             }
@@ -849,7 +844,7 @@ class ConnectionManager(
     }
 
     /** Pushes split routing to the core, skipping it when unchanged or unsupported. */
-    suspend fun applySplitRouting(core: RequestKey, split: StateSink2?) {
+    suspend fun applySplitRouting(core: RequestKey, split: SplitPair?) {
         // splitUnsupported stays set for the life of this manager.
         if (split == lastSplit || splitUnsupported) return
         val code: Int? = try {
@@ -875,7 +870,7 @@ class ConnectionManager(
             else -> {
                 lastSplit = split
                 logger2(
-                    if (split != null) "split routing on: domestic network ${split.domesticNetwork}, outside network ${split.outsideNetwork}"
+                    if (split != null) "split routing on: domestic network ${split.domesticId}, outside network ${split.outsideId}"
                     else "split routing off",
                 )
             }
@@ -924,7 +919,7 @@ class ConnectionManager(
         // With TUN enabled, the second element of the tunnel pair must be a ParcelFileDescriptor,
         // or this cast throws. Its fd number reaches Xray through the "xray.tun.fd" env entry.
         val tunFd: Int? = if (request.tunEnabled) {
-            (request.tunnel.second as ParcelFileDescriptor).fd
+            request.tun.fd
         } else {
             null
         }
@@ -932,33 +927,14 @@ class ConnectionManager(
         // A blank configured key falls back to the default. The lazy default is evaluated only in
         // that case.
         val xudpKey = if (configuredKey.isBlank()) defaultXudpKey.value else configuredKey
-        val transportTweaks = request.transportTweaks
-        // The sidecar route is only set up when the remote config enables it and the profile has none of its own.
-        val sidecar: SidecarRoute? = if (request.settings.sidecarEnabled) {
-            val proxy = remoteConfig?.sidecarProxy?.takeIf { it.enabled }
-            if (proxy != null && SidecarSupport.available && request.profile.sidecar == null) {
-                SidecarRoute(proxy, sidecarPort, remoteConfig?.sidecarOptions?.takeIf { it.enabled })
-            } else {
-                null
-            }
-        } else {
-            null
-        }
         val i2pPort = request.i2pPort
-        val input = XrayConfigInput(
-            profile, settings, socks, bridge, dnsPolicy, geoLevel, resolvedHosts,
-            tunFd, xudpKey, transportTweaks, sidecar, i2pPort,
-        )
-        // This side effect on the request happens before any JSON is built, so it holds even if
-        // building fails later.
-        request.sidecarActive = sidecar != null
         val userLevel = 8
         val json = ProxyConfigBuilder.json
         val domesticIps = ProxyConfigBuilder.iranGeoIp
         val domesticDomains = ProxyConfigBuilder.iranIpRules
         // A profile that connects by itself never gets a bridge outbound. The bridge is nulled
         // here, so the outbound and route sections below skip it.
-        if (profile.connectsByItself()) {
+        if (profile.isDirect()) {
             if (bridge != null) {
                 logger2("bridge ${bridge.displayName()} ignored: ${profile.name} connects by itself")
             }
@@ -977,7 +953,7 @@ class ConnectionManager(
                 put("access", "none")
             }
             put("stats", JsonObject(emptyMap()))
-            put("policy", ProxyConfigBuilder.buildPolicy(sidecar != null))
+            put("policy", ProxyConfigBuilder.buildPolicy(false))
             putJsonObject("env") {
                 if (!xudpKey.isBlank()) {
                     put("xray.xudp.basekey", xudpKey)
@@ -1029,7 +1005,7 @@ class ConnectionManager(
                         val custom = settings.customDns.trim()
                         when {
                             custom.isEmpty() -> upstream
-                            ProxyConfigBuilder.isTunnelDnsServer(custom) -> listOf(custom)
+                            UrlValidator.isValidUrl(custom) -> listOf(custom)
                             else -> {
                                 // The custom value is cut to 64 characters so a long entry cannot
                                 // flood the log.
@@ -1043,7 +1019,7 @@ class ConnectionManager(
                 }
                 for (server in upstream) {
                     // Servers given as host and port become objects; anything else is passed through as is.
-                    val match = ProxyConfigBuilder.dnsUrlPattern.matchEntire(server.trim())
+                    val match = dnsUrlPattern.matchEntire(server.trim())
                     // For example, "[2606:4700::1111]:53" becomes host "2606:4700::1111" and port
                     // 53, with the brackets removed.
                     val hostPort: Pair<String, Int>? = if (match != null) {
@@ -1052,7 +1028,7 @@ class ConnectionManager(
                         ProxyConfigBuilder.hostPortPattern.matchEntire(server.trim())?.let { found ->
                             val host = found.groupValues[1]
                             val port = found.groupValues[2]
-                            if (ProxyConfigBuilder.isValidHost(host) && ProxyConfigBuilder.isValidPort(port)) {
+                            if ((UrlValidator.isValidIpv4(host) || UrlValidator.isValidIpv6(host.removeSurrounding("[", "]"))) && UrlValidator.isValidPort(port)) {
                                 host to port.toInt()
                             } else {
                                 null
@@ -1089,19 +1065,19 @@ class ConnectionManager(
                     put("sniffing", ProxyConfigBuilder.buildSniffing())
                 })
             }
-            val socksInbound = input.socks
+            val socksInbound = socks
             // The SOCKS inbound is always present and requires the request's user and password. It
             // also carries UDP.
             inbounds.add(buildJsonObject {
                 put("tag", "socks")
                 put("protocol", "socks")
-                put("listen", socksInbound.listen)
+                put("listen", socksInbound.host)
                 put("port", socksInbound.port)
                 putJsonObject("settings") {
                     put("auth", "password")
                     putJsonArray("accounts") {
                         addJsonObject {
-                            put("user", socksInbound.user)
+                            put("user", socksInbound.username)
                             put("pass", socksInbound.password)
                         }
                     }
@@ -1110,29 +1086,22 @@ class ConnectionManager(
                 }
                 put("sniffing", ProxyConfigBuilder.buildSniffing())
             })
-            if (sidecar != null) {
-                inbounds.add(ProxyConfigBuilder.sidecarInbound(sidecar))
-            }
             put("inbounds", JsonArray(inbounds))
 
             val outbounds = ArrayList<JsonElement>()
             // The proxy outbound is added first, and Xray uses the first outbound for traffic that
             // matches no rule.
-            outbounds.add(
-                ProxyConfigBuilder.proxyOutbound(
-                    input.profile, bridge, false,
-                    hosts = input.resolvedHosts, tweaks = input.transportTweaks,
-                )
-            )
-            val profileSidecar = profile.sidecar
-            if (profileSidecar != null) {
-                outbounds.add(ProxyConfigBuilder.sidecarOutbound(profileSidecar))
+            outbounds.add(ProxyConfigBuilder.buildOutbound(profile, bridge, false, null, resolvedHosts, request.warp, 8))
+            // A share route's WARP outbound dials through the relay outbound.
+            val stun = profile.stun
+            if (stun != null) {
+                outbounds.add(ProxyConfigBuilder.buildStunOutbound(stun))
             }
             val i2p = profile.i2p
             if (i2p != null) {
                 // A profile with I2P settings but no router port throws IllegalArgumentException
                 // instead of producing a config.
-                val port = requireNotNull(input.i2pPort) { "the I2P router is not running" }
+                val port = requireNotNull(i2pPort) { "the I2P router is not running" }
                 outbounds.add(ProxyConfigBuilder.i2pSocksOutbound(i2p, port))
             }
             if (bridge != null) {
@@ -1151,11 +1120,6 @@ class ConnectionManager(
                 // the result.
                 put("domainStrategy", "IPIfNonMatch")
                 val rules = ArrayList<JsonElement>()
-                // Xray applies the first matching rule, so the sidecar rules come first and take
-                // precedence over everything below.
-                if (sidecar != null) {
-                    rules.addAll(ProxyConfigBuilder.sidecarRules(sidecar))
-                }
                 // DNS queries from the inbounds must hit dns-out before any proxy, block or direct
                 // rule can catch port 53.
                 rules.add(
@@ -1257,8 +1221,8 @@ class ConnectionManager(
             val socks = try {
                 // Waits up to 180,000 ms (3 minutes) for the SOCKS port, reporting router progress
                 // as connection status.
-                router.awaitSocksPort(seedHash, tunnels, 180_000L) { progress: String ->
-                    publishState(ConnectionState.CONNECTING, a.id, progress)
+                router.awaitSocksPort(seedHash, tunnels, 180_000L) { progress: RouterStatus ->
+                    publishState(ConnectionState.CONNECTING, a.id, progress.toString())
                 }
             } catch (e: RouterException) {
                 // A router failure skips the WARP probe for this attempt but still counts toward
@@ -1335,7 +1299,7 @@ class ConnectionManager(
 
     suspend fun queryPeerId(): String? {
         val r = loadCore() ?: return null
-        return withContext(ioDispatcher) { NativeCore.peerId(r) }
+        return withContext(ioDispatcher) { NativeCore.version() }
     }
 
     fun restartSession() {
@@ -1349,7 +1313,7 @@ class ConnectionManager(
     }
 
     suspend fun reportStatus(r: RequestKey) {
-        val status = withContext(ioDispatcher) { NativeCore.status(r) }
+        val status = withContext(ioDispatcher) { NativeCore.queryStats(false) }
         if (status.isNotEmpty()) errorLogger(status)
     }
 
@@ -1406,8 +1370,7 @@ class ConnectionManager(
                         // If the detail read fails, null is passed on to parseCoreInfo.
                         null
                     }
-                    CoreInfoStore.update(parseCoreInfo(info))
-                    CoreInfoCache.update(parseCoreInfo(info))
+                    coreVersion = info
                     RequestKey
                 }
                 is CoreFailure -> {
@@ -1420,7 +1383,7 @@ class ConnectionManager(
         }
     }
 
-    fun reportConnectFailure(kind: ErrorCode, profileId: String, detail: String?, force: Boolean) {
+    fun reportConnectFailure(kind: ErrorCode, profileId: String?, detail: String?, force: Boolean) {
         // Locale.ROOT keeps the lowercased kind stable in every locale, for example "connect
         // failed: internal: boom".
         val message = "connect failed: ${kind.name.lowercase(Locale.ROOT)}${if (detail != null) ": $detail" else ""}"
@@ -1428,13 +1391,6 @@ class ConnectionManager(
         publishState(ConnectionState.FAILED, profileId, null, kind.code, detail)
         if (force) maybeShutdown()
     }
-
-    suspend fun runCore(
-        requestKey: RequestKey,
-        config: List<Any>,
-        parents: L2NodePolicy,
-        networkInfo: NetworkInfo?,
-    ): Any? = coroutineScope { startRoutedCore(config, requestKey, parents, networkInfo) }
 
     /** Loads the current bundle, falling back to the last one that was loaded. */
     suspend fun loadProfile(): Bundle? {
@@ -1530,7 +1486,7 @@ class ConnectionManager(
         if (info == null) return
         if (!bundleStore.load().enabled) return
         val activeCore = core ?: return
-        val fresh = loadProfile()?.find(p.profile.id)
+        val fresh = loadProfile()?.findRoute(p.profile.id)
         if (fresh != null) p.profile = fresh
         logger2("network changed to ${info.name}; restarting the core")
         val coreConfig = buildConfig(p, info)
@@ -1539,10 +1495,9 @@ class ConnectionManager(
         p.rateJob?.cancel()
         when (val fail = withContext(Dispatchers.IO) { NativeInitTask(this@ConnectionManager, activeCore, p, coreConfig).start() }) {
             null -> {
-                val rateState = RateState(p.rateSettings)
-                p.rateJob = scope.launch { watchRate(rateState, p, activeCore) }
+                p.rateJob = scope.launch { pollStats(activeCore) }
             }
-            else -> stopTunnel(p) { reportConnectError(p, fail) }
+            else -> stopTunnel(p) { reportConnectFailure(ErrorCode.CORE_START_FAILED, p.route.id, fail, true) }
         }
     }
 
@@ -1551,7 +1506,7 @@ class ConnectionManager(
         outbound: OutboundSettings,
         configBundle: ConfigBundle,
     ): Boolean = stateMutex.withLock {
-        val stamp = FileStamp(outbound.file.path, configBundle.mode.code.toInt())
+        val stamp = FileStamp(outbound.file.path, configBundle.logLevel.ordinal)
         // The stamp pairs the file path with the mode code, so a change to either forces a new
         // file check.
         if (connectionResult == stamp) {
@@ -1561,41 +1516,250 @@ class ConnectionManager(
         }
     }
 
-    companion object {
-        @JvmStatic
-        fun isFeatureActive(settings: Settings, profile: ActiveProfile): Boolean {
-            // True only when the setting is on, the profile's feature exists and is active, and
-            // FeatureSupport is available.
-            if (settings.featureEnabled) {
-                val feature = profile.feature
-                if (feature != null && feature.active) {
-                    if (FeatureSupport.available) {
-                        return true
-                    }
-                }
+    /** Starts a session for [serverId] (null: the chosen or first server): posts a start for the command loop. */
+    fun connect(serverId: String?, force: Boolean) {
+        synchronized(lock) {
+            pendingServerId = serverId
+            autoReconnect = force
+            commands.trySend(StartEvent(++lastAppliedSeq))
+        }
+    }
+
+    /** Starts a session: loads the core and bundle, reaches the route, builds the TUN and the core config, starts the core. */
+    suspend fun handleStart(event: StartEvent) {
+        activeConnection?.let { switchServer(it, pendingServerId, autoReconnect); return }
+        val settings = bundleStore.load()
+        val requested = pendingServerId ?: settings.serverId
+        publishState(ConnectionState.CONNECTING, requested, "loading_core")
+        val core = loadCore() ?: return reportConnectFailure(ErrorCode.CORE_MISSING, requested, coreError, true)
+        val bundle = loadProfile() ?: return reportConnectFailure(ErrorCode.NO_BUNDLE, requested, null, true)
+        val route = (requested?.let { bundle.findRoute(it) } ?: bundle.allRoutes().firstOrNull() as RouteSpec?)
+            ?: return reportConnectFailure(ErrorCode.NO_SERVERS, requested, null, true)
+        val outbound = configStore.load()
+        if (!verifyConfigFile(core, outbound, settings)) {
+            return reportConnectFailure(ErrorCode.CORE_START_FAILED, route.id, NativeCore.lastError(), true)
+        }
+        val network = awaitNetwork()
+        val bridge = overrideFor(settings, bundle).takeUnless { route.isDirect() }
+        val device = route.warp ?: route.device
+        val warp = if (device == null) null else {
+            loadWarpAccount(device, true) ?: return reportConnectFailure(ErrorCode.NO_SERVERS, route.id, warpError, true)
+        }
+        val port: Int? = when {
+            route.i2p != null -> when (val result = connectViaI2p(core, route)) {
+                is ConnectSuccess -> result.port
+                else -> return reportConnectFailure(ErrorCode.I2P_UNREACHABLE, route.id, (result as ConnectFailure).reason, true)
             }
+            route.stun != null -> connectViaStun(core, route)?.let {
+                return reportConnectFailure(ErrorCode.STUN_UNREACHABLE, route.id, (it as Pair<*, *>).second as String?, true)
+            }
+            else -> null
+        }
+        val profile = ProfileKey(appResolver.resolve(settings), settings.bypass, settings.ipv6)
+        publishState(ConnectionState.CONNECTING, route.id, "building_tun")
+        val tun = tunBuilder.establish(profile, null)
+            ?: return reportConnectFailure(ErrorCode.TUN_FAILED, route.id, "the system did not establish the TUN", true)
+        val geoLevel = if (GeoSetConfig.REQUIRED_FILES.all { java.io.File(outbound.file, it).isFile }) FilterLevel.FULL else FilterLevel.NONE
+        // The core reads the TUN itself (its tun inbound), so tun2socks is skipped.
+        val gate = StartGate(
+            route, bridge, CoreOptions(settings, localProxyFactory(), geoLevel, outbound), core, tun, profile, true,
+            null, splitSettings.value.pair, emptyList(), null, RoutingOptions(network, null, bridge), port,
+        )
+        gate.warp = warp
+        activeConnection = gate
+        publishState(ConnectionState.CONNECTING, route.id, "starting_core")
+        val error = try {
+            val config = buildConfig(gate, network)
+            withContext(coreDispatcher) { NativeInitTask(this@ConnectionManager, core, gate, config).start() }
+        } catch (e: IllegalArgumentException) {
+            e.message ?: e.toString()
+        }
+        if (error != null) {
+            stopTunnel(gate) { reportConnectFailure(ErrorCode.CORE_START_FAILED, route.id, error, true) }
+            return
+        }
+        startMonitors(gate, core)
+        logger2("connected to ${route.name.ifEmpty { route.id }}" + (bridge?.let { " via bridge ${it.displayName()}" } ?: ""))
+        publishConnected(gate)
+    }
+
+    /** Runs one step of the command loop, then hands on what the core logged during it. */
+    private suspend fun runLogged(block: suspend () -> Unit) {
+        try {
+            block()
+        } finally {
+            logger.stop()
+        }
+    }
+
+    suspend fun reconnectStep() = reapplySettings()
+
+    suspend fun shareStep() = syncState(false)
+
+    suspend fun updateConnectionState(force: Boolean) = syncState(force)
+
+    /** The bridge the settings ask for: the bundle's first, when bridging is on. */
+    fun overrideFor(settings: ConfigBundle, bundle: Bundle): ArtifactRef? =
+        if (settings.bridge) bundle.bridges.firstOrNull() as ArtifactRef? else null
+
+    fun profileFor(config: ConfigBundle, bundle: Bundle): ArtifactRef? = overrideFor(config, bundle)
+
+    /** The host names a route's config dials: the server, and the bridge when there is one. */
+    fun collectServers(route: RouteSpec, artifacts: ArtifactRef?): List<String> =
+        listOfNotNull(route.addr, artifacts?.host).filterNot { ProxyConfigBuilder.isIpv4Address(it) }.distinct()
+
+    fun mapCandidates(servers: List<String>, routers: RouterManager?, network: NetworkInfo?): Map<String, List<String>> =
+        resolveHosts(servers, network)
+
+    fun probeServers(servers: List<String>, network: NetworkInfo?): Map<String, List<String>> = resolveHosts(servers, network)
+
+    /** Each host's addresses, looked up on [network] (the default one when null); a host that does not resolve is left out. */
+    fun resolveHosts(servers: List<String>, network: NetworkInfo?): Map<String, List<String>> =
+        servers.mapNotNull { host ->
+            try {
+                val found = network?.network?.getAllByName(host) ?: java.net.InetAddress.getAllByName(host)
+                host to found.mapNotNull { it.hostAddress }
+            } catch (e: java.net.UnknownHostException) {
+                null
+            }
+        }.toMap()
+
+    /** Other addresses of a route's server name, to fall back to. */
+    fun candidateServers(routers: RouterManager?, route: RouteSpec, network: NetworkInfo?): List<String> =
+        resolveHosts(listOf(route.addr), network)[route.addr].orEmpty()
+
+    /** The local port of the relay a route goes through: its router's SOCKS port once ready. */
+    fun resolveRelayPort(core: RequestKey, route: RouteSpec): PortResult {
+        val relay = route.relay ?: return PortResult.Refused("no relay")
+        val routers = routerManager ?: return PortResult.Refused("this build has no I2P")
+        val port = synchronized(routers.routers) { routers.routers[relay]?.takeIf { it.ready }?.socksPort }
+        return if (port != null) PortResult.Ok(port) else PortResult.Refused("relay $relay is not ready")
+    }
+
+    /** Moves [session] to [route] in place (see [TunnelRebuild]); a new TUN only when the apps changed. */
+    suspend fun applySwitch(
+        route: RouteSpec, appsChanged: Boolean, session: StartGate, apps: AppSelection, core: RequestKey,
+        artifact: ArtifactRef?, config: ConfigBundle, bypass: Boolean, pinned: String?, warp: RegistrationResult?,
+        port: Int?, probes: Map<String, List<String>>,
+    ) {
+        session.rebuilding = true
+        val options = CoreOptions(config, session.socks, session.coreOptions.geoLevel, session.outboundSettings)
+        val routing = RoutingOptions(session.network, pinned, artifact)
+        val rebuild = TunnelRebuild(
+            this, route, appsChanged, session, ProfileKey(apps, bypass, config.ipv6), core, artifact, options,
+            session.skipTun, null, routing, port, probes, warp,
+        )
+        rebuild.run()
+    }
+
+    fun register(session: StartGate) {
+        activeConnection = session
+        session.running = true
+        startMonitors(session, session.core)
+    }
+
+    fun stopTun(session: StartGate) {
+        if (TProxyService.ensureLoaded()) TProxyService.TProxyStopService()
+        session.tunRunning = false
+    }
+
+    fun resetStats() {
+        NativeCore.queryStats(true)
+        serviceState.value = TrafficSnapshot.EMPTY
+    }
+
+    /** A rebuilt session that did not start: it is stopped and the failure reported. */
+    suspend fun failStart(session: StartGate, action: FailureAction) {
+        stopTunnel(session) { action.run() }
+    }
+
+    /** Hands the core's log lines on until cancelled. */
+    suspend fun forwardLog(source: CoreLog) {
+        while (true) {
+            delay(1000L)
+            source.stop()
+        }
+    }
+
+    suspend fun startShare(force: Boolean) {
+        val bundle = loadProfile() ?: return
+        startShareOnly(bundleStore.load(), bundle)
+    }
+
+    /** Follows a session's core: hands on its log, and ends the session when the core stops by itself. */
+    suspend fun monitorSession(session: StartGate, core: RequestKey) {
+        while (session.running) {
+            delay(1000L)
+            logger.stop()
+            if (!withContext(ioDispatcher) { NativeCore.isRunning() } && activeConnection === session) {
+                val detail = NativeCore.lastError().ifBlank { "the core stopped" }
+                stopTunnel(session) { reportConnectFailure(ErrorCode.CORE_START_FAILED, session.route.id, detail, true) }
+                return
+            }
+        }
+    }
+
+    /** Reads the core's traffic counters every second into [serviceState], with the rates since the last read. */
+    suspend fun pollStats(core: RequestKey) {
+        var last = TrafficSnapshot.EMPTY
+        while (true) {
+            delay(1000L)
+            val stats = try {
+                Json.parseToJsonElement(withContext(ioDispatcher) { NativeCore.queryStats(false) }).jsonObject
+            } catch (e: SerializationException) {
+                continue
+            }
+            val up = (stats["uplink"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
+            val down = (stats["downlink"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
+            last = TrafficSnapshot(maxOf(0L, up - last.uploaded), up, maxOf(0L, down - last.downloaded), down)
+            serviceState.value = last
+        }
+    }
+
+    fun startShareCore(core: RequestKey, configJson: String): Int = NativeCore.start(configJson)
+
+    fun onCoreStarted() = restartMonitor()
+
+    /** Follows the share-only core until it stops. */
+    suspend fun watchShare(core: RequestKey) {
+        while (withContext(ioDispatcher) { NativeCore.isRunning() }) delay(2000L)
+        logger2("share-only core stopped: ${NativeCore.lastError()}")
+        sharing.value = false
+    }
+
+    fun shutdownShareCore(keepForeground: Boolean) {
+        NativeCore.stop()
+        cancelWatchdog()
+        sharing.value = false
+        if (!keepForeground) vpnService.releaseService()
+    }
+
+    fun stopCore() {
+        NativeCore.stop()
+        cancelWatchdog()
+    }
+
+    /** The core's watchdog: hands on its log lines while it runs. */
+    suspend fun watchNetwork() = forwardLog(logger)
+
+    /** Checks the core's file directory and log level with the core (its init), once per directory and level. */
+    fun checkConfigFile(stamp: FileStamp, requestKey: RequestKey): Boolean {
+        java.io.File(stamp.path).mkdirs()
+        val rc = NativeCore.init(stamp.path, stamp.modeCode)
+        if (rc != 0) {
+            logger2("core init failed: ${NativeCore.INSTANCE.codeName(rc)}: ${NativeCore.lastError()}")
             return false
         }
+        connectionResult = stamp
+        return true
+    }
 
+    companion object {
         @JvmStatic
-        fun resolveAddresses(plan: AddressPlan, addressOverride: AddressOverride?): List<*> {
-            // A disabled plan yields no addresses. Otherwise an override address takes precedence
-            // over the plan's fallback.
-            if (plan.isDisabled()) {
-                return EmptyItemList
-            }
-            if (addressOverride != null) {
-                return listOf(addressOverride.address)
-            }
-            return listOf(plan.fallback)
-        }
-
-        @JvmStatic
-        fun buildTunnelYaml(session: Session): String {
-            val schema = TunnelConfig.schema
-            val endpoint = session.endpoint
+        fun buildTunnelYaml(session: StartGate): String {
+            val endpoint = session.socks
             val settings = session.settings
-            val ipv6Enabled = settings.ipv6Enabled
+            val ipv6Enabled = settings.ipv6
             val logLevel = settings.logLevel
             val ipv6 = if (ipv6Enabled) "fd00:14::1" else null
             // Ordinals 0 and 1 map to "error", 2 to "warn", and 3 and 4 to "info". Any other
@@ -1606,7 +1770,6 @@ class ConnectionManager(
                 3, 4 -> "info"
                 else -> throw NoWhenBranchMatchedException()
             }
-            TunnelConfig(endpoint, ipv6, levelName)
             val builder = StringBuilder("tunnel:\n  mtu: 1500\n  ipv4: 10.10.14.1\n")
             // The ipv6 line is written only when IPv6 is enabled in the session settings.
             if (ipv6 != null) {
@@ -1614,13 +1777,20 @@ class ConnectionManager(
                 builder.append('\n')
             }
             return builder.append("socks5:\n").append("  port: ${endpoint.port}").append('\n')
-                .append("  address: ${endpoint.address}")
+                .append("  address: ${endpoint.host}")
                 .append("\n  udp: 'udp'\n").append("  username: '${endpoint.username}'").append('\n')
                 .append("  password: '${endpoint.password}'")
                 .append("\nmisc:\n  tcp-read-write-timeout: 300000\n  udp-read-write-timeout: 60000\n")
                 .append("  log-level: $levelName").append('\n').toString()
         }
 
+        /** What tun2socks runs with: when it changes, tun2socks must restart. */
+        @JvmStatic
+        fun tunKey(p: StartGate): String = buildTunnelYaml(p)
+
         private const val MAX_FALLBACK_CANDIDATES = 3
+
+        /** A DNS server given as udp://host:port (an IPv6 host in brackets). */
+        private val dnsUrlPattern = Regex("^udp://(\\[[0-9A-Fa-f:.]+]|[^:/\\[\\]]+):(\\d{1,5})$")
     }
 }

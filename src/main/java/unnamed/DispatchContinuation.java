@@ -10,7 +10,7 @@ public final class DispatchContinuation extends Continuation2 {
     public final ConnectionManager receiver;
     public RouteSpec source;
     public RequestKey target;
-    public ProbeCandidate candidate;
+    public RouteSpec candidate;
     public int labelBits;
 
     public DispatchContinuation(ConnectionManager connectionManager, Continuation2 continuation) {

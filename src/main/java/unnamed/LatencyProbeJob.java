@@ -4,13 +4,14 @@ import app.jalvevex.core.NativeCore;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that returns a Long delay from NativeCore.measureDelay, with the logger span open
  * throughout.
  */
-public final class LatencyProbeJob extends SuspendLambda implements vq1 {
+public final class LatencyProbeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectionManager host;
     public final RequestKey engine;
     public final String url;
@@ -44,7 +45,7 @@ public final class LatencyProbeJob extends SuspendLambda implements vq1 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CoreLog errorReporter = this.host.logger;
+        CoreLog errorReporter = this.host.getLogger();
         errorReporter.begin("probe");
         try {
             RequestKey requestKey = this.engine;

@@ -4,7 +4,7 @@ public final class ResumableContinuation extends Continuation2 {
     public RequestKey firstRef;
     public OutboundSettings secondRef;
     public ConfigBundle thirdRef;
-    public ConfigEntry fourthRef;
+    public FileStamp fourthRef;
     public Object result;
     public int label;
     public final ConnectionManager owner;

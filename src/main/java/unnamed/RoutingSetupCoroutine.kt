@@ -6,6 +6,7 @@ import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,12 @@ private suspend fun downloadAndVerifyStream(
 		@Suppress("UNCHECKED_CAST")
 		withContext(installer.ioDispatcher, LibraryImporter(entry, null, installer, stream, libraryName, abi) as suspend CoroutineScope.() -> File)
 	} finally { reader.cancel() }
+}
+
+/** Closes [stream] when the import has not ended within ten minutes, so a stalled read fails instead of hanging. */
+private suspend fun watchStream(stream: InputStream) {
+	delay(600_000L)
+	stream.close()
 }
 
 private suspend fun resolveSplitRouting(

@@ -1,6 +1,9 @@
 package unnamed
 
+import app.jalvevex.core.NativeCore
 import app.jalvevex.vpn.TProxyService
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -11,13 +14,14 @@ class TunnelRebuild(
     private val oldSession: StartGate,
     private val endpoint: ProfileKey,
     private val bridge: RequestKey,
-    private val tunConfigValue: Endpoint?,
+    private val tunConfigValue: ArtifactRef?,
     private val coreOptions: CoreOptions,
     private val skipTun: Boolean,
     private val reason: String?,
     private val routing: RoutingOptions,
     private val port: Int?,
-    private val extras: Map<*, *>
+    private val extras: Map<String, List<String>>,
+    private val warp: RegistrationResult?,
 ) {
     suspend fun run() {
         service.publishState(ConnectionState.CONNECTING, request.id, if (tunConfig) "building_tun" else "starting_core")
@@ -57,12 +61,13 @@ class TunnelRebuild(
             port
         )
 
+        p.warp = warp
         // The previous subscription is only released when the new route uses a different one.
-        val oldSubscription = oldSession.route.subscription
-        if (oldSubscription != null && oldSubscription.id != request.subscription?.id) {
+        val oldSubscription = oldSession.route.i2p
+        if (oldSubscription != null && oldSubscription.id != request.i2p?.id) {
             service.routerManager?.setInUse(oldSubscription.id, false)
         }
-        val newSubscription = request.subscription
+        val newSubscription = request.i2p
         if (newSubscription != null) {
             service.routerManager?.setInUse(newSubscription.id, true)
         }
@@ -75,7 +80,7 @@ class TunnelRebuild(
         if (oldSession.tunRunning && (tunConfig || s4 != oldSession.tunKey)) {
             service.stopTun(oldSession)
         }
-        withContext(service.coreDispatcher, ConnectStep(bridge, null, 3))
+        withContext(service.coreDispatcher) { service.stopCore() }
         oldSession.rebuilding = false
         service.resetStats()
         // Running state and key move to the new session and are cleared on the old one, so only
@@ -85,7 +90,10 @@ class TunnelRebuild(
         oldSession.tunRunning = false
 
         service.activeConnection = p
-        val error = withContext(s43.W, StartCoreTask(service, bridge, p, s, null))
+        val error = withContext(Dispatchers.IO) {
+            val rc = NativeCore.start(s)
+            if (rc == 0) null else NativeCore.INSTANCE.codeName(rc) + ": " + NativeCore.lastError()
+        }
         if (error != null) {
             service.failStart(p, FailureAction(service, request, error, 0))
             if (tunConfig) {
@@ -96,7 +104,7 @@ class TunnelRebuild(
 
         // A tunnel carried over from the old session is already running and is not started again.
         if (!skipTun && !p.tunRunning) {
-            val started = withContext(s43.W, StartTunTask(service, p, null))
+            val started = withContext(Dispatchers.IO) { startTun(p) }
             if (!started) {
                 // Prefer the native library's load error over the generic start failure.
                 val loadFailure = if (TProxyService.ensureLoaded()) {
@@ -125,7 +133,31 @@ class TunnelRebuild(
 
         // The label is "rebuilt" only when both name and bridge are unchanged.
         val label = if (request.name == oldSession.route.name && tunConfigValue == oldSession.bridge) "rebuilt" else "switched to"
-        service.logger2("$label ${request.name}" + (tunConfigValue?.let { " via bridge ${it.label()}" } ?: "") + if (tunConfig) " with a new TUN" else "")
+        service.logger2("$label ${request.name}" + (tunConfigValue?.let { " via bridge ${it.displayName()}" } ?: "") + if (tunConfig) " with a new TUN" else "")
         service.publishConnected(p)
     }
+
+    /** Starts tun2socks on the session's TUN with its YAML; false when the library is missing. */
+    private fun startTun(p: StartGate): Boolean {
+        if (!TProxyService.ensureLoaded()) return false
+        val key = ConnectionManager.tunKey(p)
+        val file = File(service.vpnService.cacheDir, "tun2socks.yml")
+        file.writeText(key)
+        TProxyService.TProxyStartService(file.path, p.tun.fd)
+        p.tunRunning = true
+        p.tunKey = key
+        return true
+    }
+}
+
+/** Reports a rebuilt session that did not start: the core (kind 0) or the tunnel (kind 1). */
+class FailureAction(
+    private val service: ConnectionManager,
+    private val request: RouteSpec,
+    private val message: String,
+    private val kind: Int,
+) {
+    fun run() = service.reportConnectFailure(
+        if (kind == 0) ErrorCode.CORE_START_FAILED else ErrorCode.TUNNEL_START_FAILED, request.id, message, true,
+    )
 }
