@@ -240,12 +240,13 @@ JNIEXPORT jstring JNICALL Java_app_jalvevex_core_NativeCore_lastError(JNIEnv *en
     return out;
 }
 
-/* The server of a config's first outbound ("address", "port"), or of a [scheme://]host[:port] text. */
+/* The server of a config's (or an outbound list's) first outbound ("address", "port"), or of a [scheme://]host[:port] text. */
 static int server_of(const char *text, char *host, size_t host_size, char *port) {
     const char *a, *q;
-    if (*text == '{') {
+    if (*text == '{' || *text == '[') {
         const char *o = strstr(text, "\"outbounds\"");
-        if (!o || !(a = strstr(o, "\"address\"")) || !(q = strstr(o, "\"port\""))) return 0;
+        if (!o) o = text;
+        if (!(a = strstr(o, "\"address\"")) || !(q = strstr(o, "\"port\""))) return 0;
         a = strchr(a + 9, '"');
         const char *e = a ? strchr(a + 1, '"') : NULL;
         if (!e || (size_t) (e - a) > host_size) return 0;

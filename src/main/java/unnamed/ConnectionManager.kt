@@ -664,6 +664,10 @@ class ConnectionManager(
         connectedState.value = false
         vpnService.onTunnelStopped()
         onStopped()
+        // Last, as a session's own monitor may be the caller.
+        session.statsJob?.cancel()
+        session.rateJob?.cancel()
+        session.monitorJob?.cancel()
     }
 
     /** Classifies why a share connection could not be set up. */
