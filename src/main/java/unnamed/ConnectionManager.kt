@@ -58,6 +58,7 @@ class ConnectionManager(
     val configLoader: ConfigProcessor,
     val networkMonitor: NetworkStateStore,
     val tunBuilder: TunBuilder,
+    val tunProfile: (ConfigBundle) -> ProfileKey,
     val keyPair: WarpRegistrar? = null,
     val routerManager: RouterManager? = null,
     val i2pRelays: I2pRelayManager? = null,
@@ -73,7 +74,7 @@ class ConnectionManager(
     val callback: () -> Unit = {},
     val endpointList: () -> Any? = { null },
     val statusStore: StatusStore = StatusStore(),
-    val appResolver: AppResolver = AppResolver { AppSelection(it.apps) },
+    val appResolver: AppResolver = AppResolver { AppSelection(it.excludedApps.toList()) },
     val sharePort: Int = 3478,
     val sidecarPort: Int = 10809,
     val defaultXudpKey: Lazy<String> = lazy { java.util.Base64.getEncoder().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes)) },
@@ -536,7 +537,7 @@ class ConnectionManager(
                 }
         }
         val apps: AppSelection = appResolver.resolve(config)
-        val bypass = config.bypass
+        val bypass = config.excludeRanges
         // True when either the app selection or the bypass setting differs from the running
         // session.
         val appsChanged = !(apps == session.apps && bypass == session.bypass)
@@ -970,7 +971,7 @@ class ConnectionManager(
             val staticHosts = ProxyConfigBuilder.dnsServerPresets
             putJsonObject("dns") {
                 put("tag", "dns-module")
-                put("queryStrategy", if (settings.ipv6) "UseIP" else "UseIPv4")
+                put("queryStrategy", if (settings.ipv6Enabled) "UseIP" else "UseIPv4")
                 val hosts = LinkedHashMap<String, JsonElement>()
                 for ((key, value) in staticHosts) {
                     hosts[key] = JsonArray(value.map { JsonPrimitive(it) })
@@ -1001,11 +1002,11 @@ class ConnectionManager(
                 var upstream = dnsPolicy?.servers?.takeIf { it.isNotEmpty() } ?: ProxyConfigBuilder.doh
                 // Any provider other than DEFAULT replaces the policy servers. CUSTOM keeps them
                 // when the field is empty or is not a tunnel DNS server.
-                upstream = when (settings.dnsProvider) {
-                    DnsProvider.DEFAULT -> upstream
-                    DnsProvider.CLOUDFLARE -> listOf("https://cloudflare-dns.com/dns-query", "1.1.1.1")
-                    DnsProvider.GOOGLE -> listOf("https://dns.google/dns-query", "8.8.8.8")
-                    DnsProvider.CUSTOM -> {
+                upstream = when (settings.dnsType) {
+                    DnsType.DEFAULT -> upstream
+                    DnsType.CLOUDFLARE -> listOf("https://cloudflare-dns.com/dns-query", "1.1.1.1")
+                    DnsType.GOOGLE -> listOf("https://dns.google/dns-query", "8.8.8.8")
+                    DnsType.CUSTOM -> {
                         val custom = settings.customDns.trim()
                         when {
                             custom.isEmpty() -> upstream
@@ -1171,7 +1172,7 @@ class ConnectionManager(
                         )
                     )
                 }
-                if (settings.bypassLan) {
+                if (settings.excludeRanges) {
                     // Without geo files, the geoip list cannot be used, so literal LAN CIDRs are
                     // used instead.
                     val lanIps = if (geoLevel == FilterLevel.NONE) LanRanges.cidrs else listOf("geoip:private")
@@ -1488,7 +1489,7 @@ class ConnectionManager(
         // The connected state is republished before this return, so losing the network updates the
         // state without restarting the core.
         if (info == null) return
-        if (!bundleStore.load().enabled) return
+        if (!bundleStore.load().active) return
         val activeCore = core ?: return
         val fresh = loadProfile()?.findRoute(p.profile.id)
         if (fresh != null) p.profile = fresh
@@ -1559,7 +1560,7 @@ class ConnectionManager(
             }
             else -> null
         }
-        val profile = ProfileKey(appResolver.resolve(settings), settings.bypass, settings.ipv6)
+        val profile = tunProfile(settings)
         publishState(ConnectionState.CONNECTING, route.id, "building_tun")
         val tun = tunBuilder.establish(profile, null)
             ?: return reportConnectFailure(ErrorCode.TUN_FAILED, route.id, "the system did not establish the TUN", true)
@@ -1650,7 +1651,7 @@ class ConnectionManager(
         val options = CoreOptions(config, session.socks, session.coreOptions.geoLevel, session.outboundSettings)
         val routing = RoutingOptions(session.network, pinned, artifact)
         val rebuild = TunnelRebuild(
-            this, route, appsChanged, session, ProfileKey(apps, bypass, config.ipv6), core, artifact, options,
+            this, route, appsChanged, session, tunProfile(config), core, artifact, options,
             session.skipTun, null, routing, port, probes, warp,
         )
         rebuild.run()
@@ -1763,7 +1764,7 @@ class ConnectionManager(
         fun buildTunnelYaml(session: StartGate): String {
             val endpoint = session.socks
             val settings = session.settings
-            val ipv6Enabled = settings.ipv6
+            val ipv6Enabled = settings.ipv6Enabled
             val logLevel = settings.logLevel
             val ipv6 = if (ipv6Enabled) "fd00:14::1" else null
             // Ordinals 0 and 1 map to "error", 2 to "warn", and 3 and 4 to "info". Any other

@@ -11,34 +11,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
-/** The app's connection settings as ConnectionManager reads them. */
-data class ConfigBundle(
-    @JvmField val enabled: Boolean = true,
-    @JvmField val shareEnabled: Boolean = false,
-    /** The packages the tunnel leaves out ([bypass]) or is limited to. */
-    @JvmField val apps: List<String> = emptyList(),
-    @JvmField val bypass: Boolean = true,
-    @JvmField val logLevel: LogLevel = LogLevel.WARNING,
-    @JvmField val ipv6: Boolean = false,
-    @JvmField val domesticDns: Boolean = true,
-    @JvmField val dnsProvider: DnsProvider = DnsProvider.DEFAULT,
-    @JvmField val customDns: String = "",
-    @JvmField val xudpBaseKey: String = "",
-    @JvmField val sidecarEnabled: Boolean = false,
-    @JvmField val blockQuic: Boolean = false,
-    @JvmField val blockAds: Boolean = false,
-    @JvmField val bypassLan: Boolean = true,
-    /** The server the user picked; null lets the controller take the bundle's first. */
-    @JvmField val serverId: String? = null,
-    /** Whether plain servers are dialled through the bundle's bridge. */
-    @JvmField val bridge: Boolean = false,
-) {
-    /** What a live session must be rebuilt for when it changes (not the server or share choice). */
-    fun connectSignature(): String = copy(shareEnabled = false, serverId = null).toString()
-}
-
-enum class DnsProvider { DEFAULT, CLOUDFLARE, GOOGLE, CUSTOM }
-
 /** The level name the core's config takes. */
 val LogLevel.xrayName: String get() = name.lowercase(java.util.Locale.ROOT)
 
@@ -65,9 +37,6 @@ class NetworkStateStore(@JvmField val current: StateFlow<NetworkInfo?>)
 fun interface TunBuilder {
     fun establish(profile: ProfileKey, params: TunParams?): ParcelFileDescriptor?
 }
-
-/** What the tunnel interface is built from: the apps it leaves out or keeps, and IPv6. */
-data class ProfileKey(@JvmField val apps: AppSelection, @JvmField val bypass: Boolean, @JvmField val ipv6: Boolean)
 
 /** The address and routes of the tunnel interface, when they differ from the defaults. */
 data class TunParams(@JvmField val mtu: Int = 1500, @JvmField val excludedRoutes: List<String> = emptyList())
@@ -162,6 +131,10 @@ class StartGate(
     @Volatile var sidecarActive = false
     @Volatile var networkInfo: NetworkInfo? = routing.network
 
+    /** The apps and the local ranges the tunnel interface leaves out. */
+    @Volatile var apps: AppSelection = AppSelection(coreOptions.settings.excludedApps.toList())
+    @Volatile var bypass: Boolean = coreOptions.settings.excludeRanges
+
     /** The WARP registration a WARP, share or I2P route uses. */
     @Volatile var warp: RegistrationResult? = null
 
@@ -177,8 +150,6 @@ class StartGate(
     val tunEnabled: Boolean get() = tunnel != null
     val established: Boolean get() = connected
     val relayPort: Int? get() = port
-    val apps: AppSelection get() = endpoint.apps
-    val bypass: Boolean get() = endpoint.bypass
     val pinnedEndpoint: String? get() = routing.pinned
     val artifact: ArtifactRef? get() = routing.artifact
     val network: NetworkInfo? get() = networkInfo

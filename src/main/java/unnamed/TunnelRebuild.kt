@@ -143,7 +143,7 @@ class TunnelRebuild(
         val key = ConnectionManager.tunKey(p)
         val file = File(service.vpnService.cacheDir, "tun2socks.yml")
         file.writeText(key)
-        TProxyService.TProxyStartService(file.path, p.tun.fd)
+        if (!TProxyService.TProxyStartService(file.path, p.tun.fd)) return false
         p.tunRunning = true
         p.tunKey = key
         return true

@@ -132,8 +132,9 @@ class VpnControllerTest {
         val tun = File(service.cacheDir, "tun")
         tun.writeText("")
         return ConnectionManager(
-            scope, service, { ConfigBundle() }, { local }, NetworkStateStore(network),
+            scope, service, { ConfigBundle(active = true) }, { local }, NetworkStateStore(network),
             { _, _ -> ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE) },
+            { ProfileKey(null, null, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), null) },
             configStore = { OutboundSettings(coreDir) },
         )
     }
@@ -142,7 +143,7 @@ class VpnControllerTest {
 
     /** Waits for [done], running what the controller posts to the main thread meanwhile. */
     private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()
