@@ -63,7 +63,7 @@ class ConnectionManager(
     val routerManager: RouterManager? = null,
     val i2pRelays: I2pRelayManager? = null,
     val logger2: (String) -> Unit = {},
-    val configStore: OutboundStore = OutboundStore { OutboundSettings(java.io.File(vpnService.filesDir, "core")) },
+    val configStore: OutboundStore = OutboundStore { OutboundSettings(Precision.NONE, java.io.File(vpnService.filesDir, "xray"), null, null) },
     val latencyOptions: StateFlow<TestOptions> = MutableStateFlow(TestOptions()),
     val attemptHistory: AttemptHistory = AttemptHistory(),
     val logger: CoreLog = CoreLog(logger2),
@@ -1564,7 +1564,8 @@ class ConnectionManager(
         publishState(ConnectionState.CONNECTING, route.id, "building_tun")
         val tun = tunBuilder.establish(profile, null)
             ?: return reportConnectFailure(ErrorCode.TUN_FAILED, route.id, "the system did not establish the TUN", true)
-        val geoLevel = if (GeoSetConfig.REQUIRED_FILES.all { java.io.File(outbound.file, it).isFile }) FilterLevel.FULL else FilterLevel.NONE
+        // No geo set, a legacy one, or a full set.
+        val geoLevel = FilterLevel.entries[outbound.mode.ordinal]
         // The core reads the TUN itself (its tun inbound), so tun2socks is skipped.
         val gate = StartGate(
             route, bridge, CoreOptions(settings, localProxyFactory(), geoLevel, outbound), core, tun, profile, true,

@@ -23,9 +23,6 @@ fun interface ConfigProcessor {
     suspend fun process(): Bundle?
 }
 
-/** The core's files: the directory its geo data and config live in. */
-data class OutboundSettings(@JvmField val file: File)
-
 fun interface OutboundStore {
     fun load(): OutboundSettings
 }

@@ -135,7 +135,7 @@ class VpnControllerTest {
             scope, service, { ConfigBundle(active = true) }, { local }, NetworkStateStore(network),
             { _, _ -> ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE) },
             { ProfileKey(null, null, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), null) },
-            configStore = { OutboundSettings(coreDir) },
+            configStore = { OutboundSettings(Precision.NONE, coreDir, null, null) },
         )
     }
 
