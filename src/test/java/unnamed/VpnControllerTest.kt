@@ -1,18 +1,36 @@
 package unnamed
 
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import app.jalvevex.core.NativeCore
+import app.jalvevex.domain.CoreSource
+import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
+import java.net.ServerSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class VpnControllerTest {
@@ -86,5 +104,94 @@ class VpnControllerTest {
         val inbound = ProxyConfigBuilder.buildInboundVless(InboundSpec(stun, 4000, null))
         assertEquals("4000", inbound.str("port"))
         assertEquals("5d0c", inbound.at("settings", "clients").jsonArray[0].str("id"))
+    }
+
+    // The controller, run as the service runs it, with the core stand-in installed as a downloaded core.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val service = Robolectric.buildService(JalvevexVpnService::class.java).create().get()
+    private val network = MutableStateFlow<NetworkInfo?>(NetworkInfo("wifi", ShadowNetwork.newInstance(1)))
+    private var coreDir = File(service.filesDir, "xray")
+    private val listener = ServerSocket(0)
+
+    @After
+    fun stop() {
+        scope.cancel()
+        listener.close()
+        if (coreLoaded) NativeCore.stop()
+    }
+
+    private var coreLoaded = false
+
+    private fun controller(servers: String = ""): ConnectionManager {
+        val cache = LibraryCache(File(service.filesDir, "core"))
+        val abi = NativeCore.INSTANCE.processAbi
+        File("target/native/libexamplecore.so").copyTo(cache.libraryFile("1.0", abi), true)
+        cache.markVerified("1.0", abi, "00", CoreSource.DOWNLOADED)
+        coreLoaded = true
+        val local = json.decodeFromString(BundleSerializer, File("stubs/server/bundle.json").readText().replace("\"servers\": [", "\"servers\": [$servers"))
+        val tun = File(service.cacheDir, "tun")
+        tun.writeText("")
+        return ConnectionManager(
+            scope, service, { ConfigBundle(active = true) }, { local }, NetworkStateStore(network),
+            { _, _ -> ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE) },
+            { ProfileKey(null, null, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), null) },
+            configStore = { OutboundSettings(Precision.NONE, coreDir, null, null) },
+        )
+    }
+
+    private fun server(id: String, port: Int) = """{"id": "$id", "addr": "127.0.0.1", "port": $port, "uuid": "u", "sni": "example.org"},"""
+
+    /** Waits for [done], running what the controller posts to the main thread meanwhile. */
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun starts() = parse(NativeCore.queryStats(false)).str("starts").toInt()
+
+    @Test
+    fun aStartTheCoreRefusesEndsFailedWithItsReason() {
+        coreDir = File(service.cacheDir, "not-a-dir").apply { writeText("") }
+        val controller = controller()
+        controller.connect(null, false)
+        await { controller.connectionFlow.value.state == ConnectionState.FAILED }
+        val state = controller.connectionFlow.value
+        assertEquals("local-a", state.serverId)
+        assertEquals(ErrorCode.CORE_START_FAILED.code, state.errorCode)
+        assertEquals("config directory ${coreDir.path} is not a directory", state.errorMessage)
+    }
+
+    @Test
+    fun latencyOfAnOpenAndAClosedServer() = runBlocking {
+        val closed = ServerSocket(0).run { close(); localPort }
+        val controller = controller(server("open", listener.localPort) + server("closed", closed))
+        val results = java.util.Collections.synchronizedMap(HashMap<String, Long>())
+        val collector = scope.launch { controller.resultFlow.collect { (id, ms) -> results[id] = ms } }
+        controller.testLatencies(listOf("open", "closed", "gone"))
+        await { results.size == 3 }
+        collector.cancel()
+        assertTrue(results["open"]!! >= 0)
+        assertEquals(-1L, results["closed"])
+        assertEquals(-1L, results["gone"])
+    }
+
+    @Test
+    fun connectsDisconnectsAndRestartsTheCoreOnANetworkChange() {
+        val controller = controller(server("open", listener.localPort))
+        controller.connect("open", false)
+        await { controller.connectionFlow.value.state == ConnectionState.CONNECTED }
+        assertEquals("open", controller.connectionFlow.value.serverId)
+        assertTrue(NativeCore.isRunning())
+        val before = starts()
+        network.value = NetworkInfo("cellular", ShadowNetwork.newInstance(2))
+        await { starts() > before }
+        assertEquals("cellular", controller.activeConnection!!.networkInfo!!.name)
+        controller.restartSession()
+        await { controller.connectionFlow.value.state == ConnectionState.DISCONNECTED }
+        assertEquals(false, NativeCore.isRunning())
     }
 }
