@@ -4,6 +4,10 @@ import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.jalvevex.config.RefreshWorker
+import app.jalvevex.ipc.IJalvevexVpn
+import app.jalvevex.ipc.IJalvevexVpnCallback
+import app.jalvevex.ipc.TunnelProxy
+import app.jalvevex.ipc.VpnStatus
 import java.io.File
 import java.net.BindException
 import java.net.ServerSocket
@@ -20,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import stub.ConfigServer
+import unnamed.ConnectionState
 import unnamed.NoOpGateway
+import unnamed.VpnServiceConnection
+import unnamed.VpnState
 import unnamed.VpnRepositoryImpl
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +84,34 @@ class StartTest {
         val data = Data.Builder().putString("reason", "MANUAL").build()
         val results = (0..3).map { RefreshWorker(app, WorkerParameters(data, it)).doWork() }
         assertEquals(listOf(Result.retry(), Result.retry(), Result.retry(), Result.failure()), results)
+    }
+
+    /** A daemon that reports one status and answers nothing else. */
+    private class Daemon(private val status: VpnStatus) : IJalvevexVpn.Stub() {
+        override fun getStatus() = status
+        override fun getLocalProxy(): TunnelProxy? = null
+        override fun syncShare() {}
+        override fun applySettings() {}
+        override fun coreVersion() = "test"
+        override fun connect(userConfig: String?) {}
+        override fun disconnect() {}
+        override fun measure(serverIds: List<String>) {}
+        override fun register(callback: IJalvevexVpnCallback) {}
+        override fun unregister(callback: IJalvevexVpnCallback) {}
+    }
+
+    @Test
+    fun daemonDeathShowsPreparingUntilTheDaemonIsBack() {
+        val repo = app.graph.serviceGateway as VpnRepositoryImpl
+        val connection = VpnServiceConnection(repo)
+        repo.vpnState.value = VpnState(ConnectionState.CONNECTED, "s1", 1L)
+        connection.onServiceDisconnected(null)
+        assertEquals(listOf(ConnectionState.CONNECTING, "s1", "preparing"), repo.vpnState.value.let { listOf(it.state, it.serverId, it.step) })
+        val watchdog = repo.job!!
+        val attempt = repo.lastAttempt
+        connection.onServiceConnected(null, Daemon(VpnStatus(ConnectionState.CONNECTED, "s1")))
+        // The daemon's own status replaces "preparing", and the watchdog of the lost binding stops.
+        assertEquals(ConnectionState.CONNECTED, repo.vpnState.value.state)
+        assertTrue(watchdog.isCancelled && repo.job == null && repo.lastAttempt == attempt + 1)
     }
 }
