@@ -12,6 +12,11 @@ public final class Unreachable {
         throw new NullPointerException(message);
     }
 
+    /** A when over a sealed type that matched no branch. */
+    public static <T> T fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
     /** Kotlin's throw after a call that never returns. */
     public static void raise() {
         throw new KotlinNothingValueException();
