@@ -1,0 +1,65 @@
+package unnamed
+
+import android.app.Activity
+import app.jalvevex.JalvevexApp
+import app.jalvevex.MainActivity
+import java.io.File
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
+
+// The job and callback groups MainActivity launches and registers; in each, kind picks the body.
+
+/** While the activity lives, each VPN consent intent the repository asks for is launched for a result. */
+class VpnRepositoryJob(val activity: MainActivity, val repository: VpnRepositoryImpl, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.events.collect { activity.launcher.a(it) }
+}
+
+/** 10: the VPN consent's answer; once granted, the tunnel connects. */
+class ResultCallback(val activity: MainActivity, val kind: Byte) : n4.Callback {
+    override fun a(result: Any?) {
+        when (kind.toInt()) {
+            10 -> if ((result as l4.Result).resultCode == Activity.RESULT_OK) {
+                (Delay.graphOf(activity).serviceGateway as? VpnRepositoryImpl)?.let { s32.v(activity).launch { it.connectTunnel() } }
+            }
+            else -> throw IllegalArgumentException("ResultCallback kind $kind")
+        }
+    }
+}
+
+/** On each start of the activity. 19: the queued error reports go to the report endpoint beside the bundle's. */
+class AppJob(val app: JalvevexApp, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            19 -> {
+                val graph = app.graph
+                val reports = graph.reports ?: return
+                val bundleUrl = (graph.presenter.state.value?.channels ?: graph.config.bundleSpec).direct.firstOrNull() ?: return
+                reports.uploadPendingReports(HttpClient(BundleFetcher.buildClient(null)), bundleUrl, 20)
+            }
+            else -> throw IllegalArgumentException("AppJob kind $kind")
+        }
+    }
+}
+
+/** Notices. 4: on each start of the activity, the notice a push left in files/push/notice.json is read again. */
+class Notifier(val target: Any, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            4 -> {
+                val notices = (target as JalvevexApp).graph.notices ?: return
+                val file = File(notices.directory, "notice.json").takeIf { it.isFile } ?: return
+                try {
+                    notices.mutableNotice!!.j(notices.json!!.decodeFromString(Notice.serializer(), file.readText()))
+                } catch (e: IOException) {
+                    // an unreadable notice leaves the one shown
+                } catch (e: SerializationException) {
+                    // so does a malformed one
+                }
+            }
+            else -> throw IllegalArgumentException("Notifier kind $kind")
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+
+/**
+ * The app's root composables (an R8 group; kind picks the body). 24: the screen MainActivity shows, the home
+ * screen over the graph's live state. Its settings, apps and diagnostics buttons set [Screen]; those screens
+ * are shown in [root] when they are in the build, and back returns home.
+ */
+class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
+    enum class Screen { HOME, SETTINGS, APPS, DIAGNOSTICS }
+
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        when (kind.toInt()) {
+            24 -> root(composer as Composer)
+            else -> throw IllegalArgumentException("ContentLambda kind $kind")
+        }
+        return Unit
+    }
+
+    private fun root(k: Composer) {
+        val scope = k.keep { s32.v(activity) }
+        val selection = k.keep { MutableStateFlow<String?>(null) }
+        val dismissed = k.keep { MutableStateFlow<String?>(null) }
+        val home = k.keep { MutableState(HomeState()).also { state -> scope.launch { homeStates(selection, dismissed).collect { state.value = it } } } }
+        val screen = k.keep { MutableState(Screen.HOME) }
+        val snackbar = k.keep { StateHolder() }
+        when (screen.value) {
+            // Settings, apps and diagnostics: their composables go here.
+            else -> HomeScreensKt.HomeContent(home.value as HomeState, actions(scope, selection, dismissed, screen), null, snackbar, k, 0)
+        }
+    }
+
+    /** The graph's flows as one HomeState. */
+    @Suppress("UNCHECKED_CAST")
+    private fun homeStates(selection: StateFlow<String?>, dismissed: StateFlow<String?>): Flow<HomeState> {
+        val gateway = graph.serviceGateway
+        val flows = listOf(gateway.status, graph.installer.state, graph.presenter.state, gateway.scope, gateway.defaultScope(),
+            graph.notices?.notice ?: flowOf(null), graph.updates?.publicState ?: flowOf(UpdateState()), selection, dismissed)
+        return combine(flows) { v ->
+            val vpn = v[0] as VpnState
+            val bundle = v[2] as Bundle?
+            val measured = v[3] as Map<String, Long>
+            val selected = v[7] as String?
+            val now = System.currentTimeMillis()
+            val route = (selected ?: vpn.serverId)?.let { bundle?.findRoute(it) }
+            HomeState(
+                vpn, v[1] as CoreState, bundle, now, v[5] as Notice?, v[8] as String?, false, ConfigStatus(null), false, measured,
+                ServerSelection(selected), SessionInfo(if (vpn.state == ConnectionState.CONNECTED) now - vpn.since else 0L),
+                v[4] as TrafficSnapshot, route, route?.let { measured[it.id] }, null, v[6] as UpdateState,
+            )
+        }
+    }
+
+    private fun actions(scope: CoroutineScope, selection: MutableStateFlow<String?>, dismissed: MutableStateFlow<String?>, screen: MutableState): HomeActions {
+        val gateway = graph.serviceGateway
+        fun run(block: suspend () -> Unit) = Action { scope.launch { block() } }
+        fun show(to: Screen) = Action { screen.value = to }
+        return HomeActions(
+            onConnect = Action { connect(selection.value) },
+            onDisconnect = run { gateway.awaitReady() },
+            onServerSelected = Action1 { selection.value = it as String },
+            onAutoSelect = Action { selection.value = null },
+            onSetupCore = run { graph.installer.install() },
+            onImportCore = show(Screen.DIAGNOSTICS),
+            onCoreUpdate = run { graph.installer.install() },
+            onGeoDownload = show(Screen.DIAGNOSTICS),
+            onAppUpdate = run { appUpdate() },
+            onDismissNotice = Action1 { dismissed.value = it as String },
+            onRefreshConfig = run { graph.presenter.refreshChannel(Mode.MANUAL, null) },
+            onApps = show(Screen.APPS),
+            onSettings = show(Screen.SETTINGS),
+            onShare = run { gateway.fallbackValue(true) },
+            onDiagnostics = show(Screen.DIAGNOSTICS),
+        )
+    }
+
+    /** Connects to the picked server; with none picked, to the bundle's server that measured fastest (the first while none did). */
+    private fun connect(selected: String?) {
+        val gateway = graph.serviceGateway
+        val measured = gateway.scope.value as Map<*, *>
+        val servers = graph.presenter.state.value?.servers.orEmpty().map { (it as RouteSpec).id }
+        val id = selected ?: servers.minByOrNull { measured[it] as Long? ?: Long.MAX_VALUE } ?: return
+        gateway.connect(id)
+    }
+
+    /** Downloads the update the bundle offers and opens its install. */
+    private suspend fun appUpdate() {
+        val offered = graph.presenter.state.value?.app ?: return
+        val file = graph.updates?.download(offered) ?: return
+        activity.startActivity(ApkDownloader.createInstallIntent(activity, file))
+    }
+}
+
+/** remember: the value kept at this position, made by [init] the first time. */
+@Suppress("UNCHECKED_CAST")
+inline fun <T> Composer.keep(init: () -> T): T =
+    rememberedValue().let { if (it === Composers.EMPTY) init().also { value -> updateRememberedValue(value) } else it as T }

@@ -1,0 +1,118 @@
+package app.jalvevex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import stub.ConfigServer;
+import unnamed.UiNode;
+import unnamed.xj0;
+
+/**
+ * The start (see README): JalvevexApp and MainActivity on Robolectric, with the stand-in config server on the
+ * port the seed names; prints the screen, then runs the commands read from standard input.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JalvevexApp.class)
+public class Terminal {
+    public static void main(String[] args) {
+        System.exit(new JUnitCore().run(Terminal.class).getFailures().stream().peek(f -> System.err.println(f.getTrace())).count() == 0 ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        ConfigServer server = new ConfigServer(8780, new File("stubs/server"));
+        String link = System.getProperty("link", "");
+        Intent intent = link.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = controller.get();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        pause(300);
+        for (String line = "screen"; line != null && !line.equals("quit"); line = in.readLine()) {
+            String[] words = line.trim().split(" ", 2);
+            String rest = words.length > 1 ? words[1] : "";
+            UiNode screen = screen(activity);
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        UiNode node = find(screen, rest);
+                        if (node.onToggle != null) node.onToggle.invoke(!Boolean.TRUE.equals(node.checked));
+                        else node.click();
+                        break;
+                    case "type":
+                        String[] field = rest.split(" ", 2);
+                        find(screen, field[0]).onTextChange.invoke(field.length > 1 ? field[1] : "");
+                        break;
+                    case "back":
+                        activity.onBackPressed();
+                        break;
+                    case "wait":
+                        pause(Long.parseLong(rest));
+                        break;
+                    case "screen":
+                    case "":
+                        break;
+                    default:
+                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, screen, wait MS, quit");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            pause(100);
+            if (activity.isFinishing()) break;
+            StringBuilder out = new StringBuilder("----\n");
+            print(screen(activity), out);
+            System.out.print(out);
+            System.out.flush();
+        }
+        controller.pause().stop().destroy();
+        server.server.stop(0);
+    }
+
+    private static UiNode screen(MainActivity activity) {
+        return ((xj0) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).composer.root;
+    }
+
+    private static UiNode find(UiNode screen, String text) {
+        UiNode node = screen.find(text);
+        if (node == null) throw new IllegalArgumentException("nothing to tap named " + text);
+        return node;
+    }
+
+    /** Lets the app's threads run for ms, running what they post to the main thread. */
+    private static void pause(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Texts as lines, [buttons], [x] switches and [field: value]. */
+    private static void print(UiNode node, StringBuilder out) {
+        String label = String.join(" ", node.texts());
+        if (node.checked != null) {
+            out.append(node.checked ? "[x] " : "[ ] ").append(label).append('\n');
+        } else if (node.onTextChange != null) {
+            out.append("[field: ").append(label).append("]\n");
+        } else if (node.onClick != null && !label.isEmpty()) {
+            out.append('[').append(label).append(']').append(node.enabled ? "" : " (disabled)").append('\n');
+        } else {
+            if (node.text != null) out.append(node.text).append('\n');
+            for (UiNode child : node.children) print(child, out);
+        }
+    }
+}
