@@ -19,4 +19,9 @@ public final class m12 {
     public static String w(List<String> networks, xr1 composer) {
         return networks.isEmpty() ? g12.E(R.string.settings_i2p_networks_none, composer) : String.join(", ", networks);
     }
+
+    /** Compose's mutableStateOf, merged into this class. */
+    public static Object F(Object value) {
+        return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(value);
+    }
 }
