@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 
 /** Stand-in for the Compose runtime's composable lambda: holds a block and runs it with a composer. */
 public final class ComposableLambda {
-    public final Object block;
+    public Object block;
 
     public ComposableLambda(Object block) {
         this.block = block;

@@ -2,8 +2,17 @@ package unnamed;
 
 /** Stand-in for rememberComposableLambda and the clickable modifier. */
 public final class ComposableLambdas {
+    /** The lambda kept at this position, running the latest block, as layouts that keep it see the current state. */
     public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
-        return new ComposableLambda(block);
+        composer.startReplaceGroup(key);
+        Object kept = composer.rememberedValue();
+        if (kept == Composers.EMPTY) {
+            kept = new ComposableLambda(block);
+            composer.updateRememberedValue(kept);
+        }
+        composer.end(false);
+        ((ComposableLambda) kept).block = block;
+        return (ComposableLambda) kept;
     }
 
     public static Modifier clickable(Modifier modifier, boolean enabled, String label, Role role, Action onClick, int mask) {

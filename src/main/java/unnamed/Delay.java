@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.jalvevex.JalvevexApp;
 import app.jalvevex.vpn.JalvevexVpnService;
 
 /** Helpers that R8 merged into one class. */
@@ -21,5 +23,10 @@ public final class Delay {
     /** The VPN service's disconnect intent. */
     public static Intent stopIntent(Context context) {
         return new Intent(context, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_DISCONNECT);
+    }
+
+    /** The app's object graph, from the activity's application. */
+    public static AppGraph graphOf(Activity activity) {
+        return ((JalvevexApp) activity.getApplication()).getGraph();
     }
 }

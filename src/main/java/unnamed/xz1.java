@@ -1,4 +1,4 @@
-// Helpers R8 merged under one name: androidx's ViewTreeViewModelStoreOwner.get and the app's deep-link parsers.
+// Helpers R8 merged under one name: Compose's Outline with an icon cache, androidx's ViewTreeViewModelStoreOwner.get and the app's deep-link parsers.
 package unnamed;
 
 import android.content.Intent;
@@ -8,6 +8,9 @@ import android.view.View;
 import app.jalvevex.R;
 
 public final class xz1 {
+    /** The cache of the Rounded.HourglassEmpty icon, merged here. */
+    public static e62 a;
+
     /** The view-model store owner tagged on the view or its nearest parent. */
     public static Object l(View view) {
         return fy1.tagged(view, R.id.view_tree_view_model_store_owner);

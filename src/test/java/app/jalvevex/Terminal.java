@@ -39,6 +39,8 @@ public class Terminal {
         Intent intent = link.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = controller.get();
+        if (activity.intentLink.getValue() != null) System.out.println("auth code: " + activity.intentLink.getValue());
+        if (activity.intentToken.getValue() != null) System.out.println("OAuth token: " + activity.intentToken.getValue());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         pause(300);
         for (String line = "screen"; line != null && !line.equals("quit"); line = in.readLine()) {
