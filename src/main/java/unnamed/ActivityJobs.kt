@@ -3,12 +3,9 @@ package unnamed
 import android.app.Activity
 import app.jalvevex.JalvevexApp
 import app.jalvevex.MainActivity
-import java.io.File
-import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.SerializationException
 
 // The job and callback groups MainActivity launches and registers; in each, kind picks the body.
 
@@ -40,26 +37,6 @@ class AppJob(val app: JalvevexApp, completion: Continuation<*>?, val kind: Byte)
                 reports.uploadPendingReports(HttpClient(BundleFetcher.buildClient(null)), bundleUrl, 20)
             }
             else -> throw IllegalArgumentException("AppJob kind $kind")
-        }
-    }
-}
-
-/** Notices. 4: on each start of the activity, the notice a push left in files/push/notice.json is read again. */
-class Notifier(val target: Any, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        when (kind.toInt()) {
-            4 -> {
-                val notices = (target as JalvevexApp).graph.notices ?: return
-                val file = File(notices.directory, "notice.json").takeIf { it.isFile } ?: return
-                try {
-                    notices.mutableNotice!!.j(notices.json!!.decodeFromString(Notice.serializer(), file.readText()))
-                } catch (e: IOException) {
-                    // an unreadable notice leaves the one shown
-                } catch (e: SerializationException) {
-                    // so does a malformed one
-                }
-            }
-            else -> throw IllegalArgumentException("Notifier kind $kind")
         }
     }
 }

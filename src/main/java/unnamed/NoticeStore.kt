@@ -1,7 +1,9 @@
 package unnamed
 
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 /** The pushed notice kept under files/push; [notice] is what the home screen shows. */
@@ -11,6 +13,16 @@ class NoticeStore {
     @JvmField var clock: () -> Long = SystemClockSource
     @JvmField var mutableNotice: nf4? = null
     @JvmField var notice: StateFlow<Any?>? = null
+
+    /** Reads files/push/notice.json again, for a notice a push left while the app was away; an unreadable or malformed one leaves the notice shown. */
+    fun reload() {
+        val file = File(directory, "notice.json").takeIf { it.isFile } ?: return
+        try {
+            mutableNotice!!.j(json!!.decodeFromString(Notice.serializer(), file.readText()))
+        } catch (e: IOException) {
+        } catch (e: SerializationException) {
+        }
+    }
 }
 
 object SystemClockSource : () -> Long {
