@@ -21,7 +21,10 @@ class mb(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val e: Any?, val co
     override fun invoke(scope: Any?, continuation: Any?): Any? = c
 }
 
-class ef
+class ef {
+    fun d(): Any? = f63(0L)
+    fun e(value: Any?) {}
+}
 class fo3
 class ig5
 class wn2

@@ -14,4 +14,9 @@ public final class c23 implements Function2 {
     public Object invoke(Object scope, Object completion) {
         return Unit.INSTANCE;
     }
+
+    /** The ripple layer's alpha animation toward a target. */
+    public c23(Object layer, float alpha, Object spec, Continuation completion, byte kind) {
+        this.target = null;
+    }
 }

@@ -12,4 +12,11 @@ public final class f63 {
     private static long pack(float x, float y) {
         return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
     }
+
+    /** An offset value: its packed coordinates. */
+    public final long a;
+
+    public f63(long a) {
+        this.a = a;
+    }
 }

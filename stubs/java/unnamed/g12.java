@@ -27,4 +27,9 @@ public final class g12 {
         if (trailing != null) trailing.lambda.invoke(c, 0);
         c.nodes.pop();
     }
+
+    /** DataStore preferences read into the settings with their defaults. */
+    public static Object H(Object preferences, Object defaults) {
+        return defaults;
+    }
 }

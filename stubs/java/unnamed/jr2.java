@@ -13,4 +13,9 @@ public final class jr2 {
     public static ew2 A(ew2 modifier, float start, float top, float end, float bottom) { return modifier; }
 
     public static yb3 c(float start, float top, float end, float bottom, int mask) { return new yb3(start, top, end, bottom); }
+
+    /** Compose's Animatable(initial). */
+    public static Object a(float initial) {
+        return initial;
+    }
 }

@@ -11,10 +11,12 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 // The R8 lambda and job groups JalvevexApp builds its graph with; in each, kind picks the body.
@@ -143,15 +145,40 @@ class InstallJob(val presenter: Presenter, val settings: ParsedBundle, val route
 }
 
 /**
- * The startup binder's jobs. 4: the installed config's version, 5: the host push registers with, 6: follows the
- * gateway's status, 7 (at app start) and 10 (each time the activity starts): refreshes the config when it is stale,
- * 8: registers for push, 9: the bundle's push topic.
+ * The startup binder's jobs. 4: reconnects the tunnel when a newer config is installed while it is connected; 5: reports
+ * each config channel's outcome and each connect; 6: follows the gateway's status; 7 (at app start) and 10 (each time the
+ * activity starts): refreshes the config when it is stale; 8: registers for push; 9: the bundle's push topic.
  */
 class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
-            4 -> Log.i("AppWiring", "config version ${binder.currentConfigVersion()}")
-            5 -> Log.i("AppWiring", "primary host ${binder.primaryHost()}")
+            4 -> {
+                val graph = binder.container as AppGraph
+                combine(graph.presenter.state, graph.serviceGateway.status) { bundle, status -> Pair(bundle?.version, (status as VpnState).state) }
+                    .collect(StateEventCollector(wq3(), binder, 0))
+            }
+            5 -> {
+                val graph = binder.container as AppGraph
+                val reports = graph.reports ?: return
+                scope.launch {
+                    var connectingSince = 0L
+                    graph.serviceGateway.status.collect { status ->
+                        status as VpnState
+                        if (status.state == ConnectionState.CONNECTING) connectingSince = status.since
+                        if (status.state == ConnectionState.CONNECTED && connectingSince != 0L) {
+                            val bridge = graph.presenter.state.value?.bridges.orEmpty().any { (it as ArtifactRef).address() == status.serverId }
+                            ConnectionEventReporter(reports, binder.currentConfigVersion(), status.serverId ?: "", bridge, status.since - connectingSince).report()
+                            connectingSince = 0L
+                        }
+                    }
+                }
+                val health = StateEventCollector(reports, binder, 1)
+                var seen = emptyList<ChannelHealth>()
+                graph.presenter.health.collect { list ->
+                    list.filter { entry -> seen.none { it === entry } }.forEach { health.emit(it) }
+                    seen = list
+                }
+            }
             6 -> binder.observeStatus()
             7, 10 -> binder.refreshIfStale()
             8 -> binder.registerPush()

@@ -19,5 +19,9 @@ class ProviderBlock(val source: Any?, completion: Continuation<*>?, val kind: By
     companion object {
         @JvmField
         val REPORTS_ENABLED = booleanPreferencesKey("reports_enabled")
+
+        /** Whether the connected notification shows the traffic (on unless set off). */
+        @JvmField
+        val NOTIFICATION_STATS = booleanPreferencesKey("notification_stats")
     }
 }

@@ -7,6 +7,7 @@ import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 /**
  * The tag picks the branch that handles each value, and source and target are cast per branch, so
@@ -36,10 +37,10 @@ class StateEventCollector(
     override suspend fun emit(value: Any?) {
         when (tag.toInt()) {
             0 -> {
-                val pair = value as fc3
-                val incoming = pair.V as Long?
-                val state = pair.W as ConnectionState
-                val latest = source as tv3
+                val pair = value as Pair<*, *>
+                val incoming = pair.first as Long?
+                val state = pair.second as ConnectionState
+                val latest = source as wq3
                 if (incoming != null) {
                     val last = latest.V as Long?
                     if (last != null && java.lang.Long.compareUnsigned(incoming, last) > 0) {
@@ -50,8 +51,8 @@ class StateEventCollector(
                             1 -> {}
                             2 -> {
                                 latest.V = incoming
-                                val tunnel = ((target as CameraBinder).container as AppContainer).tunnel
-                                if (tunnel is TunnelConnector) tunnel.connectTunnel()
+                                val tunnel = ((target as CameraBinder).container as AppGraph).serviceGateway
+                                if (tunnel is VpnRepositoryImpl) tunnel.connectTunnel()
                             }
 
                             3, 4 -> latest.V = incoming
@@ -65,7 +66,7 @@ class StateEventCollector(
             1 -> {
                 val health = value as ChannelHealth
                 val uploader = source as ReportUploader
-                val timestamp = (target as CameraBinder).getTimestamp()
+                val timestamp = (target as CameraBinder).currentConfigVersion()
                 // Only channels listed in KNOWN_CHANNELS are reported. Failures report a duration
                 // of 0.
                 if (health.channel in ReportUploader.KNOWN_CHANNELS) {
@@ -133,9 +134,9 @@ class StateEventCollector(
                 }
             }
             4 -> {
-                val pair = value as fc3
-                val request = pair.V as r62
-                val info = pair.W as bs
+                val pair = value as Pair<*, *>
+                val request = pair.first as r62
+                val info = pair.second as bs
                 val state = source as xk3
                 val viewfinder = target as sl4
                 val rotation = info.b
@@ -189,7 +190,7 @@ class StateEventCollector(
                 val file = value as File
                 // The install activity is launched only when host is set, and a missing installer
                 // is ignored.
-                if ((source as AppContainer).host != null) {
+                if ((source as AppGraph).updates != null) {
                     try {
                         val context = target as Context
                         context.startActivity(
@@ -205,24 +206,24 @@ class StateEventCollector(
                     val service = target as JalvevexVpnService
                     // The idle notification is refreshed only when disconnected and already in the
                     // foreground.
-                    if (!service.controller.connection.status.value.isActive()) {
+                    if (!JalvevexVpnService.state.value.isActive) {
                         if (service.foregroundStarted) {
-                            service.updateIdleNotification()
+                            service.refreshIdleNotification()
                         }
                     }
                 }
             }
             10 -> {
-                val snapshot = value as Snapshot
+                val snapshot = value as TrafficSnapshot
                 val service = source as JalvevexVpnService
-                val status = service.controller.connection.status.value
+                val status = JalvevexVpnService.state.value
                 // statsTick advances only while CONNECTED, even with stats disabled, and every
                 // third tick (3, 6, 9) updates the notification.
                 if (status.state == ConnectionState.CONNECTED &&
                     ++service.statsTick % 3 == 0 &&
-                    ((target as AppContainer).settings.store as SettingsStore).state.value.notificationStatsEnabled
+                    (target as AppGraph).settings.dataStore.data.first()[ProviderBlock.NOTIFICATION_STATS] ?: true
                 ) {
-                    service.updateNotification(status, snapshot)
+                    service.updateNotification(status)
                 }
             }
             11 -> {
@@ -326,7 +327,7 @@ class StateEventCollector(
                 @Suppress("UNCHECKED_CAST")
                 val downstream = source as FlowCollector<Any?>
                 val preferences = value as wy2
-                val defaults = (target as g64).X as yd2
+                val defaults = (target as g64).X as kotlinx.serialization.json.Json
                 val settings = g12.H(preferences, defaults)
                 downstream.emit(settings)
             }

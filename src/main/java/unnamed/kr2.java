@@ -11,4 +11,8 @@ public final class kr2 {
     public static java.util.concurrent.Executor E() {
         return new ax1();
     }
+
+    /** Compose's invalidateDraw, merged into this class; the stand-in draws nothing. */
+    public static void G(Object node) {
+    }
 }

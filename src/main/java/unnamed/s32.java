@@ -36,4 +36,8 @@ public final class s32 {
     public static e62 y() {
         return SHARE;
     }
+
+    /** Compose's invalidateSemantics, merged into this class; the stand-in has no semantics tree. */
+    public static void B(Object node) {
+    }
 }

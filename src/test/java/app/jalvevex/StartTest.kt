@@ -58,6 +58,8 @@ class StartTest {
             assertTrue(app.graph.serviceGateway is VpnRepositoryImpl)
             waitFor("the bundle from the config server") { app.graph.presenter.state.value?.version == 2L }
             assertEquals(2L, app.startup.currentConfigVersion())
+            // The refresh's channel outcome is queued as a report.
+            waitFor("the fetch report") { File(app.filesDir, "reports/queue.json").let { it.isFile && "fetch_ok" in it.readText() } }
         } finally {
             server?.server?.stop(0)
         }
