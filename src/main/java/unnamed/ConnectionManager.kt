@@ -101,7 +101,8 @@ class ConnectionManager(
      */
     val events = MutableSharedFlow<Pair<String, Long>>(1, 256, BufferOverflow.DROP_OLDEST)
 
-    val activeFlow = FlowWrapper(connectionFlow, null)
+    @Suppress("UNCHECKED_CAST")
+    val activeFlow = FlowWrapper(connectionFlow, null) as StateFlow<VpnState>
 
     val serviceStateView: StateFlow<TrafficSnapshot> = serviceState.asStateFlow()
 

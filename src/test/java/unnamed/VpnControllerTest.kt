@@ -4,6 +4,9 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import app.jalvevex.core.NativeCore
 import app.jalvevex.domain.CoreSource
+import app.jalvevex.ipc.IJalvevexVpnCallback
+import app.jalvevex.ipc.JalvevexVpnBinder
+import app.jalvevex.ipc.VpnStatus
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
 import java.net.ServerSocket
@@ -193,5 +196,29 @@ class VpnControllerTest {
         controller.restartSession()
         await { controller.connectionFlow.value.state == ConnectionState.DISCONNECTED }
         assertEquals(false, NativeCore.isRunning())
+    }
+
+    @Test
+    fun theBinderConnectsMeasuresAndDisconnectsForItsCallbacks() {
+        val controller = controller(server("open", listener.localPort))
+        val binder = JalvevexVpnBinder(controller, scope) { controller.connect(it, false) }
+        val states = java.util.concurrent.CopyOnWriteArrayList<ConnectionState>()
+        val latencies = java.util.concurrent.ConcurrentHashMap<String, Long>()
+        binder.register(object : IJalvevexVpnCallback.Stub() {
+            override fun onStatus(status: VpnStatus) { states.add(status.state) }
+            override fun onLatency(serverId: String, tcpRttMs: Long) { latencies[serverId] = tcpRttMs }
+            override fun onStats(txBps: Long, rxBps: Long, txBytes: Long, rxBytes: Long) {}
+            override fun onShareStats(enabled: Boolean, slotsUsed: Int, txBytes: Long, rxBytes: Long, phase: String?) {}
+        })
+        binder.connect("open")
+        await { states.lastOrNull() == ConnectionState.CONNECTED }
+        assertEquals("stand-in core 1.0", binder.coreVersion())
+        binder.measure(mutableListOf("open", "gone"))
+        await { latencies.size == 2 }
+        assertTrue(latencies["open"]!! >= 0)
+        assertEquals(-1L, latencies["gone"])
+        binder.disconnect()
+        await { states.last() == ConnectionState.DISCONNECTED }
+        binder.release()
     }
 }

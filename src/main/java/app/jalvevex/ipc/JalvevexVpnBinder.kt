@@ -13,7 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.ConnectionManager
 import unnamed.ProxyEndpoint as LocalProxy
+import unnamed.ReconnectEvent
 import unnamed.ShareStats
+import unnamed.StopEvent
 import unnamed.TrafficSnapshot as Snapshot
 import unnamed.VpnState
 
@@ -66,7 +68,7 @@ internal class JalvevexVpnBinder(
         requestConnect: (String?) -> Unit,
     ) : this(
         status = controller.activeFlow,
-        stats = controller.statusStates,
+        stats = controller.serviceState,
         latency = controller.resultFlow,
         ops = ControllerOps(controller),
         scope = scope,
@@ -185,11 +187,11 @@ internal class JalvevexVpnBinder(
         }
 
         override fun applySettings() {
-            controller.requests.tryEmit(ApplySettingsRequest)
+            controller.commands.trySend(ReconnectEvent)
         }
 
         override fun syncShare() {
-            controller.requests.tryEmit(SyncShareRequest)
+            controller.commands.trySend(StopEvent)
         }
 
         override fun measure(configIds: List<String>) {
