@@ -17,6 +17,7 @@ public final class xj0 extends FrameLayout {
 
     public final void setContent(Function2 content) {
         if (composer == null) composer = new Composer(getResources());
+        composer.context = getContext();
         composer.setContent(content);
     }
 }

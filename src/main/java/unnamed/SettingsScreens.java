@@ -15,6 +15,15 @@ public final class SettingsScreens {
     private SettingsScreens() {
     }
 
+    /** The settings view model of this composition's owner, made over the app graph on first use. */
+    public static SettingsViewModel viewModel(AppGraph graph, xr1 composer) {
+        o65 owner = so2.a(composer);
+        synchronized (owner.store) {
+            return (SettingsViewModel) owner.store.computeIfAbsent(SettingsViewModel.class,
+                    k -> new SettingsViewModel(graph.settings, graph.presenter, owner.context.getPackageManager(), owner.context.getPackageName()));
+        }
+    }
+
     public static void SettingsScreen(SettingsViewModel viewModel, fq1 onBack, fq1 onApps, fq1 onImport, fq1 onBridges, fq1 onDiagnostics, xr1 composer, int changed) {
         SettingsUiState uiState = (SettingsUiState) d03.l(viewModel.settingsState, composer).getValue();
         SettingsPreferences preferences = (SettingsPreferences) d03.l(viewModel.preferences, composer).getValue();
