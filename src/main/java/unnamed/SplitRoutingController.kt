@@ -27,8 +27,8 @@ internal class SplitRoutingController(
     private val connectivityManager: ConnectivityManager? =
         service.getSystemService(ConnectivityManager::class.java)
 
-    private val lock = Any()
-    private val networkStates =
+    internal val lock = Any()
+    internal val networkStates =
         HashMap<Long, NetworkEntry>()
 
     private val callbacks =
@@ -192,7 +192,7 @@ internal class SplitRoutingController(
             }
 
             val candidates = snapshot.map { (handle, entry) ->
-                NetworkCandidate(
+                RouteCandidate(
                     handle = handle,
                     type = entry.type,
                 )
