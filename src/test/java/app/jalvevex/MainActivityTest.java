@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import java.util.List;
+import kotlinx.coroutines.CoroutineScopeKt;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +22,26 @@ import unnamed.xj0;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JalvevexApp.class)
 public class MainActivityTest {
-    private static ActivityController<MainActivity> start(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    private ActivityController<MainActivity> controller;
+
+    private ActivityController<MainActivity> start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** The app's jobs would outlive the test and reach the process-wide native core of the tests after it. */
+    @After
+    public void stopTheApp() {
+        controller.pause().stop().destroy();
+        CoroutineScopeKt.cancel(((JalvevexApp) controller.get().getApplication()).appScope, null);
     }
 
     @Test
     public void startsOnTheHomeScreen() {
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN)).get();
         List<String> texts = ((xj0) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).composer.root.texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("Jalvevex", "Disconnected", "Connect")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Jalvevex", "Connect", "Servers", "Settings")));
         assertTrue(((JalvevexApp) activity.getApplication()).foreground);
     }
 
