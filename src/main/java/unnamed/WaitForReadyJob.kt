@@ -4,7 +4,7 @@
  */
 package unnamed
 
-class WaitForReadyJob(private val source: ReadySource,
+class WaitForReadyJob(private val source: ReadinessSource,
                       private val mode: Byte) {
 
     suspend fun run(): Any? = when (mode.toInt()) {
