@@ -68,10 +68,16 @@ class StartTest {
     @Test
     fun daemonProcessBuildsTheLimitedGraph() {
         val thread = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.app.ActivityThread"), "currentActivityThread")
-        ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(thread, "mBoundApplication"), "processName", "app.jalvevex:daemon")
+        val bound = ReflectionHelpers.getField<Any>(thread, "mBoundApplication")
+        val processName = ReflectionHelpers.getField<String>(bound, "processName")
+        ReflectionHelpers.setField(bound, "processName", "app.jalvevex:daemon")
         val daemon = JalvevexApp()
         shadowOf(daemon).callAttach(app.baseContext)
-        daemon.onCreate()
+        try {
+            daemon.onCreate()
+        } finally {
+            ReflectionHelpers.setField(bound, "processName", processName)
+        }
         val graph = daemon.graph
         assertTrue(graph.serviceGateway is NoOpGateway)
         assertEquals(true, graph.limited())
