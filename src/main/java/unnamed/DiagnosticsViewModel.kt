@@ -167,6 +167,17 @@ class LogsLoader(
     }
 }
 
+/** The settings screen's effect: shows each of the view model's events as a snackbar message. */
+class SettingsMessages(@JvmField val viewModel: SettingsViewModel, @JvmField val snackbar: StateHolder, resources: Any?) : vq1 {
+    private val resources = resources as android.content.res.Resources
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val block: suspend () -> Unit = { viewModel.events.collect(ResourceMessageEmitter(snackbar, resources, 3)) }
+        return (block as (kotlin.coroutines.Continuation<Unit>) -> Any?).invoke(completion as kotlin.coroutines.Continuation<Unit>)
+    }
+}
+
 /** How the diagnostics screen reads the core's log: a line's level letter, and each channel's name. */
 object LogFormat {
     /** "12-16 19:40:01.123 E tag: text" or "[Error] text": group 1 holds the level. */

@@ -41,6 +41,8 @@ public final class SettingsScreens {
             viewModel.setI2pFetch((Boolean) checked);
             return UnitResult.INSTANCE;
         });
+        jc4 snackbar = (jc4) q52.D(new Object[0], jc4::new, composer, 0);
+        kw.g(new SettingsMessages(viewModel, snackbar, composer.j(j9.c)), composer, viewModel);
         gz2 networksShown = (gz2) q52.D(new Object[0], new EmptyClock((byte) 25), composer, 0);
         gz2 dialog = (gz2) q52.D(new Object[0], () -> new MutableState(null), composer, 0);
         Function3 content = (padding, k, f) -> {
@@ -59,7 +61,7 @@ public final class SettingsScreens {
             if ((Boolean) networksShown.getValue()) networksDialog(viewModel, preferences, networksShown, c);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_settings, composer), onBack, null, null, null, null, new ui0(0, true, content), composer, 0, 0);
+        l35.h(g12.E(R.string.nav_settings, composer), onBack, null, null, snackbar, null, new ui0(0, true, content), composer, 0, 0);
     }
 
     /** The DNS types; choosing Custom opens the entry, which is saved only when UrlValidator accepts it. */

@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,6 +46,10 @@ class SettingsViewModel(
     val preferences = MutableStateFlow(
         SettingsPreferences(stored[AUTO_UPDATE] ?: true, stored[I2P_FETCH] ?: false, stored[I2P_NETWORKS].orEmpty().sorted(), stored[CUSTOM_DNS].orEmpty())
     )
+
+    /** What the settings screen tells in its snackbar (ResourceMessageEmitter's family 3). */
+    @JvmField
+    val events = MutableSharedFlow<SettingsEvent>(extraBufferCapacity = 8)
 
     private val updating = MutableStateFlow(false)
     private val checkedAt = MutableStateFlow<Long?>(null)
@@ -144,12 +149,18 @@ class SettingsViewModel(
         if (updating.value) return
         updating.value = true
         scope.launch {
-            try {
-                withContext(Dispatchers.IO) { presenter.refreshChannel(Mode.MANUAL, null) }
-            } finally {
-                checkedAt.value = System.currentTimeMillis()
-                updating.value = false
+            val event = try {
+                when (val status = withContext(Dispatchers.IO) { presenter.refreshChannel(Mode.MANUAL, null) }) {
+                    is ResultStatus -> SettingsConfigUpdated(status.result)
+                    is ErrorStatus -> SettingsRefreshFailed(IllegalStateException(status.message))
+                    else -> IdleEvent
+                }
+            } catch (e: Exception) {
+                SettingsRefreshFailed(e)
             }
+            checkedAt.value = System.currentTimeMillis()
+            updating.value = false
+            events.emit(event)
         }
     }
 

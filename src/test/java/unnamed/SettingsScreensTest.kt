@@ -107,7 +107,7 @@ class SettingsScreensTest {
         val screen = settings()
         screen.root.find("Update now").click()
         until("the bundle installed") { presenter.state.value != null }
-        until("the screen updated") { screen.root.texts().contains("Checked just now") }
+        until("the screen updated") { screen.root.texts().containsAll(listOf("Checked just now", "Configuration updated")) }
         assertTrue(presenter.health.value.isNotEmpty())
     }
 
