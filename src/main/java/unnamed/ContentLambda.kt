@@ -31,8 +31,12 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         val home = k.keep { MutableState(HomeState()).also { state -> scope.launch { homeStates(selection, dismissed).collect { state.value = it } } } }
         val screen = k.keep { MutableState(Screen.HOME) }
         val snackbar = k.keep { StateHolder() }
+        val back = fq1 { screen.value = Screen.HOME }
         when (screen.value) {
-            // Settings, apps and diagnostics: their composables go here.
+            Screen.SETTINGS -> SettingsScreens.SettingsScreen(SettingsScreens.viewModel(graph, k), back, fq1 { screen.value = Screen.APPS }, fq1 {}, fq1 {},
+                fq1 { screen.value = Screen.DIAGNOSTICS }, k, 0)
+            Screen.APPS -> SettingsScreens.AppsScreen(SettingsScreens.viewModel(graph, k), back, k, 0)
+            Screen.DIAGNOSTICS -> DiagnosticsScreens.DiagnosticsScreen(DiagnosticsRoute("home"), back, null, k, 0)
             else -> HomeScreensKt.HomeContent(home.value as HomeState, actions(scope, selection, dismissed, screen), null, snackbar, k, 0)
         }
     }

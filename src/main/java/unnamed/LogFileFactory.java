@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import app.jalvevex.JalvevexApp;
 import java.io.File;
 
 /** The diagnostics view model's initializer (kind 16): builds it over the app graph, for the route, reading the core's log file. */
@@ -18,12 +19,7 @@ public final class LogFileFactory implements hq1 {
     @Override
     public Object g(Object extras) {
         Context context = (Context) extras;
-        Object app = context.getApplicationContext();
-        try {
-            AppGraph graph = (AppGraph) app.getClass().getMethod("getGraph").invoke(app);
-            return new DiagnosticsViewModel(graph.presenter, graph.installer, route, logFile, context.getCacheDir());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the application holds no app graph", e);
-        }
+        AppGraph graph = ((JalvevexApp) context.getApplicationContext()).getGraph();
+        return new DiagnosticsViewModel(graph.presenter, graph.installer, route, logFile, context.getCacheDir());
     }
 }

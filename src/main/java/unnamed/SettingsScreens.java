@@ -25,6 +25,7 @@ public final class SettingsScreens {
     }
 
     public static void SettingsScreen(SettingsViewModel viewModel, fq1 onBack, fq1 onApps, fq1 onImport, fq1 onBridges, fq1 onDiagnostics, xr1 composer, int changed) {
+        composer.a0(1618029472);
         SettingsUiState uiState = (SettingsUiState) d03.l(viewModel.settingsState, composer).getValue();
         SettingsPreferences preferences = (SettingsPreferences) d03.l(viewModel.preferences, composer).getValue();
         ConfigBundle config = (ConfigBundle) d03.l(viewModel.config, composer).getValue();
@@ -62,6 +63,7 @@ public final class SettingsScreens {
             return UnitResult.INSTANCE;
         };
         l35.h(g12.E(R.string.nav_settings, composer), onBack, null, null, snackbar, null, new ui0(0, true, content), composer, 0, 0);
+        composer.s();
     }
 
     /** The DNS types; choosing Custom opens the entry, which is saved only when UrlValidator accepts it. */
@@ -116,6 +118,7 @@ public final class SettingsScreens {
 
     /** The apps that use the network: search, the count left out, and a switch for each app (on: through the tunnel). */
     public static void AppsScreen(SettingsViewModel viewModel, fq1 onBack, xr1 composer, int changed) {
+        composer.a0(-1360724415);
         viewModel.loadApps();
         AppsUiState state = (AppsUiState) d03.l(viewModel.appsState, composer).getValue();
         AppsActions actions = new AppsActions(text -> {
@@ -134,5 +137,6 @@ public final class SettingsScreens {
             return UnitResult.INSTANCE;
         };
         l35.h(g12.E(R.string.nav_apps, composer), onBack, null, null, null, null, new ui0(0, true, new SettingsSectionRenderer(state, actions, row, (byte) 0)), composer, 0, 0);
+        composer.s();
     }
 }

@@ -5,8 +5,11 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.jalvevex.JalvevexApp
+import app.jalvevex.MainActivity
 import java.io.File
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -46,8 +49,16 @@ class SettingsScreensTest {
     private val viewModel by lazy { SettingsViewModel(ParsedBundle(store, GlobalScope, json), presenter, app.packageManager, app.packageName) }
     private val calls = ArrayList<String>()
 
+    private var activity: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     @After
-    fun stop() = server.server.stop(0)
+    fun stop() {
+        server.server.stop(0)
+        activity?.let {
+            it.pause().stop().destroy()
+            (app as JalvevexApp).appScope.cancel()
+        }
+    }
 
     private fun call(name: String) = fq1 { calls.add(name) }
 
@@ -132,6 +143,23 @@ class SettingsScreensTest {
         screen.root.find("Clear").click()
         screen.root.find("Disable all exclusions").click()
         assertEquals(emptySet<String>(), viewModel.config.value.excludedApps)
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = JalvevexApp::class)
+    fun theHomeScreenOpensSettingsAppsAndDiagnostics() {
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val composer = (controller.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as xj0).composer
+        composer.root.find("Settings").click()
+        assertTrue(composer.root.texts().toString(), composer.root.texts().containsAll(listOf("Update now", "Custom DNS", "Fetch through I2P")))
+        composer.root.find("Apps").click()
+        assertTrue(composer.root.texts().contains("Search apps"))
+        composer.root.find("Back").click()
+        composer.root.find("Diagnostics").click()
+        assertTrue(composer.root.texts().toString(), composer.root.texts().containsAll(listOf("Fetch channels", "Core version", "Logs")))
+        composer.root.find("Back").click()
+        assertTrue(composer.root.texts().contains("Connect"))
     }
 
     @Test
