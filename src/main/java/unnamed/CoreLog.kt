@@ -18,7 +18,7 @@ class CoreLog(private val sink: (String) -> Unit) {
 
     /** Drops the lines a replaced monitor left unread. */
     fun clear() {
-        NativeCore.drainLogs()
+        lines()
     }
 
     fun stop() = drain()
@@ -27,6 +27,13 @@ class CoreLog(private val sink: (String) -> Unit) {
 
     private fun drain() {
         val prefix = span?.let { "[$it] " }.orEmpty()
-        NativeCore.drainLogs()?.lineSequence()?.filter { it.isNotBlank() }?.forEach { sink(prefix + it) }
+        lines()?.lineSequence()?.filter { it.isNotBlank() }?.forEach { sink(prefix + it) }
+    }
+
+    /** The core's unread log; none while no core is loaded (a connect that found no core). */
+    private fun lines(): String? = try {
+        NativeCore.drainLogs()
+    } catch (e: UnsatisfiedLinkError) {
+        null
     }
 }
