@@ -6,6 +6,7 @@
 #include <poll.h>
 #include <pthread.h>
 #include <stdarg.h>
+#include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -16,12 +17,40 @@
 
 enum { CODE_OK, CODE_ALREADY_RUNNING, CODE_INVALID_CONFIG, CODE_START_FAILED, CODE_NOT_INITIALISED, CODE_INTERNAL };
 
-static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
-static int initialised, running, log_level;
-static long long split_start, split_end, starts, probes, queries;
-static char last_error[512];
-static char logs[16384];
-static size_t logs_len;
+struct state {
+    pthread_mutex_t lock;
+    int initialised, running, log_level;
+    long long split_start, split_end, starts, probes, queries;
+    char last_error[512];
+    char logs[16384];
+    size_t logs_len;
+};
+static struct state own = {PTHREAD_MUTEX_INITIALIZER};
+static struct state *S = &own;
+
+/* A core is one per process: every copy of this library loaded into one process (a test run loads several) shares the first copy's state. */
+__attribute__((constructor)) static void share_state(void) {
+    char address[32];
+    const char *first = getenv("EXAMPLECORE_STATE");
+    if (first) {
+        S = (struct state *) (uintptr_t) strtoull(first, NULL, 16);
+    } else {
+        snprintf(address, sizeof address, "%llx", (unsigned long long) (uintptr_t) &own);
+        setenv("EXAMPLECORE_STATE", address, 1);
+    }
+}
+#define lock (S->lock)
+#define initialised (S->initialised)
+#define running (S->running)
+#define log_level (S->log_level)
+#define split_start (S->split_start)
+#define split_end (S->split_end)
+#define starts (S->starts)
+#define probes (S->probes)
+#define queries (S->queries)
+#define last_error (S->last_error)
+#define logs (S->logs)
+#define logs_len (S->logs_len)
 
 /* Called with lock held. */
 static void logf_locked(int level, const char *fmt, ...) {

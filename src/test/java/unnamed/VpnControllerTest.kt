@@ -131,6 +131,8 @@ class VpnControllerTest {
         File("target/native/libexamplecore.so").copyTo(cache.libraryFile("1.0", abi), true)
         cache.markVerified("1.0", abi, "00", CoreSource.DOWNLOADED)
         coreLoaded = true
+        // A core another test left running would refuse init.
+        runCatching { NativeCore.stop() }
         val local = json.decodeFromString(BundleSerializer, File("stubs/server/bundle.json").readText().replace("\"servers\": [", "\"servers\": [$servers"))
         val tun = File(service.cacheDir, "tun")
         tun.writeText("")
