@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import app.jalvevex.R;
+import java.io.File;
 
-/** Exports the installed core and shares it (kind 3). */
-public final class CoreShareAction implements fq1 {
+/** Exports the installed core and shares it (kind 3): SuspendTaskContinuation's kind 11, while no export runs. */
+public final class CoreShareAction implements fq1, FailureNotifier, FileSharer {
     public final DiagnosticsViewModel viewModel;
     public final Context context;
     public final String title;
@@ -20,7 +24,20 @@ public final class CoreShareAction implements fq1 {
 
     @Override
     public Object a() {
-        viewModel.shareCore(context, title, showMessage);
+        if (viewModel.exporting.compareAndSet(false, true)) {
+            CoroutineBuilders.launch(viewModel.scope, null, null, new SuspendTaskContinuation(viewModel, context.getCacheDir(), this, this, null, (byte) 11), 3);
+        }
         return UnitResult.INSTANCE;
+    }
+
+    @Override
+    public void notifyFailure() {
+        showMessage.g(R.string.diagnostics_core_share_failed);
+    }
+
+    @Override
+    public void share(File file) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -1,10 +1,6 @@
 package unnamed
 
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import app.jalvevex.R
-import app.jalvevex.core.NativeCore
 import app.jalvevex.domain.CoreSource
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -21,8 +17,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The diagnostics screen's view model: the config bundle and each fetch channel's attempts (from the presenter), the core's
- * status (from the installer), the core's log lines (read from [logFile]); it refreshes the config, reloads, copies, saves and
- * shares the logs, and shares the core from [cacheDir]/share/core.
+ * status (from the installer), the core's log lines (read from [logFile]); it refreshes the config, reloads and copies the logs;
+ * saving them and sharing the core from [cacheDir]/share/core run in [SuspendTaskContinuation] (kinds 10 and 11).
  */
 class DiagnosticsViewModel(
     private val presenter: Presenter,
@@ -32,7 +28,8 @@ class DiagnosticsViewModel(
     private val cacheDir: File,
 ) {
     /** viewModelScope: state is kept where it is emitted; file and network work goes to the IO dispatcher. */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     private val lines = MutableStateFlow<List<String>?>(null)
     private val refreshing = MutableStateFlow(false)
     private val checkedAt = MutableStateFlow<Long?>(null)
@@ -40,6 +37,10 @@ class DiagnosticsViewModel(
 
     @JvmField
     val exporting = MutableStateFlow(false)
+
+    /** What saving the logs and sharing the core run on ([SuspendTaskContinuation] kinds 10 and 11). */
+    @JvmField
+    val services = DiagnosticsServices(CoreArchiver(installer))
 
     /** What the screen tells in its snackbar (ResourceMessageEmitter's family 1). */
     @JvmField
@@ -106,45 +107,6 @@ class DiagnosticsViewModel(
 
     fun logsCopied() {
         events.tryEmit(LogsCopied)
-    }
-
-    /** Writes the logs into the document at [uri]; [showMessage] gets whether that worked, as a string id. */
-    fun saveLogs(context: Context, uri: Uri, showMessage: hq1) {
-        val text = logText()
-        scope.launch {
-            val saved = withContext(Dispatchers.IO) {
-                try {
-                    context.contentResolver.openOutputStream(uri)!!.use { it.write(text.toByteArray()) }
-                    true
-                } catch (e: Exception) {
-                    false
-                }
-            }
-            showMessage.g(if (saved) R.string.diagnostics_logs_saved else R.string.diagnostics_logs_save_failed)
-        }
-    }
-
-    /** Copies the installed core to share/core and offers it to other apps. */
-    fun shareCore(context: Context, title: String, showMessage: hq1) {
-        val version = installer.state.value.installedVersion ?: return
-        if (!exporting.compareAndSet(false, true)) return
-        scope.launch {
-            val file = withContext(Dispatchers.IO) {
-                try {
-                    val core = installer.cacheStore.libraryFile(version, NativeCore.INSTANCE.processAbi)
-                    core.copyTo(File(File(File(cacheDir, "share"), "core"), core.name), true)
-                } catch (e: Exception) {
-                    null
-                }
-            }
-            exporting.value = false
-            if (file == null) {
-                showMessage.g(R.string.diagnostics_core_share_failed)
-                return@launch
-            }
-            val send = Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
-            context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }
     }
 
     private companion object {

@@ -18,6 +18,10 @@ public final class Equality {
         return Objects.equals(a, b);
     }
 
+    public static boolean same(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
     public static boolean matches(String a, String b) {
         return Objects.equals(a, b);
     }

@@ -21,7 +21,7 @@ public final class Shareables implements hq1 {
 
     @Override
     public Object g(Object uri) {
-        if (uri != null) viewModel.saveLogs(context, (Uri) uri, showMessage);
+        if (uri != null) CoroutineBuilders.launch(scope, null, null, new SuspendTaskContinuation(context, (Uri) uri, viewModel, showMessage, null), 3);
         return UnitResult.INSTANCE;
     }
 }

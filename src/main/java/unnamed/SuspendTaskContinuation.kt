@@ -94,8 +94,8 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
             10 -> return SuspendTaskContinuation(
                 first as Context,
                 third as Uri,
-                captured as DiagnosticsModel,
-                second as Callback,
+                captured as DiagnosticsViewModel,
+                second as hq1,
                 completion
             )
             11 -> return SuspendTaskContinuation(first, second, third, captured, completion, 11)
@@ -133,14 +133,14 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                 val block = SuspendTaskContinuation(
                     third as InputScope,
                     captured as FlingHandler,
-                    second as Callback,
+                    second as hq1,
                     completion
                 )
                 block.first = value
                 return block
             }
             19 -> {
-                val block = SuspendTaskContinuation(captured as JobOwner, second as Callback, completion)
+                val block = SuspendTaskContinuation(captured as JobOwner, second as hq1, completion)
                 block.first = value
                 return block
             }
@@ -204,8 +204,8 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                 }
                 // The listener is read after the animation, so a listener replaced during the
                 // animation is the one called. A null listener is skipped.
-                val listener = (fourth as MutableValue).getValue() as Callback?
-                listener?.call(state.latestValue())
+                val listener = (fourth as MutableValue).getValue() as hq1?
+                listener?.g(state.latestValue())
                 return Unit
             }
             2 -> {
@@ -286,7 +286,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                             // `startForegroundService` can throw IllegalStateException or
                             // SecurityException when the start is refused. Both are logged below
                             // and do not fail the receiver.
-                            context.startForegroundService(ServiceHelpers.startIntent(context, null, true))
+                            context.startForegroundService(Delay.connectIntent(context, null, true))
                             Log.i("BootReceiver", "auto-connect after $reason")
                         }
                     } catch (e: IllegalStateException) {
@@ -413,7 +413,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                     CoroutineHelpers.throwOnFailure(result)
                     val context = first as Context
                     val uri = third as Uri
-                    val text = (fourth as DiagnosticsModel).logText()
+                    val text = (fourth as DiagnosticsViewModel).logText()
                     started = true
                     // The logs are written on the background dispatcher. The callback receives
                     // only a string resource id, chosen by the returned Boolean.
@@ -427,14 +427,14 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                     }
                 }
                 val ok = saved as Boolean
-                val callback = second as Callback
+                val callback = second as hq1
                 val messageId = if (ok) R.string.diagnostics_logs_saved else R.string.diagnostics_logs_save_failed
-                callback.call(messageId)
+                callback.g(messageId)
                 return Unit
             }
             11 -> {
                 val onFailure = third as FailureNotifier
-                val model = first as DiagnosticsModel
+                val model = first as DiagnosticsViewModel
                 val exporting = model.exporting
                 try {
                     try {
@@ -471,26 +471,26 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                 } catch (e: Throwable) {
                     // The exporting flag is reset to false on every exit except suspension,
                     // including when an exception is rethrown.
-                    exporting.update(null, false)
+                    exporting.value = false
                     throw e
                 }
-                exporting.update(null, false)
+                exporting.value = false
                 return Unit
             }
             12 -> {
                 val holder = third as ValueHolder
-                val callback: Callback
+                val callback: hq1
                 // After a resume, the callback and holder come back from `first` and `second`,
                 // which are saved just before each receive. The received event goes into the
                 // holder.
                 if (started) {
                     val resumedHolder = second as ValueHolder
-                    callback = first as Callback
+                    callback = first as hq1
                     CoroutineHelpers.throwOnFailure(result)
                     resumedHolder.value = result
                 } else {
                     CoroutineHelpers.throwOnFailure(result)
-                    callback = first as Callback
+                    callback = first as hq1
                 }
                 // forward drag steps until the drag ends or is aborted
                 while (true) {
@@ -502,7 +502,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                     // the next event is read.
                     val step = if (current is DragStep) current else null
                     if (step != null) {
-                        callback.call(step)
+                        callback.g(step)
                     }
                     val events = (fourth as DragNode).events
                     val next: Any?
@@ -638,7 +638,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                             }
                         }
                         else -> {
-                            Unreachable.fail()
+                            Unreachable.fail<Unit>()
                             return null
                         }
                     }
@@ -672,7 +672,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                     // The tracker and gesture task are built once, and `forEachGesture` runs the
                     // gesture for each gesture on `inputScope`.
                     val tracker = InputTracker(inputScope)
-                    val gesture = GestureTask(scope, tracker, fourth as FlingHandler, second as Callback, null)
+                    val gesture = GestureTask(scope, tracker, fourth as FlingHandler, second as hq1, null)
                     started = true
                     if (GestureLoop.forEachGesture(inputScope, gesture, this) === suspended) {
                         return suspended
@@ -777,7 +777,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
     constructor(
         inputScope: InputScope,
         flingHandler: FlingHandler,
-        callback: Callback,
+        callback: hq1,
         completion: Continuation<*>?
     ) : super(2, completion) {
         kind = 18
@@ -790,7 +790,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
      * Kind 19: `fourth` holds the owner and `second` the callback. `create` places the scope in
      * `first`.
      */
-    constructor(owner: JobOwner, callback: Callback, completion: Continuation<*>?) : super(2, completion) {
+    constructor(owner: JobOwner, callback: hq1, completion: Continuation<*>?) : super(2, completion) {
         kind = 19
         fourth = owner
         second = callback
@@ -803,8 +803,8 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
     constructor(
         context: Context,
         uri: Uri,
-        model: DiagnosticsModel,
-        callback: Callback,
+        model: DiagnosticsViewModel,
+        callback: hq1,
         completion: Continuation<*>?
     ) : super(2, completion) {
         kind = 10

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.jalvevex.JalvevexApp
 import app.jalvevex.MainActivity
+import app.jalvevex.R
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
@@ -166,8 +167,7 @@ class SettingsScreensTest {
     fun diagnosticsShowChannelsCoreAndLogsAndExportThem() {
         runBlocking { presenter.refreshChannel(Mode.MANUAL, null) }
         val log = File(temp.root, "core.log").apply { writeText("12-16 19:40:01.123 I core: started\n12-16 19:40:02.000 E core: dial failed\n") }
-        val model = DiagnosticsViewModel(presenter, CoreInstaller(GlobalScope, LibraryCache(File(temp.root, "core")), seed.parseKeys(), presenter,
-            BundleFetcher.buildClient(null)!!, null, null, null, false, false, { true }, { true }, null, true, null), null, log, temp.root)
+        val model = diagnostics(log)
         val screen = compose { DiagnosticsScreens.DiagnosticsScreen(null, call("back"), model, it, 1) }
         val texts = screen.root.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Diagnostics", "Configuration version", "Direct", "OK", "Core version", "Not installed", "Logs", "Share", "Copy", "Export")))
@@ -184,4 +184,16 @@ class SettingsScreensTest {
         screen.root.find("Back").click()
         assertEquals(listOf("back"), calls)
     }
+
+    @Test
+    fun sharingTheCoreWithNoneInstalledTellsItFailed() {
+        val model = diagnostics(File(temp.root, "core.log"))
+        val messages = mutableListOf<Any?>()
+        CoreShareAction(model, app, "Share core", hq1 { messages.add(it) }, 3).a()
+        until("the failure told") { messages == listOf(R.string.diagnostics_core_share_failed) }
+        assertFalse(model.exporting.value)
+    }
+
+    private fun diagnostics(log: File) = DiagnosticsViewModel(presenter, CoreInstaller(GlobalScope, LibraryCache(File(temp.root, "core")), seed.parseKeys(), presenter,
+        BundleFetcher.buildClient(null)!!, null, null, null, false, false, { true }, { true }, null, true, null), null, log, temp.root)
 }
