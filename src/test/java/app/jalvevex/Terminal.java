@@ -2,8 +2,12 @@ package app.jalvevex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.ViewGroup;
 import java.io.BufferedReader;
@@ -15,8 +19,11 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
+import app.jalvevex.vpn.JalvevexVpnService;
 import stub.ConfigServer;
 import unnamed.UiNode;
 import unnamed.xj0;
@@ -26,8 +33,12 @@ import unnamed.xj0;
  * port the seed names; prints the screen, then runs the commands read from standard input.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JalvevexApp.class)
+@Config(application = JalvevexApp.class, shadows = app.jalvevex.vpn.ShadowVpnBuilder.class)
 public class Terminal {
+    /** The VPN service, as the host runs it: its binder for binds, and the starts the app asks for. */
+    private static JalvevexVpnService vpn;
+    private static MainActivity shown;
+
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(Terminal.class).getFailures().stream().peek(f -> System.err.println(f.getTrace())).count() == 0 ? 0 : 1);
     }
@@ -36,9 +47,18 @@ public class Terminal {
     public void run() throws Exception {
         ConfigServer server = new ConfigServer(8780, new File("stubs/server"));
         String link = System.getProperty("link", "");
+        vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
+        Intent bind = new Intent(vpn, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_BIND);
+        ComponentName component = new ComponentName(vpn, JalvevexVpnService.class);
+        IBinder binder = vpn.onBind(bind);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(component, binder);
+        // The app bound while starting, before the service was up: the host hands them the binder now.
+        for (ServiceConnection bound : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            bound.onServiceConnected(component, binder);
+        }
         Intent intent = link.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = shown = controller.get();
         if (activity.intentLink.getValue() != null) System.out.println("auth code: " + activity.intentLink.getValue());
         if (activity.intentToken.getValue() != null) System.out.println("OAuth token: " + activity.intentToken.getValue());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -82,6 +102,7 @@ public class Terminal {
             System.out.flush();
         }
         controller.pause().stop().destroy();
+        vpn.onDestroy();
         server.server.stop(0);
     }
 
@@ -99,6 +120,12 @@ public class Terminal {
     private static void pause(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                vpn.onStartCommand(started, 0, 0);
+            }
+            // The system's VPN consent, answered as a person granting it.
+            ShadowActivity.IntentForResult consent = shown == null ? null : shadowOf(shown).getNextStartedActivityForResult();
+            if (consent != null) shadowOf(shown).receiveResult(consent.intent, Activity.RESULT_OK, null);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
