@@ -79,7 +79,10 @@ public class Terminal {
                         find(screen, field[0]).onTextChange.invoke(field.length > 1 ? field[1] : "");
                         break;
                     case "back":
-                        activity.onBackPressed();
+                        // A screen with a Back button takes back itself, as it returns home; the home screen leaves it to the activity.
+                        UiNode up = screen.find("Back");
+                        if (up != null) up.click();
+                        else activity.onBackPressed();
                         break;
                     case "wait":
                         pause(Long.parseLong(rest));
