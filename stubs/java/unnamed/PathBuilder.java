@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for Compose UI's PathBuilder: records each command as SVG path text. */
-public final class PathBuilder {
+public class PathBuilder {
     public final List<String> nodes = new ArrayList<>();
 
     public PathBuilder(byte kind) {
@@ -25,6 +25,8 @@ public final class PathBuilder {
     public void curveTo(float x1, float y1, float x2, float y2, float x3, float y3) { add("C", x1, y1, x2, y2, x3, y3); }
 
     public void curveToRelative(float x1, float y1, float x2, float y2, float x3, float y3) { add("c", x1, y1, x2, y2, x3, y3); }
+
+    public void reflectiveCurveTo(float x1, float y1, float x2, float y2) { add("S", x1, y1, x2, y2); }
 
     public void reflectiveCurveToRelative(float x1, float y1, float x2, float y2) { add("s", x1, y1, x2, y2); }
 
