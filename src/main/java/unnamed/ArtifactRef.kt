@@ -14,4 +14,18 @@ data class ArtifactRef(
     fun displayName(): String = host
 
     fun address(): String = "$host:$port"
+
+    companion object {
+        /** The bridge a link names: `bridge://[user:pass@]host:port[#certificate SHA-256]`; null for any other text. */
+        @JvmStatic
+        fun fromLink(link: String): ArtifactRef? {
+            val uri = try {
+                java.net.URI(link.trim())
+            } catch (e: java.net.URISyntaxException) {
+                return null
+            }
+            if (uri.scheme != "bridge" || uri.host == null || uri.port < 0) return null
+            return ArtifactRef(uri.host, uri.port, uri.fragment.orEmpty(), uri.userInfo.orEmpty())
+        }
+    }
 }

@@ -22,8 +22,8 @@ data class ConfigBundle(
     @JvmField val blockAds: Boolean = false,
     /** The server the user picked; null lets the controller take the bundle's first. */
     @JvmField val serverId: String? = null,
-    /** Whether plain servers are dialled through the bundle's bridge. */
-    @JvmField val bridge: Boolean = false,
+    /** The bridge plain servers are dialled through: the first the user added, if any. */
+    @JvmField val bridge: ArtifactRef? = null,
 ) {
     fun withDnsType(type: DnsType): ConfigBundle = copy(dnsType = type)
 

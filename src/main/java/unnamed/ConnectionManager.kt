@@ -1605,9 +1605,8 @@ class ConnectionManager(
 
     suspend fun updateConnectionState(force: Boolean) = syncState(force)
 
-    /** The bridge the settings ask for: the bundle's first, when bridging is on. */
-    fun overrideFor(settings: ConfigBundle, bundle: Bundle): ArtifactRef? =
-        if (settings.bridge) bundle.bridges.firstOrNull() as ArtifactRef? else null
+    /** The bridge the settings ask for: the one the user added first. */
+    fun overrideFor(settings: ConfigBundle, bundle: Bundle): ArtifactRef? = settings.bridge
 
     fun profileFor(config: ConfigBundle, bundle: Bundle): ArtifactRef? = overrideFor(config, bundle)
 

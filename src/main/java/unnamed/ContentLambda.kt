@@ -1,20 +1,23 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The app's root composables (an R8 group; kind picks the body). 24: the screen MainActivity shows, the home
- * screen over the graph's live state. Its settings, apps and diagnostics buttons set [Screen]; those screens
- * are shown in [root] when they are in the build, and back returns home.
+ * screen over the graph's live state. Its settings, apps and diagnostics buttons set [Screen], as do the settings
+ * screen's import and bridges rows; [root] shows the screen set, and back returns home.
  */
 class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
-    enum class Screen { HOME, SETTINGS, APPS, DIAGNOSTICS }
+    enum class Screen { HOME, SETTINGS, APPS, DIAGNOSTICS, IMPORT, BRIDGES }
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         when (kind.toInt()) {
@@ -32,10 +35,18 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         val screen = k.keep { MutableState(Screen.HOME) }
         val snackbar = k.keep { StateHolder() }
         val back = fq1 { screen.value = Screen.HOME }
+        val importer = k.keep {
+            ResultOwner(ImportServices(ConfigSync(graph.presenter), EntryResolver(graph.installer)), graph.presenter) {
+                withContext(Dispatchers.Main) { screen.value = Screen.HOME }
+            }
+        }
         when (screen.value) {
-            Screen.SETTINGS -> SettingsScreens.SettingsScreen(SettingsScreens.viewModel(graph, k), back, fq1 { screen.value = Screen.APPS }, fq1 {}, fq1 {},
+            Screen.SETTINGS -> SettingsScreens.SettingsScreen(SettingsScreens.viewModel(graph, k), back, fq1 { screen.value = Screen.APPS },
+                fq1 { screen.value = Screen.IMPORT }, fq1 { screen.value = Screen.BRIDGES },
                 fq1 { screen.value = Screen.DIAGNOSTICS }, k, 0)
             Screen.APPS -> SettingsScreens.AppsScreen(SettingsScreens.viewModel(graph, k), back, k, 0)
+            Screen.IMPORT -> SettingsScreens.ImportScreen(importer, back, k, 0)
+            Screen.BRIDGES -> SettingsScreens.BridgesScreen(SettingsScreens.viewModel(graph, k), back, k, 0)
             Screen.DIAGNOSTICS -> DiagnosticsScreens.DiagnosticsScreen(DiagnosticsRoute("home"), back, null, k, 0)
             else -> HomeScreensKt.HomeContent(home.value as HomeState, actions(scope, selection, dismissed, screen), null, snackbar, k, 0)
         }
@@ -46,7 +57,8 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
     private fun homeStates(selection: StateFlow<String?>, dismissed: StateFlow<String?>): Flow<HomeState> {
         val gateway = graph.serviceGateway
         val flows = listOf(gateway.status, graph.installer.state, graph.presenter.state, gateway.scope, gateway.defaultScope(),
-            graph.notices?.notice ?: flowOf(null), graph.updates?.publicState ?: flowOf(UpdateState()), selection, dismissed)
+            graph.notices?.notice ?: flowOf(null), graph.updates?.publicState ?: flowOf(UpdateState()), selection, dismissed,
+            graph.settings.dataStore.data.map { SettingsViewModel.bridges(it).firstOrNull() })
         return combine(flows) { v ->
             val vpn = v[0] as VpnState
             val bundle = v[2] as Bundle?
@@ -57,7 +69,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
             HomeState(
                 vpn, v[1] as CoreState, bundle, now, v[5] as Notice?, v[8] as String?, false, ConfigStatus(null), false, measured,
                 ServerSelection(selected), SessionInfo(if (vpn.state == ConnectionState.CONNECTED) now - vpn.since else 0L),
-                v[4] as TrafficSnapshot, route, route?.let { measured[it.id] }, null, v[6] as UpdateState,
+                v[4] as TrafficSnapshot, route, route?.let { measured[it.id] }, v[9] as ArtifactRef?, v[6] as UpdateState,
             )
         }
     }

@@ -129,13 +129,14 @@ class LogsLoader(
     }
 }
 
-/** The settings screen's effect: shows each of the view model's events as a snackbar message. */
-class SettingsMessages(@JvmField val viewModel: SettingsViewModel, @JvmField val snackbar: StateHolder, resources: Any?) : vq1 {
+/** The settings and bridges screens' effect: shows each of the view model's events ([family] 3) or bridge events (0) as a snackbar message. */
+class SettingsMessages @JvmOverloads constructor(@JvmField val viewModel: SettingsViewModel, @JvmField val snackbar: StateHolder, resources: Any?, private val family: Byte = 3) : vq1 {
     private val resources = resources as android.content.res.Resources
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val block: suspend () -> Unit = { viewModel.events.collect(ResourceMessageEmitter(snackbar, resources, 3)) }
+        val events = if (family.toInt() == 0) viewModel.bridgeEvents else viewModel.events
+        val block: suspend () -> Unit = { events.collect(ResourceMessageEmitter(snackbar, resources, family)) }
         return (block as (kotlin.coroutines.Continuation<Unit>) -> Any?).invoke(completion as kotlin.coroutines.Continuation<Unit>)
     }
 }

@@ -87,19 +87,31 @@ class Presenter(
             lastResort(installed),
         )
         val status = when (val answer = fetcher.loadBundle(request, ::addHealth)) {
-            is BundleFetched -> {
-                val (signed, bundle) = answer.result.parsed!!
-                storage.write(SignedBundle.serializer(), signed)
-                current.value = bundle
-                onInstalled(bundle)
-                ResultStatus(bundle)
-            }
+            is BundleFetched -> install(answer.result.parsed!!)
             is UpToDate -> IdleStatus
             is AllChannelsFailed -> ErrorStatus(answer.message)
         }
         if (status !is ErrorStatus) refreshTimes.value = refreshTimes.value.copy(succeededAt = System.currentTimeMillis())
         refresh.value = RefreshDone(status)
         status
+    }
+
+    /** Imports the bundle at [url] alone: verified as a refresh's would be, and installed when it is newer than the installed one. */
+    suspend fun importFrom(url: String): Status = mutex.withLock {
+        val result = fetcher.fetchChannel(fetcher.channelFor(url), current.value?.version ?: 0L)
+        when (result.outcome) {
+            FetchOutcome.OK -> install(result.parsed!!)
+            FetchOutcome.NOT_NEWER -> IdleStatus
+            else -> ErrorStatus(result.message ?: result.outcome.name)
+        }
+    }
+
+    private fun install(parsed: Pair<SignedBundle, Bundle>): Status {
+        val (signed, bundle) = parsed
+        storage.write(SignedBundle.serializer(), signed)
+        current.value = bundle
+        onInstalled(bundle)
+        return ResultStatus(bundle)
     }
 
     private companion object {

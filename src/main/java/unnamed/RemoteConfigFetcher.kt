@@ -14,6 +14,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 class RemoteConfigFetcher(private val decoder: BundleParser, private val config: FetchConfig) {
     val clock: () -> Long = { System.currentTimeMillis() }
 
+    /** The channel an import fetches a bundle from: [url] alone, over the usual client. */
+    fun channelFor(url: String): HttpFetcher = HttpsChannel(url, config.client, ChannelType.DIRECT)
+
     suspend fun fetchChannel(channel: HttpFetcher, postSeq: Long): ChannelResult {
         val startedAt = clock()
         try {

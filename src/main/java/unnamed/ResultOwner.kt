@@ -31,7 +31,7 @@ data class ImportUiState(
 /** Imports a config bundle by its key: the address it is fetched from, verified and installed as a refresh would. */
 class ConfigSync(private val presenter: Presenter) {
     suspend fun importConfig(key: String): ImportAnswer = try {
-        when (val status = presenter.refreshChannel(Mode.MANUAL, FetchTarget(key, null))) {
+        when (val status = presenter.importFrom(key.trim())) {
             is ResultStatus -> OkResult(status.result)
             is ErrorStatus -> ErrResult(status.message)
             else -> OkResult(presenter.state.value)

@@ -116,6 +116,68 @@ public final class SettingsScreens {
         });
     }
 
+    /** Import configuration: a bundle's link, which the import view model fetches, verifies and installs; a failure shows under the field. */
+    public static void ImportScreen(ResultOwner owner, fq1 onBack, xr1 composer, int changed) {
+        composer.a0(-1795093613);
+        ImportUiState state = (ImportUiState) d03.l(owner.state, composer).getValue();
+        gz2 link = (gz2) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
+        CommandRunner submit = new CommandRunner(1, owner, ResultOwner.class, "submit", "submit(Ljava/lang/String;)V", 0, (byte) 12);
+        Function3 content = (padding, k, f) -> {
+            xr1 c = (xr1) k;
+            linkField((String) link.getValue(), R.string.import_address, link, c);
+            if (state.outcome instanceof ErrOutcome) {
+                DiagnosticsScreens.HintText(g12.F(R.string.import_failed, new Object[]{String.valueOf(((ErrOutcome) state.outcome).error)}, c), c, 0);
+            }
+            ec2.g(() -> {
+                submit.handle(link.getValue());
+                return UnitResult.INSTANCE;
+            }, null, !state.busy, null, null, null, null, label(R.string.action_import), c, 0, 0);
+            return UnitResult.INSTANCE;
+        };
+        l35.h(g12.E(R.string.nav_import, composer), onBack, null, null, null, null, new ui0(0, true, content), composer, 0, 0);
+        composer.s();
+    }
+
+    /** The bridges the user added: each is probed when tapped and can be removed; a new one is added from its link. */
+    public static void BridgesScreen(SettingsViewModel viewModel, fq1 onBack, xr1 composer, int changed) {
+        composer.a0(-1130575120);
+        List<?> bridges = (List<?>) d03.l(viewModel.bridges, composer).getValue();
+        gz2 link = (gz2) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
+        jc4 snackbar = (jc4) q52.D(new Object[0], jc4::new, composer, 0);
+        kw.g(new SettingsMessages(viewModel, snackbar, composer.j(j9.c), (byte) 0), composer, viewModel.bridgeEvents);
+        Function3 content = (padding, k, f) -> {
+            xr1 c = (xr1) k;
+            for (Object item : bridges) {
+                ArtifactRef bridge = (ArtifactRef) item;
+                l35.i(bridge.address(), () -> {
+                    viewModel.probeBridge(bridge);
+                    return UnitResult.INSTANCE;
+                }, null, g12.E(R.string.bridge_probe_hint, c), null, false, c, 0, 0);
+                ec2.k(() -> {
+                    viewModel.removeBridge(bridge);
+                    return UnitResult.INSTANCE;
+                }, null, true, null, null, null, null, label(R.string.action_remove), c, 0, 0);
+            }
+            if (bridges.isEmpty()) DiagnosticsScreens.HintText(g12.E(R.string.bridge_none, c), c, 0);
+            linkField((String) link.getValue(), R.string.bridge_link_hint, link, c);
+            ec2.g(() -> {
+                if (viewModel.addBridge((String) link.getValue())) link.setValue("");
+                return UnitResult.INSTANCE;
+            }, null, true, null, null, null, null, label(R.string.action_add), c, 0, 0);
+            return UnitResult.INSTANCE;
+        };
+        l35.h(g12.E(R.string.nav_bridges, composer), onBack, null, null, snackbar, null, new ui0(0, true, content), composer, 0, 0);
+        composer.s();
+    }
+
+    /** A one-line field for a link, [hint] showing while it is empty. */
+    private static void linkField(String value, int hint, gz2 state, xr1 c) {
+        g12.c(value, text -> {
+            state.setValue(text);
+            return UnitResult.INSTANCE;
+        }, null, false, null, null, null, label(hint), null, null, false, null, null, null, true, 1, 1, null, null, c, 0, 0, 0);
+    }
+
     /** The apps that use the network: search, the count left out, and a switch for each app (on: through the tunnel). */
     public static void AppsScreen(SettingsViewModel viewModel, fq1 onBack, xr1 composer, int changed) {
         composer.a0(-1360724415);

@@ -19,11 +19,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 /**
  * The settings and apps screens' view model over the settings store: the tunnel's settings (apps left out, DNS), config
  * auto-update, I2P fetch and networks, and the custom DNS entry, which is saved only when UrlValidator accepts it. Update now
- * refreshes the config bundle through the presenter.
+ * refreshes the config bundle through the presenter. Bridges are added from their links, probed and removed.
  */
 class SettingsViewModel(
     private val settings: ParsedBundle,
@@ -58,9 +59,17 @@ class SettingsViewModel(
     private val query = MutableStateFlow("")
     private val installed = MutableStateFlow<List<AppEntry>?>(null)
 
+    /** The bridges the user added; plain servers are dialled through the first. */
     @JvmField
-    val settingsState: StateFlow<SettingsUiState> = combine(presenter.state, updating, checkedAt, dnsEntry, dnsError) { bundle, busy, checked, dns, error ->
-        SettingsUiState(ConfigStatus(null, checked, busy), System.currentTimeMillis(), bundle?.let { ConfigVersion(it.version) }, null, dns, error)
+    val bridges = MutableStateFlow(bridges(stored))
+
+    /** What the bridges screen tells in its snackbar (ResourceMessageEmitter's family 0). */
+    @JvmField
+    val bridgeEvents = MutableSharedFlow<BridgeEvent>(extraBufferCapacity = 8)
+
+    @JvmField
+    val settingsState: StateFlow<SettingsUiState> = combine(presenter.state, updating, checkedAt, combine(dnsEntry, dnsError, ::Pair), bridges) { bundle, busy, checked, (dns, error), added ->
+        SettingsUiState(ConfigStatus(null, checked, busy), System.currentTimeMillis(), bundle?.let { ConfigVersion(it.version) }, added.firstOrNull(), dns, error)
     }.stateIn(scope, SharingStarted.Eagerly, SettingsUiState(ConfigStatus(null), System.currentTimeMillis(), null, null, dnsEntry.value, false))
 
     @JvmField
@@ -164,6 +173,38 @@ class SettingsViewModel(
         }
     }
 
+    /** Adds the bridge a link names, unless the link names none or ReleaseValidators refuses the bridge. */
+    fun addBridge(link: String): Boolean {
+        val bridge = ArtifactRef.fromLink(link)
+        if (bridge == null || ReleaseValidators.validateRef(bridge) != null) {
+            bridgeEvents.tryEmit(InvalidBridgeLink)
+            return false
+        }
+        saveBridges(bridges.value - bridge + bridge)
+        bridgeEvents.tryEmit(BridgeImported)
+        return true
+    }
+
+    fun removeBridge(bridge: ArtifactRef) {
+        saveBridges(bridges.value - bridge)
+        bridgeEvents.tryEmit(BridgeRemoved(bridge))
+    }
+
+    /** Tells whether the bridge accepts a connection within [PROBE_TIMEOUT_MS]. */
+    fun probeBridge(bridge: ArtifactRef) {
+        scope.launch {
+            val answered = withContext(Dispatchers.IO) {
+                runCatching { java.net.Socket().use { it.connect(java.net.InetSocketAddress(bridge.host, bridge.port), PROBE_TIMEOUT_MS) } }.isSuccess
+            }
+            bridgeEvents.emit(BridgeProbed(bridge, ProbeResult(answered)))
+        }
+    }
+
+    private fun saveBridges(list: List<ArtifactRef>) {
+        bridges.value = list
+        save { it[BRIDGES] = Json.encodeToString(list) }
+    }
+
     private fun save(change: (androidx.datastore.preferences.core.MutablePreferences) -> Unit) {
         scope.launch(Dispatchers.IO) { settings.dataStore.edit { change(it) } }
     }
@@ -184,5 +225,11 @@ class SettingsViewModel(
         @JvmField val AUTO_UPDATE = booleanPreferencesKey("auto_update")
         @JvmField val I2P_FETCH = booleanPreferencesKey("i2p_fetch")
         @JvmField val I2P_NETWORKS = stringSetPreferencesKey("i2p_networks")
+        @JvmField val BRIDGES = stringPreferencesKey("bridges")
+        const val PROBE_TIMEOUT_MS = 5000
+
+        /** The bridges the user added, as stored. */
+        @JvmStatic
+        fun bridges(prefs: Preferences): List<ArtifactRef> = prefs[BRIDGES]?.let { Json.decodeFromString<List<ArtifactRef>>(it) }.orEmpty()
     }
 }

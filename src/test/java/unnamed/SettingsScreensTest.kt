@@ -160,7 +160,56 @@ class SettingsScreensTest {
         composer.root.find("Diagnostics").click()
         assertTrue(composer.root.texts().toString(), composer.root.texts().containsAll(listOf("Fetch channels", "Core version", "Logs")))
         composer.root.find("Back").click()
+        composer.root.find("Settings").click()
+        composer.root.find("Import configuration").click()
+        assertTrue(composer.root.texts().containsAll(listOf("Link to a configuration", "Import")))
+        composer.root.find("Back").click()
+        composer.root.find("Settings").click()
+        composer.root.find("Bridges").click()
+        assertTrue(composer.root.texts().containsAll(listOf("No bridge", "Add")))
+        composer.root.find("Back").click()
         assertTrue(composer.root.texts().contains("Connect"))
+    }
+
+    @Test
+    fun aConfigIsImportedFromItsLinkAndAFailedOneIsShown() {
+        var imported = false
+        val owner = ResultOwner(ImportServices(ConfigSync(presenter), EntryResolver(installer)), presenter) { imported = true }
+        val screen = compose { SettingsScreens.ImportScreen(owner, call("back"), it, 0) }
+        val missing = "http://127.0.0.1:${server.port()}/v1/missing"
+        screen.root.find("Link to a configuration").onTextChange.invoke(missing)
+        screen.root.find("Import").click()
+        until("the failure shown") { screen.root.texts().contains("Import failed: no answer") }
+        assertNull(presenter.state.value)
+        screen.root.find(missing).onTextChange.invoke("http://127.0.0.1:${server.port()}/v1/bundle")
+        screen.root.find("Import").click()
+        until("the bundle installed") { imported }
+        assertEquals(2L, presenter.state.value!!.version)
+    }
+
+    @Test
+    fun bridgesAreAddedFromTheirLinksProbedAndRemoved() {
+        val screen = settings()
+        val bridges = compose { SettingsScreens.BridgesScreen(viewModel, call("back"), it, 0) }
+        val listener = java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))
+        val address = "127.0.0.1:${listener.localPort}"
+        bridges.root.find("bridge://user:pass@host:port#fingerprint").onTextChange.invoke("socks://$address")
+        bridges.root.find("Add").click()
+        until("the link refused") { bridges.root.texts().contains("Not a valid bridge link") }
+        bridges.root.find("socks://$address").onTextChange.invoke("bridge://alice:pw@$address")
+        bridges.root.find("Add").click()
+        until("the bridge added") { bridges.root.texts().containsAll(listOf("Bridge added", address)) }
+        val bridge = ArtifactRef("127.0.0.1", listener.localPort, "", "alice:pw")
+        until("the bridge saved") { SettingsViewModel.bridges(stored()) == listOf(bridge) }
+        until("settings name it") { screen.root.texts().contains("Via bridge 127.0.0.1") }
+        bridges.root.find(address).click()
+        until("the probe answered") { bridges.root.texts().contains("Bridge $address answered") }
+        listener.close()
+        bridges.root.find(address).click()
+        until("the probe failed") { bridges.root.texts().contains("Bridge $address did not answer") }
+        bridges.root.find("Remove").click()
+        until("the bridge removed") { bridges.root.texts().containsAll(listOf("Bridge $address removed", "No bridge")) }
+        until("the removal saved") { SettingsViewModel.bridges(stored()).isEmpty() }
     }
 
     @Test
@@ -194,6 +243,10 @@ class SettingsScreensTest {
         assertFalse(model.exporting.value)
     }
 
-    private fun diagnostics(log: File) = DiagnosticsViewModel(presenter, CoreInstaller(GlobalScope, LibraryCache(File(temp.root, "core")), seed.parseKeys(), presenter,
-        BundleFetcher.buildClient(null)!!, null, null, null, false, false, { true }, { true }, null, true, null), null, log, temp.root)
+    private val installer by lazy {
+        CoreInstaller(GlobalScope, LibraryCache(File(temp.root, "core")), seed.parseKeys(), presenter,
+            BundleFetcher.buildClient(null)!!, null, null, null, false, false, { true }, { true }, null, true, null)
+    }
+
+    private fun diagnostics(log: File) = DiagnosticsViewModel(presenter, installer, null, log, temp.root)
 }

@@ -76,6 +76,13 @@ public class Terminal {
                         break;
                     case "type":
                         String[] field = rest.split(" ", 2);
+                        // A field's name may hold spaces: the longest leading words that name one.
+                        for (int cut = rest.length(); cut > 0; cut = rest.lastIndexOf(' ', cut - 1)) {
+                            if (screen.find(rest.substring(0, cut)) != null) {
+                                field = new String[]{rest.substring(0, cut), rest.substring(Math.min(cut + 1, rest.length()))};
+                                break;
+                            }
+                        }
                         find(screen, field[0]).onTextChange.invoke(field.length > 1 ? field[1] : "");
                         break;
                     case "back":
