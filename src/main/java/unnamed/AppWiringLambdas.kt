@@ -100,11 +100,27 @@ class MirrorFetcher<R>(val gatewayRef: wq3, val provider: ValueProvider, complet
     } as R
 }
 
-/** Over the settings and the I2P routers. 7: the I2P relays the bundle servers are reached through (the routers' relays, when the settings switch them on). */
+/**
+ * Over the settings, the I2P routers, the presenter reference and the seed. 7: the I2P relays the bundle servers are reached
+ * through: with Fetch through I2P on, the bundle's path on each chosen I2P network (MultiStateCoroutine's variant 1).
+ */
 @Suppress("UNCHECKED_CAST")
-class RouterJob<R>(val settings: ParsedBundle, val router: RouterManager, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
+class RouterJob<R>(val settings: ParsedBundle, val router: RouterManager, val presenterRef: wq3, val config: ConfigSource, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
     override suspend fun invoke(): R = when (kind.toInt()) {
-        7 -> emptyList<Mirror>()
+        7 -> {
+            val prefs = settings.dataStore.data.first()
+            val chosen = prefs[SettingsViewModel.I2P_NETWORKS].orEmpty()
+            val presenter = presenterRef.V as Presenter
+            if (prefs[SettingsViewModel.I2P_FETCH] != true || chosen.isEmpty()) {
+                emptyList<Mirror>()
+            } else {
+                val spec = presenter.state.value?.channels ?: config.bundleSpec
+                // Variant 1 gives one mirror for each of the bundle's networks, in their order.
+                val networks = I2pNetworks.select(presenter.state.value?.i2p, I2pScope.BOTH)
+                (MultiStateCoroutine(presenter, null, router, 1.toByte()).run(spec.direct + spec.staticUrls) as List<Mirror>)
+                    .filterIndexed { i, _ -> networks[i].id in chosen }
+            }
+        }
         else -> throw IllegalArgumentException("RouterJob kind $kind")
     } as R
 }

@@ -26,6 +26,7 @@ import java.util.Collections
 import java.util.Locale
 
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
@@ -533,9 +534,10 @@ class CameraBinder {
 
     /**
      * Schedules a one-off APP_START refresh through the gu0 scheduler unless the last refresh is
-     * recent. With no config value or no recorded refresh time, it always schedules.
+     * recent. With no config value or no recorded refresh time, it always schedules; with the settings' auto-update off, never.
      */
     suspend fun refreshIfStale() {
+        if ((container as AppGraph).settings.dataStore.data.first()[SettingsViewModel.AUTO_UPDATE] == false) return
         val repository = (container as AppGraph).presenter
         val value = repository.state.value
         val refreshState = repository.refreshTimes.value

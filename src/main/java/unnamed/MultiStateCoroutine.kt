@@ -85,7 +85,7 @@ class MultiStateCoroutine private constructor(
                     emptyList<Mirror>()
                 } else {
                     endpoints.map { endpoint ->
-                        val address = endpoint.http + path
+                        val address = endpoint.serviceUrl() + path
                         // Falls back to 1 when there is no config.
                         val count = config?.hops ?: 1
                         val client = BundleFetcher.buildClient(null)!!

@@ -2,7 +2,11 @@ package unnamed
 
 import java.io.File
 import java.nio.file.Files
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.runCurrent
@@ -19,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stub.ConfigServer
 
 /** I2P routers with the i2pd stand-in: start, status over I2PControl, fetch through SOCKS, idle stop, reseed. */
@@ -69,6 +74,29 @@ class I2pRoutersTest {
         sweep.runCurrent()
         assertTrue(routers.routers.isEmpty())
         assertFalse(RouterManager.isPortOpen(port))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theConfigIsFetchedOverTheChosenI2pNetworksOnlyWhenSwitchedOn() = runBlocking {
+        val json = Json { ignoreUnknownKeys = true }
+        val seed = ConfigSource.load(RuntimeEnvironment.getApplication())
+        val parser = BundleParser(seed.parseKeys(), json)
+        val store = PreferenceDataStoreFactory.create(scope = GlobalScope) { File(dir, "settings.preferences_pb") }
+        val routers = RouterManager(File(dir, "i2p"), { File("stubs/i2pd/i2pd").absoluteFile }, { dir }, reseed(mirror, null),
+            { HttpClient(OkHttpClient()) }, TestScope(), {}, { null }, false)
+        val presenterRef = wq3()
+        val relays = RouterJob<List<Mirror>>(ParsedBundle(store, GlobalScope, json), routers, presenterRef, seed, null, 7)
+        val presenter = Presenter(GlobalScope, ConfigSource(1, seed.keys, BundleSpec(direct = listOf(mirror + "v1/bundle")), "test"), parser,
+            Storage(File(dir, "bundle"), json), RemoteConfigFetcher(parser, FetchConfig(HttpClient(OkHttpClient()), null)),
+            { false }, { null }, relays, { emptyList() }, null, {})
+        presenterRef.V = presenter
+        presenter.refreshChannel(Mode.MANUAL, null)
+        assertEquals(emptyList<Mirror>(), relays())
+        store.edit { it[SettingsViewModel.I2P_FETCH] = true }
+        assertEquals(emptyList<Mirror>(), relays())
+        store.edit { it[SettingsViewModel.I2P_NETWORKS] = setOf("testnet") }
+        assertEquals(listOf("http://$b32/v1/bundle" to "I2P testnet"), relays().map { it.url to it.label })
     }
 
     @Test

@@ -236,7 +236,7 @@ public final class JalvevexApp extends Application {
         }
         GraphRefLambda sessionLambda = new GraphRefLambda(sessionRef, (byte) 5);
         ConnectedStateFetcher gatewayJob = new ConnectedStateFetcher(gatewayRef, provider, null, (byte) 0);
-        RouterJob routerJob = new RouterJob(settings, router, null, (byte) 7);
+        RouterJob routerJob = new RouterJob(settings, router, presenterRef, config, null, (byte) 7);
         AppLambda appLambda1 = new AppLambda(this, (byte) 1);
         FactoryLambda factoryLambda = new FactoryLambda((byte) 9);
         Object parserCompanion = BundleParser.Companion;

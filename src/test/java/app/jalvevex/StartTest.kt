@@ -1,5 +1,6 @@
 package app.jalvevex
 
+import androidx.datastore.preferences.core.edit
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -26,6 +27,8 @@ import org.robolectric.util.ReflectionHelpers
 import stub.ConfigServer
 import unnamed.ConnectionState
 import unnamed.NoOpGateway
+import unnamed.RefreshTimes
+import unnamed.SettingsViewModel
 import unnamed.VpnServiceConnection
 import unnamed.VpnState
 import unnamed.VpnRepositoryImpl
@@ -60,6 +63,15 @@ class StartTest {
             assertEquals(2L, app.startup.currentConfigVersion())
             // The refresh's channel outcome is queued as a report.
             waitFor("the fetch report") { File(app.filesDir, "reports/queue.json").let { it.isFile && "fetch_ok" in it.readText() } }
+            // A stale config is refreshed in the background only while the settings' auto-update is on.
+            val times = app.graph.presenter.refreshTimes
+            for (autoUpdate in listOf(false, true)) {
+                runBlocking { app.graph.settings.dataStore.edit { it[SettingsViewModel.AUTO_UPDATE] = autoUpdate } }
+                times.value = RefreshTimes(0L, 0L)
+                runBlocking { app.startup.refreshIfStale() }
+                if (autoUpdate) waitFor("the background refresh") { times.value.attemptedAt != 0L } else Thread.sleep(1000)
+                assertEquals(autoUpdate, times.value.attemptedAt != 0L)
+            }
         } finally {
             server?.server?.stop(0)
         }
