@@ -32,7 +32,6 @@ class DiagnosticsViewModel(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     private val lines = MutableStateFlow<List<String>?>(null)
     private val refreshing = MutableStateFlow(false)
-    private val checkedAt = MutableStateFlow<Long?>(null)
     private val now = MutableStateFlow(System.currentTimeMillis())
 
     @JvmField
@@ -49,7 +48,9 @@ class DiagnosticsViewModel(
     @Suppress("UNCHECKED_CAST")
     @JvmField
     val state: StateFlow<UiState> = combine(
-        combine(presenter.state, checkedAt, refreshing, presenter.health) { bundle, checked, busy, health -> Triple(bundle, StateDetail(checked, busy), health) },
+        combine(presenter.state, presenter.refreshTimes, refreshing, presenter.health) { bundle, times, busy, health ->
+            Triple(bundle, StateDetail(times.succeededAt ?: times.attemptedAt, busy), health)
+        },
         combine(installer.state, exporting) { core, sharing -> Triple(coreStatus(core), null, sharing) },
         lines,
         now,
@@ -89,7 +90,6 @@ class DiagnosticsViewModel(
             } catch (e: Exception) {
                 ConfigRefreshFailed(e)
             }
-            checkedAt.value = System.currentTimeMillis()
             now.value = System.currentTimeMillis()
             refreshing.value = false
             events.emit(ConfigRefreshed(result))

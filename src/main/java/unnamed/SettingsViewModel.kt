@@ -53,7 +53,6 @@ class SettingsViewModel(
     val events = MutableSharedFlow<SettingsEvent>(extraBufferCapacity = 8)
 
     private val updating = MutableStateFlow(false)
-    private val checkedAt = MutableStateFlow<Long?>(null)
     private val dnsEntry = MutableStateFlow(stored[CUSTOM_DNS].orEmpty())
     private val dnsError = MutableStateFlow(false)
     private val query = MutableStateFlow("")
@@ -68,8 +67,8 @@ class SettingsViewModel(
     val bridgeEvents = MutableSharedFlow<BridgeEvent>(extraBufferCapacity = 8)
 
     @JvmField
-    val settingsState: StateFlow<SettingsUiState> = combine(presenter.state, updating, checkedAt, combine(dnsEntry, dnsError, ::Pair), bridges) { bundle, busy, checked, (dns, error), added ->
-        SettingsUiState(ConfigStatus(null, checked, busy), System.currentTimeMillis(), bundle?.let { ConfigVersion(it.version) }, added.firstOrNull(), dns, error)
+    val settingsState: StateFlow<SettingsUiState> = combine(presenter.state, updating, presenter.refreshTimes, combine(dnsEntry, dnsError, ::Pair), bridges) { bundle, busy, times, (dns, error), added ->
+        SettingsUiState(ConfigStatus(null, times.succeededAt ?: times.attemptedAt, busy), System.currentTimeMillis(), bundle?.let { ConfigVersion(it.version) }, added.firstOrNull(), dns, error)
     }.stateIn(scope, SharingStarted.Eagerly, SettingsUiState(ConfigStatus(null), System.currentTimeMillis(), null, null, dnsEntry.value, false))
 
     @JvmField
@@ -167,7 +166,6 @@ class SettingsViewModel(
             } catch (e: Exception) {
                 SettingsRefreshFailed(e)
             }
-            checkedAt.value = System.currentTimeMillis()
             updating.value = false
             events.emit(event)
         }
