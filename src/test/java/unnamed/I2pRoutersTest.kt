@@ -30,10 +30,9 @@ import stub.ConfigServer
 @RunWith(RobolectricTestRunner::class)
 class I2pRoutersTest {
     private val b32 = "a".repeat(52) + ".b32.i2p"
-    private val server = ConfigServer(0, File("stubs/server")).apply {
-        publish(File("stubs/server/bundle.json").readText().replace("\"v\": 1,", """"v": 1, "i2p": {"enabled": true, "networks":
-            [{"id": "testnet", "netid": 7, "http": "$b32", "warp": "$b32", "reseed": "/reseed/testnet.zip"}]},"""), key)
-    }
+    private val bundle = File("stubs/server/bundle.json").readText().replace("\"v\": 1,", """"v": 1, "i2p": {"enabled": true, "networks":
+            [{"id": "testnet", "netid": 7, "http": "$b32", "warp": "$b32", "reseed": "/reseed/testnet.zip"}]},""")
+    private val server = ConfigServer(0, File("stubs/server")).apply { publish(bundle, key) }
     private val mirror = "http://127.0.0.1:${server.port()}/"
     private val dir = Files.createTempDirectory("i2p").toFile()
     private val net = I2pNetwork("testnet", "Test", "", 7, b32, b32, "/reseed/testnet.zip")
@@ -84,7 +83,7 @@ class I2pRoutersTest {
         val parser = BundleParser(seed.parseKeys(), json)
         val store = PreferenceDataStoreFactory.create(scope = GlobalScope) { File(dir, "settings.preferences_pb") }
         val routers = RouterManager(File(dir, "i2p"), { File("stubs/i2pd/i2pd").absoluteFile }, { dir }, reseed(mirror, null),
-            { HttpClient(OkHttpClient()) }, TestScope(), {}, { null }, false)
+            ValueHandler(21) as (Int) -> HttpClient, TestScope(), ValueHandler(22) as (String) -> Unit, { null }, false)
         val presenterRef = wq3()
         val relays = RouterJob<List<Mirror>>(ParsedBundle(store, GlobalScope, json), routers, presenterRef, seed, null, 7)
         val presenter = Presenter(GlobalScope, ConfigSource(1, seed.keys, BundleSpec(direct = listOf(mirror + "v1/bundle")), "test"), parser,
@@ -97,6 +96,11 @@ class I2pRoutersTest {
         assertEquals(emptyList<Mirror>(), relays())
         store.edit { it[SettingsViewModel.I2P_NETWORKS] = setOf("testnet") }
         assertEquals(listOf("http://$b32/v1/bundle" to "I2P testnet"), relays().map { it.url to it.label })
+        // The installed bundle's own channels name a port nothing serves here: a newer bundle comes over I2P.
+        server.publish(bundle.replace("\"version\": 2", "\"version\": 3"), server.key)
+        assertEquals(3L, (presenter.refreshChannel(Mode.MANUAL, null) as ResultStatus).result.version)
+        assertTrue(presenter.health.value.any { it.channel == ChannelType.BRIDGE && it.target == "I2P testnet" && it.outcome == FetchOutcome.OK })
+        routers.stopRouter(net.id)
     }
 
     @Test
