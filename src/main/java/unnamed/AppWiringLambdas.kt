@@ -163,7 +163,8 @@ class InstallJob(val presenter: Presenter, val settings: ParsedBundle, val route
 /**
  * The startup binder's jobs. 4: reconnects the tunnel when a newer config is installed while it is connected; 5: reports
  * each config channel's outcome and each connect; 6: follows the gateway's status; 7 (at app start) and 10 (each time the
- * activity starts): refreshes the config when it is stale; 8: registers for push; 9: the bundle's push topic.
+ * activity starts): refreshes the config when it is stale; 8: registers for push; 9: the bundle's push topic; 11: the core
+ * installer follows the installed bundle.
  */
 class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -182,7 +183,9 @@ class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, va
                         status as VpnState
                         if (status.state == ConnectionState.CONNECTING) connectingSince = status.since
                         if (status.state == ConnectionState.CONNECTED && connectingSince != 0L) {
-                            val bridge = graph.presenter.state.value?.bridges.orEmpty().any { (it as ArtifactRef).address() == status.serverId }
+                            // A plain server is dialled through the user's first bridge, when there is one.
+                            val route = status.serverId?.let { graph.presenter.state.value?.findRoute(it) }
+                            val bridge = route != null && !route.isDirect() && SettingsViewModel.bridges(graph.settings.dataStore.data.first()).isNotEmpty()
                             ConnectionEventReporter(reports, binder.currentConfigVersion(), status.serverId ?: "", bridge, status.since - connectingSince).report()
                             connectingSince = 0L
                         }
@@ -199,6 +202,7 @@ class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, va
             7, 10 -> binder.refreshIfStale()
             8 -> binder.registerPush()
             9 -> binder.loadBundle()
+            11 -> (binder.container as AppGraph).installer.follow()
             else -> throw IllegalArgumentException("CameraBinderJob kind $kind")
         }
     }

@@ -86,7 +86,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
             onSetupCore = run { graph.installer.install() },
             onImportCore = show(Screen.DIAGNOSTICS),
             onCoreUpdate = run { graph.installer.install() },
-            onGeoDownload = show(Screen.DIAGNOSTICS),
+            onGeoDownload = run { graph.installer.geo?.scheduleRefresh() },
             onAppUpdate = run { appUpdate() },
             onDismissNotice = Action1 { dismissed.value = it as String },
             onRefreshConfig = run { graph.presenter.refreshChannel(Mode.MANUAL, null) },

@@ -69,6 +69,16 @@ class CoreInstaller(
 
     @JvmField var activeInstall: Job? = null
 
+    /**
+     * The geo data sets the bundle names, kept in [geoStorage] and published as [CoreState.geo]; null without a storage
+     * (limited mode). No bridge offers geo files here (none are fetched), so no bridge source is ever asked for.
+     */
+    @JvmField val geo: GeoSetManager? = (geoStorage as GeoStorage?)?.let { storage ->
+        GeoSetManager(scope, storage, { repository.state.value }, client, { null }, { emptyList() }, { emptyList() },
+            { _, _, _, _ -> throw IOException("no bridge offers geo files") }, { gate() as Boolean }, { gate1() as Boolean }, null, null, ioDispatcher,
+            { geo -> publish { it.copy(geo = geo) } })
+    }
+
     private val abi: String get() = NativeCore.INSTANCE.processAbi
 
     init {
@@ -112,6 +122,14 @@ class CoreInstaller(
             )
         }
         if (newer && autoInstall && activeInstall == null) scope.launch { install() }
+    }
+
+    /** Follows the installed bundle: each one publishes the core it offers (installing it when allowed) and checks its geo set. */
+    suspend fun follow() {
+        repository.state.collect {
+            notifyReady()
+            geo?.refresh()
+        }
     }
 
     /** The download's progress and its verifying step, published to [state]. */

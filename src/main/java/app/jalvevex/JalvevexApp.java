@@ -384,6 +384,7 @@ public final class JalvevexApp extends Application {
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 7), 3);
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 8), 3);
             i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 9), 3);
+            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 11), 3);
             AppGraph binderGraph = (AppGraph) binder.container;
             WarpRegistrar warpManager = binderGraph.warpManager;
             // The warp job is skipped when the graph has no warp manager.

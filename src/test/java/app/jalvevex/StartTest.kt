@@ -61,6 +61,8 @@ class StartTest {
             assertTrue(app.graph.serviceGateway is VpnRepositoryImpl)
             waitFor("the bundle from the config server") { app.graph.presenter.state.value?.version == 2L }
             assertEquals(2L, app.startup.currentConfigVersion())
+            // The installer follows the bundle: the core it offers and its geo set are installed.
+            waitFor("the core and geo set") { app.graph.installer.state.value.let { it.installedVersion == "1.0" && it.geo.isPresent } }
             // The refresh's channel outcome is queued as a report.
             waitFor("the fetch report") { File(app.filesDir, "reports/queue.json").let { it.isFile && "fetch_ok" in it.readText() } }
             // A stale config is refreshed in the background only while the settings' auto-update is on.
