@@ -1,4 +1,4 @@
-/* Stand-in for the socks tunnel library (hev-socks5-tunnel) behind app.jalvevex.vpn.TProxyService: reads the TUN fd and counts what it reads; it forwards nothing. */
+/* Stand-in for the socks tunnel library (hev-socks5-tunnel) behind app.jalvevex.vpn.TProxyService: reads the TUN fd and drops what it reads; it forwards nothing. */
 #include <jni.h>
 #include <poll.h>
 #include <pthread.h>
@@ -7,7 +7,6 @@
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static pthread_t reader;
 static int tun_fd = -1, running;
-static jlong tx_packets, tx_bytes, rx_packets, rx_bytes;
 
 static void *read_tun(void *unused) {
     char buf[65536];
@@ -18,12 +17,7 @@ static void *read_tun(void *unused) {
         if (!go) break;
         struct pollfd p = {fd, POLLIN, 0};
         if (poll(&p, 1, 200) <= 0) continue;
-        ssize_t n = read(fd, buf, sizeof buf);
-        if (n <= 0) break;
-        pthread_mutex_lock(&lock);
-        tx_packets++;
-        tx_bytes += n;
-        pthread_mutex_unlock(&lock);
+        if (read(fd, buf, sizeof buf) <= 0) break;
     }
     return NULL;
 }
@@ -34,7 +28,6 @@ JNIEXPORT jboolean JNICALL Java_app_jalvevex_vpn_TProxyService_TProxyStartServic
     if (ok) {
         tun_fd = fd;
         running = 1;
-        tx_packets = tx_bytes = rx_packets = rx_bytes = 0;
         if (pthread_create(&reader, NULL, read_tun, NULL) != 0) running = 0, ok = 0;
     }
     pthread_mutex_unlock(&lock);
@@ -47,13 +40,4 @@ JNIEXPORT void JNICALL Java_app_jalvevex_vpn_TProxyService_TProxyStopService(JNI
     running = 0;
     pthread_mutex_unlock(&lock);
     if (was) pthread_join(reader, NULL);
-}
-
-JNIEXPORT jlongArray JNICALL Java_app_jalvevex_vpn_TProxyService_TProxyGetStats(JNIEnv *env, jclass cls) {
-    pthread_mutex_lock(&lock);
-    jlong stats[4] = {tx_packets, tx_bytes, rx_packets, rx_bytes};
-    pthread_mutex_unlock(&lock);
-    jlongArray out = (*env)->NewLongArray(env, 4);
-    (*env)->SetLongArrayRegion(env, out, 0, 4, stats);
-    return out;
 }

@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function2;
 
 /** Stand-in for the Compose runtime's composer: runs composables, remembers values by their position, rebuilds the node tree when state read changes. */
 public class Composer extends xr1 {
-    static Composer current;
+    /** The composition running on this thread; each thread composes on its own, as state may change on any. */
+    static final ThreadLocal<Composer> current = new ThreadLocal<>();
     public final Resources resources;
     /** What LocalContext gives: the host sets it. */
     public android.content.Context context;
@@ -49,8 +50,8 @@ public class Composer extends xr1 {
             invalid = true;
             return;
         }
-        Composer outer = current;
-        current = this;
+        Composer outer = current.get();
+        current.set(this);
         composing = true;
         try {
             do {
@@ -64,7 +65,7 @@ public class Composer extends xr1 {
             } while (invalid);
         } finally {
             composing = false;
-            current = outer;
+            current.set(outer);
         }
     }
 

@@ -7,14 +7,15 @@ import java.util.WeakHashMap;
 /** Stand-in for the Compose runtime's MutableState: a composition that read it composes again when it changes. */
 public class MutableState implements gz2 {
     private Object value;
-    private final Set<Composer> readers = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Set<Composer> readers = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     public MutableState(Object value) {
         this.value = value;
     }
 
     public Object getValue() {
-        if (Composer.current != null) readers.add(Composer.current);
+        Composer reader = Composer.current.get();
+        if (reader != null) readers.add(reader);
         return value;
     }
 

@@ -534,7 +534,8 @@ class CameraBinder {
 
     /**
      * Schedules a one-off APP_START refresh through the gu0 scheduler unless the last refresh is
-     * recent. With no config value or no recorded refresh time, it always schedules; with the settings' auto-update off, never.
+     * recent. With no config value or no recorded refresh time, it always schedules.
+     * With the settings' auto-update off it never schedules.
      */
     suspend fun refreshIfStale() {
         if ((container as AppGraph).settings.dataStore.data.first()[SettingsViewModel.AUTO_UPDATE] == false) return

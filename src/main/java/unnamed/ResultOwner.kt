@@ -50,7 +50,7 @@ class ImportServices(@JvmField val sync: ConfigSync, @JvmField val installer: En
 
 /**
  * The config import screen's view model: [submit] imports the key (a bundle's address) and, once it succeeded, runs
- * [onImported]; [resolve] looks a server of the installed bundle up by its id.
+ * [onImported].
  */
 class ResultOwner(@JvmField val services: ImportServices, private val presenter: Presenter, private val onImported: suspend () -> Unit) {
     @JvmField
@@ -59,11 +59,6 @@ class ResultOwner(@JvmField val services: ImportServices, private val presenter:
     fun submit(key: String) {
         state.value = state.value.copy(busy = true, status = key)
         Scopes.of(this).launch { StateUpdateTask(this@ResultOwner, key).fetch() }
-    }
-
-    fun resolve(key: String) {
-        state.value = state.value.copy(loading = true)
-        Scopes.of(this).launch { StateUpdateTask(this@ResultOwner, key).resolve() }
     }
 
     fun lookupEntry(key: String): Any? = presenter.state.value?.servers?.firstOrNull { (it as? RouteSpec)?.id == key }

@@ -27,8 +27,4 @@ object TProxyService {
 
     @JvmStatic
     external fun TProxyStopService()
-
-    /** Packets and bytes sent and received: tx packets, tx bytes, rx packets, rx bytes. */
-    @JvmStatic
-    external fun TProxyGetStats(): LongArray?
 }
