@@ -1011,7 +1011,7 @@ class ConnectionManager(
                         val custom = settings.customDns.trim()
                         when {
                             custom.isEmpty() -> upstream
-                            UrlValidator.isValidUrl(custom) -> listOf(custom)
+                            AddressRules.isTunnelDnsServer(custom) -> listOf(custom)
                             else -> {
                                 // The custom value is cut to 64 characters so a long entry cannot
                                 // flood the log.

@@ -20,7 +20,7 @@ public final class SettingsScreens {
         o65 owner = so2.a(composer);
         synchronized (owner.store) {
             return (SettingsViewModel) owner.store.computeIfAbsent(SettingsViewModel.class,
-                    k -> new SettingsViewModel(graph.settings, graph.presenter, owner.context.getPackageManager(), owner.context.getPackageName()));
+                    k -> new SettingsViewModel(graph.settings, graph.presenter, owner.context.getPackageManager(), owner.context.getPackageName(), graph.serviceGateway));
         }
     }
 

@@ -23,7 +23,8 @@ import kotlinx.serialization.json.Json
 
 /**
  * The settings and apps screens' view model over the settings store: the tunnel's settings (apps left out, DNS), config
- * auto-update, I2P fetch and networks, and the custom DNS entry, which is saved only when UrlValidator accepts it. Update now
+ * auto-update, I2P fetch and networks, and the custom DNS entry, which is saved only when UrlValidator accepts it; what the
+ * session uses is applied to it through the gateway once saved. Update now
  * refreshes the config bundle through the presenter. Bridges are added from their links, probed and removed.
  */
 class SettingsViewModel(
@@ -31,6 +32,7 @@ class SettingsViewModel(
     private val presenter: Presenter,
     private val packages: PackageManager,
     private val ownPackage: String,
+    private val gateway: ServiceGateway,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     private val stored: Preferences = runBlocking { settings.dataStore.data.first() }
@@ -81,16 +83,12 @@ class SettingsViewModel(
     /** The I2P networks the installed bundle offers. */
     fun i2pNetworks(): List<I2pNetwork> = I2pNetworks.select(presenter.state.value?.i2p, I2pScope.BOTH)
 
-    /** Lists the apps that use the network, by label, leaving this app out. */
+    /** Lists the apps with a launcher entry (CoroutineTask's kind 0), by label, leaving this app out. */
     fun loadApps() {
         if (installed.value != null) return
         scope.launch {
-            installed.value = withContext(Dispatchers.IO) {
-                packages.getInstalledApplications(0)
-                    .filter { it.packageName != ownPackage }
-                    .map { AppEntry(it.packageName, packages.getApplicationLabel(it).toString()) }
-                    .sortedBy { it.label.lowercase() }
-            }
+            val apps = withContext(Dispatchers.IO) { CoroutineTask(InstalledApps(packages, ownPackage), null, 0.toByte()).invokeSuspend(Unit) } as List<AppEntry>
+            installed.value = apps.sortedBy { it.label.lowercase() }
         }
     }
 
@@ -102,7 +100,7 @@ class SettingsViewModel(
     fun update(transform: hq1) {
         val updated = transform.g(config.value) as ConfigBundle
         config.value = updated
-        save {
+        save(true) {
             it[EXCLUDED_APPS] = updated.excludedApps
             it[DNS_TYPE] = updated.dnsType.name
         }
@@ -147,7 +145,7 @@ class SettingsViewModel(
             return false
         }
         preferences.value = preferences.value.copyWith(customDns = entry)
-        save { it[CUSTOM_DNS] = entry }
+        save(true) { it[CUSTOM_DNS] = entry }
         update(Prune(DnsType.CUSTOM, 21.toByte()))
         return true
     }
@@ -200,11 +198,15 @@ class SettingsViewModel(
 
     private fun saveBridges(list: List<ArtifactRef>) {
         bridges.value = list
-        save { it[BRIDGES] = Json.encodeToString(list) }
+        save(true) { it[BRIDGES] = Json.encodeToString(list) }
     }
 
-    private fun save(change: (androidx.datastore.preferences.core.MutablePreferences) -> Unit) {
-        scope.launch(Dispatchers.IO) { settings.dataStore.edit { change(it) } }
+    /** Saves a change; one to the settings the session uses ([apply]) then has the service apply them to a running session. */
+    private fun save(apply: Boolean = false, change: (androidx.datastore.preferences.core.MutablePreferences) -> Unit) {
+        scope.launch(Dispatchers.IO) {
+            settings.dataStore.edit { change(it) }
+            if (apply) gateway.onStop()
+        }
     }
 
     private fun SettingsPreferences.copyWith(

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -47,7 +50,7 @@ class SettingsScreensTest {
         )
     }
     private val store by lazy { PreferenceDataStoreFactory.create(scope = GlobalScope) { File(temp.root, "settings.preferences_pb") } }
-    private val viewModel by lazy { SettingsViewModel(ParsedBundle(store, GlobalScope, json), presenter, app.packageManager, app.packageName) }
+    private val viewModel by lazy { SettingsViewModel(ParsedBundle(store, GlobalScope, json), presenter, app.packageManager, app.packageName, NoOpGateway(app)) }
     private val calls = ArrayList<String>()
 
     private var activity: org.robolectric.android.controller.ActivityController<MainActivity>? = null
@@ -124,15 +127,21 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun anAppIsExcludedAndSaved() {
-        for ((name, label) in listOf("org.maps" to "Maps", "org.mail" to "Mail")) {
+    fun theLauncherAppsAreListedAndOneIsExcludedAndSaved() {
+        for ((name, label) in listOf("org.maps" to "Maps", "org.mail" to "Mail", "org.sync" to "Sync")) {
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = name
                 applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
             })
+            if (name == "org.sync") continue
+            val main = ComponentName(name, "$name.Main")
+            shadowOf(app.packageManager).addActivityIfNotPresent(main)
+            shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }
         val screen = compose { SettingsScreens.AppsScreen(viewModel, call("back"), it, 0) }
         until("the apps listed") { screen.root.texts().contains("Maps") }
+        assertTrue(screen.root.texts().contains("Mail"))
+        assertFalse("no launcher entry", screen.root.texts().contains("Sync"))
         assertTrue(screen.root.texts().contains("0 apps excluded"))
         screen.root.find("Maps").click()
         assertEquals(false, screen.root.find("Maps").checked)

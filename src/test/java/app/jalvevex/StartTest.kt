@@ -1,5 +1,8 @@
 package app.jalvevex
 
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
@@ -9,6 +12,8 @@ import app.jalvevex.ipc.IJalvevexVpn
 import app.jalvevex.ipc.IJalvevexVpnCallback
 import app.jalvevex.ipc.TunnelProxy
 import app.jalvevex.ipc.VpnStatus
+import app.jalvevex.vpn.JalvevexVpnService
+import app.jalvevex.vpn.ShadowVpnBuilder
 import java.io.File
 import java.net.BindException
 import java.net.ServerSocket
@@ -19,10 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers
 import stub.ConfigServer
 import unnamed.ConnectionState
@@ -106,6 +113,40 @@ class StartTest {
         val data = Data.Builder().putString("reason", "MANUAL").build()
         val results = (0..3).map { RefreshWorker(app, WorkerParameters(data, it)).doWork() }
         assertEquals(listOf(Result.retry(), Result.retry(), Result.retry(), Result.failure()), results)
+    }
+
+    @Test
+    @Config(shadows = [ShadowVpnBuilder::class])
+    fun settingsChangedWhileConnectedReachTheSession() {
+        val server = if (seedPortFree()) ConfigServer(8780, File("stubs/server")) else null
+        try {
+            // The host hands the app the service's binder and runs the starts the app asks for.
+            val service = Robolectric.buildService(JalvevexVpnService::class.java).create().get()
+            val component = ComponentName(service, JalvevexVpnService::class.java)
+            val binder = service.onBind(Intent(service, JalvevexVpnService::class.java).setAction(JalvevexVpnService.ACTION_BIND))
+            shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+            shadowOf(app).boundServiceConnections.forEach { it.onServiceConnected(component, binder) }
+            fun hostRuns(what: String, check: () -> Boolean) = waitFor(what) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(app).nextStartedService?.let { service.onStartCommand(it, 0, 0) }
+                check()
+            }
+            hostRuns("the core") { app.graph.installer.state.value.installedVersion == "1.0" }
+            // The person has granted the VPN consent.
+            ShadowVpnService.setPrepareResult(null)
+            app.graph.serviceGateway.connect("local-a")
+            hostRuns("connected") { service.controller.connectionFlow.value.state == ConnectionState.CONNECTED }
+            val session = { service.controller.activeConnection!! }
+            val viewModel = SettingsViewModel(app.graph.settings, app.graph.presenter, app.packageManager, app.packageName, app.graph.serviceGateway)
+            viewModel.toggleApp("org.maps")
+            hostRuns("the app left out of the tunnel") { "org.maps" in session().endpoint.disallowedApps }
+            viewModel.setDnsEntry("tcp://127.0.0.1:53")
+            assertTrue(viewModel.saveDns())
+            hostRuns("the DNS server in the core config") { "tcp://127.0.0.1:53" in runBlocking { service.controller.buildConfig(session(), null) } }
+            assertEquals(ConnectionState.CONNECTED, service.controller.connectionFlow.value.state)
+        } finally {
+            server?.server?.stop(0)
+        }
     }
 
     /** A daemon that reports one status and answers nothing else. */

@@ -47,6 +47,22 @@ public class Terminal {
     public void run() throws Exception {
         ConfigServer server = new ConfigServer(8780, new File("stubs/server"));
         String link = System.getProperty("link", "");
+        // The device's other apps: two with a launcher entry, one without.
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (String[] app : new String[][]{{"org.example.browser", "Browser", "launcher"}, {"org.example.notes", "Notes", "launcher"}, {"org.example.sync", "Sync service", ""}}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = app[0];
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = app[0];
+            info.applicationInfo.nonLocalizedLabel = app[1];
+            packages.installPackage(info);
+            if (app[2].isEmpty()) continue;
+            ComponentName main = new ComponentName(app[0], app[0] + ".Main");
+            packages.addActivityIfNotPresent(main);
+            android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            packages.addIntentFilterForActivity(main, launcher);
+        }
         vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
         Intent bind = new Intent(vpn, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_BIND);
         ComponentName component = new ComponentName(vpn, JalvevexVpnService.class);
