@@ -645,8 +645,8 @@ class ConnectionManager(
     }
 
     suspend fun stopShareJob(keepForeground: Boolean) {
-        // A no-op when no share is running.
-        if (sharing.value) {
+        // A no-op when no share-only core is running.
+        if (shareJob != null) {
             shareJob?.cancel()
             shareJob = null
             withContext(Dispatchers.IO) { shutdownShareCore(keepForeground) }
@@ -654,12 +654,14 @@ class ConnectionManager(
     }
 
     suspend fun stopTunnel(session: StartGate, onStopped: () -> Unit = {}) {
+        // Marked first, so the session's monitor takes this stop for no failure of the core.
+        session.running = false
         try {
             withContext(coreDispatcher) { stopCore() }
         } catch (e: RuntimeException) {
             logger2("tunnel stop failed: ${e.message}")
         }
-        session.running = false
+        sharing.value = false
         session.tunnel?.close()
         session.tunnel = null
         if (activeConnection === session) activeConnection = null
@@ -741,7 +743,8 @@ class ConnectionManager(
         // Captured before starting or stopping so the branches below can tell whether sharing just
         // ended.
         val wasSharing = sharing.value
-        if (shareOn && !wasSharing) startShareOnly(config, bundle!!)
+        // A session's core carries the share it started with; a share-only core can't run beside it.
+        if (shareOn && !wasSharing && activeConnection == null) startShareOnly(config, bundle!!)
         if (!shareOn && wasSharing) stopShareJob(true)
 
         // While sharing is active the service stays up, so nothing is released.
@@ -1092,6 +1095,8 @@ class ConnectionManager(
                 }
                 put("sniffing", ProxyConfigBuilder.buildSniffing())
             })
+            val share = sessionShare(settings)
+            if (share != null) inbounds.add(ProxyConfigBuilder.buildInboundVless(share))
             put("inbounds", JsonArray(inbounds))
 
             val outbounds = ArrayList<JsonElement>()
@@ -1126,6 +1131,8 @@ class ConnectionManager(
                 // the result.
                 put("domainStrategy", "IPIfNonMatch")
                 val rules = ArrayList<JsonElement>()
+                // The share's own rules come first, so no rule below routes its traffic.
+                if (share != null) for (rule in ProxyConfigBuilder.buildRoutingRules(share)) rules.add(rule as JsonElement)
                 // DNS queries from the inbounds must hit dns-out before any proxy, block or direct
                 // rule can catch port 53.
                 rules.add(
@@ -1534,6 +1541,8 @@ class ConnectionManager(
     /** Starts a session: loads the core and bundle, reaches the route, builds the TUN and the core config, starts the core. */
     suspend fun handleStart(event: StartEvent) {
         activeConnection?.let { switchServer(it, pendingServerId, autoReconnect); return }
+        // The session takes the one core: a share-only core ends first, and the session's core carries the share.
+        stopShareJob(true)
         val settings = bundleStore.load()
         val requested = pendingServerId ?: settings.serverId
         publishState(ConnectionState.CONNECTING, requested, "loading_core")
@@ -1586,6 +1595,7 @@ class ConnectionManager(
             return
         }
         startMonitors(gate, core)
+        sharing.value = sessionShare(settings) != null
         logger2("connected to ${route.name.ifEmpty { route.id }}" + (bridge?.let { " via bridge ${it.displayName()}" } ?: ""))
         publishConnected(gate)
     }
@@ -1697,7 +1707,7 @@ class ConnectionManager(
         while (session.running) {
             delay(1000L)
             logger.stop()
-            if (!withContext(ioDispatcher) { NativeCore.isRunning() } && activeConnection === session) {
+            if (!withContext(ioDispatcher) { NativeCore.isRunning() } && session.running && activeConnection === session) {
                 val detail = NativeCore.lastError().ifBlank { "the core stopped" }
                 stopTunnel(session) { reportConnectFailure(ErrorCode.CORE_START_FAILED, session.route.id, detail, true) }
                 return
@@ -1723,6 +1733,10 @@ class ConnectionManager(
     }
 
     fun startShareCore(core: RequestKey, configJson: String): Int = NativeCore.start(configJson)
+
+    /** The share a session's core carries: the bundle's share inbound while the settings turn sharing on. */
+    fun sessionShare(settings: ConfigBundle): InboundSpec? = config?.stun?.takeIf { settings.shareEnabled && it.enabled && ShareSupport.available }
+        ?.let { InboundSpec(it, sharePort, config?.warp?.takeIf { warp -> warp.enabled }) }
 
     fun onCoreStarted() = restartMonitor()
 

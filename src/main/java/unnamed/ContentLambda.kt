@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -92,7 +93,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
             onRefreshConfig = run { graph.presenter.refreshChannel(Mode.MANUAL, null) },
             onApps = show(Screen.APPS),
             onSettings = show(Screen.SETTINGS),
-            onShare = run { gateway.fallbackValue(true) },
+            onShare = run { gateway.fallbackValue(graph.settings.dataStore.edit { it[SettingsViewModel.SHARE_ENABLED] = it[SettingsViewModel.SHARE_ENABLED] != true }[SettingsViewModel.SHARE_ENABLED]!!) },
             onDiagnostics = show(Screen.DIAGNOSTICS),
         )
     }

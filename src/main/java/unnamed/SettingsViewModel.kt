@@ -224,6 +224,8 @@ class SettingsViewModel(
         @JvmField val I2P_FETCH = booleanPreferencesKey("i2p_fetch")
         @JvmField val I2P_NETWORKS = stringSetPreferencesKey("i2p_networks")
         @JvmField val BRIDGES = stringPreferencesKey("bridges")
+        /** Whether the connection is shared (the home's Share button). */
+        @JvmField val SHARE_ENABLED = booleanPreferencesKey("share_enabled")
         const val PROBE_TIMEOUT_MS = 5000
 
         /** The bridges the user added, as stored. */

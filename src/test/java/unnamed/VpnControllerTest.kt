@@ -124,8 +124,9 @@ class VpnControllerTest {
     }
 
     private var coreLoaded = false
+    private var settings = ConfigBundle(active = true)
 
-    private fun controller(servers: String = ""): ConnectionManager {
+    private fun controller(servers: String = "", extra: String = ""): ConnectionManager {
         val cache = LibraryCache(File(service.filesDir, "core"))
         val abi = NativeCore.INSTANCE.processAbi
         File("target/native/libexamplecore.so").copyTo(cache.libraryFile("1.0", abi), true)
@@ -133,11 +134,11 @@ class VpnControllerTest {
         coreLoaded = true
         // A core another test left running would refuse init.
         runCatching { NativeCore.stop() }
-        val local = json.decodeFromString(BundleSerializer, File("stubs/server/bundle.json").readText().replace("\"servers\": [", "\"servers\": [$servers"))
+        val local = json.decodeFromString(BundleSerializer, File("stubs/server/bundle.json").readText().replace("\"servers\": [", "\"servers\": [$servers").replace("\"v\": 1,", "\"v\": 1, $extra"))
         val tun = File(service.cacheDir, "tun")
         tun.writeText("")
         return ConnectionManager(
-            scope, service, { ConfigBundle(active = true) }, { local }, NetworkStateStore(network),
+            scope, service, { settings }, { local }, NetworkStateStore(network),
             { _, _ -> ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE) },
             { ProfileKey(null, null, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), null) },
             configStore = { OutboundSettings(Precision.NONE, coreDir, null, null) },
@@ -222,5 +223,27 @@ class VpnControllerTest {
         binder.disconnect()
         await { states.last() == ConnectionState.DISCONNECTED }
         binder.release()
+    }
+
+    @Test
+    fun aConnectTakesTheCoreFromTheShareAndItsCoreCarriesTheShare() {
+        settings = ConfigBundle(active = true, shareEnabled = true)
+        val controller = controller(server("open", listener.localPort), sections)
+        controller.commands.trySend(StopEvent)
+        await { controller.sharing.value }
+        controller.connect("open", false)
+        await { controller.connectionFlow.value.state == ConnectionState.CONNECTED }
+        val inbounds = parse(controller.buildConfigJson(controller.activeConnection!!, emptyMap())).at("inbounds").jsonArray
+        assertTrue(inbounds.any { it.str("tag") == "stun-share" })
+        assertTrue(controller.sharing.value)
+        // Sharing turned off while connected: the session's core stays, with the share it started with.
+        settings = ConfigBundle(active = true)
+        controller.commands.trySend(StopEvent)
+        Thread.sleep(2500)
+        assertEquals(ConnectionState.CONNECTED, controller.connectionFlow.value.state)
+        assertTrue(NativeCore.isRunning() && controller.sharing.value)
+        controller.restartSession()
+        await { controller.connectionFlow.value.state == ConnectionState.DISCONNECTED }
+        assertTrue(!NativeCore.isRunning() && !controller.sharing.value)
     }
 }

@@ -3,6 +3,8 @@ package app.jalvevex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -108,6 +110,10 @@ public class Terminal {
             if (activity.isFinishing()) break;
             StringBuilder out = new StringBuilder("----\n");
             print(screen(activity), out);
+            // The status bar: the notifications the app has posted.
+            for (Notification posted : shadowOf(vpn.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                out.append("notification: ").append(posted.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+            }
             System.out.print(out);
             System.out.flush();
         }
