@@ -2,12 +2,15 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,22 +55,26 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         }
     }
 
-    /** The graph's flows as one HomeState. */
+    /** The graph's flows as one HomeState, again every second while connected (the connected timer). */
     @Suppress("UNCHECKED_CAST")
+    @OptIn(ExperimentalCoroutinesApi::class)
     private fun homeStates(selection: StateFlow<String?>, dismissed: StateFlow<String?>): Flow<HomeState> {
         val gateway = graph.serviceGateway
         val flows = listOf(gateway.status, graph.installer.state, graph.presenter.state, gateway.scope, gateway.defaultScope(),
             graph.notices?.notice ?: flowOf(null), graph.updates?.publicState ?: flowOf(UpdateState()), selection, dismissed,
-            graph.settings.dataStore.data.map { SettingsViewModel.bridges(it).firstOrNull() })
+            graph.settings.dataStore.data.map { SettingsViewModel.bridges(it).firstOrNull() }, graph.presenter.refreshTimes, graph.presenter.refreshState,
+            (gateway.status as Flow<VpnState>).transformLatest { emit(Unit); while (it.state == ConnectionState.CONNECTED) emit(delay(1000L)) })
         return combine(flows) { v ->
             val vpn = v[0] as VpnState
             val bundle = v[2] as Bundle?
             val measured = v[3] as Map<String, Long>
             val selected = v[7] as String?
             val now = System.currentTimeMillis()
+            val times = v[10] as RefreshTimes
             val route = (selected ?: vpn.serverId)?.let { bundle?.findRoute(it) }
             HomeState(
-                vpn, v[1] as CoreState, bundle, now, v[5] as Notice?, v[8] as String?, false, ConfigStatus(null), false, measured,
+                vpn, v[1] as CoreState, bundle, now, v[5] as Notice?, v[8] as String?, false,
+                ConfigStatus(times.succeededAt, times.succeededAt ?: times.attemptedAt, v[11] == Refreshing), false, measured,
                 ServerSelection(selected), SessionInfo(if (vpn.state == ConnectionState.CONNECTED) now - vpn.since else 0L),
                 v[4] as TrafficSnapshot, route, route?.let { measured[it.id] }, v[9] as ArtifactRef?, v[6] as UpdateState,
             )

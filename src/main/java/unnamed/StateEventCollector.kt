@@ -223,7 +223,7 @@ class StateEventCollector(
                     ++service.statsTick % 3 == 0 &&
                     (target as AppGraph).settings.dataStore.data.first()[ProviderBlock.NOTIFICATION_STATS] ?: true
                 ) {
-                    service.updateNotification(status)
+                    service.updateNotification(status, snapshot)
                 }
             }
             11 -> {

@@ -34,7 +34,7 @@ public final class ToggleLambdas implements Function2 {
             AppTypography type = (AppTypography) k.consume(TypographyLocals.current);
             TextHelpers.line((String) third, type.caption, colors.secondaryText, k);
             if (flag) TextHelpers.line(ResourceStrings.string(R.string.config_expired, k), type.caption, colors.error, k);
-            Widgets.textButton((Action) second, null, true, null, null, null, null, null, new ComposableLambda(new ButtonLabel(R.string.action_refresh)), k, 0, 0);
+            Widgets.textButton((Action) second, null, !((HomeState) first).configSource.isUpdating, null, null, null, null, null, new ComposableLambda(new ButtonLabel(R.string.action_refresh)), k, 0, 0);
         }
         return Unit.INSTANCE;
     }

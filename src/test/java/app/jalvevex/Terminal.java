@@ -3,12 +3,15 @@ package app.jalvevex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.ViewGroup;
 import java.io.BufferedReader;
 import java.io.File;
@@ -108,6 +111,10 @@ public class Terminal {
             if (activity.isFinishing()) break;
             StringBuilder out = new StringBuilder("----\n");
             print(screen(activity), out);
+            // The device's status bar: the notifications the app has posted.
+            for (StatusBarNotification posted : vpn.getSystemService(NotificationManager.class).getActiveNotifications()) {
+                out.append("notification: ").append(posted.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).append(posted.isOngoing() ? " (ongoing)\n" : "\n");
+            }
             System.out.print(out);
             System.out.flush();
         }
