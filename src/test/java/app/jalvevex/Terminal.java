@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.ViewGroup;
 import java.io.BufferedReader;
 import java.io.File;
@@ -126,9 +127,9 @@ public class Terminal {
             if (activity.isFinishing()) break;
             StringBuilder out = new StringBuilder("----\n");
             print(screen(activity), out);
-            // The status bar: the notifications the app has posted.
-            for (Notification posted : shadowOf(vpn.getSystemService(NotificationManager.class)).getAllNotifications()) {
-                out.append("notification: ").append(posted.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+            // The device's status bar: the notifications the app has posted.
+            for (StatusBarNotification posted : vpn.getSystemService(NotificationManager.class).getActiveNotifications()) {
+                out.append("notification: ").append(posted.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).append(posted.isOngoing() ? " (ongoing)\n" : "\n");
             }
             System.out.print(out);
             System.out.flush();
