@@ -1,4 +1,5 @@
-/* Stand-in for the native tunnel core behind app.jalvevex.core.NativeCore: checks what it is given, keeps its state, measures TCP connect delays; it moves no traffic. */
+/* Stand-in for the native tunnel core behind app.jalvevex.core.NativeCore: checks what it is given, keeps its state, measures TCP connect delays
+   (through the SOCKS proxy a config's first outbound dials through); it moves no traffic. */
 #include <jni.h>
 #include <errno.h>
 #include <fcntl.h>
@@ -297,6 +298,32 @@ static int server_of(const char *text, char *host, size_t host_size, char *port)
     return 1;
 }
 
+/* The SOCKS proxy a config dials its first outbound through: the server of the socks outbound its "dialerProxy" tags. */
+static int dialer_of(const char *text, char *host, size_t host_size, char *port) {
+    const char *d = strstr(text, "\"dialerProxy\""), *t;
+    char tag[300];
+    if (!d || !(d = strchr(d + 13, '"'))) return 0;
+    snprintf(tag, sizeof tag, "{\"tag\":\"%.*s\",\"protocol\":\"socks\"", (int) strcspn(d + 1, "\""), d + 1);
+    return (t = strstr(text, tag)) && server_of(t, host, host_size, port);
+}
+
+/* SOCKS5 CONNECT to host:port over a connected socket, waiting up to timeoutMs for each answer; 0 when the proxy connected. */
+static int socks_connect(int fd, const char *host, const char *port, int timeoutMs) {
+    unsigned char out[300] = {5, 1, 0, 5, 1, 0, 3}, in[10];
+    size_t n = strlen(host) > 255 ? 255 : strlen(host);
+    int p = atoi(port);
+    struct timeval tv = {timeoutMs / 1000, timeoutMs % 1000 * 1000};
+    fcntl(fd, F_SETFL, 0);
+    setsockopt(fd, SOL_SOCKET, SO_RCVTIMEO, &tv, sizeof tv);
+    out[7] = (unsigned char) n;
+    memcpy(out + 8, host, n);
+    out[8 + n] = p >> 8;
+    out[9 + n] = p & 255;
+    if (write(fd, out, 3) != 3 || recv(fd, in, 2, MSG_WAITALL) != 2 || in[1] != 0) return -1;
+    if (write(fd, out + 3, n + 7) != (ssize_t) (n + 7) || recv(fd, in, 10, MSG_WAITALL) != 10) return -1;
+    return in[1] == 0 ? 0 : -1;
+}
+
 static long long now_us(void) {
     struct timespec t;
     clock_gettime(CLOCK_MONOTONIC, &t);
@@ -305,15 +332,21 @@ static long long now_us(void) {
 
 JNIEXPORT jlong JNICALL Java_app_jalvevex_core_NativeCore_measureDelay(JNIEnv *env, jclass cls, jstring url, jstring server, jint timeoutMs) {
     const char *text = chars(env, url);
-    char host[256], port[8];
+    char host[256], port[8], via[256], via_port[8];
     struct addrinfo hints = {0}, *res = NULL;
     long long delay = -1;
     char error[300] = "";
     hints.ai_socktype = SOCK_STREAM;
-    if (!text || !server_of(text, host, sizeof host, port)) {
+    int found = text && server_of(text, host, sizeof host, port);
+    int socks = found && dialer_of(text, via, sizeof via, via_port);
+    if (found && !socks) {
+        strcpy(via, host);
+        strcpy(via_port, port);
+    }
+    if (!found) {
         snprintf(error, sizeof error, "no server to measure");
-    } else if (getaddrinfo(host, port, &hints, &res) != 0) {
-        snprintf(error, sizeof error, "cannot resolve %s", host);
+    } else if (getaddrinfo(via, via_port, &hints, &res) != 0) {
+        snprintf(error, sizeof error, "cannot resolve %s", via);
     } else {
         int fd = socket(res->ai_family, SOCK_STREAM, 0);
         jmethodID protect = (*env)->GetStaticMethodID(env, cls, "protect", "(I)Z");
@@ -329,8 +362,10 @@ JNIEXPORT jlong JNICALL Java_app_jalvevex_core_NativeCore_measureDelay(JNIEnv *e
             errno = err;
             rc = err == 0 ? 0 : -1;
         }
-        if (rc == 0) delay = (now_us() - begin + 999) / 1000;
-        else snprintf(error, sizeof error, "connect %s:%s: %s", host, port, strerror(errno));
+        if (rc == 0 && socks && socks_connect(fd, host, port, timeoutMs > 0 ? timeoutMs : 5000) != 0)
+            snprintf(error, sizeof error, "SOCKS %s:%s could not connect %s:%s", via, via_port, host, port);
+        else if (rc == 0) delay = (now_us() - begin + 999) / 1000;
+        else snprintf(error, sizeof error, "connect %s:%s: %s", via, via_port, strerror(errno));
         close(fd);
         freeaddrinfo(res);
     }

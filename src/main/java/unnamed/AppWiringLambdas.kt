@@ -9,6 +9,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.InetSocketAddress
 import java.net.Proxy
+import java.util.zip.ZipInputStream
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 // The R8 lambda and job groups JalvevexApp builds its graph with; in each, kind picks the body.
 
@@ -42,11 +44,23 @@ class StaticLambda(val kind: Byte) : (String) -> Unit {
     }
 }
 
-/** Over the context. 2: the i2pd program shipped with the native libraries, 3: i2pd's certificates directory. */
+/**
+ * Over the context. 2: the i2pd program shipped with the native libraries, 3: i2pd's certificates directory, unpacked
+ * from the app's assets/i2p/certificates.zip when it is not there yet.
+ */
 class ContextLambda(val context: Context, val kind: Byte) : () -> File? {
     override fun invoke(): File? = when (kind.toInt()) {
         2 -> File(context.applicationInfo.nativeLibraryDir, "libi2pd.so").takeIf { it.isFile }
-        3 -> File(context.filesDir, "i2p/certificates").takeIf { it.isDirectory }
+        3 -> File(context.filesDir, "i2p/certificates").also { dir ->
+            if (!dir.isDirectory) runCatching {
+                ZipInputStream(context.assets.open("i2p/certificates.zip")).use { zip ->
+                    generateSequence { zip.nextEntry }.forEach {
+                        val file = File(dir, it.name)
+                        if (it.isDirectory) file.mkdirs() else file.apply { parentFile.mkdirs() }.writeBytes(zip.readBytes())
+                    }
+                }
+            }
+        }.takeIf { it.isDirectory }
         else -> throw IllegalArgumentException("ContextLambda kind $kind")
     }
 }
@@ -82,11 +96,15 @@ class FactoryLambda(val kind: Byte) : (Bundle?) -> List<HttpFetcher> {
     }
 }
 
-/** Over the presenter reference and the seed. 1: the mirror bases (the installed bundle's, else the seed's). */
+/**
+ * Over the presenter reference and the seed. 1: the reseed mirror bases, the hosts of the config channels (the installed
+ * bundle's, else the seed's), on which the I2P networks' reseed paths are fetched.
+ */
 @Suppress("UNCHECKED_CAST")
 class ConfigJob<R>(val presenterRef: wq3, val config: ConfigSource, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
     override suspend fun invoke(): R = when (kind.toInt()) {
-        1 -> ((presenterRef.V as Presenter?)?.state?.value?.channels ?: config.bundleSpec).staticUrls
+        1 -> ((presenterRef.V as Presenter?)?.state?.value?.channels ?: config.bundleSpec)
+            .let { it.direct + it.staticUrls }.mapNotNull { it.toHttpUrlOrNull()?.resolve("/")?.toString() }.distinct()
         else -> throw IllegalArgumentException("ConfigJob kind $kind")
     } as R
 }

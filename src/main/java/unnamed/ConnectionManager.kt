@@ -1228,7 +1228,7 @@ class ConnectionManager(
                 // Waits up to 180,000 ms (3 minutes) for the SOCKS port, reporting router progress
                 // as connection status.
                 router.awaitSocksPort(seedHash, tunnels, 180_000L) { progress: RouterStatus ->
-                    publishState(ConnectionState.CONNECTING, a.id, progress.toString())
+                    publishState(ConnectionState.CONNECTING, a.id, progress.step)
                 }
             } catch (e: RouterException) {
                 // A router failure skips the WARP probe for this attempt but still counts toward

@@ -141,6 +141,9 @@ class RouterManager(
         state.update { it - name }
     }
 
+    /** Stops every router known here, as the service and the app end. */
+    fun stopAll() = synchronized(routers) { routers.keys.toList() }.forEach(::stopRouter)
+
     /**
      * Starts [target]'s router if needed and waits until a request through its SOCKS proxy reaches the network's
      * service; returns the SOCKS port. Fails with a [RouterException] after [timeoutMs] or when i2pd exits.

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.jalvevex.R;
 import java.util.List;
+import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -21,6 +22,14 @@ public final class SettingsScreens {
         synchronized (owner.store) {
             return (SettingsViewModel) owner.store.computeIfAbsent(SettingsViewModel.class,
                     k -> new SettingsViewModel(graph.settings, graph.presenter, owner.context.getPackageManager(), owner.context.getPackageName()));
+        }
+    }
+
+    /** The I2P network rows' view model of this composition's owner, made over the app graph on first use. */
+    public static Toggle routers(xr1 composer) {
+        o65 owner = so2.a(composer);
+        synchronized (owner.store) {
+            return (Toggle) owner.store.computeIfAbsent(Toggle.class, k -> new Toggle(Checks.get(owner.context)));
         }
     }
 
@@ -91,16 +100,33 @@ public final class SettingsScreens {
         }, null, true, null, null, null, null, label(R.string.action_save), c, 0, 0);
     }
 
-    /** The bundle's I2P networks, each switched on or off. */
+    /** The bundle's I2P networks, each switched on or off, with its router's state and the status read over its control socket. */
     private static void networksDialog(SettingsViewModel viewModel, SettingsPreferences preferences, gz2 shown, xr1 c) {
         Composer k = (Composer) c;
         k.nodes.push(k.node("dialog", null, null));
         l35.n(g12.E(R.string.settings_i2p_networks, c), null, c, 0, 0);
+        Toggle routers = routers(c);
+        List<?> rows = (List<?>) d03.l(routers.rows, c).getValue();
+        Map<?, ?> states = (Map<?, ?>) d03.l(routers.holder.router.getState(), c).getValue();
         for (I2pNetwork network : viewModel.i2pNetworks()) {
             l35.p(network.name.isEmpty() ? network.id : network.name, preferences.i2pNetworks.contains(network.id), checked -> {
                 viewModel.toggleI2pNetwork(network.id);
                 return UnitResult.INSTANCE;
             }, null, network.id, null, false, c, 0, 0);
+            RouterStatus state = (RouterStatus) states.get(network.id);
+            if (state instanceof ReadyStatus) {
+                DiagnosticsScreens.HintText(g12.F(R.string.i2p_router_ready, new Object[]{((ReadyStatus) state).getPort()}, c), c, 0);
+            } else if (state instanceof ErrorStatus) {
+                DiagnosticsScreens.HintText(((ErrorStatus) state).getMessage(), c, 0);
+            } else if (state != null) {
+                DiagnosticsScreens.HintText(g12.E(state == StartingStatus.INSTANCE ? R.string.step_i2p_starting : R.string.step_i2p_bootstrapping, c), c, 0);
+            }
+            for (Object item : rows) {
+                ResolvedItem status = ((ResultItem) item).getStatus();
+                if (!((ResultItem) item).getKey().equals(network.id) || status == null) continue;
+                DiagnosticsScreens.HintText(g12.F(R.string.i2p_router_status, new Object[]{status.getNetStatus().name(), status.getKnownPeers(),
+                        status.getActivePeers(), status.getParticipatingTunnels()}, c), c, 0);
+            }
         }
         ec2.k(() -> {
             shown.setValue(Boolean.FALSE);

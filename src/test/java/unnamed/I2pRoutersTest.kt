@@ -4,7 +4,12 @@ import java.io.File
 import java.nio.file.Files
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
+import app.jalvevex.vpn.JalvevexVpnService
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.coroutines.test.TestScope
@@ -22,6 +27,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stub.ConfigServer
@@ -43,8 +49,12 @@ class I2pRoutersTest {
         dir.deleteRecursively()
     }
 
-    private fun reseed(mirror: String, bundled: ByteArray?) =
-        ReseedConfig(File(dir, "i2p"), { listOf(mirror) }, { listOf(HttpClient(OkHttpClient())) }, { bundled?.inputStream() }, {})
+    private val reseedLog = ArrayList<String>()
+
+    /** The reseed as the app wires it: its mirror bases are the hosts of the config's channels (ConfigJob kind 1). */
+    private fun reseed(mirror: String, bundled: ByteArray?) = ReseedConfig(File(dir, "i2p"),
+        ConfigJob(wq3(), ConfigSource(bundleSpec = BundleSpec(direct = listOf(mirror + "v1/bundle"))), null, 1),
+        { listOf(HttpClient(OkHttpClient())) }, { bundled?.inputStream() }, { reseedLog.add(it) })
 
     @Suppress("UNCHECKED_CAST")
     @Test
@@ -96,11 +106,28 @@ class I2pRoutersTest {
         assertEquals(emptyList<Mirror>(), relays())
         store.edit { it[SettingsViewModel.I2P_NETWORKS] = setOf("testnet") }
         assertEquals(listOf("http://$b32/v1/bundle" to "I2P testnet"), relays().map { it.url to it.label })
-        // The installed bundle's own channels name a port nothing serves here: a newer bundle comes over I2P.
+        // The installed bundle's own channels name a port nothing serves here: a newer bundle comes over I2P. The router is
+        // started first, so the I2P tier's deadline measures the fetch rather than a start on a busy machine.
+        routers.awaitSocksPort(net, 1, 60_000L) {}
         server.publish(bundle.replace("\"version\": 2", "\"version\": 3"), server.key)
         assertEquals(3L, (presenter.refreshChannel(Mode.MANUAL, null) as ResultStatus).result.version)
-        assertTrue(presenter.health.value.any { it.channel == ChannelType.BRIDGE && it.target == "I2P testnet" && it.outcome == FetchOutcome.OK })
+        assertTrue(presenter.health.value.toString(), presenter.health.value.any { it.channel == ChannelType.BRIDGE && it.target == "I2P testnet" && it.outcome == FetchOutcome.OK })
         routers.stopRouter(net.id)
+    }
+
+    @Test
+    fun connectingThroughI2pShowsTheRouterStepsOnHome() {
+        val service = Robolectric.buildService(JalvevexVpnService::class.java).create().get()
+        val routers = RouterManager(File(dir, "i2p"), { File("/bin/false") }, { dir }, reseed(mirror, null),
+            { HttpClient(OkHttpClient()) }, TestScope(), {}, { null }, false)
+        val manager = ConnectionManager(GlobalScope, service, { ConfigBundle(active = true) }, { null }, NetworkStateStore(MutableStateFlow(null)),
+            { _, _ -> null }, { error("no tunnel here") }, routerManager = routers)
+        val steps = CopyOnWriteArrayList<String>()
+        val watch = GlobalScope.launch(Dispatchers.Unconfined) { manager.connectionFlow.collect { state -> state.step?.let { steps.add(it) } } }
+        val route = RouteSpec("testnet", "Test", "", "", 443, "", "sni", i2p = net)
+        assertTrue(runBlocking { manager.connectViaI2p(RequestKey, route) } is ConnectFailure)
+        watch.cancel()
+        assertEquals(listOf("i2p_starting", "i2p_bootstrapping"), steps.take(2))
     }
 
     @Test
@@ -116,10 +143,11 @@ class I2pRoutersTest {
     }
 
     @Test
-    fun reseedComesFromAMirrorElseTheBundledCopy() {
+    fun reseedComesFromTheConfigHostsElseTheBundledCopy() {
         val fetched = runBlocking { reseed(mirror, null).reseedZip(net) }!!
         val zip = fetched.readBytes()
         assertTrue(ZipValidator.isValid(zip))
+        assertTrue(reseedLog.toString(), reseedLog.single().startsWith("I2P testnet: reseed refreshed from ${mirror}reseed/testnet.zip "))
         assertNotEquals(0L, fetched.lastModified())
         fetched.delete()
         val bundled = runBlocking { reseed("http://127.0.0.1:1/", zip).reseedZip(net) }!!

@@ -396,4 +396,11 @@ public final class JalvevexApp extends Application {
             startup = binder;
         }
     }
+
+    /** The app ends: its I2P routers stop with it. */
+    @Override
+    public void onTerminate() {
+        getGraph().router.stopAll();
+        super.onTerminate();
+    }
 }

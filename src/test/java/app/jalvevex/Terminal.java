@@ -47,6 +47,8 @@ public class Terminal {
     public void run() throws Exception {
         ConfigServer server = new ConfigServer(8780, new File("stubs/server"));
         String link = System.getProperty("link", "");
+        // The native library directory, as the installer fills it: what the build makes in target/native.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
         vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
         Intent bind = new Intent(vpn, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_BIND);
         ComponentName component = new ComponentName(vpn, JalvevexVpnService.class);
