@@ -66,6 +66,8 @@ public class Terminal {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             packages.addIntentFilterForActivity(main, launcher);
         }
+        // The native library directory, as the installer fills it: what the build makes in target/native.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
         vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
         Intent bind = new Intent(vpn, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_BIND);
         ComponentName component = new ComponentName(vpn, JalvevexVpnService.class);
