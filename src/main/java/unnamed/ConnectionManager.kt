@@ -1610,9 +1610,9 @@ class ConnectionManager(
 
     fun profileFor(config: ConfigBundle, bundle: Bundle): ArtifactRef? = overrideFor(config, bundle)
 
-    /** The host names a route's config dials: the server, and the bridge when there is one. */
+    /** The host names a route's config dials: the server, and the bridge when there is one (a WARP route's blank address is none). */
     fun collectServers(route: RouteSpec, artifacts: ArtifactRef?): List<String> =
-        listOfNotNull(route.addr, artifacts?.host).filterNot { ProxyConfigBuilder.isIpv4Address(it) }.distinct()
+        listOfNotNull(route.addr, artifacts?.host).filterNot { it.isBlank() || ProxyConfigBuilder.isIpv4Address(it) }.distinct()
 
     fun mapCandidates(servers: List<String>, routers: RouterManager?, network: NetworkInfo?): Map<String, List<String>> =
         resolveHosts(servers, network)

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -32,6 +34,13 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         val selection = k.keep { MutableStateFlow<String?>(null) }
         val dismissed = k.keep { MutableStateFlow<String?>(null) }
         val home = k.keep { MutableState(HomeState()).also { state -> scope.launch { homeStates(selection, dismissed).collect { state.value = it } } } }
+        // Each installed bundle's routes are measured through the installed core, for the server sheet and the automatic choice.
+        k.keep {
+            scope.launch {
+                combine(graph.presenter.state.filterNotNull(), graph.installer.state.map { it.installedVersion }.distinctUntilChanged()) { bundle, _ -> routeIds(bundle) }
+                    .collect { graph.serviceGateway.bindAll(it) }
+            }
+        }
         val screen = k.keep { MutableState(Screen.HOME) }
         val snackbar = k.keep { StateHolder() }
         val back = fq1 { screen.value = Screen.HOME }
@@ -81,7 +90,11 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         return HomeActions(
             onConnect = Action { connect(selection.value) },
             onDisconnect = run { gateway.awaitReady() },
-            onServerSelected = Action1 { selection.value = it as String },
+            onServerSelected = Action1 {
+                selection.value = it as String
+                // While connected, the tunnel switches to the pick.
+                if ((gateway.status.value as VpnState).state == ConnectionState.CONNECTED) gateway.connect(it)
+            },
             onAutoSelect = Action { selection.value = null },
             onSetupCore = run { graph.installer.install() },
             onImportCore = show(Screen.DIAGNOSTICS),
@@ -97,14 +110,20 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         )
     }
 
-    /** Connects to the picked server; with none picked, to the bundle's server that measured fastest (the first while none did). */
+    /**
+     * Connects to the picked route; with none picked, to the bundle's route that measured fastest (the first while none did).
+     * Only a delay above zero counts: a failed probe measures -1.
+     */
     private fun connect(selected: String?) {
         val gateway = graph.serviceGateway
         val measured = gateway.scope.value as Map<*, *>
-        val servers = graph.presenter.state.value?.servers.orEmpty().map { (it as RouteSpec).id }
-        val id = selected ?: servers.minByOrNull { measured[it] as Long? ?: Long.MAX_VALUE } ?: return
+        val servers = graph.presenter.state.value?.let { routeIds(it) }.orEmpty()
+        val id = selected ?: servers.minByOrNull { (measured[it] as Long?)?.takeIf { it > 0 } ?: Long.MAX_VALUE } ?: return
         gateway.connect(id)
     }
+
+    /** The ids of every route [bundle] offers: servers, WARP and I2P networks. */
+    private fun routeIds(bundle: Bundle) = bundle.allRoutes().map { (it as RouteSpec).id }
 
     /** Downloads the update the bundle offers and opens its install. */
     private suspend fun appUpdate() {

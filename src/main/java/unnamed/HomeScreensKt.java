@@ -796,7 +796,7 @@ public abstract class HomeScreensKt {
                 composer.startReplaceGroup(-159167074);
                 List servers;
                 if (bundle != null) {
-                    servers = bundle.servers;
+                    servers = bundle.allRoutes();
                 } else {
                     servers = null;
                 }

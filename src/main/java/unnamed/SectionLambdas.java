@@ -33,7 +33,8 @@ public final class SectionLambdas implements Function2 {
                 AppColors colors = (AppColors) k.consume(AppColorLocals.current);
                 AppTypography type = (AppTypography) k.consume(TypographyLocals.current);
                 TextHelpers.line(route != null ? route.name : ResourceStrings.string(R.string.server_auto, k), type.body, colors.primaryText, k);
-                if (second != null) TextHelpers.line(ResourceStrings.format(R.string.unit_milliseconds, new Object[]{second}, k), type.caption, colors.secondaryText, k);
+                // Only a delay above zero is one: a failed probe measures -1.
+                if (second != null && (Long) second > 0) TextHelpers.line(ResourceStrings.format(R.string.unit_milliseconds, new Object[]{second}, k), type.caption, colors.secondaryText, k);
                 break;
             }
             case 17:

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
 
-/** The server picker sheet: automatic choice first, then each server with its status; a pick closes the sheet. */
+/** The server picker sheet: automatic choice first, then each route with its measured delay; a pick closes the sheet. */
 public final class ServerSheets {
     public static void serverPicker(List servers, Map statuses, String selectedId, Action1 onSelected, Action onAuto, Action onDismiss, boolean enabled, Set failed,
             Composer composer, int changed) {
@@ -16,7 +16,10 @@ public final class ServerSheets {
         pick(ResourceStrings.string(R.string.server_auto, composer), selectedId == null, () -> onAuto.invoke(), onDismiss, enabled, composer);
         for (Object item : servers) {
             RouteSpec server = (RouteSpec) item;
-            Object status = failed.contains(server.id) ? ResourceStrings.string(R.string.server_failed, composer) : statuses.get(server.id);
+            // A measured delay shows in ms; a failed probe (none above zero) as failed.
+            Long delay = (Long) statuses.get(server.id);
+            Object status = failed.contains(server.id) || delay != null && delay <= 0 ? ResourceStrings.string(R.string.server_failed, composer)
+                    : delay != null ? ResourceStrings.format(R.string.unit_milliseconds, new Object[]{delay}, composer) : null;
             String label = status != null ? server.name + " · " + status : server.name;
             pick(label, server.id.equals(selectedId), () -> onSelected.invoke(server.id), onDismiss, enabled, composer);
         }

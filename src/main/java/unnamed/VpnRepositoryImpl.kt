@@ -81,6 +81,9 @@ class VpnRepositoryImpl(
 
     @JvmField var job: Job? = null
 
+    // The server a connect asked for while the VPN consent was missing; the consent's answer connects to it.
+    @JvmField var consentFor: String? = null
+
     // A snapshot pulled in [syncStatus] is only written if this is unchanged when it lands.
     @JvmField var generation: Long = 0L
     @JvmField val stateLock = Any()
@@ -101,7 +104,8 @@ class VpnRepositoryImpl(
     private fun start(server: String) {
         val prepare = VpnService.prepare(appContext)
         if (prepare != null) {
-            // VPN permission is missing: hand the consent intent to whoever collects [events].
+            // VPN permission is missing: keep the server asked for and hand the consent intent to whoever collects [events].
+            consentFor = server
             connectRequests.tryEmit(prepare)
             return
         }
@@ -275,8 +279,8 @@ class VpnRepositoryImpl(
         awaitBinder()?.let { try { it.disconnect() } catch (e: RemoteException) { binder.value = null ; disconnectViaService() } }?: disconnectViaService()
     }
 
-    suspend fun connectTunnel() {
-        awaitBinder()?.let { try { it.connect(null) } catch (e: RemoteException) { binder.value = null } }
+    suspend fun connectTunnel(server: String? = null) {
+        awaitBinder()?.let { try { it.connect(server) } catch (e: RemoteException) { binder.value = null } }
     }
 
     @Throws(RemoteException::class)

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.android.controller.ActivityController;
 import app.jalvevex.vpn.JalvevexVpnService;
 import stub.ConfigServer;
@@ -48,6 +50,11 @@ public class Terminal {
         ConfigServer server = new ConfigServer(8780, new File("stubs/server"));
         String link = System.getProperty("link", "");
         vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
+        // The device's default network, as the system hands it to the callbacks registered for it.
+        ConnectivityManager connectivity = vpn.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
         Intent bind = new Intent(vpn, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_BIND);
         ComponentName component = new ComponentName(vpn, JalvevexVpnService.class);
         IBinder binder = vpn.onBind(bind);
@@ -133,9 +140,12 @@ public class Terminal {
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 vpn.onStartCommand(started, 0, 0);
             }
-            // The system's VPN consent, answered as a person granting it.
+            // The system's VPN consent, answered as a person granting it; once granted, the app is prepared.
             ShadowActivity.IntentForResult consent = shown == null ? null : shadowOf(shown).getNextStartedActivityForResult();
-            if (consent != null) shadowOf(shown).receiveResult(consent.intent, Activity.RESULT_OK, null);
+            if (consent != null) {
+                ShadowVpnService.setPrepareResult(null);
+                shadowOf(shown).receiveResult(consent.intent, Activity.RESULT_OK, null);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
