@@ -4,7 +4,7 @@
  * variant first and then the universal one, moving the state through DOWNLOADING to READY or
  * FAILED, or back to AVAILABLE on cancellation, while a mutex allows only one run at a time.
  * createInstallIntent turns the finished file into an installer intent. JalvevexApp builds it as its update manager;
- * a marker left before the install makes the next start reconnect.
+ * a marker left as the install starts makes the next start at that version reconnect.
  */
 package unnamed
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 class ApkDownloader(
-    scope: CoroutineScope,
+    val scope: CoroutineScope,
     val destDir: File,
     val updateInfo: UpdateInfo,
     val downloader: Presenter?,
@@ -53,8 +53,12 @@ class ApkDownloader(
         // Starts a download at construction. It returns null at once unless the initial state
         // already carries a source.
         scope.launch(dispatcher) { downloadApk() }
-        // After an update the marker left before its install asks for the connection back.
-        scope.launch(dispatcher) { if (listener.consume(System.currentTimeMillis())) callback() }
+    }
+
+    /** After an update the marker left as its install started asks for the connection back, once the app runs that version. */
+    fun resume(context: Context) {
+        val running = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        scope.launch(dispatcher) { if (listener.consume(System.currentTimeMillis(), running)) callback() }
     }
 
     /** Downloads [app], the update the bundle offers; after a failure it starts again. */
@@ -90,7 +94,6 @@ class ApkDownloader(
                 currentFile = targetFile
                 try {
                     withContext(dispatcher) { downloadAndVerify(candidate, targetFile) }
-                    listener.write(UpdateMarker(source.versionCode, System.currentTimeMillis()))
                     state.update {
                         it.copy(status = StatusEnum.READY, progress = null, file = targetFile)
                     }

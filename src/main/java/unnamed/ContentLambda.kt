@@ -106,11 +106,14 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         gateway.connect(id)
     }
 
-    /** Downloads the update the bundle offers and opens its install. */
+    /** Downloads the update the bundle offers; once it is kept, opens its install, leaving the marker for the restart. */
     private suspend fun appUpdate() {
         val offered = graph.presenter.state.value?.app ?: return
-        val file = graph.updates?.download(offered) ?: return
-        activity.startActivity(ApkDownloader.createInstallIntent(activity, file))
+        val updates = graph.updates ?: return
+        val kept = updates.publicState.value.takeIf { it.version == offered && it.status == StatusEnum.READY }?.file
+        if (kept == null) { updates.download(offered); return }
+        updates.listener.write(UpdateMarker(offered.versionCode, System.currentTimeMillis()))
+        activity.startActivity(ApkDownloader.createInstallIntent(activity, kept))
     }
 }
 

@@ -12,7 +12,7 @@ data class UpdateMarker(@JvmField val versionCode: Int, @JvmField val at: Long) 
     }
 }
 
-/** files/session/reconnect-after-update.json: when the app starts within [RECENT_MS] of an update's marker, it reconnects. */
+/** files/session/reconnect-after-update.json: when the app starts at the update's version within [RECENT_MS] of its marker, it reconnects. */
 class ReconnectMarker(@JvmField val file: File) {
     @Suppress("UNCHECKED_CAST")
     private val serializer = UpdateMarkerSerializer.INSTANCE as KSerializer<UpdateMarker>
@@ -30,9 +30,10 @@ class ReconnectMarker(@JvmField val file: File) {
         null
     }
 
-    /** Drops the marker; true when one was left less than [RECENT_MS] before [now]. */
-    fun consume(now: Long): Boolean {
+    /** Once the [running] version code reached the marker's, drops it; true when it was left less than [RECENT_MS] before [now]. */
+    fun consume(now: Long, running: Int): Boolean {
         val marker = read() ?: return false
+        if (running < marker.versionCode) return false
         file.delete()
         return now - marker.at in 0..RECENT_MS
     }

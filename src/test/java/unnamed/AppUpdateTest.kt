@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stub.ConfigServer
 
 /** The app update the stand-in server's bundle offers, through the update manager JalvevexApp builds. */
@@ -41,8 +42,6 @@ class AppUpdateTest {
     @Test
     fun downloadedVerifiedAndOfferedForInstall() = runBlocking {
         val updates = updates()
-        // the start's marker check runs first, as it does at app start, so it can't take this download's marker
-        scope.coroutineContext[Job]!!.children.forEach { it.join() }
         val file = updates.download(offered())!!
         assertArrayEquals(File("stubs/server/files/update-11.apk").readBytes(), file.readBytes())
         val state = updates.publicState.value
@@ -51,7 +50,6 @@ class AppUpdateTest {
         val intent = ApkDownloader.createInstallIntent(app, file)
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("content://app.jalvevex.files/files/updates/update-1.1.apk", intent.data.toString())
-        assertEquals(11, marker.read()!!.versionCode)
     }
 
     @Test
@@ -68,14 +66,20 @@ class AppUpdateTest {
     }
 
     @Test
-    fun startAfterUpdateReconnectsAndDropsMarker() = runBlocking {
+    fun startAtTheUpdatedVersionReconnectsAndDropsMarker() = runBlocking {
         marker.write(UpdateMarker(11, System.currentTimeMillis()))
         assertEquals(UpdateMarker(11, marker.read()!!.at), marker.read())
-        updates()
+        val updates = updates()
+        updates.resume(app)
+        scope.coroutineContext[Job]!!.children.forEach { it.join() }
+        assertEquals(0, reconnects)
+        assertTrue(marker.file.exists())
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 11
+        updates.resume(app)
         scope.coroutineContext[Job]!!.children.forEach { it.join() }
         assertEquals(1, reconnects)
         assertFalse(marker.file.exists())
-        updates()
+        updates.resume(app)
         scope.coroutineContext[Job]!!.children.forEach { it.join() }
         assertEquals(1, reconnects)
     }

@@ -255,6 +255,7 @@ public final class MainActivity extends ai {
                 i9.Q(app.appScope, null, null, new CameraBinderJob(binder, null, (byte) 10), 3);
                 i9.Q(app.appScope, null, null, new AppJob(app, null, (byte) 19), 3);
                 i9.Q(app.appScope, null, null, new Notifier(app, null, (byte) 4), 3);
+                if (app.graph.updates != null) app.graph.updates.resume(this);
             }
         }
     }

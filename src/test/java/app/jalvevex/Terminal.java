@@ -94,11 +94,18 @@ public class Terminal {
                     case "wait":
                         pause(Long.parseLong(rest));
                         break;
+                    case "stop":
+                        // The activity leaves, as a person switching apps; start brings it back.
+                        controller.pause().stop();
+                        break;
+                    case "start":
+                        controller.restart().resume();
+                        break;
                     case "screen":
                     case "":
                         break;
                     default:
-                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, screen, wait MS, quit");
+                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, stop, start, screen, wait MS, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -127,7 +134,7 @@ public class Terminal {
     }
 
     /** Lets the app's threads run for ms, running what they post to the main thread. */
-    private static void pause(long ms) throws InterruptedException {
+    private static void pause(long ms) throws Exception {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -136,8 +143,19 @@ public class Terminal {
             // The system's VPN consent, answered as a person granting it.
             ShadowActivity.IntentForResult consent = shown == null ? null : shadowOf(shown).getNextStartedActivityForResult();
             if (consent != null) shadowOf(shown).receiveResult(consent.intent, Activity.RESULT_OK, null);
+            // The package installer, as the device runs it: installs the package it is handed at the version that names.
+            Intent install = shown == null ? null : shadowOf(shown).getNextStartedActivity();
+            if (install != null && "application/vnd.android.package-archive".equals(install.getType())) install(install.getData());
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The installer's part: the stand-in package under the files root the content URI names says its version code. */
+    private static void install(Uri uri) throws java.io.IOException {
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), uri.getPath().substring("/files/".length()));
+        String[] words = new String(java.nio.file.Files.readAllBytes(apk.toPath())).replaceAll("[^0-9]+", " ").trim().split(" ");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("app.jalvevex").versionCode = Integer.parseInt(words[words.length - 1]);
+        System.out.println("installed: " + apk.getName() + ", version code " + words[words.length - 1]);
     }
 
     /** Texts as lines, [buttons], [x] switches and [field: value]. */
