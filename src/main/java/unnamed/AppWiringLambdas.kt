@@ -181,7 +181,7 @@ class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, va
                     var connectingSince = 0L
                     graph.serviceGateway.status.collect { status ->
                         status as VpnState
-                        if (status.state == ConnectionState.CONNECTING) connectingSince = status.since
+                        if (status.state == ConnectionState.CONNECTING && connectingSince == 0L) connectingSince = status.since
                         if (status.state == ConnectionState.CONNECTED && connectingSince != 0L) {
                             // A plain server is dialled through the user's first bridge, when there is one.
                             val route = status.serverId?.let { graph.presenter.state.value?.findRoute(it) }

@@ -101,14 +101,18 @@ public class Terminal {
                     case "start":
                         controller.restart().resume();
                         break;
+                    case "publish":
+                        // The stand-in server signs and serves that bundle from now on.
+                        server.publish(new String(java.nio.file.Files.readAllBytes(new File(rest).toPath())), server.key);
+                        break;
                     case "screen":
                     case "":
                         break;
                     default:
-                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, stop, start, screen, wait MS, quit");
+                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, stop, start, publish FILE, screen, wait MS, quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + e);
             }
             pause(100);
