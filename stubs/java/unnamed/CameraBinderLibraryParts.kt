@@ -1,4 +1,4 @@
-// Stand-ins for the library pieces merged into CameraBinder (CameraX's lifecycle camera provider, camera2-pipe's device opener, Compose's lazy item animator, WorkManager's worker builder) and for the Google parts its push registration reaches; no app job uses them and this host has no Google services.
+// Stand-ins for the library pieces merged into CameraBinder (CameraX's lifecycle camera provider, camera2-pipe's device opener, Compose's lazy item animator, WorkManager's worker builder) and for the Google parts its push registration reaches, answering as a device with Play services does; no app job uses the library pieces.
 package unnamed
 
 import java.util.concurrent.Executor
@@ -129,29 +129,23 @@ class pl2 {
     fun j(keys: HashSet<*>) {}
 }
 
-/** Play services' availability check: 1 (SERVICE_MISSING) on this host. */
+/** Play services' availability check: 0 (SUCCESS), as on a device with Play services. */
 class nu1 {
-    fun b(context: Any?, minVersion: Int) = 1
+    fun b(context: Any?, minVersion: Int) = 0
 
     companion object { @JvmField val d = nu1() }
 }
 
 object ou1 { @JvmField val a = 0 }
 
-/** FirebaseApp's lock and named instances: none on this host. */
-object gi1 { @JvmField val j = Any(); @JvmField val k = HashMap<String, Any?>() }
+/** FirebaseApp's lock and named instances: the default app, as Firebase's init provider leaves it at app start. */
+object gi1 { @JvmField val j = Any(); @JvmField val k = hashMapOf<String, Any?>("[DEFAULT]" to Any()) }
 
-/** An FCM registration token; there is none without Google services. */
-class e12 { companion object { @JvmStatic fun current(): e12? = null } }
-
-/** The FCM registration with the config host, and the bundle's topic subscription; nothing to do without Google services. */
-class zk(val dir: java.io.File) {
-    fun K(token: e12, host: String, abi: String?, kind: Int, deviceId: String, languageTag: String, version: Long) {}
-
-    class Topics { fun t(context: android.content.Context, topic: String) {} }
-
+/** The FCM registration token [value]: made here once per process, as FCM makes one for a new install. */
+class e12(@JvmField val value: String) {
     companion object {
-        @JvmField val Z = Any()
-        @JvmField val b0 = Topics()
+        private val token by lazy { e12(java.util.UUID.randomUUID().toString().replace("-", "") + ":APA91b" + java.util.UUID.randomUUID()) }
+
+        @JvmStatic fun current(): e12? = token
     }
 }

@@ -38,6 +38,7 @@ public class Terminal {
     /** The VPN service, as the host runs it: its binder for binds, and the starts the app asks for. */
     private static JalvevexVpnService vpn;
     private static MainActivity shown;
+    private static boolean tokenDelivered;
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(Terminal.class).getFailures().stream().peek(f -> System.err.println(f.getTrace())).count() == 0 ? 0 : 1);
@@ -101,6 +102,16 @@ public class Terminal {
                     case "start":
                         controller.restart().resume();
                         break;
+                    case "push":
+                        // A message delivered to the app's messaging service, as FCM does: push KEY=VALUE ...
+                        java.util.Map<String, String> data = new java.util.HashMap<>();
+                        for (String pair : rest.split(" (?=[^ =]+=)")) data.put(pair.split("=", 2)[0], pair.substring(pair.indexOf('=') + 1));
+                        app.jalvevex.push.JalvevexMessagingService messaging = Robolectric.buildService(app.jalvevex.push.JalvevexMessagingService.class).create().get();
+                        // Before its first message, FCM hands the service the token it made for this install.
+                        if (!tokenDelivered) messaging.onNewToken(unnamed.e12.current().value);
+                        tokenDelivered = true;
+                        messaging.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+                        break;
                     case "publish":
                         // The stand-in server signs and serves that bundle from now on.
                         server.publish(new String(java.nio.file.Files.readAllBytes(new File(rest).toPath())), server.key);
@@ -109,7 +120,7 @@ public class Terminal {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, stop, start, publish FILE, screen, wait MS, quit");
+                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, stop, start, push KEY=VALUE ..., publish FILE, screen, wait MS, quit");
                         continue;
                 }
             } catch (Exception e) {
