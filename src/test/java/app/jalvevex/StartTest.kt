@@ -146,6 +146,8 @@ class StartTest {
             assertEquals(ConnectionState.CONNECTED, service.controller.connectionFlow.value.state)
         } finally {
             server?.server?.stop(0)
+            // The core is process-wide: the tests after this one start their own.
+            runCatching { app.jalvevex.core.NativeCore.stop() }
         }
     }
 

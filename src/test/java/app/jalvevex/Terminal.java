@@ -43,6 +43,7 @@ public class Terminal {
     /** The VPN service, as the host runs it: its binder for binds, and the starts the app asks for. */
     private static JalvevexVpnService vpn;
     private static MainActivity shown;
+    private static boolean tokenDelivered;
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(Terminal.class).getFailures().stream().peek(f -> System.err.println(f.getTrace())).count() == 0 ? 0 : 1);
@@ -122,14 +123,35 @@ public class Terminal {
                     case "wait":
                         pause(Long.parseLong(rest));
                         break;
+                    case "stop":
+                        // The activity leaves, as a person switching apps; start brings it back.
+                        controller.pause().stop();
+                        break;
+                    case "start":
+                        controller.restart().resume();
+                        break;
+                    case "push":
+                        // A message delivered to the app's messaging service, as FCM does: push KEY=VALUE ...
+                        java.util.Map<String, String> data = new java.util.HashMap<>();
+                        for (String pair : rest.split(" (?=[^ =]+=)")) data.put(pair.split("=", 2)[0], pair.substring(pair.indexOf('=') + 1));
+                        app.jalvevex.push.JalvevexMessagingService messaging = Robolectric.buildService(app.jalvevex.push.JalvevexMessagingService.class).create().get();
+                        // Before its first message, FCM hands the service the token it made for this install.
+                        if (!tokenDelivered) messaging.onNewToken(unnamed.e12.current().value);
+                        tokenDelivered = true;
+                        messaging.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+                        break;
+                    case "publish":
+                        // The stand-in server signs and serves that bundle from now on.
+                        server.publish(new String(java.nio.file.Files.readAllBytes(new File(rest).toPath())), server.key);
+                        break;
                     case "screen":
                     case "":
                         break;
                     default:
-                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, screen, wait MS, quit");
+                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, stop, start, push KEY=VALUE ..., publish FILE, screen, wait MS, quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + e);
             }
             pause(100);
@@ -159,7 +181,7 @@ public class Terminal {
     }
 
     /** Lets the app's threads run for ms, running what they post to the main thread. */
-    private static void pause(long ms) throws InterruptedException {
+    private static void pause(long ms) throws Exception {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -171,8 +193,19 @@ public class Terminal {
                 ShadowVpnService.setPrepareResult(null);
                 shadowOf(shown).receiveResult(consent.intent, Activity.RESULT_OK, null);
             }
+            // The package installer, as the device runs it: installs the package it is handed at the version that names.
+            Intent install = shown == null ? null : shadowOf(shown).getNextStartedActivity();
+            if (install != null && "application/vnd.android.package-archive".equals(install.getType())) install(install.getData());
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The installer's part: the stand-in package under the files root the content URI names says its version code. */
+    private static void install(Uri uri) throws java.io.IOException {
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), uri.getPath().substring("/files/".length()));
+        String[] words = new String(java.nio.file.Files.readAllBytes(apk.toPath())).replaceAll("[^0-9]+", " ").trim().split(" ");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("app.jalvevex").versionCode = Integer.parseInt(words[words.length - 1]);
+        System.out.println("installed: " + apk.getName() + ", version code " + words[words.length - 1]);
     }
 
     /** Texts as lines, [buttons], [x] switches and [field: value]. */
