@@ -8,6 +8,7 @@ import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.jalvevex.config.RefreshWorker
+import app.jalvevex.core.NativeCore
 import app.jalvevex.ipc.IJalvevexVpn
 import app.jalvevex.ipc.IJalvevexVpnCallback
 import app.jalvevex.ipc.TunnelProxy
@@ -147,7 +148,7 @@ class StartTest {
         } finally {
             server?.server?.stop(0)
             // The core is process-wide: the tests after this one start their own.
-            runCatching { app.jalvevex.core.NativeCore.stop() }
+            runCatching { NativeCore.stop() }
         }
     }
 
