@@ -54,7 +54,7 @@ __attribute__((constructor)) static void share_state(void) {
 
 /* Called with lock held. */
 static void logf_locked(int level, const char *fmt, ...) {
-    static const char *names[] = {"none", "error", "warning", "info", "debug"};
+    static const char *names[] = {"[None]", "[Error]", "[Warning]", "[Info]", "[Debug]"};
     char line[600];
     va_list ap;
     if (level > log_level) return;

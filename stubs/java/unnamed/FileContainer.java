@@ -1,4 +1,4 @@
-// Stand-in for activity's ActivityResultContracts, merged under one name: kind 0 is CreateDocument for text/plain.
+// Stand-in for activity's ActivityResultContracts, merged under one name: kind 0 is CreateDocument for text/plain, kind 1 OpenDocument.
 package unnamed;
 
 public final class FileContainer {

@@ -202,7 +202,7 @@ class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, va
             7, 10 -> binder.refreshIfStale()
             8 -> binder.registerPush()
             9 -> binder.loadBundle()
-            11 -> (binder.container as AppGraph).installer.follow()
+            11 -> (binder.container as AppGraph).let { it.installer.follow(it.serviceGateway.status) }
             else -> throw IllegalArgumentException("CameraBinderJob kind $kind")
         }
     }

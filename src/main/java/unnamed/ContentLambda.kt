@@ -1,5 +1,7 @@
 package unnamed
 
+import android.net.Uri
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -40,6 +42,8 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
                 withContext(Dispatchers.Main) { screen.value = Screen.HOME }
             }
         }
+        // Import core: the system's document picker, and the file it returns streamed into the installer.
+        val corePicker = l35.W(FileContainer(1), hq1 { uri -> if (uri != null) scope.launch { importCore(uri as Uri) } }, k, 0)
         when (screen.value) {
             Screen.SETTINGS -> SettingsScreens.SettingsScreen(SettingsScreens.viewModel(graph, k), back, fq1 { screen.value = Screen.APPS },
                 fq1 { screen.value = Screen.IMPORT }, fq1 { screen.value = Screen.BRIDGES },
@@ -48,7 +52,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
             Screen.IMPORT -> SettingsScreens.ImportScreen(importer, back, k, 0)
             Screen.BRIDGES -> SettingsScreens.BridgesScreen(SettingsScreens.viewModel(graph, k), back, k, 0)
             Screen.DIAGNOSTICS -> DiagnosticsScreens.DiagnosticsScreen(DiagnosticsRoute("home"), back, null, k, 0)
-            else -> HomeScreensKt.HomeContent(home.value as HomeState, actions(scope, selection, dismissed, screen), null, snackbar, k, 0)
+            else -> HomeScreensKt.HomeContent(home.value as HomeState, actions(scope, selection, dismissed, screen, corePicker), null, snackbar, k, 0)
         }
     }
 
@@ -74,7 +78,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         }
     }
 
-    private fun actions(scope: CoroutineScope, selection: MutableStateFlow<String?>, dismissed: MutableStateFlow<String?>, screen: MutableState): HomeActions {
+    private fun actions(scope: CoroutineScope, selection: MutableStateFlow<String?>, dismissed: MutableStateFlow<String?>, screen: MutableState, corePicker: mr2): HomeActions {
         val gateway = graph.serviceGateway
         fun run(block: suspend () -> Unit) = Action { scope.launch { block() } }
         fun show(to: Screen) = Action { screen.value = to }
@@ -84,7 +88,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
             onServerSelected = Action1 { selection.value = it as String },
             onAutoSelect = Action { selection.value = null },
             onSetupCore = run { graph.installer.install() },
-            onImportCore = show(Screen.DIAGNOSTICS),
+            onImportCore = Action { corePicker.a(arrayOf("*/*")) },
             onCoreUpdate = run { graph.installer.install() },
             onGeoDownload = run { graph.installer.geo?.scheduleRefresh() },
             onAppUpdate = run { appUpdate() },
@@ -104,6 +108,15 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         val servers = graph.presenter.state.value?.servers.orEmpty().map { (it as RouteSpec).id }
         val id = selected ?: servers.minByOrNull { measured[it] as Long? ?: Long.MAX_VALUE } ?: return
         gateway.connect(id)
+    }
+
+    /** Imports the picked core file; one that is not the bundle's core is refused, and the installer publishes why. */
+    private suspend fun importCore(uri: Uri) {
+        try {
+            withContext(Dispatchers.IO) { activity.contentResolver.openInputStream(uri)!!.use { graph.installer.importCore(it) } }
+        } catch (e: IOException) {
+            // Already on the core card: the installer's state holds the failure.
+        }
     }
 
     /** Downloads the update the bundle offers and opens its install. */

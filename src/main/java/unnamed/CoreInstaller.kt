@@ -107,15 +107,24 @@ class CoreInstaller(
         }
     }
 
-    /** Publishes what is installed and on offer, drops a superseded core, and installs the offered one if it is newer and allowed. */
+    /**
+     * Publishes what is installed and on offer, drops a superseded core, and installs the offered one if it is newer and allowed.
+     * An installed core the bundle revokes is marked bad (and no longer proven), so it is neither loaded nor shown.
+     */
     suspend fun notifyReady() {
+        val revoked = repository.state.value?.revokedCores.orEmpty()
+        for (version in installedEntries.map { it.first }.filter { it in revoked }) {
+            cacheStore.markBad(version, abi, "revoked by the configuration")
+            File(cacheStore.libraryDir(version, abi), "proven").delete()
+        }
+        installedEntries.removeAll { cacheStore.isBad(it.first, it.second) }
         cleanup()
         val offered = offered()
         val installed = installedVersion()
         val newer = offered != null && (installed == null || compareVersions(offered.version, installed) > 0)
         publish {
-            it.copy(
-                status = if (newer) StatusEnum.AVAILABLE else StatusEnum.IDLE, installedVersion = installed,
+            installedState(it).copy(
+                status = if (newer) StatusEnum.AVAILABLE else installedState(it).status,
                 release = offered?.let { core -> HashInfo(core.version, core.artifacts[abi]?.sha256) },
                 newVersion = if (newer) offered!!.version else null,
                 sizeBytes = offered?.artifacts?.get(abi)?.size,
@@ -124,8 +133,26 @@ class CoreInstaller(
         if (newer && autoInstall && activeInstall == null) scope.launch { install() }
     }
 
-    /** Follows the installed bundle: each one publishes the core it offers (installing it when allowed) and checks its geo set. */
-    suspend fun follow() {
+    /**
+     * Where the installed cores stand: a newer core than the last proven one is READY until a connection loads it (then
+     * IDLE); once it failed to load and the proven one was used instead, FAILED, with the proven one as installed.
+     */
+    private fun installedState(state: CoreState): CoreState {
+        val newest = installedVersion()
+        val proven = installedEntries.filter { it.second == abi && cacheStore.isProven(it.first, abi) }.map { it.first }.maxWithOrNull(::compareVersions)
+        return when {
+            newest == null || proven == null || newest == proven -> state.copy(status = StatusEnum.IDLE, installedVersion = newest, error = null)
+            cacheStore.failureCount(newest, abi) == 0 -> state.copy(status = StatusEnum.READY, installedVersion = newest, error = null)
+            else -> state.copy(status = StatusEnum.FAILED, installedVersion = proven, error = "core $newest failed to load; core $proven is used")
+        }
+    }
+
+    /**
+     * Follows the installed bundle: each one publishes the core it offers (installing it when allowed) and checks its geo set;
+     * each connect or failed connect publishes where the cores stand after the service loaded one.
+     */
+    suspend fun follow(connection: kotlinx.coroutines.flow.Flow<*>): Unit = kotlinx.coroutines.coroutineScope {
+        launch { connection.collect { if ((it as VpnState).state == ConnectionState.CONNECTED || it.state == ConnectionState.FAILED) notifyReady() } }
         repository.state.collect {
             notifyReady()
             geo?.refresh()
@@ -187,8 +214,7 @@ class CoreInstaller(
         // A gzip artifact is checked against its unpacked size and digest; the importer unpacks it.
         val expected = if (artifact.encoding == "gzip") artifact.copy(size = artifact.unpackedSize, sha256 = artifact.unpackedSha256) else artifact
         publish { it.copy(status = StatusEnum.VERIFYING) }
-        val file = withContext(ioDispatcher, LibraryImporter(expected, null, this, input, version, abi) as suspend CoroutineScope.() -> File?)
-            ?: return null
+        val file = downloadAndVerifyStream(expected, this, input, version, abi)
         installed(version)
         return file
     }
@@ -199,12 +225,14 @@ class CoreInstaller(
             if (previous != null && previous != version) pendingRemoval = Triple(cacheStore.libraryFile(previous, abi), previous, abi)
             installedEntries.add(Pair(version, abi))
         }
-        publish { it.copy(status = StatusEnum.READY, installedVersion = installedVersion(), newVersion = null, progress = null, error = null) }
+        publish { installedState(it).copy(newVersion = null, progress = null) }
     }
 
-    /** Drops the superseded core from disk once [CleanupJob] has released it. */
+    /** Drops the superseded core from disk once [CleanupJob] has released it and the core that superseded it is proven. */
     suspend fun cleanup() {
         val pending = pendingRemoval ?: return
+        val newest = installedVersion()
+        if (newest == null || newest == pending.second || !cacheStore.isProven(newest, abi)) return
         CleanupJob(this, 1).run()
         if (pendingRemoval == null) withContext(ioDispatcher) { cacheStore.deleteAbi(pending.second) }
     }

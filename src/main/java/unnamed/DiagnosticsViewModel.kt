@@ -1,6 +1,7 @@
 package unnamed
 
 import app.jalvevex.R
+import app.jalvevex.core.NativeCore
 import app.jalvevex.domain.CoreSource
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -66,12 +67,14 @@ class DiagnosticsViewModel(
         val geo = core.geo
         return StateOption(
             installed,
-            if (installed == null) null else if (core.kind == CoreKind.APP) CoreSource.IMPORTED else CoreSource.DOWNLOADED,
+            if (installed == null) null else installer.cacheStore.readVerified(installed, NativeCore.INSTANCE.processAbi)?.origin ?: CoreSource.DOWNLOADED,
             null,
             core.newVersion?.let { CoreRelease(it) },
             core.status,
             core.error,
-            GeoStatus(geo.enabled, if (geo.isPresent) GeoState.DOWNLOADED else null, geo.version, null, geo.status, geo.error),
+            // The current set, which a failed update leaves in use, and the bundle's when it is not the current one.
+            GeoStatus(geo.enabled, geo.manifest?.let { if (it.id == "legacy") GeoState.LEGACY else GeoState.DOWNLOADED }, geo.manifest?.version,
+                geo.version.takeUnless { geo.isPresent }, geo.status, geo.error),
             installed != null,
             File(File(cacheDir, "share"), "core").path,
         )
@@ -96,11 +99,16 @@ class DiagnosticsViewModel(
         }
     }
 
-    /** Reads the log's last lines again; an absent log reads as no lines. */
+    /** Reads the log's last lines again (core.log.1, then core.log, through [CoroutineTask] kind 8); an absent log reads as no lines. */
+    @Suppress("UNCHECKED_CAST")
     fun reloadLogs() {
         lines.value = null
-        lines.value = if (logFile.isFile) logFile.readLines().takeLast(MAX_LINES) else emptyList()
-        now.value = System.currentTimeMillis()
+        scope.launch {
+            val records = withContext(Dispatchers.IO, CoroutineTask(LogSource(logFile), null, 8) as suspend CoroutineScope.() -> List<Record2>)
+            // As LogFormat reads a line: "12-16 19:40:01.123 E tag: text".
+            lines.value = records.takeLast(MAX_LINES).map { String.format("%tm-%<td %<tT.%<tL %c %s: %s", it.time, it.priority, it.tag, it.message) }
+            now.value = System.currentTimeMillis()
+        }
     }
 
     fun logText(): String = lines.value.orEmpty().joinToString("\n")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun downloadAndVerifyStream(
+internal suspend fun downloadAndVerifyStream(
 	entry: ArtifactEntry,
 	installer: CoreInstaller,
 	stream: InputStream,

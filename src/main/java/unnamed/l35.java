@@ -98,6 +98,6 @@ public final class l35 {
     }
 
     public static mr2 W(FileContainer contract, hq1 onResult, xr1 composer, int changed) {
-        return new mr2(((Composer) composer).context, onResult);
+        return new mr2(((Composer) composer).context, contract, onResult);
     }
 }

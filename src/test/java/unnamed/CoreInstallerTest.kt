@@ -59,12 +59,25 @@ class CoreInstallerTest {
         assertEquals("1.0", installer.state.value.newVersion)
         val file = installer.install()!!
         assertEquals(cache.libraryFile("1.0", abi), file)
-        assertEquals(StatusEnum.READY, installer.state.value.status)
+        // The first core is no update waiting for the next connection.
+        assertEquals(StatusEnum.IDLE, installer.state.value.status)
         assertEquals(true, CleanupJob(installer, 0).run())
         val loaded = CoreInstaller.loadInstalled(cache, abi) as ReadyState
         assertEquals(ReadyState("stand-in core 1.0", CoreSource.DOWNLOADED), loaded)
         assertEquals("stand-in core 1.0", NativeCore.version())
         assertTrue(cache.isProven("1.0", abi))
+    }
+
+    @Test
+    fun aRevokedInstalledCoreIsNeitherLoadedNorShown() = runBlocking {
+        installer().install()
+        assertTrue(CoreInstaller.loadInstalled(cache, abi) is ReadyState)
+        server.publish(File("stubs/server/bundle.json").readText().replace("\"version\": 2", "\"version\": 3").replace("\"geo\"", "\"revoked_cores\": [\"1.0\"], \"geo\""), server.key)
+        val installer = installer()
+        installer.notifyReady()
+        assertNull(installer.state.value.installedVersion)
+        assertTrue(cache.isBad("1.0", abi))
+        assertEquals(CoreFailure("no usable core for $abi"), CoreInstaller.loadInstalled(cache, abi))
     }
 
     @Test
@@ -82,6 +95,7 @@ class CoreInstallerTest {
         val file = installer.importCore(packed.toByteArray().inputStream())
         assertTrue(ConfigServer.CORE.readBytes().contentEquals(file.readBytes()))
         assertTrue(cache.isVerified("1.0", abi))
+        assertEquals(CoreSource.IMPORTED, cache.readVerified("1.0", abi)!!.origin)
     }
 
     private fun store(version: String, bytes: ByteArray) {
@@ -111,20 +125,25 @@ class CoreInstallerTest {
     }
 
     @Test
-    fun cleanupDropsTheSupersededVersion() = runBlocking {
+    fun theSupersededCoreStaysUntilTheNewOneIsProven() = runBlocking {
         installer().install()
+        assertTrue(CoreInstaller.loadInstalled(cache, abi) is ReadyState)
         server.coreVersion = "1.1"
         server.publish(File("stubs/server/bundle.json").readText().replace("\"version\": 2", "\"version\": 3"), server.key)
         val installer = installer()
         installer.install()
+        assertEquals(listOf(StatusEnum.READY, "1.1"), installer.state.value.let { listOf(it.status, it.installedVersion) })
         assertEquals(Triple(cache.libraryFile("1.0", abi), "1.0", abi), installer.pendingRemoval)
-        installer.activeInstall = kotlinx.coroutines.Job()
-        installer.cleanup()
+        // 1.1 failed to load once and 1.0 was used: 1.0 is shown, and it survives the next bundle.
+        cache.recordFailure("1.1", abi, "not a library")
+        installer.notifyReady()
+        assertEquals(listOf(StatusEnum.FAILED, "1.0"), installer.state.value.let { listOf(it.status, it.installedVersion) })
         assertTrue(cache.libraryDir("1.0", abi).isDirectory)
-        installer.activeInstall = null
-        installer.cleanup()
+        // 1.1 loads at the next connect: now 1.0 goes.
+        assertTrue(CoreInstaller.loadInstalled(cache, abi) is ReadyState)
+        installer.notifyReady()
+        assertEquals(listOf(StatusEnum.IDLE, "1.1"), installer.state.value.let { listOf(it.status, it.installedVersion) })
         assertFalse(cache.libraryDir("1.0", abi).exists())
-        assertTrue(cache.isVerified("1.1", abi))
         assertNull(installer.pendingRemoval)
     }
 }

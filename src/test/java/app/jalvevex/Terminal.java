@@ -38,6 +38,8 @@ public class Terminal {
     /** The VPN service, as the host runs it: its binder for binds, and the starts the app asks for. */
     private static JalvevexVpnService vpn;
     private static MainActivity shown;
+    /** The file named by the last pick command. */
+    private static File picked;
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(Terminal.class).getFailures().stream().peek(f -> System.err.println(f.getTrace())).count() == 0 ? 0 : 1);
@@ -94,6 +96,14 @@ public class Terminal {
                     case "wait":
                         pause(Long.parseLong(rest));
                         break;
+                    case "pick":
+                        // The file the person picks in the next document picker the app opens.
+                        picked = new File(rest).getAbsoluteFile();
+                        break;
+                    case "publish":
+                        // The config host publishes another bundle (the stand-in server signs it).
+                        server.publish(new String(java.nio.file.Files.readAllBytes(new File(rest).toPath()), java.nio.charset.StandardCharsets.UTF_8), server.key);
+                        break;
                     case "screen":
                     case "":
                         break;
@@ -135,7 +145,10 @@ public class Terminal {
             }
             // The system's VPN consent, answered as a person granting it.
             ShadowActivity.IntentForResult consent = shown == null ? null : shadowOf(shown).getNextStartedActivityForResult();
-            if (consent != null) shadowOf(shown).receiveResult(consent.intent, Activity.RESULT_OK, null);
+            if (consent != null && Intent.ACTION_OPEN_DOCUMENT.equals(consent.intent.getAction())) {
+                // The system's document picker, answered with the file the person picked, or cancelled without one.
+                shadowOf(shown).receiveResult(consent.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked == null ? null : new Intent().setData(Uri.fromFile(picked)));
+            } else if (consent != null) shadowOf(shown).receiveResult(consent.intent, Activity.RESULT_OK, null);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

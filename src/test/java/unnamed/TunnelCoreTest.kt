@@ -1,0 +1,52 @@
+package unnamed
+
+import app.jalvevex.JalvevexApp
+import app.jalvevex.vpn.JalvevexVpnService
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = JalvevexApp::class)
+class TunnelCoreTest {
+    private val app get() = org.robolectric.RuntimeEnvironment.getApplication() as JalvevexApp
+
+    private fun until(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theControllerAndCoreLinesReachDiagnosticsAcrossARotation() {
+        val service = Robolectric.setupService(JalvevexVpnService::class.java)
+        val log = File(File(service.cacheDir, "logs"), "core.log")
+        service.controller.logger2("x".repeat(300 * 1024))
+        service.controller.logger2("connected to Local A")
+        service.controller.logger.error("started")
+        assertTrue(File(log.parentFile, "core.log.1").isFile)
+        val diagnostics = DiagnosticsViewModel(app.graph.presenter, app.graph.installer, null, log, service.cacheDir)
+        until("the lines read") { diagnostics.logText().contains("core: started") }
+        val lines = diagnostics.logText().lines()
+        assertEquals(3, lines.size)
+        assertTrue(lines[1], Regex("\\d\\d-\\d\\d [0-9:.]+ I jalvevex: connected to Local A").matches(lines[1]))
+        assertTrue(lines[2], lines[2].endsWith(" I jalvevex-core: core: started"))
+    }
+
+    @Test
+    fun theCoreIsGivenTheCurrentGeoSet() {
+        val service = Robolectric.setupService(JalvevexVpnService::class.java)
+        assertEquals(Precision.NONE, service.controller.configStore.load().mode)
+        val set = File(File(service.filesDir, "geo"), "2026.1").apply { mkdirs() }
+        File(set, "set.json").writeText("{\"version\": \"2026.1\", \"artifacts\": {}}")
+        val outbound = service.controller.configStore.load()
+        assertEquals(listOf(Precision.SET, set, "2026.1"), listOf(outbound.mode, outbound.file, outbound.profile))
+    }
+}
