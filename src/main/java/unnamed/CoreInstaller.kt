@@ -122,15 +122,19 @@ class CoreInstaller(
         val offered = offered()
         val installed = installedVersion()
         val newer = offered != null && (installed == null || compareVersions(offered.version, installed) > 0)
+        // An offered core that failed to load too often is not fetched again by itself; it shows as failed until a retry.
+        val failed = offered?.let { cacheStore.readBadReason(it.version, abi) }
         publish {
-            installedState(it).copy(
-                status = if (newer) StatusEnum.AVAILABLE else installedState(it).status,
+            val current = installedState(it)
+            current.copy(
+                status = if (failed != null) StatusEnum.FAILED else if (newer) StatusEnum.AVAILABLE else current.status,
+                error = failed ?: current.error,
                 release = offered?.let { core -> HashInfo(core.version, core.artifacts[abi]?.sha256) },
                 newVersion = if (newer) offered!!.version else null,
                 sizeBytes = offered?.artifacts?.get(abi)?.size,
             )
         }
-        if (newer && autoInstall && activeInstall == null) scope.launch { install() }
+        if (newer && failed == null && autoInstall && activeInstall == null) scope.launch { install() }
     }
 
     /**

@@ -104,6 +104,17 @@ public class Terminal {
                         // The config host publishes another bundle (the stand-in server signs it).
                         server.publish(new String(java.nio.file.Files.readAllBytes(new File(rest).toPath()), java.nio.charset.StandardCharsets.UTF_8), server.key);
                         break;
+                    case "restart":
+                        // The system ends the VPN service's process; the service is created afresh and the app bound again.
+                        vpn.onDestroy();
+                        vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
+                        binder = vpn.onBind(bind);
+                        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(component, binder);
+                        for (ServiceConnection bound : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+                            bound.onServiceDisconnected(component);
+                            bound.onServiceConnected(component, binder);
+                        }
+                        break;
                     case "screen":
                     case "":
                         break;
