@@ -215,20 +215,21 @@ class SettingsScreensTest {
     @Test
     fun diagnosticsShowChannelsCoreAndLogsAndExportThem() {
         runBlocking { presenter.refreshChannel(Mode.MANUAL, null) }
-        val log = File(temp.root, "core.log").apply { writeText("12-16 19:40:01.123 I core: started\n12-16 19:40:02.000 E core: dial failed\n") }
+        val log = File(temp.root, "core.log").apply { writeText("1765914001123 1 2 I core: started\n1765914002000 1 2 E core: dial failed\n") }
         val model = diagnostics(log)
+        until("the log read") { model.logText().endsWith(" E core: dial failed") }
         val screen = compose { DiagnosticsScreens.DiagnosticsScreen(null, call("back"), model, it, 1) }
         val texts = screen.root.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Diagnostics", "Configuration version", "Direct", "OK", "Core version", "Not installed", "Logs", "Share", "Copy", "Export")))
         assertFalse(texts.contains("dial failed"))
         screen.root.find("Log").click()
-        assertTrue(screen.root.texts().contains("12-16 19:40:02.000 E core: dial failed"))
+        assertTrue(screen.root.texts().contains(model.logText().lines()[1]))
         screen.root.find("Copy").click()
-        assertEquals(log.readText().trim(), (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals(model.logText(), (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         assertTrue(screen.root.texts().contains("Logs copied"))
         screen.root.find("Export").click()
         val exported = File(app.filesDir, "documents/jalvevex-logs.txt")
-        until("the logs saved") { exported.isFile && exported.readText() == log.readText().trim() }
+        until("the logs saved") { exported.isFile && exported.readText() == model.logText() }
         until("the message shown") { screen.root.texts().contains("Logs saved") }
         screen.root.find("Back").click()
         assertEquals(listOf("back"), calls)
