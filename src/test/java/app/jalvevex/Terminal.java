@@ -44,6 +44,8 @@ public class Terminal {
     private static JalvevexVpnService vpn;
     private static MainActivity shown;
     private static boolean tokenDelivered;
+    /** The file named by the last pick command. */
+    private static File picked;
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(Terminal.class).getFailures().stream().peek(f -> System.err.println(f.getTrace())).count() == 0 ? 0 : 1);
@@ -144,11 +146,26 @@ public class Terminal {
                         // The stand-in server signs and serves that bundle from now on.
                         server.publish(new String(java.nio.file.Files.readAllBytes(new File(rest).toPath())), server.key);
                         break;
+                    case "pick":
+                        // The file the person picks in the next document picker the app opens.
+                        picked = new File(rest).getAbsoluteFile();
+                        break;
+                    case "restart":
+                        // The system ends the VPN service's process; the service is created afresh and the app bound again.
+                        vpn.onDestroy();
+                        vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
+                        binder = vpn.onBind(bind);
+                        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(component, binder);
+                        for (ServiceConnection bound : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+                            bound.onServiceDisconnected(component);
+                            bound.onServiceConnected(component, binder);
+                        }
+                        break;
                     case "screen":
                     case "":
                         break;
                     default:
-                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, stop, start, push KEY=VALUE ..., publish FILE, screen, wait MS, quit");
+                        System.out.println("commands: tap TEXT, type FIELD TEXT, back, stop, start, restart, push KEY=VALUE ..., publish FILE, pick FILE, screen, wait MS, quit");
                         continue;
                 }
             } catch (Exception e) {
@@ -189,7 +206,10 @@ public class Terminal {
             }
             // The system's VPN consent, answered as a person granting it; once granted, the app is prepared.
             ShadowActivity.IntentForResult consent = shown == null ? null : shadowOf(shown).getNextStartedActivityForResult();
-            if (consent != null) {
+            if (consent != null && Intent.ACTION_OPEN_DOCUMENT.equals(consent.intent.getAction())) {
+                // The system's document picker, answered with the file the person picked, or cancelled without one.
+                shadowOf(shown).receiveResult(consent.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked == null ? null : new Intent().setData(Uri.fromFile(picked)));
+            } else if (consent != null) {
                 ShadowVpnService.setPrepareResult(null);
                 shadowOf(shown).receiveResult(consent.intent, Activity.RESULT_OK, null);
             }
