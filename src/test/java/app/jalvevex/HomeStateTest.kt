@@ -62,6 +62,7 @@ class HomeStateTest {
         server = ConfigServer(8780, File("stubs/server"))
         home().find("Refresh").click()
         shows("Configuration updated just now")
+        await("no refresh running") { home().find("Refresh").enabled }
         val times = app.graph.presenter.refreshTimes
         val earlier = System.currentTimeMillis() - 2 * 3_600_000
         times.value = RefreshTimes(earlier, earlier)
