@@ -101,7 +101,11 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         fun show(to: Screen) = Action { screen.value = to }
         return HomeActions(
             onConnect = Action { connect(selection.value) },
-            onDisconnect = run { gateway.awaitReady() },
+            onDisconnect = run {
+                // A disconnect ends the share with the session: the share setting goes off first, so none restarts.
+                graph.settings.dataStore.edit { it[SettingsViewModel.SHARE_ENABLED] = false }
+                gateway.awaitReady()
+            },
             onServerSelected = Action1 {
                 selection.value = it as String
                 // While connected, the tunnel switches to the pick.
