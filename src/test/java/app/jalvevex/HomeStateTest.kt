@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.ViewGroup
 import java.io.File
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.robolectric.annotation.Config
 import stub.ConfigServer
 import unnamed.ConnectionState
 import unnamed.RefreshTimes
+import unnamed.SettingsViewModel
 import unnamed.VpnRepositoryImpl
 import unnamed.VpnState
 import unnamed.xj0
@@ -75,5 +78,14 @@ class HomeStateTest {
         server = ConfigServer(8780, File("stubs/server"))
         home().find("Refresh").click()
         shows("Configuration updated just now")
+    }
+
+    @Test
+    fun disconnectEndsTheShareWithTheSession() {
+        val shareOn = { runBlocking { app.graph.settings.dataStore.data.first()[SettingsViewModel.SHARE_ENABLED] == true } }
+        home().find("Share").click()
+        await("sharing on") { shareOn() }
+        home().find("Disconnect").click()
+        await("sharing off") { !shareOn() }
     }
 }
