@@ -63,6 +63,8 @@ class HomeStateTest {
     @Test
     fun refreshShowsWhenTheConfigWasLastUpdated() {
         server = ConfigServer(8780, File("stubs/server"))
+        // The refresh the app runs at start ends first.
+        await("no refresh running") { home().find("Refresh").enabled }
         home().find("Refresh").click()
         shows("Configuration updated just now")
         await("no refresh running") { home().find("Refresh").enabled }
