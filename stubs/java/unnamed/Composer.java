@@ -16,7 +16,8 @@ public class Composer extends xr1 {
     public android.content.Context context;
     public boolean inserting = true;
     public long compositeKeyHash;
-    public UiNode root = new UiNode("root");
+    /** The last finished tree; a composition builds its own and shows it only once it is whole. */
+    public volatile UiNode root = new UiNode("root");
     final HashMap<String, ArrayList<Object>> slots = new HashMap<>();
     final ArrayDeque<Group> groups = new ArrayDeque<>();
     final ArrayDeque<UiNode> nodes = new ArrayDeque<>();
@@ -54,15 +55,17 @@ public class Composer extends xr1 {
         current.set(this);
         composing = true;
         try {
+            UiNode built;
             do {
                 invalid = false;
-                root = new UiNode("root");
+                built = new UiNode("root");
                 nodes.clear();
-                nodes.push(root);
+                nodes.push(built);
                 groups.clear();
                 groups.push(new Group("", slots.computeIfAbsent("", k -> new ArrayList<>())));
                 content.invoke(this, 1);
             } while (invalid);
+            root = built;
         } finally {
             composing = false;
             current.set(outer);

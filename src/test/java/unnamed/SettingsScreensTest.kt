@@ -161,23 +161,25 @@ class SettingsScreensTest {
         val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val composer = (controller.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as xj0).composer
+        // A screen's view model may recompose it from another thread: its texts are read once that settles.
+        fun shows(vararg texts: String) = until(texts.joinToString()) { composer.root.texts().containsAll(texts.toList()) }
         composer.root.find("Settings").click()
-        assertTrue(composer.root.texts().toString(), composer.root.texts().containsAll(listOf("Update now", "Custom DNS", "Fetch through I2P")))
+        shows("Update now", "Custom DNS", "Fetch through I2P")
         composer.root.find("Apps").click()
-        assertTrue(composer.root.texts().contains("Search apps"))
+        shows("Search apps")
         composer.root.find("Back").click()
         composer.root.find("Diagnostics").click()
-        assertTrue(composer.root.texts().toString(), composer.root.texts().containsAll(listOf("Fetch channels", "Core version", "Logs")))
+        shows("Fetch channels", "Core version", "Logs")
         composer.root.find("Back").click()
         composer.root.find("Settings").click()
         composer.root.find("Import configuration").click()
-        assertTrue(composer.root.texts().containsAll(listOf("Link to a configuration", "Import")))
+        shows("Link to a configuration", "Import")
         composer.root.find("Back").click()
         composer.root.find("Settings").click()
         composer.root.find("Bridges").click()
-        assertTrue(composer.root.texts().containsAll(listOf("No bridge", "Add")))
+        shows("No bridge", "Add")
         composer.root.find("Back").click()
-        assertTrue(composer.root.texts().contains("Connect"))
+        shows("Connect")
     }
 
     @Test
