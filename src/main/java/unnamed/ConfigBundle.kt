@@ -27,6 +27,6 @@ data class ConfigBundle(
 ) {
     fun withDnsType(type: DnsType): ConfigBundle = copy(dnsType = type)
 
-    /** What a live session must be rebuilt for when it changes (not the server or the share choice). */
-    fun connectSignature(): String = copy(shareEnabled = false, serverId = null).toString()
+    /** What a live session must be rebuilt for when it changes (not the server choice); its core carries the share. */
+    fun connectSignature(): String = copy(serverId = null).toString()
 }

@@ -507,7 +507,7 @@ class ConnectionManager(
             return
         }
         // Direct routes never carry an artifact, so this is null for them.
-        val artifact = session.bridge.takeUnless { route.isDirect() }
+        val artifact = overrideFor(config, bundle).takeUnless { route.isDirect() }
         val device = route.device ?: route.warp
         val warp = if (device == null) {
             null
@@ -743,7 +743,7 @@ class ConnectionManager(
         // Captured before starting or stopping so the branches below can tell whether sharing just
         // ended.
         val wasSharing = sharing.value
-        // A session's core carries the share it started with; a share-only core can't run beside it.
+        // A session's core carries the share (shareStep rebuilds it); a share-only core can't run beside it.
         if (shareOn && !wasSharing && activeConnection == null) startShareOnly(config, bundle!!)
         if (!shareOn && wasSharing) stopShareJob(true)
 
@@ -1611,7 +1611,8 @@ class ConnectionManager(
 
     suspend fun reconnectStep() = reapplySettings()
 
-    suspend fun shareStep() = syncState(false)
+    /** A share turned on or off while connected: the session's core carries it, so the session is rebuilt. */
+    suspend fun shareStep() = reapplySettings()
 
     suspend fun updateConnectionState(force: Boolean) = syncState(force)
 
@@ -1672,6 +1673,7 @@ class ConnectionManager(
         activeConnection = session
         session.running = true
         startMonitors(session, session.core)
+        sharing.value = sessionShare(session.settings) != null
     }
 
     fun stopTun(session: StartGate) {

@@ -226,6 +226,18 @@ class VpnControllerTest {
     }
 
     @Test
+    fun aBridgeRemovedWhileConnectedIsDroppedFromTheSession() {
+        settings = ConfigBundle(active = true, bridge = ArtifactRef("127.0.0.1", 9))
+        val controller = controller(server("open", listener.localPort))
+        controller.connect("open", false)
+        await { controller.connectionFlow.value.state == ConnectionState.CONNECTED }
+        assertEquals(9, controller.activeConnection!!.bridge!!.port)
+        settings = ConfigBundle(active = true)
+        controller.commands.trySend(ReconnectEvent)
+        await { controller.activeConnection?.bridge == null && controller.connectionFlow.value.state == ConnectionState.CONNECTED }
+    }
+
+    @Test
     fun aConnectTakesTheCoreFromTheShareAndItsCoreCarriesTheShare() {
         settings = ConfigBundle(active = true, shareEnabled = true)
         val controller = controller(server("open", listener.localPort), sections)
@@ -233,15 +245,17 @@ class VpnControllerTest {
         await { controller.sharing.value }
         controller.connect("open", false)
         await { controller.connectionFlow.value.state == ConnectionState.CONNECTED }
-        val inbounds = parse(controller.buildConfigJson(controller.activeConnection!!, emptyMap())).at("inbounds").jsonArray
-        assertTrue(inbounds.any { it.str("tag") == "stun-share" })
-        assertTrue(controller.sharing.value)
-        // Sharing turned off while connected: the session's core stays, with the share it started with.
+        val shares = { parse(controller.buildConfigJson(controller.activeConnection!!, emptyMap())).at("inbounds").jsonArray.any { it.str("tag") == "stun-share" } }
+        assertTrue(shares() && controller.sharing.value)
+        // Share turned off, then on, while connected: the session is rebuilt without the share inbound, then with it.
+        for (on in listOf(false, true)) {
+            settings = ConfigBundle(active = true, shareEnabled = on)
+            controller.commands.trySend(StopEvent)
+            await { controller.sharing.value == on && controller.connectionFlow.value.state == ConnectionState.CONNECTED }
+            assertEquals(on, shares())
+        }
+        // Home's Disconnect turns the share setting off first.
         settings = ConfigBundle(active = true)
-        controller.commands.trySend(StopEvent)
-        Thread.sleep(2500)
-        assertEquals(ConnectionState.CONNECTED, controller.connectionFlow.value.state)
-        assertTrue(NativeCore.isRunning() && controller.sharing.value)
         controller.restartSession()
         await { controller.connectionFlow.value.state == ConnectionState.DISCONNECTED }
         assertTrue(!NativeCore.isRunning() && !controller.sharing.value)
