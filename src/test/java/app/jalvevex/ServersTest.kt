@@ -39,8 +39,8 @@ class ServersTest {
     private val vpn = Robolectric.buildService(JalvevexVpnService::class.java).create().get()
     private val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
 
-    private fun route(id: String, name: String, port: Int) =
-        """{"id": "$id", "name": "$name", "addr": "127.0.0.1", "port": $port, "uuid": "0b7c3f2e-8d41-4f6a-9b2c-5e1d7a9c3f10", "sni": "example.org",
+    private fun route(id: String, name: String, port: Int, addr: String = "127.0.0.1") =
+        """{"id": "$id", "name": "$name", "addr": "$addr", "port": $port, "uuid": "0b7c3f2e-8d41-4f6a-9b2c-5e1d7a9c3f10", "sni": "example.org",
             "flow": "xtls-rprx-vision", "pbk": "fvrbNhYwmFJ9FSr2XHIN7-BBy1EvJk9V3GvsYq6Bj2U", "sid": "ab12", "fp": "chrome"}"""
 
     private fun await(what: String, done: () -> Boolean) {
@@ -60,7 +60,7 @@ class ServersTest {
     }
 
     /** As the host (see Terminal): the device's network, the service's binder, and the VPN consent given before. */
-    private fun measured(): Map<String, Long> {
+    private fun measured(vararg routes: String = arrayOf(route("closed", "A closed", closed), route("open", "B open", open.localPort))): Map<String, Long> {
         val connectivity = vpn.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         val component = ComponentName(vpn, JalvevexVpnService::class.java)
@@ -68,10 +68,10 @@ class ServersTest {
         shadowOf(app).boundServiceConnections.forEach { it.onServiceConnected(component, binder) }
         ShadowVpnService.setPrepareResult(null)
         val bundle = File("stubs/server/bundle.json").readText()
-            .replace(Regex("(?s)\"servers\": \\[.*?],"), "\"servers\": [${route("closed", "A closed", closed)}, ${route("open", "B open", open.localPort)}],")
+            .replace(Regex("(?s)\"servers\": \\[.*?],"), "\"servers\": [${routes.joinToString()}],")
         server.publish(bundle, server.key)
         runBlocking { app.graph.presenter.importFrom("http://127.0.0.1:${server.port()}/v1/bundle") }
-        await("both measured") { repo.measurementsState.value.size == 2 }
+        await("all measured") { repo.measurementsState.value.size == routes.size }
         return repo.measurementsState.value
     }
 
@@ -91,6 +91,14 @@ class ServersTest {
         assertEquals(-1L, measured()["closed"])
         tap("Connect")
         assertEquals("open", repo.vpnState.value.serverId)
+    }
+
+    @Test
+    fun aRouteNamedByHostIsLookedUpOnTheDevicesNetwork() {
+        val measured = measured(route("nowhere", "No such host", 443, "no-such-host.invalid"), route("named", "Named", open.localPort, "localhost"))
+        assertEquals(-1L, measured["nowhere"])
+        tap("Connect")
+        await("connected to the named route") { repo.vpnState.value.let { it.state == ConnectionState.CONNECTED && it.serverId == "named" } }
     }
 
     @Test
