@@ -124,6 +124,10 @@ class ConnectionManager(
     @Volatile
     var core: RequestKey? = null
 
+    /** The installed version loadCore loaded in this process. */
+    @Volatile
+    var loadedVersion: String? = null
+
     val resultFlow = events.asSharedFlow()
 
     /**
@@ -1342,8 +1346,11 @@ class ConnectionManager(
         logger.stop()
     }
 
+    /** Whether a share or an I2P relay keeps the service (and its process) up without a tunnel. */
+    fun keepsService() = running || sharing.value || i2pRelays?.hasRelays == true
+
     fun maybeShutdown() {
-        if (running || sharing.value || i2pRelays?.hasRelays == true) {
+        if (keepsService()) {
             // While a session, connection or I2P relay is active, only a flag is set instead of
             // releasing.
             busy = true
@@ -1375,6 +1382,7 @@ class ConnectionManager(
             return when (loaded) {
                 is ReadyState -> {
                     core = RequestKey
+                    loadedVersion = loaded.version
                     coreError = null
                     logger2("core loaded: ${loaded.description}")
                     val info = try {

@@ -151,6 +151,9 @@ class CoreInstaller(
         }
     }
 
+    /** The installed version the installer now selects, from the cores' markers as they are now (see [installedState]). */
+    fun selectedVersion(): String? = installedState(state.value).installedVersion
+
     /**
      * Follows the installed bundle: each one publishes the core it offers (installing it when allowed) and checks its geo set;
      * each connect or failed connect publishes where the cores stand after the service loaded one.
@@ -273,7 +276,7 @@ class CoreInstaller(
                 }
                 cache.clearAttempt(entry.abi, abi)
                 entry.sha?.let { LibraryCache.writeAtomically(File(cache.libraryDir(entry.abi, abi), "proven"), it) }
-                return ReadyState(NativeCore.version(), entry.origin)
+                return ReadyState(NativeCore.version(), entry.origin, entry.abi)
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The :daemon restart generation, bumped under [lock] each time a newly selected core needs the process restarted. */
+/** The :daemon restart generation, bumped under [lock] each time the service checks the selected core against the loaded one. */
 @JvmField
 val lock = Any()
 

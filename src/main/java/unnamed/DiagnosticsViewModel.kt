@@ -18,12 +18,14 @@ import kotlinx.coroutines.withContext
 
 /**
  * The diagnostics screen's view model: the config bundle and each fetch channel's attempts (from the presenter), the core's
- * status (from the installer), the core's log lines (read from [logFile]); it refreshes the config, reloads and copies the logs;
- * saving them and sharing the core from [cacheDir]/share/core run in [SuspendTaskContinuation] (kinds 10 and 11).
+ * status (from the installer) and the version the service runs (from the gateway), the core's log lines (read from [logFile]);
+ * it refreshes the config, reloads and copies the logs; saving them and sharing the core from [cacheDir]/share/core run in
+ * [SuspendTaskContinuation] (kinds 10 and 11).
  */
 class DiagnosticsViewModel(
     private val presenter: Presenter,
     private val installer: CoreInstaller,
+    private val gateway: ServiceGateway,
     @JvmField val route: DiagnosticsRoute?,
     private val logFile: File,
     private val cacheDir: File,
@@ -52,7 +54,8 @@ class DiagnosticsViewModel(
         combine(presenter.state, presenter.refreshTimes, refreshing, presenter.health) { bundle, times, busy, health ->
             Triple(bundle, StateDetail(times.succeededAt ?: times.attemptedAt, busy), health)
         },
-        combine(installer.state, exporting) { core, sharing -> Triple(coreStatus(core), null, sharing) },
+        // The version the service runs, asked again as the core's state or the tunnel's changes.
+        combine(installer.state, exporting, gateway.status) { core, sharing, _ -> Triple(coreStatus(core), (gateway.attach() as String?)?.ifEmpty { null }, sharing) },
         lines,
         now,
         UiStateCombiner(5, null) as suspend (Triple<Bundle?, StateDetail, List<ChannelHealth>>, Triple<StateOption, String?, Boolean>, List<String>?, Long) -> UiState,

@@ -20,6 +20,6 @@ public final class LogFileFactory implements hq1 {
     public Object g(Object extras) {
         Context context = (Context) extras;
         AppGraph graph = ((JalvevexApp) context.getApplicationContext()).getGraph();
-        return new DiagnosticsViewModel(graph.presenter, graph.installer, route, logFile, context.getCacheDir());
+        return new DiagnosticsViewModel(graph.presenter, graph.installer, graph.serviceGateway, route, logFile, context.getCacheDir());
     }
 }

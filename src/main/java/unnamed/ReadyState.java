@@ -7,9 +7,13 @@ public final class ReadyState implements ReadyStateContract {
 
     public final CoreSource source;
 
-    public ReadyState(String description, CoreSource source) {
+    /** The installed version that was loaded. */
+    public final String version;
+
+    public ReadyState(String description, CoreSource source, String version) {
         this.description = description;
         this.source = source;
+        this.version = version;
     }
 
     @Override

@@ -63,7 +63,7 @@ class CoreInstallerTest {
         assertEquals(StatusEnum.IDLE, installer.state.value.status)
         assertEquals(true, CleanupJob(installer, 0).run())
         val loaded = CoreInstaller.loadInstalled(cache, abi) as ReadyState
-        assertEquals(ReadyState("stand-in core 1.0", CoreSource.DOWNLOADED), loaded)
+        assertEquals(ReadyState("stand-in core 1.0", CoreSource.DOWNLOADED, "1.0"), loaded)
         assertEquals("stand-in core 1.0", NativeCore.version())
         assertTrue(cache.isProven("1.0", abi))
     }

@@ -260,5 +260,5 @@ class SettingsScreensTest {
             BundleFetcher.buildClient(null)!!, null, null, null, false, false, { true }, { true }, null, true, null)
     }
 
-    private fun diagnostics(log: File) = DiagnosticsViewModel(presenter, installer, null, log, temp.root)
+    private fun diagnostics(log: File) = DiagnosticsViewModel(presenter, installer, NoOpGateway(app), null, log, temp.root)
 }

@@ -1,15 +1,21 @@
 package unnamed
 
+import android.os.Process
 import app.jalvevex.JalvevexApp
+import app.jalvevex.core.NativeCore
+import app.jalvevex.domain.CoreSource
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = JalvevexApp::class)
@@ -32,12 +38,36 @@ class TunnelCoreTest {
         service.controller.logger2("connected to Local A")
         service.controller.logger.error("started")
         assertTrue(File(log.parentFile, "core.log.1").isFile)
-        val diagnostics = DiagnosticsViewModel(app.graph.presenter, app.graph.installer, null, log, service.cacheDir)
+        val diagnostics = DiagnosticsViewModel(app.graph.presenter, app.graph.installer, app.graph.serviceGateway, null, log, service.cacheDir)
         until("the lines read") { diagnostics.logText().contains("core: started") }
         val lines = diagnostics.logText().lines()
         assertEquals(3, lines.size)
         assertTrue(lines[1], Regex("\\d\\d-\\d\\d [0-9:.]+ I jalvevex: connected to Local A").matches(lines[1]))
         assertTrue(lines[2], lines[2].endsWith(" I jalvevex-core: core: started"))
+    }
+
+    @Test
+    fun aCoreTheInstallerNowSelectsRestartsTheDaemonOnceNothingKeepsIt() {
+        val installer = app.graph.installer
+        val abi = NativeCore.INSTANCE.processAbi
+        // The core stand-in as a download installs it.
+        fun install(version: String) {
+            File("target/native/libexamplecore.so").copyTo(installer.cacheStore.libraryFile(version, abi), true)
+            installer.cacheStore.markVerified(version, abi, "00", CoreSource.DOWNLOADED)
+            installer.installedEntries.add(version to abi)
+        }
+        install("1.0")
+        val service = Robolectric.setupService(JalvevexVpnService::class.java)
+        runBlocking { service.controller.loadCore() }
+        // A share keeps the process: the restart waits for its end.
+        service.controller.sharing.value = true
+        install("2.0")
+        // As the installer publishes a new core.
+        installer.state.value = CoreState(StatusEnum.READY, "2.0")
+        Thread.sleep(2500)
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        service.controller.sharing.value = false
+        until("the :daemon restart") { ShadowProcess.wasKilled(Process.myPid()) }
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.android.controller.ActivityController;
 import app.jalvevex.vpn.JalvevexVpnService;
@@ -151,15 +152,7 @@ public class Terminal {
                         picked = new File(rest).getAbsoluteFile();
                         break;
                     case "restart":
-                        // The system ends the VPN service's process; the service is created afresh and the app bound again.
-                        vpn.onDestroy();
-                        vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
-                        binder = vpn.onBind(bind);
-                        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(component, binder);
-                        for (ServiceConnection bound : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
-                            bound.onServiceDisconnected(component);
-                            bound.onServiceConnected(component, binder);
-                        }
+                        endServiceProcess();
                         break;
                     case "screen":
                     case "":
@@ -187,6 +180,19 @@ public class Terminal {
         server.server.stop(0);
     }
 
+    /** The system ends the VPN service's process; the service is created afresh and the app bound again. */
+    private static void endServiceProcess() {
+        vpn.onDestroy();
+        vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
+        ComponentName component = new ComponentName(vpn, JalvevexVpnService.class);
+        IBinder binder = vpn.onBind(new Intent(vpn, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_BIND));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(component, binder);
+        for (ServiceConnection bound : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            bound.onServiceDisconnected(component);
+            bound.onServiceConnected(component, binder);
+        }
+    }
+
     private static UiNode screen(MainActivity activity) {
         return ((xj0) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).composer.root;
     }
@@ -201,6 +207,12 @@ public class Terminal {
     private static void pause(long ms) throws Exception {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // The service's process ended itself (Process.killProcess, which the host only records): the system ends it.
+            if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+                ShadowProcess.clearKilledProcesses();
+                System.out.println("the VPN service's process ended");
+                endServiceProcess();
+            }
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 vpn.onStartCommand(started, 0, 0);
             }
