@@ -153,12 +153,16 @@ class RouterSettingsJob(val settings: ParsedBundle, val router: RouterManager, c
     }
 }
 
-/** Over the gateway provider. 0: after an app update, reconnects to the server the tunnel last ran; 1: has the daemon apply the stored settings again. */
+/**
+ * Over the gateway provider. 0: after an app update, reconnects as the home's Connect chooses in an app started afresh,
+ * with no pick: the route that measured fastest (a failed probe measures -1), the bundle's first while none did;
+ * 1: has the daemon apply the stored settings again.
+ */
 class ProviderJob(val provider: ValueProvider, completion: Continuation<*>?, val kind: Byte) : suspend () -> Unit {
     override suspend fun invoke() {
         val gateway = provider.gateway()
         when (kind.toInt()) {
-            0 -> gateway.connect((gateway.status.value as VpnState).serverId ?: "")
+            0 -> gateway.connect((gateway.scope.value as Map<*, *>).filterValues { it as Long > 0 }.minByOrNull { it.value as Long }?.key as String?)
             1 -> gateway.onStop()
             else -> throw IllegalArgumentException("ProviderJob kind $kind")
         }

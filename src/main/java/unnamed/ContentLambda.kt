@@ -150,13 +150,14 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         }
     }
 
-    /** Downloads the update the bundle offers; once it is kept, opens its install, leaving the marker for the restart. */
+    /** Downloads the update the bundle offers; once it is kept, opens its install, leaving the marker for the restart while a tunnel runs. */
     private suspend fun appUpdate() {
         val offered = graph.presenter.state.value?.app ?: return
         val updates = graph.updates ?: return
         val kept = updates.publicState.value.takeIf { it.version == offered && it.status == StatusEnum.READY }?.file
         if (kept == null) { updates.download(offered); return }
-        updates.listener.write(UpdateMarker(offered.versionCode, System.currentTimeMillis()))
+        // The marker asks for the connection back: it is left only while a tunnel runs.
+        if ((graph.serviceGateway.status.value as VpnState).isActive) updates.listener.write(UpdateMarker(offered.versionCode, System.currentTimeMillis()))
         activity.startActivity(ApkDownloader.createInstallIntent(activity, kept))
     }
 }

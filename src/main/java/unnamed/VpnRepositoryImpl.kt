@@ -99,9 +99,9 @@ class VpnRepositoryImpl(
      * A missing VPN permission emits the consent intent and returns before any state is written or
      * the service is started.
      */
-    override fun connect(str: String) = UnitResult.INSTANCE.also { start(str) }
+    override fun connect(str: String?) = UnitResult.INSTANCE.also { start(str) }
 
-    private fun start(server: String) {
+    private fun start(server: String?) {
         val prepare = VpnService.prepare(appContext)
         if (prepare != null) {
             // VPN permission is missing: keep the server asked for and hand the consent intent to whoever collects [events].

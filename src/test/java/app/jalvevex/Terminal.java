@@ -151,15 +151,7 @@ public class Terminal {
                         picked = new File(rest).getAbsoluteFile();
                         break;
                     case "restart":
-                        // The system ends the VPN service's process; the service is created afresh and the app bound again.
-                        vpn.onDestroy();
-                        vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
-                        binder = vpn.onBind(bind);
-                        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(component, binder);
-                        for (ServiceConnection bound : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
-                            bound.onServiceDisconnected(component);
-                            bound.onServiceConnected(component, binder);
-                        }
+                        restart();
                         break;
                     case "screen":
                     case "":
@@ -220,12 +212,26 @@ public class Terminal {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The installer's part: the stand-in package under the files root the content URI names says its version code. */
+    /** The system ends the VPN service's process; the service is created afresh and the app bound again. */
+    private static void restart() {
+        vpn.onDestroy();
+        vpn = Robolectric.buildService(JalvevexVpnService.class).create().get();
+        ComponentName component = new ComponentName(vpn, JalvevexVpnService.class);
+        IBinder binder = vpn.onBind(new Intent(vpn, JalvevexVpnService.class).setAction(JalvevexVpnService.ACTION_BIND));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(component, binder);
+        for (ServiceConnection bound : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            bound.onServiceDisconnected(component);
+            bound.onServiceConnected(component, binder);
+        }
+    }
+
+    /** The installer's part: the stand-in package under the files root the content URI names says its version code; installing over the running app ends the VPN service's process. */
     private static void install(Uri uri) throws java.io.IOException {
         File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), uri.getPath().substring("/files/".length()));
         String[] words = new String(java.nio.file.Files.readAllBytes(apk.toPath())).replaceAll("[^0-9]+", " ").trim().split(" ");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("app.jalvevex").versionCode = Integer.parseInt(words[words.length - 1]);
         System.out.println("installed: " + apk.getName() + ", version code " + words[words.length - 1]);
+        restart();
     }
 
     /** Texts as lines, [buttons], [x] switches and [field: value]. */
