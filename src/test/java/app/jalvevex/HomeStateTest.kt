@@ -84,36 +84,28 @@ class HomeStateTest {
         shows("Configuration updated just now")
     }
 
-    /** Downloads the offered update and taps Install, while [status] is the gateway's; then the app runs the update. */
-    private fun install(status: VpnState) {
+    @Test
+    fun installLeavesTheReconnectMarkerOnlyWhileATunnelRunsAndTheUpdatedAppReconnects() {
         server = ConfigServer(8780, File("stubs/server"))
+        val repo = app.graph.serviceGateway as VpnRepositoryImpl
         await("no refresh running") { home().find("Refresh").enabled }
         home().find("Refresh").click()
         await("the offered update") { home().find("Download") != null }
         home().find("Download").click()
         await("the kept update") { home().find("Install") != null }
-        (app.graph.serviceGateway as VpnRepositoryImpl).vpnState.value = status
         home().find("Install").click()
         await("the installer") { shadowOf(controller.get()).nextStartedActivity != null }
+        assertFalse(app.graph.updates!!.listener.file.exists())
+        repo.vpnState.value = VpnState(ConnectionState.CONNECTED, "srv-b", System.currentTimeMillis())
+        home().find("Install").click()
+        await("the installer") { shadowOf(controller.get()).nextStartedActivity != null }
+        // The update is installed, ending the service's process: the fresh one runs no tunnel.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 11
-    }
-
-    @Test
-    fun installWhileConnectedReconnectsAfterTheUpdateToTheFastestRoute() {
-        install(VpnState(ConnectionState.CONNECTED, "srv-b", System.currentTimeMillis()))
-        // The install ended the service's process: the fresh one runs no tunnel.
-        val repo = app.graph.serviceGateway as VpnRepositoryImpl
         repo.vpnState.value = VpnState.IDLE
         repo.measurementsState.value = mapOf("srv-a" to -1L, "srv-c" to 9L, "srv-b" to 1L)
         ShadowVpnService.setPrepareResult(null)
         controller.pause().stop().restart().resume()
         await("the reconnect") { shadowOf(app).nextStartedService?.getStringExtra("server_id") == "srv-b" }
-    }
-
-    @Test
-    fun installWithNoTunnelLeavesNoReconnect() {
-        install(VpnState.IDLE)
-        assertFalse(app.graph.updates!!.listener.file.exists())
     }
 
     @Test
