@@ -1,9 +1,14 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import app.jalvevex.JalvevexApp
+import app.jalvevex.MainActivity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -13,9 +18,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
 import stub.ConfigServer
 
 /** The app update the stand-in server's bundle offers, through the update manager JalvevexApp builds. */
@@ -82,5 +90,45 @@ class AppUpdateTest {
         updates.resume(app)
         scope.coroutineContext[Job]!!.children.forEach { it.join() }
         assertEquals(1, reconnects)
+    }
+
+    @Test
+    @Config(application = JalvevexApp::class)
+    fun installLeavesTheMarkerOnlyWhileATunnelRunsAndTheUpdatedAppReconnects() {
+        val seed = ConfigServer(8780, File("stubs/server"))
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val repo = (app as JalvevexApp).graph.serviceGateway as VpnRepositoryImpl
+        fun await(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done()) {
+                assertTrue(what, System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        fun tap(label: String) = await(label) {
+            (home.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as xj0).composer.root.find(label)?.takeIf { it.enabled }?.click() != null
+        }
+        try {
+            tap("Refresh")
+            tap("Download")
+            tap("Install")
+            await("the installer") { shadowOf(home.get()).nextStartedActivity != null }
+            assertFalse(marker.file.exists())
+            repo.vpnState.value = VpnState(ConnectionState.CONNECTED, "srv-b", System.currentTimeMillis())
+            tap("Install")
+            await("the installer") { shadowOf(home.get()).nextStartedActivity != null }
+            // The update is installed, ending the service's process: the fresh one runs no tunnel.
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 11
+            repo.vpnState.value = VpnState.IDLE
+            repo.measurementsState.value = mapOf("srv-a" to -1L, "srv-c" to 9L, "srv-b" to 1L)
+            ShadowVpnService.setPrepareResult(null)
+            home.pause().stop().restart().resume()
+            await("the reconnect") { shadowOf(app).nextStartedService?.getStringExtra("server_id") == "srv-b" }
+        } finally {
+            home.pause().stop().destroy()
+            (app as JalvevexApp).appScope.cancel()
+            seed.server.stop(0)
+        }
     }
 }

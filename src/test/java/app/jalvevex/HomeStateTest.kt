@@ -7,7 +7,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowVpnService
 import stub.ConfigServer
 import unnamed.ConnectionState
 import unnamed.RefreshTimes
@@ -82,30 +80,6 @@ class HomeStateTest {
         server = ConfigServer(8780, File("stubs/server"))
         home().find("Refresh").click()
         shows("Configuration updated just now")
-    }
-
-    @Test
-    fun installLeavesTheReconnectMarkerOnlyWhileATunnelRunsAndTheUpdatedAppReconnects() {
-        server = ConfigServer(8780, File("stubs/server"))
-        val repo = app.graph.serviceGateway as VpnRepositoryImpl
-        await("no refresh running") { home().find("Refresh").enabled }
-        home().find("Refresh").click()
-        await("the offered update") { home().find("Download") != null }
-        home().find("Download").click()
-        await("the kept update") { home().find("Install") != null }
-        home().find("Install").click()
-        await("the installer") { shadowOf(controller.get()).nextStartedActivity != null }
-        assertFalse(app.graph.updates!!.listener.file.exists())
-        repo.vpnState.value = VpnState(ConnectionState.CONNECTED, "srv-b", System.currentTimeMillis())
-        home().find("Install").click()
-        await("the installer") { shadowOf(controller.get()).nextStartedActivity != null }
-        // The update is installed, ending the service's process: the fresh one runs no tunnel.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 11
-        repo.vpnState.value = VpnState.IDLE
-        repo.measurementsState.value = mapOf("srv-a" to -1L, "srv-c" to 9L, "srv-b" to 1L)
-        ShadowVpnService.setPrepareResult(null)
-        controller.pause().stop().restart().resume()
-        await("the reconnect") { shadowOf(app).nextStartedService?.getStringExtra("server_id") == "srv-b" }
     }
 
     @Test
