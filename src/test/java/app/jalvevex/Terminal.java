@@ -232,12 +232,13 @@ public class Terminal {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The installer's part: the stand-in package under the files root the content URI names says its version code. */
+    /** The installer's part: the stand-in package under the files root the content URI names says its version code; installing over the running app ends the VPN service's process. */
     private static void install(Uri uri) throws java.io.IOException {
         File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), uri.getPath().substring("/files/".length()));
         String[] words = new String(java.nio.file.Files.readAllBytes(apk.toPath())).replaceAll("[^0-9]+", " ").trim().split(" ");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("app.jalvevex").versionCode = Integer.parseInt(words[words.length - 1]);
         System.out.println("installed: " + apk.getName() + ", version code " + words[words.length - 1]);
+        endServiceProcess();
     }
 
     /** Texts as lines, [buttons], [x] switches and [field: value]. */
