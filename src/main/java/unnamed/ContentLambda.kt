@@ -69,7 +69,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         }
     }
 
-    /** The graph's flows as one HomeState, again every second while connected (the connected timer). */
+    /** The graph's flows as one HomeState, again every second (the connected timer, the config's age). */
     @Suppress("UNCHECKED_CAST")
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun homeStates(selection: StateFlow<String?>, dismissed: StateFlow<String?>): Flow<HomeState> {
@@ -77,7 +77,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         val flows = listOf(gateway.status, graph.installer.state, graph.presenter.state, gateway.scope, gateway.defaultScope(),
             graph.notices?.notice ?: flowOf(null), graph.updates?.publicState ?: flowOf(UpdateState()), selection, dismissed,
             graph.settings.dataStore.data.map { SettingsViewModel.bridges(it).firstOrNull() }, graph.presenter.refreshTimes, graph.presenter.refreshState,
-            (gateway.status as Flow<VpnState>).transformLatest { emit(Unit); while (it.state == ConnectionState.CONNECTED) emit(delay(1000L)) })
+            (gateway.status as Flow<VpnState>).transformLatest { emit(Unit); while (true) emit(delay(1000L)) })
         return combine(flows) { v ->
             val vpn = v[0] as VpnState
             val bundle = v[2] as Bundle?
