@@ -4,8 +4,10 @@ import android.content.res.Resources;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Objects;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
 
 /** Stand-in for the Compose runtime's composer: runs composables, remembers values by their position, rebuilds the node tree when state read changes. */
 public class Composer extends xr1 {
@@ -19,6 +21,8 @@ public class Composer extends xr1 {
     /** The last finished tree; a composition builds its own and shows it only once it is whole. */
     public volatile UiNode root = new UiNode("root");
     final HashMap<String, ArrayList<Object>> slots = new HashMap<>();
+    /** The groups the pass entered: the others left the composition, and their values and effects are dropped. */
+    final HashSet<String> entered = new HashSet<>();
     final ArrayDeque<Group> groups = new ArrayDeque<>();
     final ArrayDeque<UiNode> nodes = new ArrayDeque<>();
     Function2 content;
@@ -62,9 +66,15 @@ public class Composer extends xr1 {
                 nodes.clear();
                 nodes.push(built);
                 groups.clear();
+                entered.clear();
+                entered.add("");
                 groups.push(new Group("", slots.computeIfAbsent("", k -> new ArrayList<>())));
                 content.invoke(this, 1);
             } while (invalid);
+            for (String left : new ArrayList<>(slots.keySet())) {
+                if (entered.contains(left)) continue;
+                for (Object value : slots.remove(left)) if (value instanceof Job) ((Job) value).cancel(null);
+            }
             root = built;
         } finally {
             composing = false;
@@ -82,6 +92,7 @@ public class Composer extends xr1 {
         int n = parent.seen.merge(key, 1, Integer::sum);
         String path = parent.path + "/" + key + ":" + n;
         compositeKeyHash = path.hashCode();
+        entered.add(path);
         groups.push(new Group(path, slots.computeIfAbsent(path, k -> new ArrayList<>())));
     }
 

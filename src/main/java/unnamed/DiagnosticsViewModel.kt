@@ -33,7 +33,6 @@ class DiagnosticsViewModel(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     private val lines = MutableStateFlow<List<String>?>(null)
     private val refreshing = MutableStateFlow(false)
-    private val now = MutableStateFlow(System.currentTimeMillis())
 
     @JvmField
     val exporting = MutableStateFlow(false)
@@ -47,6 +46,8 @@ class DiagnosticsViewModel(
     val events = MutableSharedFlow<DiagnosticsEvent>(extraBufferCapacity = 8)
 
     @Suppress("UNCHECKED_CAST")
+    private val combiner = UiStateCombiner(5, null) as suspend (Triple<Bundle?, StateDetail, List<ChannelHealth>>, Triple<StateOption, String?, Boolean>, List<String>?, Long) -> UiState
+
     @JvmField
     val state: StateFlow<UiState> = combine(
         combine(presenter.state, presenter.refreshTimes, refreshing, presenter.health) { bundle, times, busy, health ->
@@ -54,9 +55,8 @@ class DiagnosticsViewModel(
         },
         combine(installer.state, exporting) { core, sharing -> Triple(coreStatus(core), null, sharing) },
         lines,
-        now,
-        UiStateCombiner(5, null) as suspend (Triple<Bundle?, StateDetail, List<ChannelHealth>>, Triple<StateOption, String?, Boolean>, List<String>?, Long) -> UiState,
-    ).stateIn(scope, SharingStarted.Eagerly, UiState(null, null, emptyList(), coreStatus(installer.state.value), null, emptyList<String>(), true, now.value, false))
+        // The screen words its times against the clock read as the state is made, so none it shows is still to come.
+    ) { config, core, logs -> combiner(config, core, logs, System.currentTimeMillis()) }.stateIn(scope, SharingStarted.Eagerly, UiState(null, null, emptyList(), coreStatus(installer.state.value), null, emptyList<String>(), true, System.currentTimeMillis(), false))
 
     init {
         reloadLogs()
@@ -93,7 +93,6 @@ class DiagnosticsViewModel(
             } catch (e: Exception) {
                 ConfigRefreshFailed(e)
             }
-            now.value = System.currentTimeMillis()
             refreshing.value = false
             events.emit(ConfigRefreshed(result))
         }
@@ -107,7 +106,6 @@ class DiagnosticsViewModel(
             val records = withContext(Dispatchers.IO, CoroutineTask(LogSource(logFile), null, 8) as suspend CoroutineScope.() -> List<Record2>)
             // As LogFormat reads a line: "12-16 19:40:01.123 E tag: text".
             lines.value = records.takeLast(MAX_LINES).map { String.format("%tm-%<td %<tT.%<tL %c %s: %s", it.time, it.priority, it.tag, it.message) }
-            now.value = System.currentTimeMillis()
         }
     }
 
@@ -122,7 +120,10 @@ class DiagnosticsViewModel(
     }
 }
 
-/** The diagnostics screen's effect (kind 23): shows each of the view model's events as a snackbar message. */
+/**
+ * The diagnostics screen's effect (kind 23), launched each time the screen is shown: loads the logs again, so the state and
+ * the clock its times are worded against are made anew (the view model outlives the screen), then shows each of its events as a snackbar message.
+ */
 class LogsLoader(
     @JvmField val viewModel: DiagnosticsViewModel,
     @JvmField val snackbar: StateHolder,
@@ -132,7 +133,7 @@ class LogsLoader(
 ) : vq1 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val block: suspend () -> Unit = { viewModel.events.collect(ResourceMessageEmitter(snackbar, resources, 1)) }
+        val block: suspend () -> Unit = { viewModel.reloadLogs(); viewModel.events.collect(ResourceMessageEmitter(snackbar, resources, 1)) }
         return (block as (kotlin.coroutines.Continuation<Unit>) -> Any?).invoke(completion as kotlin.coroutines.Continuation<Unit>)
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
 public final class kw {
@@ -30,9 +31,13 @@ public final class kw {
         return scope::getCoroutineContext;
     }
 
-    /** LaunchedEffect: launches the block once for each key at this position. */
+    /** LaunchedEffect: launches the block as this position enters the composition and for each new key; the last one ends as it leaves. */
     public static void g(vq1 block, xr1 composer, Object key) {
-        if (composer.f(key)) BuildersKt.launch(u(composer), Dispatchers.getUnconfined(), CoroutineStart.DEFAULT, block);
+        boolean changed = composer.f(key);
+        Object running = composer.L();
+        if (!changed) return;
+        if (running instanceof Job) ((Job) running).cancel(null);
+        composer.i0(BuildersKt.launch(u(composer), Dispatchers.getUnconfined(), CoroutineStart.DEFAULT, block));
     }
 
     public static ew2 p(ew2 modifier, long color, sz1 shape) {

@@ -247,6 +247,18 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun diagnosticsShowNoCheckStillToCome() {
+        val model = diagnostics(File(temp.root, "core.log"))
+        until("the log read") { !model.state.value.itemsMissing }
+        Thread.sleep(5)
+        // A check made after the view model's last state, as home's Refresh makes one.
+        runBlocking { presenter.refreshChannel(Mode.MANUAL, null) }
+        val checked = presenter.refreshTimes.value.succeededAt!!
+        until("the check shown") { model.state.value.body!!.lastCheckedAt == checked }
+        assertTrue(model.state.value.interval >= checked)
+    }
+
+    @Test
     fun sharingTheCoreWithNoneInstalledTellsItFailed() {
         val model = diagnostics(File(temp.root, "core.log"))
         val messages = mutableListOf<Any?>()
