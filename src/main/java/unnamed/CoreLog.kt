@@ -25,9 +25,10 @@ class CoreLog(private val sink: (String) -> Unit) {
 
     fun error(message: String) = sink("core: $message")
 
+    /** Each unread line, with the span's name after the core's level tag, where the level rule (CommandRunner kind 7) reads it. */
     private fun drain() {
         val prefix = span?.let { "[$it] " }.orEmpty()
-        lines()?.lineSequence()?.filter { it.isNotBlank() }?.forEach { sink(prefix + it) }
+        lines()?.lineSequence()?.filter { it.isNotBlank() }?.forEach { sink(it.replaceFirst(Regex("^(\\[\\w+] )?"), "$1$prefix")) }
     }
 
     /** The core's unread log; none while no core is loaded (a connect that found no core). */

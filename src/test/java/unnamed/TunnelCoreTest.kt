@@ -1,8 +1,12 @@
 package unnamed
 
 import app.jalvevex.JalvevexApp
+import app.jalvevex.core.NativeCore
+import app.jalvevex.domain.CoreSource
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
+import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +42,24 @@ class TunnelCoreTest {
         assertEquals(3, lines.size)
         assertTrue(lines[1], Regex("\\d\\d-\\d\\d [0-9:.]+ I jalvevex: connected to Local A").matches(lines[1]))
         assertTrue(lines[2], lines[2].endsWith(" I jalvevex-core: core: started"))
+    }
+
+    @Test
+    fun aCoreLineInAProbeKeepsTheCoresLevel() {
+        val service = Robolectric.setupService(JalvevexVpnService::class.java)
+        val cache = LibraryCache(File(service.filesDir, "core"))
+        File("target/native/libexamplecore.so").copyTo(cache.libraryFile("1.0", NativeCore.INSTANCE.processAbi), true)
+        cache.markVerified("1.0", NativeCore.INSTANCE.processAbi, "00", CoreSource.DOWNLOADED)
+        val core = runBlocking { service.controller.loadCore() }!!
+        // A core another test left running would refuse init.
+        NativeCore.stop()
+        NativeCore.init(service.filesDir.path, 1)
+        val closed = ServerSocket(0).run { close(); localPort }
+        assertEquals(-1L, service.controller.probeLatency(core, "127.0.0.1:$closed", 1000))
+        val diagnostics = DiagnosticsViewModel(app.graph.presenter, app.graph.installer, null, File(File(service.cacheDir, "logs"), "core.log"), service.cacheDir)
+        until("the lines read") { diagnostics.logText().contains("[probe]") }
+        val line = diagnostics.logText().lines().last()
+        assertTrue(line, line.contains(" E jalvevex-core: [Error] [probe] connect 127.0.0.1:$closed: "))
     }
 
     @Test
