@@ -63,12 +63,15 @@ class HomeStateTest {
     @Test
     fun refreshShowsWhenTheConfigWasLastUpdated() {
         server = ConfigServer(8780, File("stubs/server"))
-        // The refresh the app runs at start ends first.
-        await("no refresh running") { home().find("Refresh").enabled }
-        home().find("Refresh").click()
-        shows("Configuration updated just now")
-        await("no refresh running") { home().find("Refresh").enabled }
         val times = app.graph.presenter.refreshTimes
+        // The refreshes the app schedules at start and resume (WorkManager's runs, retried while the server was not up) end first.
+        await("the refreshes at start") {
+            times.value.succeededAt != null && Thread.getAllStackTraces().keys.none { it.name == "WorkManager" } && home().find("Refresh").enabled
+        }
+        val attempted = times.value.attemptedAt
+        home().find("Refresh").click()
+        await("the refresh") { times.value.attemptedAt != attempted && home().find("Refresh").enabled }
+        shows("Configuration updated just now")
         val earlier = System.currentTimeMillis() - 2 * 3_600_000
         times.value = RefreshTimes(earlier, earlier)
         shows("Configuration updated 2 hours ago")
