@@ -6,6 +6,7 @@ import app.jalvevex.core.NativeCore
 import app.jalvevex.domain.CoreSource
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +69,24 @@ class TunnelCoreTest {
         assertFalse(ShadowProcess.wasKilled(Process.myPid()))
         service.controller.sharing.value = false
         until("the :daemon restart") { ShadowProcess.wasKilled(Process.myPid()) }
+    }
+
+    @Test
+    fun aCoreLineInAProbeKeepsTheCoresLevel() {
+        val service = Robolectric.setupService(JalvevexVpnService::class.java)
+        val cache = LibraryCache(File(service.filesDir, "core"))
+        File("target/native/libexamplecore.so").copyTo(cache.libraryFile("1.0", NativeCore.INSTANCE.processAbi), true)
+        cache.markVerified("1.0", NativeCore.INSTANCE.processAbi, "00", CoreSource.DOWNLOADED)
+        val core = runBlocking { service.controller.loadCore() }!!
+        // A core another test left running would refuse init.
+        NativeCore.stop()
+        NativeCore.init(service.filesDir.path, 1)
+        val closed = ServerSocket(0).run { close(); localPort }
+        assertEquals(-1L, service.controller.probeLatency(core, "127.0.0.1:$closed", 1000))
+        val diagnostics = DiagnosticsViewModel(app.graph.presenter, app.graph.installer, app.graph.serviceGateway, null, File(File(service.cacheDir, "logs"), "core.log"), service.cacheDir)
+        until("the lines read") { diagnostics.logText().contains("[probe]") }
+        val line = diagnostics.logText().lines().last()
+        assertTrue(line, line.contains(" E jalvevex-core: [Error] [probe] connect 127.0.0.1:$closed: "))
     }
 
     @Test
