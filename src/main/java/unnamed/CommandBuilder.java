@@ -12,7 +12,7 @@ public final class CommandBuilder {
      * initializer array. requireSuccess is kept only when initializer is non-null.
      */
     public CommandBuilder copy() {
-        ZipValidator.check("execute parameter required", (CommandExecutor) owner != null);
+        ZipValidator.check("execute parameter required", owner != null);
         CommandArgument[] children = initializer;
         boolean success = this.requireSuccess;
         char delimiter = this.delimiter;

@@ -420,7 +420,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                             final Bundle3 laterBundle = (Bundle3) later;
                             final String laterId = laterBundle.request.id;
                             final Set laterIds = ListUtil.toSet(ListUtil.plus(laterBundle.aliases, new Key(laterId)));
-                            contains = Equality.areEqual(id, laterId) || !ids.equals(laterIds);
+                            contains = Equality.areEqual(id, laterId) || ids.equals(laterIds);
                         } else {
                             contains = false;
                         }

@@ -23,10 +23,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.xbill.DNS.AAAARecord
 import org.xbill.DNS.ARecord
 import org.xbill.DNS.CERTRecord as CertRecord
+import org.xbill.DNS.CNAMERecord
 import org.xbill.DNS.Flags
 import org.xbill.DNS.Header
 import org.xbill.DNS.Message as DnsMessage
-import org.xbill.DNS.NSRecord
 import org.xbill.DNS.Name
 import org.xbill.DNS.OPTRecord as OptRecord
 import org.xbill.DNS.Rcode as Rcodes
@@ -216,7 +216,7 @@ class DohResolver(
                     rec.stringsAsByteArrays.joinToString("") { it.decodeToString() }
                 )
 
-                is NSRecord -> Answer(
+                is CNAMERecord -> Answer(
                     recordName,
                     5,
                     ttl,

@@ -76,10 +76,12 @@ public final class LibraryImporter extends SuspendLambda implements Function2<Ob
             // same happens when the directory cannot be created.
             if (file == null) {
                 Logger2.warn(target, "no directory for ");
+                input.close();
                 return null;
             }
             if (!file.isDirectory() && !file.mkdirs()) {
                 Logger2.warn(file, "cannot create ");
+                input.close();
                 return null;
             }
             // The temp file lives in the target's directory, so the final move never crosses file

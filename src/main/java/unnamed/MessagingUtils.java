@@ -278,6 +278,10 @@ public abstract class MessagingUtils {
         int count = anchors.size();
         for (int index = 0; index < count; index++) {
           SourceInfo info = (SourceInfo) sourceData.get((AnchorRef) anchors.get(index));
+          if (info != null) {
+            sourceData.remove(anchors.get(index));
+            destData.put(anchors.get(index), info);
+          }
         }
       }
     }

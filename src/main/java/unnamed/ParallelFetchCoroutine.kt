@@ -63,6 +63,7 @@ class ParallelFetchCoroutine(
         // Cancel the fetches that are still running.
         for (deferred in pending) {
             deferred.cancel()
+            inFlight.remove(requests[started.indexOf(deferred)])
         }
         return result
     }

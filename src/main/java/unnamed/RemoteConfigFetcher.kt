@@ -334,6 +334,7 @@ class RemoteConfigFetcher(private val decoder: BundleParser, private val config:
             val result = answer.result
             if (result != null) return result
             if (answer.upToDate) upToDate = true
+            lastError = answer.error ?: lastError
         }
 
         if (!upToDate && template.lastResortChannels.isNotEmpty()) {

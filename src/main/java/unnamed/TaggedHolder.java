@@ -857,6 +857,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
                         current.notifyChanged(added, removed);
                     } catch (Exception e) {
                         Modifiers.error("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e);
+                        current.knownCameras = (List) previous;
                         ArrayList previousIds = new ArrayList(CollectionOps.sizeOrDefault(previous, 10));
                         for (CameraKey key : (Iterable<CameraKey>) previous) {
                             previousIds.add(key.getId());

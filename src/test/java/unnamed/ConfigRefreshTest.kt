@@ -61,6 +61,31 @@ class ConfigRefreshTest {
     }
 
     @Test
+    fun dnsChannelFollowsAnAlias() = runBlocking {
+        val doh = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        doh.createContext("/dns-query") { exchange ->
+            val query = org.xbill.DNS.Message(java.util.Base64.getUrlDecoder().decode(exchange.requestURI.rawQuery.removePrefix("dns=")))
+            val name = query.question.name
+            val target = org.xbill.DNS.Name.fromString("chunks.config.test.")
+            val answer = org.xbill.DNS.Message(query.header.id)
+            answer.header.setFlag(org.xbill.DNS.Flags.QR.toInt())
+            answer.addRecord(query.question, 0)
+            answer.addRecord(org.xbill.DNS.CNAMERecord(name, 1, 60, target), 1)
+            answer.addRecord(org.xbill.DNS.TXTRecord(target, 1, 60, "v=1"), 1)
+            val bytes = answer.toWire()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        doh.start()
+        try {
+            val resolver = DohResolver(listOf("http://127.0.0.1:${doh.address.port}/dns-query"), emptyList(), HttpClient(OkHttpClient()))
+            assertEquals(listOf("v=1"), resolver.lookupRecords("_v.config.test.", 16).map { it.data })
+        } finally {
+            doh.stop(0)
+        }
+    }
+
+    @Test
     fun failuresAreReportedNotThrown() = runBlocking {
         val refused = presenter(BundleSpec(direct = listOf(closed))).refreshChannel(Mode.MANUAL, null)
         assertTrue(refused is ErrorStatus)
