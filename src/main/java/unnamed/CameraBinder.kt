@@ -47,7 +47,7 @@ class CameraBinder {
 
     /**
      * Kind 3 and bindToLifecycle read this as the r90 provider that configure stores. The default
-     * kind uses it as the leading list of appearing items, and the app graph stores the gu0
+     * kind uses it as the leading list of appearing items, and the app graph stores the RefreshScheduler
      * scheduler here.
      */
     @JvmField
@@ -132,7 +132,7 @@ class CameraBinder {
      * registerPush and loadBundle cast back from the fields.
      */
     constructor(app: JalvevexApp, graph: AppGraph, scope: mo0) {
-        val scheduler = gu0(app, false)
+        val scheduler = RefreshScheduler(app, false)
         val clock = CurrentTimeMillisRef.INSTANCE
         // The marker file is session/last-started under the app's files directory.
         val lastStarted = File(app.filesDir, "session/last-started")
@@ -533,7 +533,7 @@ class CameraBinder {
     }
 
     /**
-     * Schedules a one-off APP_START refresh through the gu0 scheduler unless the last refresh is
+     * Schedules a one-off APP_START refresh through the RefreshScheduler unless the last refresh is
      * recent. With no config value or no recorded refresh time, it always schedules.
      * With the settings' auto-update off it never schedules.
      */
@@ -559,7 +559,7 @@ class CameraBinder {
         // An IllegalStateException from scheduling is logged under AppWiring and swallowed, so the
         // caller returns normally.
         try {
-            (cameraX as gu0).f(Mode.APP_START, null)
+            (cameraX as RefreshScheduler).schedule(Mode.APP_START, null)
         } catch (e: IllegalStateException) {
             Log.w("AppWiring", "one-off refresh not scheduled", e)
         }
@@ -591,16 +591,16 @@ class CameraBinder {
         val value = (container as AppGraph).presenter.state.value ?: return
         val host = primaryHost() ?: return
         val token = e12.current() ?: return
-        zk.Z
+        PushRegistrar.Z
         val filesDir = (lock as JalvevexApp).filesDir
         // Registration state lives in the push directory under the app's files directory. The call
         // passes the token, host, process ABI, device id, default locale language tag and the
         // config version b.
-        val registrar = zk(File(filesDir, "push"))
+        val registrar = PushRegistrar(File(filesDir, "push"))
         val abi = NativeCore.INSTANCE.getProcessAbi()
         val deviceId = (container as AppGraph).serviceGateway.attach() as String
         val languageTag = Locale.getDefault().toLanguageTag()
-        registrar.K(token, host, abi, 10, deviceId, languageTag, value.version)
+        registrar.register(token, host, abi, 10, deviceId, languageTag, value.version)
     }
 
     /**
@@ -698,7 +698,7 @@ class CameraBinder {
     /**
      * Picks a bundle name in this order: config value.i.e unless nh4.i0 rejects it, then the
      * default graph.f.c.e under the same test, then the literal bundle. The name is passed with
-     * the app to zk.b0.t.
+     * the app to PushRegistrar.topics.subscribe.
      */
     suspend fun loadBundle() {
         val graph = container as AppGraph
@@ -720,7 +720,7 @@ class CameraBinder {
             name = fallback ?: "bundle"
         }
         val app = lock as JalvevexApp
-        zk.b0.t(app, name)
+        PushRegistrar.topics.subscribe(app, name)
     }
 
     /**

@@ -378,13 +378,13 @@ public final class LambdaGroup implements hq1 {
                     t15 key = (t15) arg;
                     Object result = null;
                     Object entry = map.get(key);
-                    // When the key is absent, d.q is called with the message and result stays
+                    // When the key is absent, Checks.fail is called with the message and result stays
                     // null.
                     if (entry != null) {
                         i90 pair = (i90) entry;
                         result = key.o(target, pair.a, pair.b);
                     } else {
-                        d.failState("Required value was null.");
+                        Checks.fail("Required value was null.");
                     }
                     return result;
                 }

@@ -124,14 +124,14 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
             val outputConfig = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM &&
                         outputType == StagingLimiter.IMAGE_READER -> {
-                    // Each missing required value is reported through d.failState, and the method
+                    // Each missing required value is reported through Checks.fail, and the method
                     // then returns null, so the caller gets no holder.
                     if (sharingGroupId == null) {
-                        d.failState("Required value was null.")
+                        Checks.fail("Required value was null.")
                         return null
                     }
                     if (surfaceSize == null) {
-                        d.failState("Required value was null.")
+                        Checks.fail("Required value was null.")
                         return null
                     }
                     FormatOutputs.create(sharingGroupId, surfaceSize)
@@ -139,7 +139,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
 
                 outputType != StagingLimiter.SURFACE -> {
                     if (surfaceSize == null) {
-                        d.failState("Size must defined when creating a deferred OutputConfiguration.")
+                        Checks.fail("Size must defined when creating a deferred OutputConfiguration.")
                         return null
                     }
                     // The target class tells the deferred configuration which kind of consumer
@@ -151,7 +151,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                 MediaCodec::class.java
                             } else {
-                                d.failState("OutputType.MEDIA_CODEC requires API 35 or higher.")
+                                Checks.fail("OutputType.MEDIA_CODEC requires API 35 or higher.")
                                 return null
                             }
                         }
@@ -160,7 +160,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                 MediaRecorder::class.java
                             } else {
-                                d.failState("OutputType.MEDIA_RECORDER requires API 35 or higher.")
+                                Checks.fail("OutputType.MEDIA_RECORDER requires API 35 or higher.")
                                 return null
                             }
                         }
@@ -186,7 +186,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
                 else -> {
                     // OutputConfiguration(Surface) directly
                     if (surface == null) {
-                        d.failState("non-null surface!")
+                        Checks.fail("non-null surface!")
                         return null
                     }
                     // A constructor failure for a given surface is logged and turned into a null
@@ -473,10 +473,10 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
                     }
 
                     else -> {
-                        // An unsupported value type reports through d.failState and returns before
+                        // An unsupported value type reports through Checks.fail and returns before
                         // writeTo, so nothing at all is written, including entries already added
                         // to the builder.
-                        d.failState("PreferencesSerializer does not support type: " + value!!.javaClass.name)
+                        Checks.fail("PreferencesSerializer does not support type: " + value!!.javaClass.name)
                         return
                     }
                 }
@@ -541,9 +541,9 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
             return WindowBoundsInfo(bounds, density)
         }
         // Only an InputMethodService or an Application gets through to the display-size fallback.
-        // Any other context is reported through d.failArgument and yields null.
+        // Any other context is reported through Failures.fail and yields null.
         if (uiContext !is InputMethodService && uiContext !is Application) {
-            d.failArgument("Must provide a UiContext or Application Context")
+            Failures.fail("Must provide a UiContext or Application Context")
             return null
         }
         // The fallback queries the original context, not the unwrapped one, and returns the full

@@ -89,7 +89,7 @@ class SettingsSectionRenderer implements wq1 {
                     ew2 fieldModifier = jr2.z(lb4.a, 16.0F, 0.0F, 2);
                     ui0 leading = ho.f0;
                     ui0 placeholder = ho.g0;
-                    ui0 trailing = d03.A(-1750533304, new k9(state, actions, (byte) 2), composer);
+                    ui0 trailing = d03.A(-1750533304, new AppsSearchLambdas(state, actions, (byte) 2), composer);
                     g12.c(description, items, fieldModifier, false, null, null, leading, placeholder, trailing, null, false, null, null, null, true, 0, 0,
                             null, null, composer, 918552576, 12582912, 8256632);
                     boolean anyDisabled = state.anyDisabled;
@@ -149,7 +149,7 @@ class SettingsSectionRenderer implements wq1 {
                         boolean invalid = composer.f(state) | composer.f(actions) | composer.h(itemContent);
                         Object rememberedValue = composer.L();
                         if (invalid || rememberedValue == empty) {
-                            rememberedValue = new me(
+                            rememberedValue = new AppsListLambdas(
                                  state, actions, itemContent, (byte) 2);
                             composer.i0(rememberedValue);
                         }
@@ -210,7 +210,7 @@ class SettingsSectionRenderer implements wq1 {
                     composer.q(false);
                 } else {
                     composer.Z(-120088312);
-                    r11.k(0, composer);
+                    DiagnosticsScreens.VerticalSpacer(0, composer);
                     String sourceTitle = g12.E(R.string.diagnostics_core_source, composer);
                     ir3 sourceTexts = d11.a;
                     // Ordinal 0 maps to downloaded and 1 to imported. Any other ordinal returns
@@ -234,7 +234,7 @@ class SettingsSectionRenderer implements wq1 {
                     composer.q(false);
                 } else {
                     composer.Z(-119894655);
-                    r11.k(0, composer);
+                    DiagnosticsScreens.VerticalSpacer(0, composer);
                     l35.q(g12.E(R.string.diagnostics_core_downloaded, composer), downloaded, null, true, 0L, null, 0L, composer, 3072, 116);
                     composer.q(false);
                 }
@@ -244,7 +244,7 @@ class SettingsSectionRenderer implements wq1 {
                     composer.q(false);
                 } else {
                     composer.Z(-119702176);
-                    r11.k(0, composer);
+                    DiagnosticsScreens.VerticalSpacer(0, composer);
                     l35.q(g12.E(R.string.diagnostics_core_available, composer), availableRelease.version, null, true, 0L, null, 0L, composer, 3072, 116);
                     composer.q(false);
                 }
@@ -253,7 +253,7 @@ class SettingsSectionRenderer implements wq1 {
                 // When updateError is null, the failed-update row shows error_unknown.
                 if (updateState == failed) {
                     composer.Z(-119479503);
-                    r11.k(0, composer);
+                    DiagnosticsScreens.VerticalSpacer(0, composer);
                     String failedTitle = g12.E(R.string.core_update_failed, composer);
                     String updateError = coreStatus.updateError;
                     if (updateError == null) {
@@ -273,7 +273,7 @@ class SettingsSectionRenderer implements wq1 {
                 GeoState geoState = geo.state;
                 if (geoVisible) {
                     composer.Z(-119003281);
-                    r11.k(0, composer);
+                    DiagnosticsScreens.VerticalSpacer(0, composer);
                     String geoTitle = g12.E(R.string.diagnostics_geo_version, composer);
                     int geoCase;
                     // A null geoState maps to -1, which shows diagnostics_geo_not_installed.
@@ -314,7 +314,7 @@ class SettingsSectionRenderer implements wq1 {
                         composer.q(false);
                     } else {
                         composer.Z(-118476777);
-                        r11.k(0, composer);
+                        DiagnosticsScreens.VerticalSpacer(0, composer);
                         l35.q(g12.E(R.string.diagnostics_geo_available, composer), availableVersion, null, true, 0L, null, 0L, composer, 3072, 116);
                         composer.q(false);
                     }
@@ -322,7 +322,7 @@ class SettingsSectionRenderer implements wq1 {
                     // error_unknown fallback.
                     if (geo.updateState == failed) {
                         composer.Z(-118241518);
-                        r11.k(0, composer);
+                        DiagnosticsScreens.VerticalSpacer(0, composer);
                         String geoFailedTitle = g12.E(R.string.diagnostics_geo_failed, composer);
                         String geoError = geo.updateError;
                         if (geoError == null) {
@@ -350,7 +350,7 @@ class SettingsSectionRenderer implements wq1 {
                     return unit;
                 }
                 composer.Z(-117765854);
-                r11.k(0, composer);
+                DiagnosticsScreens.VerticalSpacer(0, composer);
                 String shareTitle = g12.E(R.string.diagnostics_core_share, composer);
                 String shareSummary;
                 if (isSharing) {
@@ -384,7 +384,7 @@ class SettingsSectionRenderer implements wq1 {
                     boolean invalid = composer.f(onServerSelected) | composer.f(onDone);
                     Object rememberedValue = composer.L();
                     if (invalid || rememberedValue == empty) {
-                        rememberedValue = new s02(onServerSelected, onDone, (byte) 14);
+                        rememberedValue = new ServerPickerLambdas(onServerSelected, onDone, (byte) 14);
                         composer.i0(rememberedValue);
                     }
                     kr2.n(isAuto, (fq1) rememberedValue, d03.c, g12.E(R.string.server_auto, composer), g12.E(R.string.server_auto_description, composer), null, composer, 196992);
@@ -435,7 +435,7 @@ class SettingsSectionRenderer implements wq1 {
                     // Update-now is disabled while a config update is running.
                     boolean updateEnabled = !uiState.config.isUpdating;
                     fq1 onUpdateNow = actions.onUpdateNow;
-                    ui0 trailing = d03.A(-1700126838, new m0(uiState, (byte) 27), composer);
+                    ui0 trailing = d03.A(-1700126838, new UpdateRowLambdas(uiState, (byte) 27), composer);
                     l35.o(updateTitle, null, updateSummary, updateIcon, updateEnabled, onUpdateNow, trailing, composer, 1572864, 2);
                     String autoUpdateTitle = g12.E(R.string.settings_auto_update, composer);
                     String autoUpdateHint = g12.E(R.string.settings_auto_update_hint, composer);
@@ -443,7 +443,7 @@ class SettingsSectionRenderer implements wq1 {
                     boolean invalid = composer.f(actions);
                     Object rememberedValue = composer.L();
                     if (invalid || rememberedValue == empty) {
-                        rememberedValue = new y74(actions, (byte) 1);
+                        rememberedValue = new SettingsSwitchLambdas(actions, (byte) 1);
                         composer.i0(rememberedValue);
                     }
 
@@ -503,7 +503,7 @@ class SettingsSectionRenderer implements wq1 {
                     boolean invalid = composer.f(actions);
                     Object rememberedValue = composer.L();
                     if (invalid || rememberedValue == empty) {
-                        rememberedValue = new y74(actions, (byte) 4);
+                        rememberedValue = new SettingsSwitchLambdas(actions, (byte) 4);
                         composer.i0(rememberedValue);
                     }
                     l35.p(fetchTitle, i2pFetch, (hq1) rememberedValue, null, fetchHint, null, false, composer, 0, 104);
@@ -513,7 +513,7 @@ class SettingsSectionRenderer implements wq1 {
                     boolean navigatorChanged = composer.f(navigator);
                     Object onNetworksClick = composer.L();
                     if (navigatorChanged || onNetworksClick == empty) {
-                        onNetworksClick = new ud(navigator, (byte) 27);
+                        onNetworksClick = new OpenDialogLambdas(navigator, (byte) 27);
                         composer.i0(onNetworksClick);
                     }
                     l35.i(networksTitle, (fq1) onNetworksClick, null, networksSummary, networksIcon, false, composer, 0, 36);

@@ -101,7 +101,7 @@ import unnamed.of4;
 import unnamed.ou0;
 import unnamed.s32;
 import unnamed.tm4;
-import unnamed.u44;
+import unnamed.DataStoreLambdas;
 import unnamed.wq3;
 
 /**
@@ -192,7 +192,7 @@ public final class JalvevexApp extends Application {
         mo0 dataStoreScope = ec2.f(kw.s0(emptyContext, job));
         Object storageCompanion = OkioStorage.Companion;
         FileSystem fileSystem = FileSystem.SYSTEM;
-        u44 coordinator = new u44((byte) 3);
+        DataStoreLambdas coordinator = new DataStoreLambdas((byte) 3);
         FileProducer producer = new FileProducer(settingsFile, (byte) 1);
         DataStore<Preferences> dataStore = PreferenceDataStoreFactory.INSTANCE.create(new OkioStorage<>(fileSystem, PreferencesSerializer.INSTANCE, coordinator, producer), null, Collections.emptyList(), dataStoreScope);
         ParsedBundle settings = new ParsedBundle(dataStore, scope, json);

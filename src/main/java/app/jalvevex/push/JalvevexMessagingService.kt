@@ -11,7 +11,7 @@ import unnamed.Mode
 import unnamed.Notice
 import unnamed.PushHint
 import unnamed.Storage
-import unnamed.gu0
+import unnamed.RefreshScheduler
 
 /**
  * The app's push messages. A message's notice (notice=TEXT) is kept in files/push/notice.json and shown; a bundle hint
@@ -32,7 +32,7 @@ class JalvevexMessagingService : FirebaseMessagingService() {
         val version = data["version"]?.toLongOrNull()
         if (graph.pushHint != null && version != null) {
             graph.pushHint.write(PushHint.serializer(), PushHint(version, data["url"]))
-            gu0(this, true).f(Mode.PERIODIC, FetchTarget(data["url"], version))
+            RefreshScheduler(this, true).schedule(Mode.PERIODIC, FetchTarget(data["url"], version))
         }
     }
 

@@ -14,8 +14,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * config version, POSTed beside the bundle (.../v1/bundle -> .../v1/push). What was registered last is kept in [dir]
  * (registration.json), so an unchanged registration is not sent again; a failed one is tried at the next start.
  */
-class zk(val dir: File) {
-    fun K(token: e12, host: String, abi: String?, versionCode: Int, deviceId: String, languageTag: String, version: Long) {
+class PushRegistrar(val dir: File) {
+    fun register(token: e12, host: String, abi: String?, versionCode: Int, deviceId: String, languageTag: String, version: Long) {
         val body = buildJsonObject {
             put("token", token.value); put("abi", abi); put("version_code", versionCode)
             put("device_id", deviceId); put("lang", languageTag); put("config_version", version)
@@ -33,10 +33,10 @@ class zk(val dir: File) {
     }
 
     /** The bundle's FCM topic, which Firebase Messaging subscribes (stand-in: nothing here hands it on). */
-    class Topics { fun t(context: android.content.Context, topic: String) {} }
+    class Topics { fun subscribe(context: android.content.Context, topic: String) {} }
 
     companion object {
         @JvmField val Z = Any()
-        @JvmField val b0 = Topics()
+        @JvmField val topics = Topics()
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** The settings switches: kind 1 auto-update, kind 4 I2P fetch. */
-public final class y74 implements hq1 {
+public final class SettingsSwitchLambdas implements hq1 {
     public final SettingsActions actions;
     public final byte kind;
 
-    public y74(SettingsActions actions, byte kind) {
+    public SettingsSwitchLambdas(SettingsActions actions, byte kind) {
         this.actions = actions;
         this.kind = kind;
     }

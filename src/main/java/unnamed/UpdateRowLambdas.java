@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 /** The update-now row's trailing content (kind 27): a progress indicator while the config updates. */
-public final class m0 implements Function2 {
+public final class UpdateRowLambdas implements Function2 {
     public final SettingsUiState uiState;
     public final byte kind;
 
-    public m0(SettingsUiState uiState, byte kind) {
+    public UpdateRowLambdas(SettingsUiState uiState, byte kind) {
         this.uiState = uiState;
         this.kind = kind;
     }

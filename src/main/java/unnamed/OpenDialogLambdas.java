@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Opens a dialog by setting its state (kind 27: the I2P networks). */
-public final class ud implements fq1 {
+public final class OpenDialogLambdas implements fq1 {
     public final gz2 shown;
     public final byte kind;
 
-    public ud(gz2 shown, byte kind) {
+    public OpenDialogLambdas(gz2 shown, byte kind) {
         this.shown = shown;
         this.kind = kind;
     }

@@ -4,12 +4,12 @@ import app.jalvevex.R;
 import kotlin.jvm.functions.Function2;
 
 /** The apps search field's trailing content (kind 2): a clear button while there is a query. */
-public final class k9 implements Function2 {
+public final class AppsSearchLambdas implements Function2 {
     public final AppsUiState state;
     public final AppsActions actions;
     public final byte kind;
 
-    public k9(AppsUiState state, AppsActions actions, byte kind) {
+    public AppsSearchLambdas(AppsUiState state, AppsActions actions, byte kind) {
         this.state = state;
         this.actions = actions;
         this.kind = kind;

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class zx4 {
-    public static zx4 d;
-    public long a;
-    public long b;
-    public boolean c;
+public final class TwilightCalculator {
+    public static TwilightCalculator instance;
+    public long sunset;
+    public long sunrise;
+    public boolean isNight;
 
     /**
-     * Stores the evening event time in {@code a} and the morning one in {@code b};
-     * {@code c} is false only while {@code time} lies between them.
+     * Stores the evening event time in {@code sunset} and the morning one in {@code sunrise};
+     * {@code isNight} is false only while {@code time} lies between them.
      */
-    public final void a(long time, double latitude, double longitude) {
+    public final void calculateTwilight(long time, double latitude, double longitude) {
         // Days relative to the fixed offset 946728000000 ms, with 8.64E07 ms per day.
         float days = (time - 946728000000L) / 8.64E07F;
         float meanAnomaly = 0.01720197F * days + 6.24006F;
@@ -31,28 +31,28 @@ public final class zx4 {
         double cosLatitude = Math.cos(latitudeRad);
         double cosHourAngle = numerator / (Math.cos(declination) * cosLatitude);
         // For cosHourAngle at or beyond ±1, acos has no value and no event times exist. Both times
-        // are set to -1, and only c tells the two cases apart.
+        // are set to -1, and only isNight tells the two cases apart.
         if (cosHourAngle >= 1.0) {
-            c = true;
-            a = -1L;
-            b = -1L;
+            isNight = true;
+            sunset = -1L;
+            sunrise = -1L;
             return;
         }
         if (cosHourAngle <= -1.0) {
-            c = false;
-            a = -1L;
-            b = -1L;
+            isNight = false;
+            sunset = -1L;
+            sunrise = -1L;
             return;
         }
-        // A fraction of a day. cosHourAngle 0 gives 0.25, placing a and b 21,600,000 ms after and
+        // A fraction of a day. cosHourAngle 0 gives 0.25, placing sunset and sunrise 21,600,000 ms after and
         // before solarTransit. The float cast drops precision.
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586);
-        a = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
-        // c is false only for b < time < a. Equality at either bound counts as outside.
-        if ((b = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L) < time && a > time) {
-            c = false;
+        sunset = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
+        // isNight is false only for sunrise < time < sunset. Equality at either bound counts as outside.
+        if ((sunrise = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L) < time && sunset > time) {
+            isNight = false;
             return;
         }
-        c = true;
+        isNight = true;
     }
 }

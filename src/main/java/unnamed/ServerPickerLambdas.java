@@ -1,12 +1,12 @@
 package unnamed;
 
 /** The server picker's automatic item (kind 14): selects no server, then closes the picker. */
-public final class s02 implements fq1 {
+public final class ServerPickerLambdas implements fq1 {
     public final hq1 onServerSelected;
     public final fq1 onDone;
     public final byte kind;
 
-    public s02(hq1 onServerSelected, fq1 onDone, byte kind) {
+    public ServerPickerLambdas(hq1 onServerSelected, fq1 onDone, byte kind) {
         this.onServerSelected = onServerSelected;
         this.onDone = onDone;
         this.kind = kind;

@@ -2,45 +2,45 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class zx3 extends ay3 implements Iterator {
-    public yx3 V;
-    public final by3 X;
+public final class IteratorWithAdditions extends ay3 implements Iterator {
+    public yx3 entry;
+    public final by3 map;
     // true until the first call to next()
-    public boolean W;
+    public boolean beforeStart;
 
-    public zx3(by3 owner) {
-        X = owner;
-        W = true;
+    public IteratorWithAdditions(by3 owner) {
+        map = owner;
+        beforeStart = true;
     }
 
     /**
      * When the current node is removed, the cursor moves to its Y link. If that is null, the
-     * iterator goes back to the start state and next() again begins at X.V.
+     * iterator goes back to the start state and next() again begins at map.V.
      */
     @Override
     public final void a(yx3 removed) {
-        yx3 current = V;
+        yx3 current = entry;
         if (removed == current) {
-            W = (V = current.Y) == null;
+            beforeStart = (entry = current.Y) == null;
         }
     }
 
     @Override
     public final boolean hasNext() {
-        if (W) {
-            return X.V != null;
+        if (beforeStart) {
+            return map.V != null;
         }
-        yx3 current = V;
+        yx3 current = entry;
         return current != null && current.X != null;
     }
 
     @Override
     public final Object next() {
-        if (W) {
-            W = false;
-            return V = X.V;
+        if (beforeStart) {
+            beforeStart = false;
+            return entry = map.V;
         }
-        yx3 current = V;
+        yx3 current = entry;
         yx3 following;
         if (current != null) {
             following = current.X;
@@ -48,7 +48,7 @@ public final class zx3 extends ay3 implements Iterator {
             following = null;
         }
         // Returns null once there is no X link; hasNext reports this beforehand.
-        V = following;
+        entry = following;
         return following;
     }
 }
