@@ -12,12 +12,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlinx.serialization.Serializable;
 
 /**
  * Holds one bundle of configuration. All fields are final and set once in the constructor, where
  * absent properties get defaults. validate reports problems as text instead of throwing.
  */
-@Serializable2
+@Serializable
 public final class Bundle {
     public static final BundleCompanion Companion = new BundleCompanion();
 

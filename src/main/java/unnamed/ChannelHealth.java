@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.Serializable;
+
 /**
  * Serializable record of one channel check; version and message are optional and may be null.
  */
-@Serializable2
+@Serializable
 public final class ChannelHealth {
    public static final ChannelHealthCompanion Companion = new ChannelHealthCompanion();
    public static final kotlin.Lazy[] childSerializers;

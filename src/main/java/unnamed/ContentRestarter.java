@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one render call. invoke replays KeyKind.render with the same arguments
  * for each Composer it is given.
  */
-public final class ContentRestarter implements SuspendFunction2 {
+public final class ContentRestarter implements Function2 {
     public final ArrayList interceptors;
 
     public final Payload client;
@@ -22,7 +23,7 @@ public final class ContentRestarter implements SuspendFunction2 {
 
     public final Logger second;
 
-    public final SuspendFunction2 next;
+    public final Function2 next;
 
     public final Clock fallback;
 
@@ -32,7 +33,7 @@ public final class ContentRestarter implements SuspendFunction2 {
 
     public ContentRestarter(ArrayList arrayList, Payload billingManager, CacheStore appDatabase,
                List list, List list2, Logger logger, Logger logger2,
-               SuspendFunction2 suspendFunction2, Clock clock, int i, int i2) {
+               Function2 next, Clock clock, int i, int i2) {
         this.interceptors = arrayList;
         this.client = billingManager;
         this.cache = appDatabase;
@@ -40,7 +41,7 @@ public final class ContentRestarter implements SuspendFunction2 {
         this.extraListeners = list2;
         this.first = logger;
         this.second = logger2;
-        this.next = suspendFunction2;
+        this.next = next;
         this.fallback = clock;
         this.flags = i;
         this.timeout = i2;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DelayRunContinuation extends Continuation2 {
+public final class DelayRunContinuation extends ContinuationImpl {
     public TaskContext context;
     public DelayPolicy source;
 

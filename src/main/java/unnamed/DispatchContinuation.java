@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DispatchContinuation extends Continuation2 {
+public final class DispatchContinuation extends ContinuationImpl {
     public ConnectionHolder holder;
     public Iterator iterator;
     public String name;
@@ -13,7 +14,7 @@ public final class DispatchContinuation extends Continuation2 {
     public RouteSpec candidate;
     public int labelBits;
 
-    public DispatchContinuation(ConnectionManager connectionManager, Continuation2 continuation) {
+    public DispatchContinuation(ConnectionManager connectionManager, ContinuationImpl continuation) {
         super(continuation);
         this.receiver = connectionManager;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ListenerInvoker implements SuspendFunction2
+import kotlin.jvm.functions.Function2;
+
+public final class ListenerInvoker implements Function2
 {
     public final byte variant;
     public final Logger action;

@@ -45,6 +45,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -700,7 +701,7 @@ public abstract class MessagingUtils {
       }
       return new WrappedSerialDescriptor(name, original);
     }
-    Log2.fail("Blank serial names are prohibited");
+    Failures.fail("Blank serial names are prohibited");
     return null;
   }
 
@@ -850,7 +851,7 @@ public abstract class MessagingUtils {
       System.arraycopy(valueBytes, 0, addressBytes, byteCount - valueBytes.length, valueBytes.length);
       String hostAddress = InetAddress.getByAddress(addressBytes).getHostAddress();
       if (hostAddress == null) {
-        Log2.fail("unprintable address");
+        Failures.fail("unprintable address");
         return null;
       }
       blocks.add(new CidrAddress(prefixLength, hostAddress));
@@ -865,7 +866,7 @@ public abstract class MessagingUtils {
       ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(serialName);
       return new SerialDescriptorImpl(serialName, StructureKind.CLASS.INSTANCE, builder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), builder);
     }
-    Log2.fail("Blank serial names are prohibited");
+    Failures.fail("Blank serial names are prohibited");
     return null;
   }
 
@@ -879,10 +880,10 @@ public abstract class MessagingUtils {
         builderAction.invoke(template);
         return new SerialDescriptorImpl(serialName, kind, template.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), template);
       }
-      Log2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+      Failures.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
       return null;
     }
-    Log2.fail("Blank serial names are prohibited");
+    Failures.fail("Blank serial names are prohibited");
     return null;
   }
 
@@ -892,10 +893,10 @@ public abstract class MessagingUtils {
         ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(serialName);
         return new SerialDescriptorImpl(serialName, kind, builder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), builder);
       }
-      Log2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+      Failures.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
       return null;
     }
-    Log2.fail("Blank serial names are prohibited");
+    Failures.fail("Blank serial names are prohibited");
     return null;
   }
 
@@ -995,20 +996,20 @@ public abstract class MessagingUtils {
       TextUtils.TruncateAt truncateAt, int ellipsizedWidth, int justificationMode, boolean includePad,
       int breakStrategy, int lineBreakStyle, int lineBreakWordStyle, int hyphenationFrequency) {
     if (end < 0) {
-      Log2.fail("invalid start value");
+      Failures.fail("invalid start value");
     }
     int length = charSequence.length();
     if (end < 0 || end > length) {
-      Log2.fail("invalid end value");
+      Failures.fail("invalid end value");
     }
     if (maxLines < 0) {
-      Log2.fail("invalid maxLines value");
+      Failures.fail("invalid maxLines value");
     }
     if (width < 0) {
-      Log2.fail("invalid width value");
+      Failures.fail("invalid width value");
     }
     if (ellipsizedWidth < 0) {
-      Log2.fail("invalid ellipsizedWidth value");
+      Failures.fail("invalid ellipsizedWidth value");
     }
     // The text always runs from index 0 to end.
     StaticLayout.Builder obtain = StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
@@ -1207,7 +1208,7 @@ public abstract class MessagingUtils {
   public static Continuation interceptedOrSelf(Continuation continuation) {
     continuation.getClass();
 
-    Continuation2 continuation2 = (Continuation2) ((continuation instanceof Continuation2) ? continuation : null);
+    ContinuationImpl continuation2 = (ContinuationImpl) ((continuation instanceof ContinuationImpl) ? continuation : null);
     if (continuation2 != null) {
       Continuation intercepted = continuation2.intercepted();
       if (intercepted != null) {

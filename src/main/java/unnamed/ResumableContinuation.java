@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumableContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableContinuation extends ContinuationImpl {
     public RequestKey firstRef;
     public OutboundSettings secondRef;
     public ConfigBundle thirdRef;
@@ -9,12 +11,12 @@ public final class ResumableContinuation extends Continuation2 {
     public int label;
     public final ConnectionManager owner;
 
-    public ResumableContinuation(ConnectionManager connectionManager, Continuation2 continuation) {
+    public ResumableContinuation(ConnectionManager connectionManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = connectionManager;
     }
 
-    @Override // unnamed.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label on every resume; the OR leaves the lower bits unchanged, so

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended switchServer call. The saved fields keep values across the
  * suspension point.
  */
-public final class ResumeContinuation extends Continuation2 {
+public final class ResumeContinuation extends ContinuationImpl {
     public StartGate savedState;
     public String savedString;
     public Bundle savedHandle;
@@ -14,7 +16,7 @@ public final class ResumeContinuation extends Continuation2 {
     public int resumeLabel;
     public final ConnectionManager outer;
 
-    public ResumeContinuation(ConnectionManager connectionManager, Continuation2 continuation) {
+    public ResumeContinuation(ConnectionManager connectionManager, ContinuationImpl continuation) {
         super(continuation);
         this.outer = connectionManager;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RingSizeInvoker implements SuspendFunction2
+import kotlin.jvm.functions.Function2;
+
+public final class RingSizeInvoker implements Function2
 {
     public final float ringSize;
     public final RingHandler handler;

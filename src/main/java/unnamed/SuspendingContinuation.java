@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendingContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
     public final WarpApiClient owner;
     public Object result;
     public int labelBits;
 
-    public SuspendingContinuation(WarpApiClient warpApiClient, Continuation2 continuation) {
+    public SuspendingContinuation(WarpApiClient warpApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = warpApiClient;
     }

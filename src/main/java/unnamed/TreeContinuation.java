@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class TreeContinuation extends Continuation2 {
+public final class TreeContinuation extends ContinuationImpl {
     public CoroutineScope scope;
     public final Tree owner;
     public int label;
@@ -11,7 +12,7 @@ public final class TreeContinuation extends Continuation2 {
     public String key;
     public List list;
 
-    public TreeContinuation(Tree owner, Continuation2 continuation) {
+    public TreeContinuation(Tree owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
