@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The digit helpers Instant2's ISO-8601 text uses (kotlin.time's, internal there). */
+/** The digit helpers Instant's ISO-8601 text uses (kotlin.time's, internal there). */
 public final class DateFormatting {
     public static final int[] POWERS_OF_TEN = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
 

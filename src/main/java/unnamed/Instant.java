@@ -6,27 +6,27 @@ import java.io.Serializable;
  * Instant as whole seconds since the epoch plus a nanosecond part; equality, hashing and ordering
  * all use both fields.
  */
-public final class Instant2 implements Comparable, Serializable {
-    public static final Instant2 MAX;
-    public static final Instant2 MIN;
+public final class Instant implements Comparable, Serializable {
+    public static final Instant MAX;
+    public static final Instant MIN;
     public final long seconds;
     public final int nanos;
 
     static {
-        Instant2 instant2 = new Instant2(0, -31557014167219200L);
-        MIN = instant2;
-        MAX = new Instant2(999999999, 31556889864403199L);
+        Instant instant = new Instant(0, -31557014167219200L);
+        MIN = instant;
+        MAX = new Instant(999999999, 31556889864403199L);
     }
 
     /**
      * Argument order is nanos first, then seconds. Seconds outside [MIN.seconds, MAX.seconds]
      * fail; nanos is not range-checked here.
      */
-    public Instant2(int i, long j) {
+    public Instant(int i, long j) {
         this.seconds = j;
         this.nanos = i;
         if (-31557014167219200L > j || j >= 31556889864403200L) {
-            Log2.fail("Instant exceeds minimum or maximum instant");
+            Failures.fail("Instant exceeds minimum or maximum instant");
             throw null;
         }
     }
@@ -34,11 +34,11 @@ public final class Instant2 implements Comparable, Serializable {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof Instant2)) {
+            if (!(obj instanceof Instant)) {
                 return false;
             }
-            Instant2 instant2 = (Instant2) obj;
-            if (!((this.seconds > instant2.seconds ? 1 : (this.seconds == instant2.seconds ? 0 : -1)) == 0) || this.nanos != instant2.nanos) {
+            Instant instant = (Instant) obj;
+            if (!((this.seconds > instant.seconds ? 1 : (this.seconds == instant.seconds ? 0 : -1)) == 0) || this.nanos != instant.nanos) {
                 return false;
             }
         }
@@ -52,12 +52,12 @@ public final class Instant2 implements Comparable, Serializable {
 
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
-        Instant2 instant2 = (Instant2) obj;
-        int r5 = Equality.compareLongs(this.seconds, instant2.seconds);
+        Instant instant = (Instant) obj;
+        int r5 = Equality.compareLongs(this.seconds, instant.seconds);
         if (r5 != 0) {
             return r5;
         }
-        return Equality.compareInts(this.nanos, instant2.nanos);
+        return Equality.compareInts(this.nanos, instant.nanos);
     }
 
     @Override
