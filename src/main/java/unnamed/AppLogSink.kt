@@ -4,7 +4,7 @@ import android.os.Process
 import java.io.File
 
 /**
- * The app's log sink: each line goes to [file] (core.log, which diagnostics reads) as a [Record2] line; once the file
+ * The app's log sink: each line goes to [file] (core.log, which diagnostics reads) as a [CoreLogRecord] line; once the file
  * passes [limit] bytes it is rotated into its ".1" sibling.
  */
 class AppLogSink(private val file: File, private val limit: Long = 256 * 1024L) : Router {

@@ -11,6 +11,11 @@ public final class Checks {
         throw new IllegalStateException(message);
     }
 
+    /** Fails with prefix + value + suffix. */
+    public static void fail(Object value, String suffix, String prefix) {
+        throw new IllegalStateException(prefix + value + suffix);
+    }
+
     /** Compose's observeReads: runs the block for the node; the stand-in observes no reads. */
     public static void runDraw(Object node, Function0 block) {
         block.invoke();

@@ -36,7 +36,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
      * Dispatches on caseId. Each case casts the receiver and argument to fixed types, so a
      * mismatch throws ClassCastException. The bare getClass() calls act as null checks and throw
      * NullPointerException on null. Most cases return UnitResult.INSTANCE; case 6 returns a
-     * Record2 or null, 7 a Character, and 15 and the key case a Boolean.
+     * CoreLogRecord or null, 7 a Character, and 15 and the key case a Boolean.
      */
     @Override
     public final Object handle(final Object any) {
@@ -128,7 +128,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             artifactRef.getClass();
             final Worker viewModel2 = (Worker) this.receiver;
             viewModel2.getClass();
-            CoroutineBuilders.launch(SuspendScope.scopeOf(viewModel2), null, null, new Action2(viewModel2, artifactRef, null), 3);
+            CoroutineBuilders.launch(SuspendScope.scopeOf(viewModel2), null, null, new ViewModelLambdas(viewModel2, artifactRef, null), 3);
             return UnitResult.INSTANCE;
         }
         case 4: {
@@ -151,7 +151,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             ((Logger2) this.receiver).getClass();
             // The whole line must match. If it does not, or if group 1 is not a valid long, null
             // is returned instead of a record.
-            final RegexMatch match = Record2.LINE_PATTERN.matchEntire(line);
+            final RegexMatch match = CoreLogRecord.LINE_PATTERN.matchEntire(line);
             if (match != null) {
                 final String timeText = (String) ((MatchGroupList) match.getGroupValues()).get(1);
                 final String processIdText = (String) ((MatchGroupList) match.getGroupValues()).get(2);
@@ -169,7 +169,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                     final Integer threadId = Numbers.parseIntOrNull(threadIdText);
                     final int threadIdValue = threadId != null ? threadId.intValue() : 0;
                     final char priority = StringSplitter.toChar(priorityText);
-                    return new Record2(timeValue, processIdValue, threadIdValue, priority, tag, message);
+                    return new CoreLogRecord(timeValue, processIdValue, threadIdValue, priority, tag, message);
                 }
             }
             return null;
@@ -486,7 +486,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             final boolean enabled = (Boolean) any;
             final Toggle viewModel7 = (Toggle) this.receiver;
             viewModel7.getClass();
-            CoroutineBuilders.launch(SuspendScope.scopeOf(viewModel7), null, null, new Action2(viewModel7, enabled, null), 3);
+            CoroutineBuilders.launch(SuspendScope.scopeOf(viewModel7), null, null, new ViewModelLambdas(viewModel7, enabled, null), 3);
             return UnitResult.INSTANCE;
         }
         case 24: {

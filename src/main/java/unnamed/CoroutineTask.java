@@ -35,6 +35,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -75,7 +76,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
             case 9: return new CoroutineTask((GeoSource) payload, completion, (byte) 9);
             case 10: return new CoroutineTask((Network) payload, completion, (byte) 10);
             case 11: return new CoroutineTask((PlatformTextClassifier) payload, completion, (byte) 11);
-            case 12: return new CoroutineTask((Text2) payload, completion, (byte) 12);
+            case 12: return new CoroutineTask((Ref.ObjectRef) payload, completion, (byte) 12);
             case 13: return new CoroutineTask((String) payload, completion, (byte) 13);
             case 14: return new CoroutineTask((MutableState) payload, completion, (byte) 14);
             case 15: return new CoroutineTask((Target) payload, completion, (byte) 15);
@@ -215,7 +216,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                                 BufferedReader r2 = new BufferedReader(r1, 8192);
                                 try {
                                     OnceSequence srcSeq = new OnceSequence(new IntProgressionHolder(r2, (byte) 1));
-                                    Logger2 logger2 = Record2.LOGGER;
+                                    Logger2 logger2 = CoreLogRecord.LOGGER;
                                     MappedSequence parsed = new MappedSequence(srcSeq, new CommandRunner(1, logger2, Logger2.class, "decode", "decode(Ljava/lang/String;)Lapp/jalvevex/vpn/CoreLogRecord;", 0, (byte) 6), (byte) 5);
                                     FilterStep nonNull = new FilterStep(parsed, false, new RequestMarker((byte) 13));
                                     lines = Collector.collect(nonNull);
@@ -318,7 +319,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 }
                 case 12: {
                     ThrowingRunner.throwOnFailure(result);
-                    ((Text2) payload).value = null;
+                    ((Ref.ObjectRef) payload).element = null;
                     return UnitResult.INSTANCE;
                 }
                 case 13: {
@@ -397,7 +398,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                     }
                     // Starting a closed graph is refused. This path returns null, not UnitResult.
                     if (graph.closed.isClosed()) {
-                        Log2.fail(graph, " after calling close()", "Cannot start ");
+                        Checks.fail(graph, " after calling close()", "Cannot start ");
                         return null;
                     }
                     Trace.beginSection(graph + "#start");

@@ -106,7 +106,7 @@ class DiagnosticsViewModel(
     fun reloadLogs() {
         lines.value = null
         scope.launch {
-            val records = withContext(Dispatchers.IO, CoroutineTask(LogSource(logFile), null, 8) as suspend CoroutineScope.() -> List<Record2>)
+            val records = withContext(Dispatchers.IO, CoroutineTask(LogSource(logFile), null, 8) as suspend CoroutineScope.() -> List<CoreLogRecord>)
             // As LogFormat reads a line: "12-16 19:40:01.123 E tag: text".
             lines.value = records.takeLast(MAX_LINES).map { String.format("%tm-%<td %<tT.%<tL %c %s: %s", it.time, it.priority, it.tag, it.message) }
         }

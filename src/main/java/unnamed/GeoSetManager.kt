@@ -178,7 +178,7 @@ class GeoSetManager(
         healthCheckUrls: List<ArtifactRef>,
     ) {
         if (!SetIds.isValid(deployedId)) {
-            Log2.fail("invalid geo set id \"$deployedId\"")
+            Failures.fail("invalid geo set id \"$deployedId\"")
             return
         }
         // The staging directory sits beside its target, so the final renameTo stays within

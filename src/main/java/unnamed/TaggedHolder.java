@@ -919,7 +919,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
         long size = Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32;
         if (!(Float.intBitsToFloat((int) (size >> 32)) >= 0.0F)
                 || !(Float.intBitsToFloat((int) (size & 0xffffffffL)) >= 0.0F)) {
-            Log2.fail("Width and height must be greater than or equal to zero");
+            Failures.fail("Width and height must be greater than or equal to zero");
         }
         state.setSize(size);
         canvas.translate(f, f1);

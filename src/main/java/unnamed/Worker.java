@@ -1,4 +1,4 @@
-// The view model that runs a text and the bridge or proxy hop the user picks (its jobs: Job kind 2, Action2, Callback kind 1).
+// The view model that runs a text and the bridge or proxy hop the user picks (its jobs: Job kind 2, ViewModelLambdas, Callback kind 1).
 package unnamed;
 
 public interface Worker {

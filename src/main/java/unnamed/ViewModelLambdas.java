@@ -5,14 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class Action2 implements Function2 {
+public final class ViewModelLambdas implements Function2 {
     public final Object owner;
     public final Object value;
-    public Action2(Worker owner, ArtifactRef hop, Continuation completion) {
+    public ViewModelLambdas(Worker owner, ArtifactRef hop, Continuation completion) {
         this.owner = owner;
         this.value = hop;
     }
-    public Action2(Toggle owner, boolean enabled, Continuation completion) {
+    public ViewModelLambdas(Toggle owner, boolean enabled, Continuation completion) {
         this.owner = owner;
         this.value = enabled;
     }
