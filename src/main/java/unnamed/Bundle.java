@@ -11,7 +11,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 import kotlinx.serialization.Serializable;
 
 /**
@@ -851,12 +850,12 @@ public final class Bundle {
                                         SlugPattern certPattern = StunValidators.CERT;
                                         // A cert that lacks the PEM marker and one that fails to
                                         // parse both get the message at 763.
-                                        if (((Pattern) certPattern.nativePattern).matcher(cert).find()) {
+                                        if (certPattern.nativePattern.matcher(cert).find()) {
                                             StunConfig.Companion.getClass();
                                             if (StunConfig.Companion.parseCertificate(cert) != null) {
                                                 SlugPattern keyPattern = StunValidators.KEY;
                                                 String key = stunConfig.key;
-                                                if (!((Pattern) keyPattern.nativePattern).matcher(key).find()) {
+                                                if (!keyPattern.nativePattern.matcher(key).find()) {
                                                     stunError = "cert/key: key is not a PEM private key";
                                                     break stunCheck;
                                                 }

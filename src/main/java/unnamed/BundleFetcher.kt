@@ -458,14 +458,9 @@ class BundleFetcher(
             val builder = NetworkConfigBuilder()
             // Connect, write and read timeouts are all 8000 ms, cookies are disabled, and neither
             // HTTP nor HTTPS redirects are followed.
-            val connectDuration = Duration.ofMillis(8000L)
-            builder.connectTimeout(connectDuration)
-            val timeDuration = Duration.ofMillis(8000L)
-            builder.writeTimeout(timeDuration)
-            val longTimeDuration = Duration.ofMillis(8000L)
-            val readMillisLong = longTimeDuration.toMillis()
-            val readMillis = TimeoutChecks.checkMillis(readMillisLong)
-            builder.readTimeoutMillis = readMillis
+            builder.connectTimeout(Duration.ofMillis(8000L))
+            builder.writeTimeout(Duration.ofMillis(8000L))
+            builder.readTimeoutMillis = TimeoutChecks.checkMillis(Duration.ofMillis(8000L).toMillis())
             builder.cookieJar = CookieJar.NO_COOKIES
             builder.followRedirects = false
             builder.followSslRedirects = false
@@ -495,8 +490,7 @@ class BundleFetcher(
             // Any change to protocols or proxy clears routeCache, so routes built for the old
             // settings are not reused.
             if (protocols != builder.protocols) builder.routeCache = null
-            val finalProtocols = Collections.unmodifiableList(protocols)
-            builder.protocols = finalProtocols
+            builder.protocols = Collections.unmodifiableList(protocols)
             builder.retryOnConnectionFailure = true
             if (proxy != null) {
                 if (proxy != builder.proxy) builder.routeCache = null

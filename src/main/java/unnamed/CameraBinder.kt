@@ -105,11 +105,9 @@ class CameraBinder {
                 state = m12.F(initial)
                 cameraX = yc3(1.0f)
                 cameraRepository = m12.F(initial)
-                val offset = dw4.b
-                context = m12.F(dw4(offset))
+                context = m12.F(dw4(dw4.b))
                 cameraInfoMap = m12.F(initial)
-                val color = tf0.f
-                boundKeys = m12.F(tf0(color))
+                boundKeys = m12.F(tf0(tf0.f))
             }
             else -> {
                 wz3.a

@@ -345,7 +345,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             list.removeAll(separators);
             // Inserting the reversed separators one by one at index 0 restores their original
             // order: [a, S1, b, S2] becomes [S1, S2, a, b].
-            for (final Object separator : (List) ListUtil.reversed(separators)) {
+            for (final Object separator : ListUtil.reversed(separators)) {
                 list.add(0, separator);
             }
             // After previous() returns the element at index k, nextIndex() equals k. So
@@ -549,8 +549,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                     }
                 }
                 if (codePoint != null) {
-                    final int codePointValue = codePoint;
-                    final String string2 = new StringBuilder().appendCodePoint(codePointValue).toString();
+                    final String string2 = new StringBuilder().appendCodePoint(codePoint).toString();
                     textInput = new TextInput(1, string2);
                 } else {
                     textInput = null;

@@ -197,7 +197,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 case 8: {
                     ThrowingRunner.throwOnFailure(result);
                     File[] files = new File[2];
-                    File f = (File) ((LogSource) payload).file;
+                    File f = ((LogSource) payload).file;
                     BlankList empty = BlankList.INSTANCE;
                     // The ".1" sibling is read before the file itself, so its lines come first in
                     // the result. For example, core.log gives core.log.1 followed by core.log.

@@ -13,8 +13,7 @@ public final class Instant implements Comparable, Serializable {
     public final int nanos;
 
     static {
-        Instant instant = new Instant(0, -31557014167219200L);
-        MIN = instant;
+        MIN = new Instant(0, -31557014167219200L);
         MAX = new Instant(999999999, 31556889864403199L);
     }
 
@@ -162,7 +161,6 @@ public final class Instant implements Comparable, Serializable {
             sb.append(str);
         }
         sb.append('Z');
-        String sb4 = sb.toString();
-        return sb4;
+        return sb.toString();
     }
 }

@@ -649,8 +649,7 @@ public abstract class MessagingUtils {
       Updater.set(UiNodeSetters.SET_LOCALS, composer, currentScope);
       Updater.applyKeyHash(composer);
       Updater.set(UiNodeSetters.SET_MODIFIER, composer, materializedModifier);
-      Integer compositeKey = hashCode;
-      Updater.set(UiNodeSetters.SET_KEY_HASH, composer, compositeKey);
+      Updater.set(UiNodeSetters.SET_KEY_HASH, composer, hashCode);
 
       composer.end(true);
     } else {
@@ -1105,8 +1104,7 @@ public abstract class MessagingUtils {
   }
 
   public static final String cannotSaveMessage(Object valueClassName) {
-    String classNameTmp = valueClassName + " cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable().";
-    return classNameTmp;
+    return valueClassName + " cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable().";
   }
 
   /**

@@ -367,8 +367,7 @@ public final class ProxyConfigBuilder {
             outbounds.add(buildOutbound(parsed, null, true, null, null, registration, 24));
             if (i2pSocks != null) {
                 outbounds.add(i2pSocksOutbound(i2p, i2pSocks.intValue()));
-                JsonElement jsonElement = new JsonArray(outbounds);
-                return codec.encode((KSerializer) JsonElement.Companion.serializer(), jsonElement);
+                return codec.encode((KSerializer) JsonElement.Companion.serializer(), new JsonArray(outbounds));
             }
             Failures.fail("the I2P router is not running");
             return null;
@@ -378,8 +377,7 @@ public final class ProxyConfigBuilder {
             ArrayList outbounds2 = new ArrayList();
             outbounds2.add(buildOutbound(parsed, null, true, null, null, registration, 24));
             outbounds2.add(buildStunOutbound(stun));
-            JsonElement jsonElement2 = new JsonArray(outbounds2);
-            return codec.encode((KSerializer) JsonElement.Companion.serializer(), jsonElement2);
+            return codec.encode((KSerializer) JsonElement.Companion.serializer(), new JsonArray(outbounds2));
         }
         // A plain WARP route encodes a single object, not an array.
         if (parsed.warp != null) {

@@ -146,7 +146,7 @@ public class TaggedHolder implements MenuCallback, ConnectionListener, ValueObse
     public TaggedHolder(ContentInfo contentInfo) {
         this.tag = (byte) 17;
         contentInfo.getClass();
-        this.value = (ContentInfo) contentInfo;
+        this.value = contentInfo;
     }
 
     public TaggedHolder(TextView textView) {
