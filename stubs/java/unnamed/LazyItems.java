@@ -3,11 +3,12 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function3;
 public final class LazyItems {
     final List<Object> items = new ArrayList<>();
-    final List<wq1> contents = new ArrayList<>();
+    final List<Function3> contents = new ArrayList<>();
 
-    public void items(List<?> values, wq1 content) {
+    public void items(List<?> values, Function3 content) {
         for (Object value : values) {
             items.add(value);
             contents.add(content);

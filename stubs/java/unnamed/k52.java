@@ -2,6 +2,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 public final class k52 {
     /** LazyColumn: the content lists its items, and each is composed in its own group inside one list node. */
     public static void a(ew2 modifier, Object state, yb3 contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
@@ -13,16 +15,16 @@ public final class k52 {
         c.nodes.push(list);
         for (int i = 0; i < items.items.size(); i++) {
             c.startReplaceGroup(items.items.get(i).hashCode());
-            items.contents.get(i).d(items.items.get(i), c, 0);
+            items.contents.get(i).invoke(items.items.get(i), c, 0);
             c.end(false);
         }
         c.nodes.pop();
     }
 
     /** viewModel: the owner's view model of this class, made by the factory's initializer on first use. */
-    public static Object E(xd0 type, o65 owner, String key, Map<Class<?>, hq1> factory, Object extras, xr1 composer) {
+    public static Object E(KClass type, o65 owner, String key, Map<Class<?>, hq1> factory, Object extras, xr1 composer) {
         synchronized (owner.store) {
-            return owner.store.computeIfAbsent(type.type, k -> factory.get(k).g(extras));
+            return owner.store.computeIfAbsent(JvmClassMappingKt.getJavaClass(type), k -> factory.get(k).g(extras));
         }
     }
 }

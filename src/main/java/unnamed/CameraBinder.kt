@@ -696,7 +696,7 @@ class CameraBinder {
     }
 
     /**
-     * Picks a bundle name in this order: config value.i.e unless nh4.i0 rejects it, then the
+     * Picks a bundle name in this order: config value.i.e unless isBlank rejects it, then the
      * default graph.f.c.e under the same test, then the literal bundle. The name is passed with
      * the app to zk.b0.t.
      */

@@ -2,13 +2,14 @@ package unnamed;
 
 import app.jalvevex.R;
 import java.util.List;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content lambdas merged under one name. Kind 1 is the diagnostics screen's body, kind 2 the config card's rows; the static
  * render and render(Clock, ...) stand in for two Compose library composables whose restart lambdas the first commit holds,
  * and draw nothing in this node tree.
  */
-public final class ContentRenderer implements wq1 {
+public final class ContentRenderer implements Function3 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -34,7 +35,7 @@ public final class ContentRenderer implements wq1 {
     }
 
     @Override
-    public Object d(Object scope, Object composer, Object changed) {
+    public Object invoke(Object scope, Object composer, Object changed) {
         xr1 c = (xr1) composer;
         if (kind == 1) {
             body((UiState) first, (LogsState) second, (List) third, (gz2) fourth, c);

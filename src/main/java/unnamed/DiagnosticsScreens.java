@@ -10,8 +10,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.NoSuchElementException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KFunction;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class DiagnosticsScreens {
   /**
@@ -110,9 +117,9 @@ public abstract class DiagnosticsScreens {
           Assertions.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
           return;
         }
-        xd0 kotlinClass = zq3.a(DiagnosticsViewModel.class);
+        KClass kotlinClass = Reflection.getOrCreateKotlinClass(DiagnosticsViewModel.class);
         ro1 factoryBuilder = new ro1((byte) 7);
-        factoryBuilder.m(zq3.a(DiagnosticsViewModel.class), initializer);
+        factoryBuilder.m(Reflection.getOrCreateKotlinClass(DiagnosticsViewModel.class), initializer);
         viewModel = (DiagnosticsViewModel) k52.E(kotlinClass, owner, null, factoryBuilder.p(), q52.u(owner), composer);
         i3 = i2 & -897;
       }
@@ -172,7 +179,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(refreshNow);
         rememberedValue7 = refreshNow;
       }
-      fq1 onRefresh = (fq1) (gr1) rememberedValue7;
+      fq1 onRefresh = (fq1) (KFunction) rememberedValue7;
       boolean h5 = composer.h(viewModel);
       Object rememberedValue8 = composer.L();
       if (h5 || rememberedValue8 == empty) {
@@ -180,7 +187,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(reloadLogs);
         rememberedValue8 = reloadLogs;
       }
-      fq1 onReloadLogs = (fq1) (gr1) rememberedValue8;
+      fq1 onReloadLogs = (fq1) (KFunction) rememberedValue8;
       boolean h6 = composer.h(coroutineScope) | composer.h(focusManager) | composer.h(viewModel);
       Object rememberedValue9 = composer.L();
       if (h6 || rememberedValue9 == empty) {
@@ -290,7 +297,7 @@ public abstract class DiagnosticsScreens {
         ((List) group).add(entry);
       }
       Iterable values = (Iterable) linkedHashMap.values();
-      ArrayList arrayList = new ArrayList<>(nf0.A0(values, 10));
+      ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
       for (List list : (Iterable<List>) values) {
         Iterator it = list.iterator();
         // A group is created together with its first entry, so every group here has at least one
@@ -313,8 +320,7 @@ public abstract class DiagnosticsScreens {
           arrayList.add((ChannelHealth) next);
           continue;
         }
-        ne1.b();
-        return;
+        throw new NoSuchElementException("Collection is empty.");
       }
       // latest holds exactly one attempt per distinct channel before it is sorted with
       // RecentFirst.
@@ -435,11 +441,11 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(channelHealth) ? 4 : 2) | (composer.e(now) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
       FetchOutcome fetchOutcome = channelHealth.outcome;
-      ir3 regex = LogFormat.logLineRegex;
+      Regex regex = LogFormat.logLineRegex;
       fetchOutcome.getClass();
       // Three ordinal switches in this method pick the color, the icon and the outcome text, and
       // all of them map ordinals 0 to 4. A new FetchOutcome value must be added to all three. Any
-      // ordinal outside 0 to 4 reaches k63.j(), and the method returns before the row is finished.
+      // ordinal outside 0 to 4 throws NoWhenBranchMatchedException before the row is finished.
       int ordinal = fetchOutcome.ordinal();
       long color;
       if (ordinal == 0 || ordinal == 1) {
@@ -463,8 +469,7 @@ public abstract class DiagnosticsScreens {
       } else {
         composer.Z(648406180);
         composer.q(false);
-        k63.j();
-        return;
+        throw new NoWhenBranchMatchedException();
       }
       ew2 rowModifier = jr2.y(lb4.b(lb4.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
       ev topAlignment = tu1.g0;
@@ -577,8 +582,7 @@ public abstract class DiagnosticsScreens {
           xz1.a = icon;
         }
       } else if (ordinal2 != 4) {
-        k63.j();
-        return;
+        throw new NoWhenBranchMatchedException();
       } else {
         icon = ec2.Z;
         if (icon == null) {
@@ -673,14 +677,13 @@ public abstract class DiagnosticsScreens {
       } else if (ordinal3 == 4) {
         outcomeRes = R.string.outcome_invalid;
       } else {
-        k63.j();
-        return;
+        throw new NoWhenBranchMatchedException();
       }
       ds4.b(g12.E(outcomeRes, composer), null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, a22.s(composer).m, composer, 0, 0, 131066);
       composer.q(true);
-      // The target line is drawn only when nh4.i0 is false for the target. Otherwise an empty
+      // The target line is drawn only when isBlank is false for the target. Otherwise an empty
       // group is opened and closed.
-      if (!nh4.i0(channelHealth.target)) {
+      if (!StringsKt.isBlank(channelHealth.target)) {
         composer.Z(-562176298);
         String target = channelHealth.target;
         vs4 targetStyle = l35.w(a22.s(composer).l);
@@ -710,9 +713,9 @@ public abstract class DiagnosticsScreens {
       vs4 detailsStyle = a22.s(composer).l;
       ds4.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
       String message = channelHealth.message;
-      // A null message, or one for which nh4.i0 is true, ends up null and no message line is
+      // A null message, or one for which isBlank is true, ends up null and no message line is
       // drawn.
-      if (message == null || nh4.i0(message)) {
+      if (message == null || StringsKt.isBlank(message)) {
         message = null;
       }
       if (message == null) {
@@ -770,21 +773,19 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(str) ? 4 : 2) | (composer.g(isFirst) ? 32 : 16) | (composer.g(isLast) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
       zf0 colors = (zf0) composer.j(bg0.a);
-      ir3 regex = LogFormat.logLineRegex;
+      Regex regex = LogFormat.logLineRegex;
       str.getClass();
-      ir3 logLineRegex = LogFormat.logLineRegex;
+      Regex logLineRegex = LogFormat.logLineRegex;
       logLineRegex.getClass();
-      Matcher matcher = ((Pattern) logLineRegex.W).matcher(str);
-      matcher.getClass();
-      ds2 match = j42.s(matcher, 0, str);
+      MatchResult match = logLineRegex.find(str, 0);
       // Lines whose level starts with E, F or A use colors.w. Lines starting with W use colors.j.
       // Everything else uses colors.s. For example, a level of "WARN" gives colors.j.
       String level;
       Character levelChar;
       // A line that does not match logLineRegex, or whose group 1 is null, gets no level character
       // and is drawn in colors.s.
-      if (match != null && (level = (String) ((bs2) match.a()).get(1)) != null) {
-        levelChar = nh4.t0(level);
+      if (match != null && (level = match.getGroupValues().get(1)) != null) {
+        levelChar = StringsKt.firstOrNull(level);
       } else {
         levelChar = null;
       }

@@ -157,7 +157,7 @@ class SettingsMessages @JvmOverloads constructor(@JvmField val viewModel: Settin
 object LogFormat {
     /** "12-16 19:40:01.123 E tag: text" or "[Error] text": group 1 holds the level. */
     @JvmField
-    val logLineRegex = ir3("^(?:\\S+ \\S+ )?\\[?([VDIWEFA])[a-z]*\\]?\\s")
+    val logLineRegex = Regex("^(?:\\S+ \\S+ )?\\[?([VDIWEFA])[a-z]*\\]?\\s")
 
     @JvmStatic
     fun channelLabel(channel: ChannelType, composer: xr1): String = g12.E(

@@ -219,7 +219,7 @@ public final class SettingsScreens {
             viewModel.toggleApp((String) packageName);
             return UnitResult.INSTANCE;
         });
-        wq1 row = (app, k, f) -> {
+        Function3 row = (app, k, f) -> {
             AppEntry entry = (AppEntry) app;
             l35.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.g(entry.packageName), null, entry.packageName, null, false, (xr1) k, 0, 0);
             return UnitResult.INSTANCE;

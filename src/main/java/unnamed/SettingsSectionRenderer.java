@@ -4,6 +4,10 @@ import app.jalvevex.R;
 import app.jalvevex.domain.CoreSource;
 
 import java.util.Set;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
 /**
  * Renders one of several settings sections, chosen by caseIndex. The three captured values have
@@ -12,7 +16,7 @@ import java.util.Set;
  * is the I2P section.
  */
 public final
-class SettingsSectionRenderer implements wq1 {
+class SettingsSectionRenderer implements Function3 {
     public final byte caseIndex;
 
     public final Object firstArg;
@@ -34,10 +38,10 @@ class SettingsSectionRenderer implements wq1 {
 
     /**
      * Casts o, arg1 and arg2 to the types of the selected case. Returns unit, except where an enum
-     * ordinal has no mapping; there it calls k63.j() and returns null.
+     * ordinal has no mapping; there it throws NoWhenBranchMatchedException.
      */
     @Override
-    public final Object d(Object o, Object arg1, Object arg2) {
+    public final Object invoke(Object o, Object arg1, Object arg2) {
         qd3 empty = ck0.a;
         Object unit = UnitResult.INSTANCE;
         Object firstArg = this.firstArg;
@@ -45,7 +49,7 @@ class SettingsSectionRenderer implements wq1 {
             case 0 : {
                 AppsUiState state = (AppsUiState) this.firstArg;
                 AppsActions actions = (AppsActions) this.secondArg;
-                wq1 itemContent = (wq1) this.thirdArg;
+                Function3 itemContent = (Function3) this.thirdArg;
                 ub3 values = (ub3) o;
                 xr1 composer = (xr1) arg1;
                 int changed = ((Integer) arg2).intValue();
@@ -163,12 +167,12 @@ class SettingsSectionRenderer implements wq1 {
                 return unit;
             }
             case 1 : {
-                e00 channel = (e00) this.secondArg;
+                BufferedChannel channel = (BufferedChannel) this.secondArg;
                 o34 contextHolder = (o34) this.thirdArg;
 
                 // A firstArg equal to g00.l is not forwarded, and unit is still returned.
                 if (firstArg != g00.l) {
-                    n42.e(channel.W, firstArg, contextHolder.V);
+                    OnUndeliveredElementKt.callUndeliveredElement(channel.onUndeliveredElement, firstArg, contextHolder.V);
                 }
                 return unit;
             }
@@ -212,7 +216,6 @@ class SettingsSectionRenderer implements wq1 {
                     composer.Z(-120088312);
                     r11.k(0, composer);
                     String sourceTitle = g12.E(R.string.diagnostics_core_source, composer);
-                    ir3 sourceTexts = d11.a;
                     // Ordinal 0 maps to downloaded and 1 to imported. Any other ordinal returns
                     // null instead of unit.
                     int ordinal = source.ordinal();
@@ -222,8 +225,7 @@ class SettingsSectionRenderer implements wq1 {
                     } else if (ordinal == 1) {
                         sourceText = R.string.core_source_imported;
                     } else {
-                        k63.j();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     l35.q(sourceTitle, g12.E(sourceText, composer), null, false, 0L, null, 0L, composer, 0, 124);
                     composer.q(false);
@@ -299,8 +301,7 @@ class SettingsSectionRenderer implements wq1 {
                         } else if (geoCase != 2) {
                             composer.Z(-1527855574);
                             composer.q(false);
-                            k63.j();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         } else {
                             geoVersion = xr0.k(composer, -1527850777, R.string.diagnostics_geo_legacy, composer, false);
                         }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.reflect.KFunction;
 
 /** A bound reference to the diagnostics view model's refreshNow (kind 9) or reloadLogs (kind 10). */
-public final class ViewModelAction extends FunctionReferenceImpl implements fq1, gr1 {
+public final class ViewModelAction extends FunctionReferenceImpl implements fq1, KFunction {
     public final byte kind;
 
     public ViewModelAction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {

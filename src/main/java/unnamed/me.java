@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /** The apps list's items (kind 2): one row for each app that matches, shown by the row content. */
 public final class me implements hq1 {
     public final AppsUiState state;
     public final AppsActions actions;
-    public final wq1 itemContent;
+    public final Function3 itemContent;
     public final byte kind;
 
-    public me(AppsUiState state, AppsActions actions, wq1 itemContent, byte kind) {
+    public me(AppsUiState state, AppsActions actions, Function3 itemContent, byte kind) {
         this.state = state;
         this.actions = actions;
         this.itemContent = itemContent;

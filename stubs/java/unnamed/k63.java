@@ -1,9 +1,0 @@
-// Kotlin's NoWhenBranchMatchedException under its obfuscated name.
-package unnamed;
-
-import kotlin.NoWhenBranchMatchedException;
-public final class k63 {
-    public static void j() {
-        throw new NoWhenBranchMatchedException();
-    }
-}
