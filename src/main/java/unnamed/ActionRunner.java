@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import kotlin.jvm.internal.Ref;
 
 /** Shows a message by its string id in the screen's snackbar (kind 9); kind 27 is Compose's text field key command run (a stand-in: it edits nothing). */
 public final class ActionRunner implements hq1 {
@@ -16,7 +17,7 @@ public final class ActionRunner implements hq1 {
         this.kind = kind;
     }
 
-    public ActionRunner(EditAction action, KeyHandler handler, Flag handled, byte kind) {
+    public ActionRunner(EditAction action, KeyHandler handler, Ref.BooleanRef handled, byte kind) {
         this((js0) null, (jc4) null, (android.content.res.Resources) null, kind);
     }
 

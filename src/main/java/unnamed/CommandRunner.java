@@ -17,6 +17,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -772,8 +773,8 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                 if (action != null && (!action.modifiesText || editable)) {
                     // The flag starts true and the runner may clear it; its final value becomes
                     // the handled result.
-                    final Flag flag = new Flag();
-                    flag.value = true;
+                    final Ref.BooleanRef flag = new Ref.BooleanRef();
+                    flag.element = true;
                     final ActionRunner actionRunner = new ActionRunner(action, adapter, flag, (byte) 27);
                     final Selection selection = adapter.selection;
                     final LayoutInfo layout = adapter.layout;
@@ -788,7 +789,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                         adapter.valueChanged.handle(Selection.copy(selection, text, context2.range, 4));
                     }
                     adapter.session.changed = true;
-                    handled = flag.value;
+                    handled = flag.element;
                 } else {
                     handled = false;
                 }

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.Choreographer;
 import app.jalvevex.domain.AppLanguage;
 import kotlin.Unit;
+import kotlin.random.Random;
+import kotlinx.coroutines.Dispatchers;
 
 import java.lang.annotation.Annotation;
 import java.util.UUID;
@@ -23,7 +25,7 @@ public final class DefaultValueProvider implements Clock {
     switch (this.kind) {
       case 0:
         // Range is 65536 to 2147483647 inclusive, so the sum never overflows an int.
-        return RandomSource.DEFAULT.getRandom().nextInt(2147418112) + 65536;
+        return Random.Default.nextInt(2147418112) + 65536;
       case 1:
         // Kind 1 returns the string form, while kinds 8 and 10 return the UUID object itself.
         String uuid = UUID.randomUUID().toString();
@@ -61,11 +63,11 @@ public final class DefaultValueProvider implements Clock {
           choreographer = Choreographer.getInstance();
         } else {
           choreographer = (Choreographer) Coroutines.runBlocking(
-              MainContext.INSTANCE, new SuspendTask(2, null, (byte) 0));
+              Dispatchers.getMain(), new SuspendTask(2, null, (byte) 0));
         }
         Handler handler = HandlerFactory.create(Looper.getMainLooper());
         FrameClock frameClock = new FrameClock(choreographer, handler);
-        return CoroutineContexts.plus(frameClock, frameClock.clock);
+        return frameClock.plus(frameClock.clock);
       case 12:
       case 13:
       case 14:

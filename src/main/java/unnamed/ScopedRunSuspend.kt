@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
 
 class ScopedRunSuspend(
     val service: ScopedService,
@@ -13,7 +14,7 @@ class ScopedRunSuspend(
         val owner = service
         val holder = owner.holder
         var cause: CancellationException? = null
-        val parentJob = ScopeHelper.create(receivedValue.coroutineContext)
+        val parentJob = receivedValue.coroutineContext.job
         try {
             // running and active return to false on every exit path: success, cancellation or
             // error.
