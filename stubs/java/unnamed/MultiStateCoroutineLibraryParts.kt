@@ -3,6 +3,7 @@ package unnamed
 
 import android.util.Log
 import android.view.Surface
+import androidx.lifecycle.Lifecycle
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.CancellableContinuation
@@ -83,11 +84,11 @@ enum class jl2 {
     ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY;
 
     /** The state this event leads to (Lifecycle.Event.getTargetState). */
-    fun a(): kl2 = when (this) {
-        ON_CREATE, ON_STOP -> kl2.CREATED
-        ON_START, ON_PAUSE -> kl2.STARTED
-        ON_RESUME -> kl2.RESUMED
-        ON_DESTROY -> kl2.DESTROYED
+    fun a(): Lifecycle.State = when (this) {
+        ON_CREATE, ON_STOP -> Lifecycle.State.CREATED
+        ON_START, ON_PAUSE -> Lifecycle.State.STARTED
+        ON_RESUME -> Lifecycle.State.RESUMED
+        ON_DESTROY -> Lifecycle.State.DESTROYED
         ON_ANY -> throw IllegalArgumentException("$this has no target state")
     }
 }

@@ -34,36 +34,36 @@ public class ai extends Activity implements LifecycleOwner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        V.b(kl2.CREATED);
+        V.b(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        V.b(kl2.STARTED);
+        V.b(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        V.b(kl2.RESUMED);
+        V.b(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        V.b(kl2.STARTED);
+        V.b(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        V.b(kl2.CREATED);
+        V.b(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        V.b(kl2.DESTROYED);
+        V.b(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 
 public final class zl2 extends Lifecycle {
     public final LifecycleOwner owner;
-    public kl2 i = kl2.INITIALIZED;
+    public State i = State.INITIALIZED;
     private final LinkedHashMap<LifecycleObserver, Observed> observers = new LinkedHashMap<>();
     private final HashMap<tl2, LifecycleObserver> adapted = new HashMap<>();
 
@@ -49,10 +49,10 @@ public final class zl2 extends Lifecycle {
     }
 
     /** setCurrentState. */
-    public final void b(kl2 state) {
+    public final void b(State state) {
         i = state;
         for (Observed observed : new ArrayList<>(observers.values())) sync(observed);
-        if (state == kl2.DESTROYED) observers.clear();
+        if (state == State.DESTROYED) observers.clear();
     }
 
     private void sync(Observed observed) {
@@ -77,6 +77,6 @@ public final class zl2 extends Lifecycle {
 
     @Override
     public State getCurrentState() {
-        return State.values()[i.ordinal()];
+        return i;
     }
 }

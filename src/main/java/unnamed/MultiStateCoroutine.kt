@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import android.view.Surface
+import androidx.lifecycle.Lifecycle
 import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.CancellationException
@@ -178,14 +179,14 @@ class MultiStateCoroutine private constructor(
             4.toByte() -> {
                 val lifecycle = s2 as zl2
                 // A lifecycle that is already destroyed never gets an observer.
-                if (lifecycle.i == kl2.DESTROYED) {
+                if (lifecycle.i == Lifecycle.State.DESTROYED) {
                     return Unit
                 }
                 val launchedJobRef = wq3()
                 val observerRef = wq3()
                 try {
                     suspendCancellableCoroutine<Any?> { cont ->
-                        val state = s3 as kl2
+                        val state = s3 as Lifecycle.State
                         // Only ordinals 2 to 4 have a start event and a matching cancel event;
                         // other states pass null for both.
                         val startEvent = when (state.ordinal) {

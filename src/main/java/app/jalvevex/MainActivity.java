@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.LinkedHashMap;
 
@@ -30,7 +31,6 @@ import unnamed.fy1;
 import unnamed.i9;
 import unnamed.jz3;
 import unnamed.ke4;
-import unnamed.kl2;
 import unnamed.l4;
 import unnamed.l81;
 import unnamed.n4;
@@ -85,7 +85,7 @@ public final class MainActivity extends ai {
         LinkedHashMap containers = registry.c;
         zl2 lifecycle = V;
         // result launchers must be registered before the activity is started
-        if (lifecycle.i.compareTo(kl2.STARTED) >= 0) {
+        if (lifecycle.i.compareTo(Lifecycle.State.STARTED) >= 0) {
             String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.i
                     + ". LifecycleOwners must call register before they are STARTED.";
             throw new IllegalStateException(message.toString());
