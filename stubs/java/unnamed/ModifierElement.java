@@ -2,7 +2,7 @@
 package unnamed;
 
 public abstract class ModifierElement {
-    public abstract dw2 create();
+    public abstract ModifierNode create();
 
-    public abstract void update(dw2 node);
+    public abstract void update(ModifierNode node);
 }

@@ -58,7 +58,7 @@ object q52 {
 
     /** The default creation extras of an owner: its context. */
     @JvmStatic
-    fun u(owner: o65): Any? = owner.context
+    fun u(owner: ViewModelStoreOwner): Any? = owner.context
 
     @JvmStatic
     suspend fun e(future: CompletableFuture<*>): Any? = future.await()

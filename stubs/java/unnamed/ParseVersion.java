@@ -3,7 +3,7 @@ package unnamed;
 
 public final class ParseVersion {
     /** invalidateDraw: the host view draws again. */
-    public static void invalidate(dw2 node) {
+    public static void invalidate(ModifierNode node) {
         if (node.host != null) {
             node.host.invalidate();
         }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class StateTable {
-    public final az2 b = new az2();
+    public final MutableScatterMap b = new MutableScatterMap();
 }

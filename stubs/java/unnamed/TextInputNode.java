@@ -4,6 +4,6 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class TextInputNode extends dw2 {
+public final class TextInputNode extends ModifierNode {
     public final MutableStateFlow coordinates = StateFlowKt.MutableStateFlow(null);
 }

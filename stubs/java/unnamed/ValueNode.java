@@ -1,7 +1,7 @@
 // Stand-in for the Compose modifier node that ValueNodeElement makes.
 package unnamed;
 
-public final class ValueNode extends dw2 {
+public final class ValueNode extends ModifierNode {
     public ValueKey key;
     public boolean invalidated;
 }

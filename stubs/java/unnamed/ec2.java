@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class ec2 {
     /** requireView: the view that hosts an attached node. */
-    public static View y(dw2 node) {
+    public static View y(ModifierNode node) {
         if (node.host == null) {
             throw new IllegalStateException("node is not attached to a view");
         }
@@ -39,7 +39,7 @@ public final class ec2 {
     public static final ui0 g = label("Rounded.ContentCopy", R.string.action_copy);
     public static final ui0 h = label("Rounded.Save", R.string.action_export);
     public static final ui0 d_2 = new ui0(0, true, (kotlin.jvm.functions.Function2) (c, f) -> {
-        ml3.a(null, 0L, 0.0f, 0L, 0, 0.0f, (xr1) c, 0, 63);
+        CircularProgressIndicator.a(null, 0L, 0.0f, 0L, 0, 0.0f, (xr1) c, 0, 63);
         return Unit.INSTANCE;
     });
 

@@ -22,7 +22,7 @@ public final class k52 {
     }
 
     /** viewModel: the owner's view model of this class, made by the factory's initializer on first use. */
-    public static Object E(KClass type, o65 owner, String key, Map<Class<?>, hq1> factory, Object extras, xr1 composer) {
+    public static Object E(KClass type, ViewModelStoreOwner owner, String key, Map<Class<?>, hq1> factory, Object extras, xr1 composer) {
         synchronized (owner.store) {
             return owner.store.computeIfAbsent(JvmClassMappingKt.getJavaClass(type), k -> factory.get(k).g(extras));
         }

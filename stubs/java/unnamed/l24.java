@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class l24 {
-    public s93 d_2;
+    public Orientation d_2;
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class n4 implements LifecycleEventObserver {
-    public final wh0 registry;
+    public final ActivityResultRegistry registry;
     public final String key;
     public final Callback callback;
     public final l4 contract;
 
-    public n4(wh0 registry, String key, Callback callback, l4 contract) {
+    public n4(ActivityResultRegistry registry, String key, Callback callback, l4 contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;

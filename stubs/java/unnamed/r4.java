@@ -2,12 +2,12 @@
 package unnamed;
 
 public final class r4 {
-    public final wh0 registry;
+    public final ActivityResultRegistry registry;
     public final String key;
     public final l4 contract;
     public final byte kind;
 
-    public r4(wh0 registry, String key, l4 contract, byte kind) {
+    public r4(ActivityResultRegistry registry, String key, l4 contract, byte kind) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;

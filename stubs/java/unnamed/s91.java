@@ -5,13 +5,13 @@ import android.app.Activity;
 import android.view.View;
 
 public final class s91 implements Runnable {
-    public final v91 impl;
-    public final um4 statusBarStyle, navigationBarStyle;
+    public final EdgeToEdgeBase impl;
+    public final SystemBarStyle statusBarStyle, navigationBarStyle;
     public final Activity activity;
     public final View view;
     public final byte kind;
 
-    public s91(v91 impl, um4 statusBarStyle, um4 navigationBarStyle, Activity activity, View view, byte kind) {
+    public s91(EdgeToEdgeBase impl, SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Activity activity, View view, byte kind) {
         this.impl = impl;
         this.statusBarStyle = statusBarStyle;
         this.navigationBarStyle = navigationBarStyle;

@@ -3,7 +3,7 @@ package unnamed;
 
 public final class sz1 implements u84 {
     @Override
-    public xz1 a(long size, Object layoutDirection, g20 density) {
+    public xz1 a(long size, Object layoutDirection, CacheDrawScope density) {
         return new xz1();
     }
 }

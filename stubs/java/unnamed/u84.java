@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface u84 {
-    xz1 a(long size, Object layoutDirection, g20 density);
+    xz1 a(long size, Object layoutDirection, CacheDrawScope density);
 }

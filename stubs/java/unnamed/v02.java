@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class v02 {
-    public static void m(s71 scope, xz1 outline, long color) {
+    public static void m(DrawScope scope, xz1 outline, long color) {
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface wl2 {
-    zl2 H();
+    LifecycleRegistry H();
 }

@@ -36,7 +36,7 @@ public abstract class xr1 {
 
     public final void a0(int key) { startRestartGroup(key); }
 
-    public final bq3 s() { return (bq3) endRestartGroup(); }
+    public final ScopeUpdateScope s() { return (ScopeUpdateScope) endRestartGroup(); }
 
     public final boolean Q(int parametersChanged, boolean flags) { return shouldExecute(parametersChanged, flags); }
 

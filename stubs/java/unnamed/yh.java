@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class yh {
-    public final ai activity;
+    public final AppCompatActivity activity;
 
-    public yh(ai activity) {
+    public yh(AppCompatActivity activity) {
         this.activity = activity;
     }
 }

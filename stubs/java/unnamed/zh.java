@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class zh {
-    public final ai activity;
+    public final AppCompatActivity activity;
 
-    public zh(ai activity) {
+    public zh(AppCompatActivity activity) {
         this.activity = activity;
     }
 }

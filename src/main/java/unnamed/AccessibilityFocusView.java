@@ -3,14 +3,14 @@ package unnamed;
 import android.view.View;
 
 public final class AccessibilityFocusView
-    extends dw2
-    implements yl1 {
+    extends ModifierNode
+    implements FocusPropertiesModifierNode {
 
     /**
      * A focused area is reported only when some descendant of the view holds focus.
      */
     @Override
-    public final void W(wl1 wl) {
+    public final void W(FocusProperties wl) {
         View view = ec2.y(this);
         wl.c(V.i0 && ec2.y(this).hasFocusable());
         View focus = view.findFocus();

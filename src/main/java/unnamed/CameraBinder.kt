@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 class CameraBinder {
     /**
      * Kind 3 uses this as the monitor for cameraInfoMap and configure. The default kind uses it as
-     * the az2 map of tracked item info. The app graph keeps the JalvevexApp here, and the device and
+     * the MutableScatterMap map of tracked item info. The app graph keeps the JalvevexApp here, and the device and
      * work constructors keep their settings or config object.
      */
     @JvmField
@@ -113,9 +113,9 @@ class CameraBinder {
             }
             else -> {
                 wz3.a
-                lock = az2()
+                lock = MutableScatterMap()
                 xz3.a
-                state = bz2()
+                state = MutableScatterSet()
                 // These five lists are the appearing and disappearing buckets that onMeasured
                 // fills, reads and clears on each pass.
                 cameraX = ArrayList<Any?>()
@@ -335,8 +335,8 @@ class CameraBinder {
     ) {
         val appearingTrailing = cameraRepository as ArrayList<Any?>
         val appearingLeading = cameraX as ArrayList<Any?>
-        val removedKeys = state as bz2
-        val itemInfoMap = lock as az2
+        val removedKeys = state as MutableScatterSet
+        val itemInfoMap = lock as MutableScatterMap
         val disappearingTrailing = cameraInfoMap as ArrayList<Any?>
         val disappearingLeading = context as ArrayList<Any?>
         val previousKeyIndexMap = container as gb?
@@ -347,7 +347,7 @@ class CameraBinder {
             val item = positionedItems[index] as ck2
             val animationCount = item.b.size
             for (animationIndex in 0 until animationCount) {
-                (item.b[animationIndex] as wf3).k()
+                (item.b[animationIndex] as Placeable).k()
             }
         }
         // When itemInfoMap.i() is true, all tracked animations are released and reconciliation is
@@ -405,7 +405,7 @@ class CameraBinder {
             removedKeys.l(key)
             val animationCount = animations.size
             for (animationIndex in 0 until animationCount) {
-                (animations[animationIndex] as wf3).k()
+                (animations[animationIndex] as Placeable).k()
             }
             val itemKey = item.g
             pk4.n(itemInfoMap.l(itemKey))
@@ -608,7 +608,7 @@ class CameraBinder {
      * group scan as onMeasured and then calls a() on the map.
      */
     fun releaseAnimations() {
-        val itemInfoMap = lock as az2
+        val itemInfoMap = lock as MutableScatterMap
         if (itemInfoMap.j()) {
             val values = itemInfoMap.c
             val metadata = itemInfoMap.a
@@ -690,7 +690,7 @@ class CameraBinder {
      * otherwise.
      */
     fun initializeAnimation(item: ck2, force: Boolean) {
-        val info = (lock as az2).g(item.g)!!
+        val info = (lock as MutableScatterMap).g(item.g)!!
         pk4.n(info)
         throw NullPointerException()
     }

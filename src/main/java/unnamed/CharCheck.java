@@ -20,7 +20,7 @@ public final class CharCheck {
     }
 
     /** Compose's requireLayoutNode. */
-    public static LayoutNodeInfo node(dw2 node) {
+    public static LayoutNodeInfo node(ModifierNode node) {
         if (node.layoutNode == null) {
             throw new IllegalStateException("node is not attached to a layout node");
         }
@@ -28,7 +28,7 @@ public final class CharCheck {
     }
 
     /** Compose's requireCoordinator: the stand-in's layout node measures for every kind. */
-    public static LayoutNodeInfo child(dw2 node, int kind) {
+    public static LayoutNodeInfo child(ModifierNode node, int kind) {
         return node(node);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Clamps child constraints to optional min and max bounds; a NaN field means that bound is unset.
  */
-public final class ClampedLayoutModifier extends dw2 implements LayoutNodeModifier {
+public final class ClampedLayoutModifier extends ModifierNode implements LayoutNodeModifier {
     public float minWidth;
     public float minHeight;
     public float maxWidth;

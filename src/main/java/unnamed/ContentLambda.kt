@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * screen over the graph's live state. Its settings, apps and diagnostics buttons set [Screen], as do the settings
  * screen's import and bridges rows; [root] shows the screen set, and back returns home.
  */
-class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
+class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: AppCompatActivity, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
     enum class Screen { HOME, SETTINGS, APPS, DIAGNOSTICS, IMPORT, BRIDGES }
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -95,7 +95,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         }
     }
 
-    private fun actions(scope: CoroutineScope, selection: MutableStateFlow<String?>, dismissed: MutableStateFlow<String?>, screen: MutableState, corePicker: mr2): HomeActions {
+    private fun actions(scope: CoroutineScope, selection: MutableStateFlow<String?>, dismissed: MutableStateFlow<String?>, screen: MutableState, corePicker: ActivityResultLauncher): HomeActions {
         val gateway = graph.serviceGateway
         fun run(block: suspend () -> Unit) = Action { scope.launch { block() } }
         fun show(to: Screen) = Action { screen.value = to }

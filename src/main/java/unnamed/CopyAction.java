@@ -4,11 +4,11 @@ import app.jalvevex.R;
 
 /** Asks for a document to export the logs into (kind 21). */
 public final class CopyAction implements fq1 {
-    public final mr2 launcher;
+    public final ActivityResultLauncher launcher;
     public final hq1 showMessage;
     public final byte kind;
 
-    public CopyAction(mr2 launcher, hq1 showMessage, byte kind) {
+    public CopyAction(ActivityResultLauncher launcher, hq1 showMessage, byte kind) {
         this.launcher = launcher;
         this.showMessage = showMessage;
         this.kind = kind;

@@ -41,7 +41,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new IconLabelBlock((byte) 13, i, icon, label);
     }
@@ -57,7 +57,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ContentBlock(uiState, onAction, i, (byte) 1);
     }
@@ -72,7 +72,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ContentBlock(uiState, onAction, i, (byte) 0);
     }
@@ -110,7 +110,7 @@ public abstract class DiagnosticsScreens {
           composer.i0(rememberedValue);
         }
         hq1 initializer = (hq1) rememberedValue;
-        o65 owner = so2.a(composer);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composer);
         // With no ViewModelStoreOwner the call fails and returns before composer.r() is reached
         // and before any restart block is stored.
         if (owner == null) {
@@ -118,7 +118,7 @@ public abstract class DiagnosticsScreens {
           return;
         }
         KClass kotlinClass = Reflection.getOrCreateKotlinClass(DiagnosticsViewModel.class);
-        ro1 factoryBuilder = new ro1((byte) 7);
+        InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder((byte) 7);
         factoryBuilder.m(Reflection.getOrCreateKotlinClass(DiagnosticsViewModel.class), initializer);
         viewModel = (DiagnosticsViewModel) k52.E(kotlinClass, owner, null, factoryBuilder.p(), q52.u(owner), composer);
         i3 = i2 & -897;
@@ -127,9 +127,9 @@ public abstract class DiagnosticsScreens {
       kf4 state = d03.l(viewModel.state, composer);
       Context context = (Context) composer.j(j9.b);
       Resources resources = (Resources) composer.j(j9.c);
-      pe0 focusManager = (pe0) composer.j(vk0.f);
+      Clipboard focusManager = (Clipboard) composer.j(LocalClipboard.f);
       Object rememberedValue2 = composer.L();
-      // The coroutine scope and the jc4 are created once per call site. Every callback below is
+      // The coroutine scope and the SnackbarHostState are created once per call site. Every callback below is
       // remembered with the values it captures as keys, so it is rebuilt only when one of those
       // values changes.
       if (rememberedValue2 == empty) {
@@ -139,10 +139,10 @@ public abstract class DiagnosticsScreens {
       js0 coroutineScope = (js0) rememberedValue2;
       Object rememberedValue3 = composer.L();
       if (rememberedValue3 == empty) {
-        rememberedValue3 = new jc4();
+        rememberedValue3 = new SnackbarHostState();
         composer.i0(rememberedValue3);
       }
-      jc4 stateHolder = (jc4) rememberedValue3;
+      SnackbarHostState stateHolder = (SnackbarHostState) rememberedValue3;
       boolean h = composer.h(coroutineScope) | composer.h(resources);
       Object rememberedValue4 = composer.L();
       if (h || rememberedValue4 == empty) {
@@ -166,7 +166,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(onResult);
         rememberedValue6 = onResult;
       }
-      mr2 launcher = l35.W(contract, (hq1) rememberedValue6, composer, 0);
+      ActivityResultLauncher launcher = l35.W(contract, (hq1) rememberedValue6, composer, 0);
       String shareLogsTitle = g12.E(R.string.diagnostics_share_logs, composer);
       String coreShareTitle = g12.E(R.string.diagnostics_core_share, composer);
       UiState uiState = (UiState) state.getValue();
@@ -225,7 +225,7 @@ public abstract class DiagnosticsScreens {
       viewModel = diagnosticsViewModel;
     }
     // The stored block receives the view model resolved above rather than the original argument.
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ViewModelBlock(diagnosticsRoute, onBack, viewModel, i, (byte) 8);
     }
@@ -235,7 +235,7 @@ public abstract class DiagnosticsScreens {
    * Builds the diagnostics screen from uiState, showing one row per channel with that channel's
    * most recent attempt.
    */
-  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, fq1 onBack, jc4 stateHolder, xr1 composer, int i, int i2) {
+  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, fq1 onBack, SnackbarHostState stateHolder, xr1 composer, int i, int i2) {
     uiState.getClass();
     logsState.getClass();
     onBack.getClass();
@@ -253,9 +253,9 @@ public abstract class DiagnosticsScreens {
       i3 |= composer.h(onBack) ? 256 : 128;
     }
     // Bit 8 of i2 means stateHolder was left out by the caller. The slot is then marked 3072, and
-    // a remembered jc4 replaces the argument.
+    // a remembered SnackbarHostState replaces the argument.
     int i4 = i2 & 8;
-    jc4 stateHolder2 = stateHolder;
+    SnackbarHostState stateHolder2 = stateHolder;
     if (i4 != 0) {
       i3 |= 3072;
     } else if ((i & 3072) == 0) {
@@ -269,10 +269,10 @@ public abstract class DiagnosticsScreens {
       if (i4 != 0) {
         Object rememberedValue = composer.L();
         if (rememberedValue == empty) {
-          rememberedValue = new jc4();
+          rememberedValue = new SnackbarHostState();
           composer.i0(rememberedValue);
         }
-        stateHolder2 = (jc4) rememberedValue;
+        stateHolder2 = (SnackbarHostState) rememberedValue;
       }
       Object[] objArr = new Object[0];
       Object rememberedValue2 = composer.L();
@@ -334,7 +334,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ScreenBlock(uiState, logsState, onBack, stateHolder2, i, i2, (byte) 2);
     }
@@ -345,7 +345,7 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
       String stateDescription = g12.E(expanded ? R.string.a11y_expanded : R.string.a11y_collapsed, composer);
-      ew2 clickable = d03.j(fs2.q(lb4.a, ((y84) composer.j(z84.a)).c), false, null, new gv3(0), onToggle, 11);
+      ew2 clickable = d03.j(fs2.q(lb4.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new gv3(0), onToggle, 11);
       // The semantics block is remembered with the state description as its key, so it is rebuilt
       // only when expanded flips.
       boolean f = composer.f(stateDescription);
@@ -373,10 +373,10 @@ public abstract class DiagnosticsScreens {
       v72.C(nx1.f0, composer, integer);
       v72.z(composer);
       v72.C(nx1.c0, composer, materialized);
-      u81 colorScheme = bg0.a;
-      m42.a(icon, null, null, ((zf0) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
+      u81 colorScheme = LocalColorScheme.a;
+      m42.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
       s32.f(composer, lb4.j(16.0f));
-      vs4 textStyle = ((ty4) composer.j(vy4.a)).j;
+      vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).j;
       ds4.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
       e62 chevron;
       // ExpandLess is shown while expanded and ExpandMore while collapsed. Both vectors are built
@@ -425,12 +425,12 @@ public abstract class DiagnosticsScreens {
           chevron = gi5.r = builder2.b();
         }
       }
-      m42.a(chevron, null, null, ((zf0) composer.j(colorScheme)).s, composer, 48, 4);
+      m42.a(chevron, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, 48, 4);
       composer.q(true);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ExpandableBlock(icon, label, expanded, onToggle, i);
     }
@@ -452,19 +452,19 @@ public abstract class DiagnosticsScreens {
         // Every Z call in this method is closed by a q(false) on the same path, and each layout
         // node started with c0 is closed by q(true). This keeps the groups balanced.
         composer.Z(648408942);
-        color = ((zf0) composer.j(bg0.a)).f;
+        color = ((ColorScheme) composer.j(LocalColorScheme.a)).f;
         composer.q(false);
       } else if (ordinal == 2) {
         composer.Z(648413866);
-        color = ((zf0) composer.j(bg0.a)).w;
+        color = ((ColorScheme) composer.j(LocalColorScheme.a)).w;
         composer.q(false);
       } else if (ordinal == 3) {
         composer.Z(648411053);
-        color = ((zf0) composer.j(bg0.a)).j;
+        color = ((ColorScheme) composer.j(LocalColorScheme.a)).j;
         composer.q(false);
       } else if (ordinal == 4) {
         composer.Z(648413866);
-        color = ((zf0) composer.j(bg0.a)).w;
+        color = ((ColorScheme) composer.j(LocalColorScheme.a)).w;
         composer.q(false);
       } else {
         composer.Z(648406180);
@@ -744,7 +744,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new LogEntryBlock(channelHealth, now, i);
     }
@@ -754,14 +754,14 @@ public abstract class DiagnosticsScreens {
     composer.a0(525129743);
     int i2 = i | (composer.f(str) ? 4 : 2);
     if (composer.Q(i2 & 1, (i2 & 3) != 2)) {
-      vs4 textStyle = ((ty4) composer.j(vy4.a)).l;
-      long color = ((zf0) composer.j(bg0.a)).s;
+      vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).l;
+      long color = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
       ds4.b(str, jr2.B(bw2.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
           i2 & 14, 0, 131064);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new HintBlock(i, str);
     }
@@ -772,7 +772,7 @@ public abstract class DiagnosticsScreens {
     composer.a0(-1700409716);
     int i2 = i | (composer.f(str) ? 4 : 2) | (composer.g(isFirst) ? 32 : 16) | (composer.g(isLast) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
-      zf0 colors = (zf0) composer.j(bg0.a);
+      ColorScheme colors = (ColorScheme) composer.j(LocalColorScheme.a);
       Regex regex = LogFormat.logLineRegex;
       str.getClass();
       Regex logLineRegex = LogFormat.logLineRegex;
@@ -800,7 +800,7 @@ public abstract class DiagnosticsScreens {
       // gaps.
       if (isFirst && isLast) {
         composer.Z(-2006153838);
-        shape = ((y84) composer.j(z84.a)).c;
+        shape = ((y84) composer.j(LocalShapes.a)).c;
         composer.q(false);
       } else if (isFirst) {
         composer.Z(-2006153014);
@@ -815,7 +815,7 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
         shape = rectangle;
       }
-      vs4 textStyle = vs4.a(l35.w(((ty4) composer.j(vy4.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
+      vs4 textStyle = vs4.a(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
       // Vertical padding is 16 on the outer edges of a block and 1 between lines. A single line
       // gets 16 above and 16 below.
       ds4.b(str, jr2.A(kw.p(fs2.q(lb4.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
@@ -823,7 +823,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new OutcomeBlock(str, isFirst, isLast, i);
     }
@@ -909,7 +909,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new OutcomeBlock(actionsEnabled, reloading, logsState, i);
     }
@@ -919,11 +919,11 @@ public abstract class DiagnosticsScreens {
     composer.a0(-1777288904);
     // The body is skipped only when i is 0. Any non-zero i draws it.
     if (composer.Q(i & 1, i != 0)) {
-      l35.g(null, 0.0f, ((zf0) composer.j(bg0.a)).B, composer, 0);
+      l35.g(null, 0.0f, ((ColorScheme) composer.j(LocalColorScheme.a)).B, composer, 0);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ComposeSetter(i);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DrawNode extends dw2 implements DrawModifier, LayoutAware, Invalidatable {
+public final class DrawNode extends ModifierNode implements DrawModifier, LayoutAware, Invalidatable {
 	public final DrawState state;
 	public boolean drawn;
 	public Lambda action;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An {@link EventListener} that forwards all {@link Event}s to a {@link Logger}.
  */
-public final class ForwardingListener extends dw2 implements EventListener {
+public final class ForwardingListener extends ModifierNode implements EventListener {
 
   public final Logger handler;
 

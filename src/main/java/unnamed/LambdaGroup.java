@@ -153,15 +153,15 @@ public final class LambdaGroup implements hq1 {
                     return l05.a;
                 }
                 case 3: {
-                    tb3 node = (tb3) first;
-                    wf3 placeable = (wf3) second;
-                    vf3 scope = (vf3) arg;
+                    OffsetNode node = (OffsetNode) first;
+                    Placeable placeable = (Placeable) second;
+                    PlacementScope scope = (PlacementScope) arg;
                     boolean flag = node.n0;
                     float x = node.j0;
                     if (flag) {
-                        vf3.j(scope, placeable, scope.T(x), scope.T(node.k0));
+                        PlacementScope.j(scope, placeable, scope.T(x), scope.T(node.k0));
                     } else {
-                        vf3.h(scope, placeable, scope.T(x), scope.T(node.k0));
+                        PlacementScope.h(scope, placeable, scope.T(x), scope.T(node.k0));
                     }
                     return l05.a;
                 }
@@ -190,7 +190,7 @@ public final class LambdaGroup implements hq1 {
                 case 6: {
                     kf4 colorState = (kf4) first;
                     kf4 widthState = (kf4) second;
-                    s71 scope = (s71) arg;
+                    DrawScope scope = (DrawScope) arg;
                     // The stroke is centred on radius minus half its width, so it stays inside the
                     // radius. With radius 12 and stroke 2, the circle is drawn at 11 and covers 10
                     // to 12.
@@ -198,17 +198,17 @@ public final class LambdaGroup implements hq1 {
                     long color = ((tf0) colorState.getValue()).a;
                     float radius = scope.z(d03.x / 2.0F);
                     float halfStroke = strokeWidth / 2.0F;
-                    s71.F(scope, color, radius - halfStroke, 0L, new wh4(strokeWidth, 0.0F, 0, 0, 30), 108);
+                    DrawScope.F(scope, color, radius - halfStroke, 0L, new Stroke(strokeWidth, 0.0F, 0, 0, 30), 108);
                     // The second circle is drawn only for a width above zero.
-                    if (v51.a(((v51) widthState.getValue()).V, 0.0F) > 0) {
-                        s71.F(scope, ((tf0) colorState.getValue()).a,
-                                scope.z(((v51) widthState.getValue()).V) - halfStroke, 0L, rh1.a, 108);
+                    if (Dp.a(((Dp) widthState.getValue()).V, 0.0F) > 0) {
+                        DrawScope.F(scope, ((tf0) colorState.getValue()).a,
+                                scope.z(((Dp) widthState.getValue()).V) - halfStroke, 0L, DrawStyle.a, 108);
                     }
                     return l05.a;
                 }
                 case 7: {
                     pk0 target = (pk0) first;
-                    bz2 listener = (bz2) second;
+                    MutableScatterSet listener = (MutableScatterSet) second;
                     target.A(arg);
                     if (listener != null) {
                         listener.a(arg);
@@ -216,7 +216,7 @@ public final class LambdaGroup implements hq1 {
                     return l05.a;
                 }
                 case 8: {
-                    iq3 owner = (iq3) first;
+                    Recomposer owner = (Recomposer) first;
                     Throwable cause = (Throwable) second;
                     Throwable other = (Throwable) arg;
                     // Under owner.c, e is assigned before the state flow becomes ShutDown. A
@@ -237,7 +237,7 @@ public final class LambdaGroup implements hq1 {
                         }
                         owner.e = cause;
                         nf4 stateFlow = owner.u;
-                        fq3 shutDown = fq3.ShutDown;
+                        RecomposerState shutDown = RecomposerState.ShutDown;
                         stateFlow.l(null, shutDown);
                     }
                     return l05.a;
@@ -245,12 +245,12 @@ public final class LambdaGroup implements hq1 {
                 case 9: {
                     wl2 owner = (wl2) first;
                     ij0 target = (ij0) second;
-                    l31 scope = (l31) arg;
+                    DisposableEffectScope scope = (DisposableEffectScope) arg;
                     EventObserver observer = new EventObserver(target, (byte) 0);
                     // A null owner gets no observer; the target instead receives the ON_RESUME
                     // state and a() immediately.
                     if (owner != null) {
-                        zl2 lifecycle = owner.H();
+                        LifecycleRegistry lifecycle = owner.H();
                         if (lifecycle != null) {
                             lifecycle.a(observer);
                         }
@@ -263,10 +263,10 @@ public final class LambdaGroup implements hq1 {
                     return new TripleDisposable(owner, observer, target, (byte) 1);
                 }
                 case 10: {
-                    u65 holder = (u65) first;
+                    SaveableStateHolder holder = (SaveableStateHolder) first;
                     Object key = second;
-                    l31 scope = (l31) arg;
-                    az2 entries = holder.a().b;
+                    DisposableEffectScope scope = (DisposableEffectScope) arg;
+                    MutableScatterMap entries = holder.a().b;
                     Object entry = entries.g(key);
                     // The counter for a key is created on first use. Each call adds one
                     // acquisition, and r65 ties this acquisition to its counter, holder and key.
@@ -280,12 +280,12 @@ public final class LambdaGroup implements hq1 {
                     return new SingleDisposable(release, (byte) 12);
                 }
                 case 11: {
-                    u65 holder = (u65) first;
-                    zl2 lifecycle = (zl2) second;
-                    l31 scope = (l31) arg;
+                    SaveableStateHolder holder = (SaveableStateHolder) first;
+                    LifecycleRegistry lifecycle = (LifecycleRegistry) second;
+                    DisposableEffectScope scope = (DisposableEffectScope) arg;
                     // Same counting as id 10, but always under the fixed key qd3.f0.
                     qd3 key = qd3.f0;
-                    az2 entries = holder.a().b;
+                    MutableScatterMap entries = holder.a().b;
                     Object entry = entries.g(key);
                     if (entry == null) {
                         entry = new s65(key);
@@ -312,7 +312,7 @@ public final class LambdaGroup implements hq1 {
                     // the value.
                     float sign = delta.b ? -1.0F : 1.0F;
                     long value = delta.a;
-                    target.a(1, f63.f(sign, config.d_2 == s93.Horizontal ? f63.a(value, 0.0F, 1) : f63.a(value, 0.0F, 2)));
+                    target.a(1, f63.f(sign, config.d_2 == Orientation.Horizontal ? f63.a(value, 0.0F, 1) : f63.a(value, 0.0F, 2)));
                     return l05.a;
                 }
                 case 14: {
@@ -344,9 +344,9 @@ public final class LambdaGroup implements hq1 {
                     return updated;
                 }
                 case 17: {
-                    wf3 placeable = (wf3) first;
+                    Placeable placeable = (Placeable) first;
                     va4 node = (va4) second;
-                    vf3.l((vf3) arg, placeable, 0, 0, node.C0);
+                    PlacementScope.l((PlacementScope) arg, placeable, 0, 0, node.C0);
                     return l05.a;
                 }
                 case 18: {
@@ -398,26 +398,26 @@ public final class LambdaGroup implements hq1 {
                 case 21: {
                     kf4 scaleState = (kf4) first;
                     gz2 offsetState = (gz2) second;
-                    ib4 size = (ib4) arg;
+                    Offset size = (Offset) arg;
                     float scale = ((Number) scaleState.getValue()).floatValue();
-                    // ib4 packs two floats: x in the high 32 bits, y in the low 32. Size (100, 50)
+                    // Offset packs two floats: x in the high 32 bits, y in the low 32. Size (100, 50)
                     // at scale 2 gives (200, 100).
                     float x = Float.intBitsToFloat((int) (size.a >> 32)) * scale;
                     float y = Float.intBitsToFloat((int) (size.a & 0xffffffffL)) * scale;
                     // Writes only on change, to avoid redundant state updates. A NaN coordinate
                     // never compares equal, so it is written on every call.
-                    if (Float.intBitsToFloat((int) (((ib4) offsetState.getValue()).a >> 32)) != x
-                            || Float.intBitsToFloat((int) (((ib4) offsetState.getValue()).a & 0xffffffffL)) != y) {
+                    if (Float.intBitsToFloat((int) (((Offset) offsetState.getValue()).a >> 32)) != x
+                            || Float.intBitsToFloat((int) (((Offset) offsetState.getValue()).a & 0xffffffffL)) != y) {
                         // The mask stops a negative y from sign-extending over the x bits.
                         long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-                        offsetState.setValue(new ib4(packed));
+                        offsetState.setValue(new Offset(packed));
                     }
                     return l05.a;
                 }
                 case 22: {
                     u84 shape = (u84) first;
                     gq4 colorHolder = (gq4) second;
-                    g20 cache = (g20) arg;
+                    CacheDrawScope cache = (CacheDrawScope) arg;
                     // The outline is rebuilt on each cache call, and drawing is deferred to the id
                     // 23 branch.
                     xz1 outline = shape.a(cache.V.d(), cache.V.getLayoutDirection(), cache);
@@ -427,13 +427,13 @@ public final class LambdaGroup implements hq1 {
                 case 23: {
                     xz1 outline = (xz1) first;
                     gq4 colorHolder = (gq4) second;
-                    v02.m((s71) arg, outline, ((tf0) colorHolder.V.get()).a);
+                    v02.m((DrawScope) arg, outline, ((tf0) colorHolder.V.get()).a);
                     return l05.a;
                 }
                 case 24: {
                     gz2 state = (gz2) first;
                     gy2 target = (gy2) second;
-                    l31 scope = (l31) arg;
+                    DisposableEffectScope scope = (DisposableEffectScope) arg;
                     return new PairDisposable(state, target, (byte) 3);
                 }
                 case 25: {
@@ -451,7 +451,7 @@ public final class LambdaGroup implements hq1 {
                 case 26: {
                     js0 scope = (js0) first;
                     pw4 target = (pw4) second;
-                    l31 effectScope = (l31) arg;
+                    DisposableEffectScope effectScope = (DisposableEffectScope) arg;
                     // Launched UNDISPATCHED. The returned disposable has nothing to undo.
                     i9.Q(scope, null, ms0.UNDISPATCHED, new c23(target, null), 1);
                     return new EmptyDisposable((byte) 2);
@@ -471,7 +471,7 @@ public final class LambdaGroup implements hq1 {
                 case 28: {
                     pw4 owner = (pw4) first;
                     nw4 entry = (nw4) second;
-                    l31 scope = (l31) arg;
+                    DisposableEffectScope scope = (DisposableEffectScope) arg;
                     // The entry is added at once; the returned disposable is paired with the same
                     // owner and entry.
                     owner.j.add(entry);
@@ -481,7 +481,7 @@ public final class LambdaGroup implements hq1 {
                 default: {
                     uj0 target = (uj0) first;
                     js0 scope = (js0) second;
-                    l31 effectScope = (l31) arg;
+                    DisposableEffectScope effectScope = (DisposableEffectScope) arg;
                     // The id 27 runner captures the thread current at this call. Actions posted
                     // later from that thread run inline, and others are launched in the scope.
                     Thread thread = Thread.currentThread();

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class LayoutAnimator extends dw2 implements LayoutListener {
+public final class LayoutAnimator extends ModifierNode implements LayoutListener {
   public AnimationState animation;
   public Interpolator interpolator;
   public Easing easing;

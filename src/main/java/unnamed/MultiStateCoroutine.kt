@@ -177,7 +177,7 @@ class MultiStateCoroutine private constructor(
             }
 
             4.toByte() -> {
-                val lifecycle = s2 as zl2
+                val lifecycle = s2 as LifecycleRegistry
                 // A lifecycle that is already destroyed never gets an observer.
                 if (lifecycle.i == Lifecycle.State.DESTROYED) {
                     return Unit

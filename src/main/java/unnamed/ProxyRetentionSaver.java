@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class ProxyRetentionSaver
-    implements r73 {
+    implements OnSuccessListener {
 
     public final Context context;
 

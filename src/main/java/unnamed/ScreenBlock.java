@@ -7,12 +7,12 @@ public final class ScreenBlock implements Function2 {
     public final UiState uiState;
     public final LogsState logsState;
     public final fq1 onBack;
-    public final jc4 snackbar;
+    public final SnackbarHostState snackbar;
     public final int changedFlags;
     public final int defaults;
     public final byte kind;
 
-    public ScreenBlock(UiState uiState, LogsState logsState, fq1 onBack, jc4 snackbar, int changedFlags, int defaults, byte kind) {
+    public ScreenBlock(UiState uiState, LogsState logsState, fq1 onBack, SnackbarHostState snackbar, int changedFlags, int defaults, byte kind) {
         this.uiState = uiState;
         this.logsState = logsState;
         this.onBack = onBack;

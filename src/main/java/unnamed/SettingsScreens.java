@@ -18,7 +18,7 @@ public final class SettingsScreens {
 
     /** The settings view model of this composition's owner, made over the app graph on first use. */
     public static SettingsViewModel viewModel(AppGraph graph, xr1 composer) {
-        o65 owner = so2.a(composer);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composer);
         synchronized (owner.store) {
             return (SettingsViewModel) owner.store.computeIfAbsent(SettingsViewModel.class,
                     k -> new SettingsViewModel(graph.settings, graph.presenter, owner.context.getPackageManager(), owner.context.getPackageName(), graph.serviceGateway));
@@ -27,7 +27,7 @@ public final class SettingsScreens {
 
     /** The I2P network rows' view model of this composition's owner, made over the app graph on first use. */
     public static Toggle routers(xr1 composer) {
-        o65 owner = so2.a(composer);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composer);
         synchronized (owner.store) {
             return (Toggle) owner.store.computeIfAbsent(Toggle.class, k -> new Toggle(Checks.get(owner.context)));
         }
@@ -51,7 +51,7 @@ public final class SettingsScreens {
             viewModel.setI2pFetch((Boolean) checked);
             return UnitResult.INSTANCE;
         });
-        jc4 snackbar = (jc4) q52.D(new Object[0], jc4::new, composer, 0);
+        SnackbarHostState snackbar = (SnackbarHostState) q52.D(new Object[0], SnackbarHostState::new, composer, 0);
         kw.g(new SettingsMessages(viewModel, snackbar, composer.j(j9.c)), composer, viewModel);
         gz2 networksShown = (gz2) q52.D(new Object[0], new EmptyClock((byte) 25), composer, 0);
         gz2 dialog = (gz2) q52.D(new Object[0], () -> new MutableState(null), composer, 0);
@@ -169,7 +169,7 @@ public final class SettingsScreens {
         composer.a0(-1130575120);
         List<?> bridges = (List<?>) d03.l(viewModel.bridges, composer).getValue();
         gz2 link = (gz2) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
-        jc4 snackbar = (jc4) q52.D(new Object[0], jc4::new, composer, 0);
+        SnackbarHostState snackbar = (SnackbarHostState) q52.D(new Object[0], SnackbarHostState::new, composer, 0);
         kw.g(new SettingsMessages(viewModel, snackbar, composer.j(j9.c), (byte) 0), composer, viewModel.bridgeEvents);
         Function3 content = (padding, k, f) -> {
             xr1 c = (xr1) k;

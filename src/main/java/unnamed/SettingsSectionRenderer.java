@@ -112,8 +112,8 @@ class SettingsSectionRenderer implements Function3 {
                     // selected.size() is both the plural quantity and the format argument. Three
                     // excluded apps select the form for 3 and insert "3".
                     String stringResource = g12.y(R.plurals.settings_apps_excluded, selected.size(), new Object[]{selected.size()}, composer);
-                    vs4 textStyle = ((ty4) composer.j(vy4.a)).m;
-                    long textColor = ((zf0) composer.j(bg0.a)).s;
+                    vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).m;
+                    long textColor = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
                     ew2 segmentHeader = jr2.y(modifier, 24.0F, 8.0F);
                     ds4.b(stringResource, segmentHeader, textColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
                     // Loading takes priority over an empty list, and an empty list over the list
@@ -134,7 +134,7 @@ class SettingsSectionRenderer implements Function3 {
                         v72.C(setLocalMap, composer, boxLocalMap);
                         xr0.v(boxKeyHash, composer, setCompositeKeyHash, composer);
                         v72.C(setModifier, composer, boxModifier);
-                        ml3.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                        CircularProgressIndicator.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                         // The box ends with q(true) before the branch's q(false), mirroring the
                         // outer column, which also closes with q(true).
                         composer.q(true);
@@ -180,7 +180,7 @@ class SettingsSectionRenderer implements Function3 {
                 UiState uiState = (UiState) this.firstArg;
                 StateOption coreStatus = (StateOption) this.secondArg;
                 fq1 onShare = (fq1) this.thirdArg;
-                lg0 scope = (lg0) o;
+                ColumnScope scope = (ColumnScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
@@ -264,7 +264,7 @@ class SettingsSectionRenderer implements Function3 {
                         composer.Z(-1527870516);
                         composer.q(false);
                     }
-                    l35.q(failedTitle, updateError, null, false, ((zf0) composer.j(bg0.a)).w, null, 0L, composer, 0, 108);
+                    l35.q(failedTitle, updateError, null, false, ((ColorScheme) composer.j(LocalColorScheme.a)).w, null, 0L, composer, 0, 108);
                     composer.q(false);
                 } else {
                     composer.Z(-119209462);
@@ -332,7 +332,7 @@ class SettingsSectionRenderer implements Function3 {
                             composer.Z(-1527829973);
                             composer.q(false);
                         }
-                        l35.q(geoFailedTitle, geoError, null, false, ((zf0) composer.j(bg0.a)).w, null, 0L, composer, 0, 108);
+                        l35.q(geoFailedTitle, geoError, null, false, ((ColorScheme) composer.j(LocalColorScheme.a)).w, null, 0L, composer, 0, 108);
                         composer.q(false);
                     } else {
                         composer.Z(-117941686);
@@ -373,7 +373,7 @@ class SettingsSectionRenderer implements Function3 {
                 String selectedServerId = (String) this.firstArg;
                 hq1 onServerSelected = (hq1) this.secondArg;
                 fq1 onDone = (fq1) this.thirdArg;
-                ui2 itemScope = (ui2) o;
+                LazyItemScope itemScope = (LazyItemScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 itemScope.getClass();
@@ -398,7 +398,7 @@ class SettingsSectionRenderer implements Function3 {
                 SettingsUiState uiState = (SettingsUiState) this.firstArg;
                 SettingsActions actions = (SettingsActions) this.secondArg;
                 SettingsPreferences preferences = (SettingsPreferences) this.thirdArg;
-                lg0 scope = (lg0) o;
+                ColumnScope scope = (ColumnScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
@@ -491,7 +491,7 @@ class SettingsSectionRenderer implements Function3 {
                 SettingsPreferences preferences = (SettingsPreferences) this.firstArg;
                 SettingsActions actions = (SettingsActions) this.secondArg;
                 gz2 navigator = (gz2) this.thirdArg;
-                lg0 scope = (lg0) o;
+                ColumnScope scope = (ColumnScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();

@@ -17,7 +17,7 @@ public final class ValueNodeElement extends ModifierElement {
     }
 
     @Override
-    public dw2 create() {
+    public ModifierNode create() {
 		ValueNode node = new ValueNode();
 		node.key = this.key;
 		// New and updated nodes are both marked invalidated.
@@ -26,7 +26,7 @@ public final class ValueNodeElement extends ModifierElement {
     }
 
     @Override
-    public void update(dw2 node) {
+    public void update(ModifierNode node) {
         ValueNode valueNode = (ValueNode) node;
         valueNode.key = key;
         valueNode.invalidated = true;

@@ -14,11 +14,11 @@ public final class a22 {
     }
 
     /** Material's typography and color scheme of the theme. */
-    public static ty4 s(xr1 composer) {
-        return (ty4) composer.j(vy4.a);
+    public static Typography s(xr1 composer) {
+        return (Typography) composer.j(LocalTypography.a);
     }
 
-    public static zf0 n(xr1 composer) {
-        return (zf0) composer.j(bg0.a);
+    public static ColorScheme n(xr1 composer) {
+        return (ColorScheme) composer.j(LocalColorScheme.a);
     }
 }

@@ -15,11 +15,11 @@ public final class l35 {
         Composer c = (Composer) composer;
         UiNode card = c.node("card", (Modifier) modifier, null);
         c.nodes.push(card);
-        content.lambda.invoke(lg0.INSTANCE, c, 0);
+        content.lambda.invoke(ColumnScope.INSTANCE, c, 0);
         c.nodes.pop();
     }
 
-    public static void h(String title, fq1 onBack, Object actions, Object floatingAction, jc4 snackbar, Object modifier, ui0 content, xr1 composer, int changed, int mask) {
+    public static void h(String title, fq1 onBack, Object actions, Object floatingAction, SnackbarHostState snackbar, Object modifier, ui0 content, xr1 composer, int changed, int mask) {
         Composer c = (Composer) composer;
         UiNode screen = c.node("scaffold", null, null);
         c.nodes.push(screen);
@@ -97,7 +97,7 @@ public final class l35 {
         return style;
     }
 
-    public static mr2 W(FileContainer contract, hq1 onResult, xr1 composer, int changed) {
-        return new mr2(((Composer) composer).context, contract, onResult);
+    public static ActivityResultLauncher W(FileContainer contract, hq1 onResult, xr1 composer, int changed) {
+        return new ActivityResultLauncher(((Composer) composer).context, contract, onResult);
     }
 }

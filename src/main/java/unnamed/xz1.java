@@ -13,7 +13,7 @@ public final class xz1 {
 
     /** The view-model store owner tagged on the view or its nearest parent. */
     public static Object l(View view) {
-        return fy1.tagged(view, R.id.view_tree_view_model_store_owner);
+        return ViewTreeLifecycleOwner.tagged(view, R.id.view_tree_view_model_store_owner);
     }
 
     /** The auth code of a jalvevex://auth?code=... link; null when the intent carries none. */

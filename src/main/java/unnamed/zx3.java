@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class zx3 extends ay3 implements Iterator {
-    public yx3 V;
-    public final by3 X;
+public final class zx3 extends SupportRemove implements Iterator {
+    public SafeIterableMapEntry V;
+    public final SafeIterableMap X;
     // true until the first call to next()
     public boolean W;
 
-    public zx3(by3 owner) {
+    public zx3(SafeIterableMap owner) {
         X = owner;
         W = true;
     }
@@ -18,8 +18,8 @@ public final class zx3 extends ay3 implements Iterator {
      * iterator goes back to the start state and next() again begins at X.V.
      */
     @Override
-    public final void a(yx3 removed) {
-        yx3 current = V;
+    public final void a(SafeIterableMapEntry removed) {
+        SafeIterableMapEntry current = V;
         if (removed == current) {
             W = (V = current.Y) == null;
         }
@@ -30,7 +30,7 @@ public final class zx3 extends ay3 implements Iterator {
         if (W) {
             return X.V != null;
         }
-        yx3 current = V;
+        SafeIterableMapEntry current = V;
         return current != null && current.X != null;
     }
 
@@ -40,8 +40,8 @@ public final class zx3 extends ay3 implements Iterator {
             W = false;
             return V = X.V;
         }
-        yx3 current = V;
-        yx3 following;
+        SafeIterableMapEntry current = V;
+        SafeIterableMapEntry following;
         if (current != null) {
             following = current.X;
         } else {

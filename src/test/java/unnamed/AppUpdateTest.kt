@@ -107,7 +107,7 @@ class AppUpdateTest {
             }
         }
         fun tap(label: String) = await(label) {
-            (home.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as xj0).composer.root.find(label)?.takeIf { it.enabled }?.click() != null
+            (home.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).composer.root.find(label)?.takeIf { it.enabled }?.click() != null
         }
         try {
             tap("Refresh")

@@ -160,7 +160,7 @@ class SettingsScreensTest {
     fun theHomeScreenOpensSettingsAppsAndDiagnostics() {
         val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val composer = (controller.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as xj0).composer
+        val composer = (controller.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).composer
         // A screen's view model may recompose it from another thread: its texts are read once that settles.
         fun shows(vararg texts: String) = until(texts.joinToString()) { composer.root.texts().containsAll(texts.toList()) }
         composer.root.find("Settings").click()

@@ -23,45 +23,45 @@ import unnamed.ResultCallback;
 import unnamed.ServiceGateway;
 import unnamed.VpnRepositoryImpl;
 import unnamed.VpnRepositoryJob;
-import unnamed.aa1;
-import unnamed.ai;
-import unnamed.ba1;
+import unnamed.EdgeToEdgeApi30;
+import unnamed.AppCompatActivity;
+import unnamed.EdgeToEdgeApi35;
 import unnamed.be1;
-import unnamed.fy1;
+import unnamed.ViewTreeLifecycleOwner;
 import unnamed.i9;
 import unnamed.jz3;
-import unnamed.ke4;
+import unnamed.SplashScreenImpl31;
 import unnamed.l4;
-import unnamed.l81;
+import unnamed.SavedStateRegistry;
 import unnamed.n4;
 import unnamed.nf4;
-import unnamed.ny1;
+import unnamed.ViewTreeSavedStateRegistryOwner;
 import unnamed.of4;
-import unnamed.q4;
+import unnamed.LifecycleContainer;
 import unnamed.r4;
 import unnamed.s32;
 import unnamed.s91;
 import unnamed.t91;
-import unnamed.u91;
+import unnamed.EdgeToEdge;
 import unnamed.ui0;
-import unnamed.um4;
-import unnamed.v91;
-import unnamed.w91;
-import unnamed.wh0;
-import unnamed.xj0;
+import unnamed.SystemBarStyle;
+import unnamed.EdgeToEdgeBase;
+import unnamed.EdgeToEdgeApi28;
+import unnamed.ActivityResultRegistry;
+import unnamed.ComposeView;
 import unnamed.xz1;
-import unnamed.y91;
+import unnamed.EdgeToEdgeApi29;
 import unnamed.yh;
 import unnamed.zh;
 import unnamed.zh0;
-import unnamed.zl2;
+import unnamed.LifecycleRegistry;
 
 /**
  * Entry activity. It keeps the auth code and OAuth token from incoming intents in observable
  * holders, registers one result launcher while it is being constructed, and sets the app's
  * foreground flag between onStart and onStop.
  */
-public final class MainActivity extends ai {
+public final class MainActivity extends AppCompatActivity {
     public static final int $stable;
     public final nf4 intentLink;
     public final nf4 intentToken;
@@ -72,18 +72,18 @@ public final class MainActivity extends ai {
     }
 
     public MainActivity() {
-        ((l81) Y.X).U("androidx:appcompat", new yh(this));
+        ((SavedStateRegistry) Y.X).U("androidx:appcompat", new yh(this));
         f(new zh(this));
         intentLink = of4.a(null);
         intentToken = of4.a(null);
         l4 contract = new l4((byte) 4);
         ResultCallback callback = new ResultCallback(this, (byte) 10);
-        wh0 registry = this.d0;
+        ActivityResultRegistry registry = this.d0;
         // Each registration gets its own key from an incrementing counter. For example, a counter
         // value of 0 gives "activity_rq#0", and the next registration gets "activity_rq#1".
         String key = "activity_rq#" + c0.getAndIncrement();
         LinkedHashMap containers = registry.c;
-        zl2 lifecycle = V;
+        LifecycleRegistry lifecycle = V;
         // result launchers must be registered before the activity is started
         if (lifecycle.i.compareTo(Lifecycle.State.STARTED) >= 0) {
             String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.i
@@ -93,9 +93,9 @@ public final class MainActivity extends ai {
         registry.d(key);
         // An existing container for the key is reused. Otherwise a new one is bound to this
         // lifecycle, and the put below stores it.
-        q4 container = (q4) containers.get(key);
+        LifecycleContainer container = (LifecycleContainer) containers.get(key);
         if (container == null) {
-            container = new q4(lifecycle);
+            container = new LifecycleContainer(lifecycle);
         }
         n4 observer = new n4(registry, key, callback, contract);
         container.a.a(observer);
@@ -108,28 +108,28 @@ public final class MainActivity extends ai {
     public final void onCreate(Bundle bundle) {
         int sdk = Build.VERSION.SDK_INT;
         // installs the splash screen before the window content is created
-        (sdk >= 31 ? new ke4(this) : new be1(this, (byte) 26)).x();
+        (sdk >= 31 ? new SplashScreenImpl31(this) : new be1(this, (byte) 26)).x();
         super.onCreate(bundle);
-        um4 statusBarStyle = new um4(new jz3((byte) 29));
-        um4 navigationBarStyle = new um4(new jz3((byte) 29));
-        v91 cachedImpl = u91.a;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(new jz3((byte) 29));
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(new jz3((byte) 29));
+        EdgeToEdgeBase cachedImpl = EdgeToEdge.a;
         View decorView = getWindow().getDecorView();
-        v91 impl = u91.a;
-        // The implementation is picked once per process by SDK level and cached in u91.a, so later
+        EdgeToEdgeBase impl = EdgeToEdge.a;
+        // The implementation is picked once per process by SDK level and cached in EdgeToEdge.a, so later
         // activities reuse it instead of choosing again.
         if (impl == null) {
             if (sdk >= 35) {
-                impl = new ba1();
+                impl = new EdgeToEdgeApi35();
             } else if (sdk >= 30) {
-                impl = new aa1();
+                impl = new EdgeToEdgeApi30();
             } else if (sdk >= 29) {
-                impl = new y91();
+                impl = new EdgeToEdgeApi29();
             } else if (sdk >= 28) {
-                impl = new w91();
+                impl = new EdgeToEdgeApi28();
             } else {
-                impl = new v91();
+                impl = new EdgeToEdgeBase();
             }
-            u91.a = impl;
+            EdgeToEdge.a = impl;
         }
         s91 applyStyles = new s91(impl, statusBarStyle, navigationBarStyle, this, decorView, (byte) 0);
         ViewGroup group = (ViewGroup) decorView;
@@ -153,9 +153,9 @@ public final class MainActivity extends ai {
             if (childAt == null) {
                 throw new IndexOutOfBoundsException();
             }
-            // The match is by type, so a child tagged with any v91 instance counts as the tracking
+            // The match is by type, so a child tagged with any EdgeToEdgeBase instance counts as the tracking
             // view and no second one is added.
-            if (childAt.getTag() instanceof v91) {
+            if (childAt.getTag() instanceof EdgeToEdgeBase) {
                 break;
             }
             index = next;
@@ -178,9 +178,9 @@ public final class MainActivity extends ai {
         // If the content's first child is already a compose view, it is reused. setContent then
         // replaces its composition instead of adding a second view.
         View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        xj0 composeView;
-        if (existing instanceof xj0) {
-            composeView = (xj0) existing;
+        ComposeView composeView;
+        if (existing instanceof ComposeView) {
+            composeView = (ComposeView) existing;
         } else {
             composeView = null;
         }
@@ -188,18 +188,18 @@ public final class MainActivity extends ai {
             composeView.setParentCompositionContext(null);
             composeView.setContent(composable);
         } else {
-            xj0 newComposeView = new xj0(this);
+            ComposeView newComposeView = new ComposeView(this);
             newComposeView.setParentCompositionContext(null);
             newComposeView.setContent(composable);
             View decorView1 = getWindow().getDecorView();
             // the compose view needs the view-tree owners to be set on the decor view
-            if (fy1.u(decorView1) == null) {
+            if (ViewTreeLifecycleOwner.u(decorView1) == null) {
                 decorView1.setTag(R.id.view_tree_lifecycle_owner, this);
             }
             if (xz1.l(decorView1) == null) {
                 decorView1.setTag(R.id.view_tree_view_model_store_owner, this);
             }
-            if (ny1.s(decorView1) == null) {
+            if (ViewTreeSavedStateRegistryOwner.s(decorView1) == null) {
                 decorView1.setTag(R.id.view_tree_saved_state_registry_owner, this);
             }
             setContentView(newComposeView, zh0.a);

@@ -22,7 +22,7 @@ import unnamed.RefreshTimes
 import unnamed.SettingsViewModel
 import unnamed.VpnRepositoryImpl
 import unnamed.VpnState
-import unnamed.xj0
+import unnamed.ComposeView
 
 /** The home screen over the app's live state, as MainActivity shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class HomeStateTest {
         server?.server?.stop(0)
     }
 
-    private fun home() = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as xj0).composer.root
+    private fun home() = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).composer.root
 
     /** Waits for [done], running what the app posts to the main thread meanwhile. */
     private fun await(what: String, done: () -> Boolean) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import unnamed.xj0;
+import unnamed.ComposeView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JalvevexApp.class)
@@ -40,7 +40,7 @@ public class MainActivityTest {
     @Test
     public void startsOnTheHomeScreen() {
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN)).get();
-        List<String> texts = ((xj0) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).composer.root.texts();
+        List<String> texts = ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).composer.root.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Jalvevex", "Connect", "Servers", "Settings")));
         assertTrue(((JalvevexApp) activity.getApplication()).foreground);
     }

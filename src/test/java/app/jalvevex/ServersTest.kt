@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowVpnService
 import stub.ConfigServer
 import unnamed.ConnectionState
 import unnamed.VpnRepositoryImpl
-import unnamed.xj0
+import unnamed.ComposeView
 
 /** The servers on offer, measured through the service, chosen and switched from the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class ServersTest {
     }
 
     private fun tap(label: String) {
-        val screen = (activity.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as xj0).composer.root
+        val screen = (activity.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).composer.root
         screen.find(label)!!.click()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.jalvevex.vpn.JalvevexVpnService;
 import stub.ConfigServer;
 import unnamed.UiNode;
-import unnamed.xj0;
+import unnamed.ComposeView;
 
 /**
  * The start (see README): JalvevexApp and MainActivity on Robolectric, with the stand-in config server on the
@@ -194,7 +194,7 @@ public class Terminal {
     }
 
     private static UiNode screen(MainActivity activity) {
-        return ((xj0) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).composer.root;
+        return ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).composer.root;
     }
 
     private static UiNode find(UiNode screen, String text) {

@@ -1,0 +1,38 @@
+// Stand-in for an ActivityResultLauncher: the stand-in document picker answers a CreateDocument with a new file under the app's files/documents;
+// an OpenDocument goes out to the host through the activity's result registry, and the picked file's Uri (null when none) comes back.
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import java.io.File;
+public final class ActivityResultLauncher {
+    private final Context context;
+    private final FileContainer contract;
+    private final hq1 onResult;
+
+    public ActivityResultLauncher(Context context, FileContainer contract, hq1 onResult) {
+        this.context = context;
+        this.contract = contract;
+        this.onResult = onResult;
+    }
+
+    public void a(Object input) {
+        if (contract.kind == 1) {
+            ActivityResultRegistry registry = ((AppCompatActivity) context).d0;
+            String key = "activity_rq#" + ((AppCompatActivity) context).c0.getAndIncrement();
+            l4 forResult = new l4((byte) 4);
+            registry.d(key);
+            registry.e.put(key, new n4(registry, key, result -> {
+                registry.f(key);
+                Intent data = ((l4.Result) result).data;
+                onResult.g(data == null ? null : data.getData());
+            }, forResult));
+            registry.b(key, forResult, new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"));
+            return;
+        }
+        File file = new File(new File(context.getFilesDir(), "documents"), (String) input);
+        file.getParentFile().mkdirs();
+        onResult.g(Uri.fromFile(file));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for LocalViewModelStoreOwner.current: one store for each composition.
+package unnamed;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+public final class LocalViewModelStoreOwner {
+    private static final Map<Composer, ViewModelStoreOwner> OWNERS = new WeakHashMap<>();
+
+    public static synchronized ViewModelStoreOwner a(xr1 composer) {
+        Composer c = (Composer) composer;
+        return OWNERS.computeIfAbsent(c, k -> new ViewModelStoreOwner(c.context));
+    }
+}

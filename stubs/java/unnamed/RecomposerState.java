@@ -1,0 +1,6 @@
+// Stand-in for Compose's Recomposer.State.
+package unnamed;
+
+public enum RecomposerState {
+    ShutDown, ShuttingDown, Inactive, Idle, PendingWork
+}

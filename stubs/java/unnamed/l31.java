@@ -1,5 +1,0 @@
-// Stand-in for Compose's DisposableEffectScope.
-package unnamed;
-
-public final class l31 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for androidx activity's EdgeToEdge implementation from API 28, which behaves as the one before it on this host.
-package unnamed;
-
-public class w91 extends v91 {
-}

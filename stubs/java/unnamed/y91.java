@@ -1,5 +1,0 @@
-// Stand-in for androidx activity's EdgeToEdge implementation from API 29, which behaves as the one before it on this host.
-package unnamed;
-
-public class y91 extends w91 {
-}
