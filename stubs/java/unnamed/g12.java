@@ -15,7 +15,7 @@ public final class g12 {
     }
 
     /** A text field node holding its value; the placeholder shows while it is empty, then the trailing content. */
-    public static void c(String value, hq1 onValueChange, ew2 modifier, boolean readOnly, Object textStyle, Object label, ui0 leading, ui0 placeholder, ui0 trailing,
+    public static void c(String value, hq1 onValueChange, ew2 modifier, boolean readOnly, Object textStyle, Object label, ComposableLambdaImpl leading, ComposableLambdaImpl placeholder, ComposableLambdaImpl trailing,
             Object prefix, boolean isError, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
             Object interactionSource, Object shape, xr1 composer, int changed, int changed1, int mask) {
         Composer c = (Composer) composer;

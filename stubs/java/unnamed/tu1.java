@@ -14,7 +14,7 @@ public final class tu1 {
 
     /** Compose UI's alignments, merged here: j0 Start, b0 Center, h0 CenterVertically, g0 Top. */
     public static final Object j0 = new Object(), b0 = new Object();
-    public static final ev h0 = new ev(), g0 = new ev();
+    public static final VerticalAlignment h0 = new VerticalAlignment(), g0 = new VerticalAlignment();
 
     private tu1() {}
 }

@@ -75,6 +75,6 @@ public final class ContentRenderer implements Function3 {
         l35.q(g12.E(R.string.diagnostics_config_checked, c), checked, null, false, 0L, null, 0L, c, 0, 0);
         DiagnosticsScreens.VerticalSpacer(0, c);
         boolean refreshing = rows != null && rows.refreshing;
-        l35.o(g12.E(R.string.settings_update_now, c), null, null, n42.s(), !refreshing, onRefresh, refreshing ? ec2.d_2 : null, c, 0, 0);
+        l35.o(g12.E(R.string.settings_update_now, c), null, null, SyncIcon.s(), !refreshing, onRefresh, refreshing ? ec2.d_2 : null, c, 0, 0);
     }
 }

@@ -35,8 +35,8 @@ public abstract class DiagnosticsScreens {
     // the second. Bits already set in i pass through.
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
-      m42.a(icon, null, lb4.f(bw2.a, 18.0f), 0L, composer, (i2 & 14) | 432, 8);
-      s32.f(composer, lb4.j(8.0f));
+      Icon.a(icon, null, SizeModifiers.f(EmptyModifier.a, 18.0f), 0L, composer, (i2 & 14) | 432, 8);
+      s32.f(composer, SizeModifiers.j(8.0f));
       ds4.b(label, null, 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, null, composer, (i2 >> 3) & 14, 24960, 241662);
     } else {
       composer.T();
@@ -97,7 +97,7 @@ public abstract class DiagnosticsScreens {
         i3 = i2 & -897;
         viewModel = diagnosticsViewModel;
       } else {
-        File cacheDir = ((Context) composer.j(j9.b)).getCacheDir();
+        File cacheDir = ((Context) composer.j(AndroidCompositionLocals.b)).getCacheDir();
         cacheDir.getClass();
         // The log file is <cacheDir>/logs/core.log. The factory is rebuilt when either the route
         // or this file changes.
@@ -125,8 +125,8 @@ public abstract class DiagnosticsScreens {
       }
       composer.r();
       kf4 state = d03.l(viewModel.state, composer);
-      Context context = (Context) composer.j(j9.b);
-      Resources resources = (Resources) composer.j(j9.c);
+      Context context = (Context) composer.j(AndroidCompositionLocals.b);
+      Resources resources = (Resources) composer.j(AndroidCompositionLocals.c);
       Clipboard focusManager = (Clipboard) composer.j(LocalClipboard.f);
       Object rememberedValue2 = composer.L();
       // The coroutine scope and the SnackbarHostState are created once per call site. Every callback below is
@@ -345,7 +345,7 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
       String stateDescription = g12.E(expanded ? R.string.a11y_expanded : R.string.a11y_collapsed, composer);
-      ew2 clickable = d03.j(fs2.q(lb4.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new gv3(0), onToggle, 11);
+      ew2 clickable = d03.j(fs2.q(SizeModifiers.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new gv3(0), onToggle, 11);
       // The semantics block is remembered with the state description as its key, so it is rebuilt
       // only when expanded flips.
       boolean f = composer.f(stateDescription);
@@ -354,8 +354,8 @@ public abstract class DiagnosticsScreens {
         rememberedValue = new Semantics(stateDescription, (byte) 8);
         composer.i0(rememberedValue);
       }
-      ew2 modifier = jr2.y(lb4.b(m44.a(clickable, false, (hq1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
-      ev verticalAlignment = tu1.h0;
+      ew2 modifier = jr2.y(SizeModifiers.b(m44.a(clickable, false, (hq1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
+      VerticalAlignment verticalAlignment = tu1.h0;
       mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       bf3 locals = composer.l();
@@ -374,8 +374,8 @@ public abstract class DiagnosticsScreens {
       v72.z(composer);
       v72.C(nx1.c0, composer, materialized);
       u81 colorScheme = LocalColorScheme.a;
-      m42.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
-      s32.f(composer, lb4.j(16.0f));
+      Icon.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
+      s32.f(composer, SizeModifiers.j(16.0f));
       vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).j;
       ds4.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
       e62 chevron;
@@ -404,7 +404,7 @@ public abstract class DiagnosticsScreens {
           vb0.o = chevron;
         }
       } else {
-        chevron = gi5.r;
+        chevron = ExpandMoreIconCache.r;
         if (chevron == null) {
           d62 builder2 = new d62("Rounded.ExpandMore", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType2 = b45.a;
@@ -422,10 +422,10 @@ public abstract class DiagnosticsScreens {
           path2.d(-0.39f, -0.38f, -1.03f, -0.39f, -1.42f, 0.0f);
           path2.b();
           d62.a(builder2, path2.a, fill2);
-          chevron = gi5.r = builder2.b();
+          chevron = ExpandMoreIconCache.r = builder2.b();
         }
       }
-      m42.a(chevron, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, 48, 4);
+      Icon.a(chevron, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, 48, 4);
       composer.q(true);
     } else {
       composer.T();
@@ -471,9 +471,9 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
         throw new NoWhenBranchMatchedException();
       }
-      ew2 rowModifier = jr2.y(lb4.b(lb4.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
-      ev topAlignment = tu1.g0;
-      cn arrangement = ho.Z;
+      ew2 rowModifier = jr2.y(SizeModifiers.b(SizeModifiers.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
+      VerticalAlignment topAlignment = tu1.g0;
+      HorizontalArrangement arrangement = ho.Z;
       mw3 rowPolicy = lw3.a(arrangement, topAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       bf3 locals = composer.l();
@@ -628,9 +628,9 @@ public abstract class DiagnosticsScreens {
           ec2.Z = icon;
         }
       }
-      bw2 modifier = bw2.a;
-      m42.a(icon, null, lb4.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
-      s32.f(composer, lb4.j(16.0f));
+      EmptyModifier modifier = EmptyModifier.a;
+      Icon.a(icon, null, SizeModifiers.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
+      s32.f(composer, SizeModifiers.j(16.0f));
       ew2 columnModifier = nw3.a();
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode2 = Long.hashCode(composer.T);
@@ -663,7 +663,7 @@ public abstract class DiagnosticsScreens {
       String channelLabel = LogFormat.channelLabel(channelHealth.channel, composer);
       vs4 titleStyle = a22.s(composer).j;
       ds4.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
-      s32.f(composer, lb4.j(8.0f));
+      s32.f(composer, SizeModifiers.j(8.0f));
       int ordinal3 = fetchOutcome.ordinal();
       int outcomeRes;
       if (ordinal3 == 0) {
@@ -756,7 +756,7 @@ public abstract class DiagnosticsScreens {
     if (composer.Q(i2 & 1, (i2 & 3) != 2)) {
       vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).l;
       long color = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
-      ds4.b(str, jr2.B(bw2.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
+      ds4.b(str, jr2.B(EmptyModifier.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
           i2 & 14, 0, 131064);
     } else {
       composer.T();
@@ -818,7 +818,7 @@ public abstract class DiagnosticsScreens {
       vs4 textStyle = vs4.a(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
       // Vertical padding is 16 on the outer edges of a block and 1 between lines. A single line
       // gets 16 above and 16 below.
-      ds4.b(str, jr2.A(kw.p(fs2.q(lb4.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
+      ds4.b(str, jr2.A(kw.p(fs2.q(SizeModifiers.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
           0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, i2 & 14, 0, 131064);
     } else {
       composer.T();
@@ -833,7 +833,7 @@ public abstract class DiagnosticsScreens {
     composer.a0(1176955324);
     int i2 = i | (composer.g(actionsEnabled) ? 4 : 2) | (composer.g(reloading) ? 32 : 16) | (composer.f(logsState) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
-      bw2 modifier = bw2.a;
+      EmptyModifier modifier = EmptyModifier.a;
       ew2 columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode = Long.hashCode(composer.T);
@@ -858,7 +858,7 @@ public abstract class DiagnosticsScreens {
       v72.z(composer);
       ComposeSetter setModifier = nx1.c0;
       v72.C(setModifier, composer, materialized);
-      ev verticalAlignment = tu1.h0;
+      VerticalAlignment verticalAlignment = tu1.h0;
       mw3 headerRowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode2 = Long.hashCode(composer.T);
       bf3 locals2 = composer.l();
@@ -875,11 +875,11 @@ public abstract class DiagnosticsScreens {
       v72.C(setModifier, composer, materialized2);
       l35.n(g12.E(R.string.settings_logs, composer), nw3.a(), composer, 0, 0);
       // The reload button is disabled while reloading, regardless of actionsEnabled.
-      ec2.i(logsState.onReloadLogs, lb4.f(modifier, 48.0f), !reloading, null, null, ec2.e, composer, 1572864, 56);
+      ec2.i(logsState.onReloadLogs, SizeModifiers.f(modifier, 48.0f), !reloading, null, null, ec2.e, composer, 1572864, 56);
       composer.q(true);
       HintText(g12.E(R.string.diagnostics_logs_hint, composer), composer, 0);
-      sh1 fillWidth = lb4.a;
-      mw3 buttonRowPolicy = lw3.a(new fn(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
+      FillElement fillWidth = SizeModifiers.a;
+      mw3 buttonRowPolicy = lw3.a(new SpacedAligned(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
       int hashCode3 = Long.hashCode(composer.T);
       bf3 locals3 = composer.l();
       ew2 materialized3 = i9.S(composer, fillWidth);
@@ -894,16 +894,16 @@ public abstract class DiagnosticsScreens {
       xr0.v(hashCode3, composer, setHash, composer);
       v72.C(setModifier, composer, materialized3);
       fq1 onShareLogs = logsState.onShareLogs;
-      ew2 buttonModifier = lb4.b(nw3.a(), 0.0f, 48.0f, 1);
-      ui0 shareContent = ec2.f;
+      ew2 buttonModifier = SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1);
+      ComposableLambdaImpl shareContent = ec2.f;
       // ((i2 << 6) & 896) moves actionsEnabled's flags from 4/2 to 256/128, the third-argument
       // slot where each button receives it; 4 << 6 = 256.
       int i3 = ((i2 << 6) & 896) | 817889280;
       yb3 paddingValues = DiagnosticsScreens.defaultPadding;
       // Share, copy and export are all enabled and disabled together through actionsEnabled.
       ec2.g(onShareLogs, buttonModifier, actionsEnabled, null, null, null, paddingValues, shareContent, composer, i3, 376);
-      ec2.k(logsState.onCopyLogs, lb4.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.g, composer, i3, 376);
-      ec2.k(logsState.onExportLogs, lb4.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.h, composer, i3, 376);
+      ec2.k(logsState.onCopyLogs, SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.g, composer, i3, 376);
+      ec2.k(logsState.onExportLogs, SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.h, composer, i3, 376);
       composer.q(true);
       composer.q(true);
     } else {

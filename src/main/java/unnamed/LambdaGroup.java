@@ -345,7 +345,7 @@ public final class LambdaGroup implements hq1 {
                 }
                 case 17: {
                     Placeable placeable = (Placeable) first;
-                    va4 node = (va4) second;
+                    BlockGraphicsLayerModifier node = (BlockGraphicsLayerModifier) second;
                     PlacementScope.l((PlacementScope) arg, placeable, 0, 0, node.C0);
                     return l05.a;
                 }

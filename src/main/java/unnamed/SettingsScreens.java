@@ -52,7 +52,7 @@ public final class SettingsScreens {
             return UnitResult.INSTANCE;
         });
         SnackbarHostState snackbar = (SnackbarHostState) q52.D(new Object[0], SnackbarHostState::new, composer, 0);
-        kw.g(new SettingsMessages(viewModel, snackbar, composer.j(j9.c)), composer, viewModel);
+        kw.g(new SettingsMessages(viewModel, snackbar, composer.j(AndroidCompositionLocals.c)), composer, viewModel);
         gz2 networksShown = (gz2) q52.D(new Object[0], new EmptyClock((byte) 25), composer, 0);
         gz2 dialog = (gz2) q52.D(new Object[0], () -> new MutableState(null), composer, 0);
         Function3 content = (padding, k, f) -> {
@@ -60,18 +60,18 @@ public final class SettingsScreens {
             int excluded = config.excludedApps.size();
             l35.i(g12.E(R.string.nav_apps, c), onApps, null, g12.y(R.plurals.settings_apps_excluded, excluded, new Object[]{excluded}, c), i9.J(), false, c, 0, 0);
             l35.n(g12.E(R.string.settings_section_config, c), null, c, 0, 0);
-            l35.f(null, new ui0(0, true, new SettingsSectionRenderer(uiState, actions, preferences, (byte) 4)), c, 0);
+            l35.f(null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(uiState, actions, preferences, (byte) 4)), c, 0);
             l35.n(g12.E(R.string.settings_dns, c), null, c, 0, 0);
-            l35.f(null, new ui0(0, true, (Function3) (scope, k2, f2) -> {
+            l35.f(null, new ComposableLambdaImpl(0, true, (Function3) (scope, k2, f2) -> {
                 dnsCard(viewModel, uiState, preferences, config, actions, dialog, (xr1) k2);
                 return UnitResult.INSTANCE;
             }), c, 0);
             l35.n(g12.E(R.string.settings_i2p, c), null, c, 0, 0);
-            l35.f(null, new ui0(0, true, new SettingsSectionRenderer(preferences, actions, networksShown, (byte) 5)), c, 0);
+            l35.f(null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(preferences, actions, networksShown, (byte) 5)), c, 0);
             if ((Boolean) networksShown.getValue()) networksDialog(viewModel, preferences, networksShown, c);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_settings, composer), onBack, null, null, snackbar, null, new ui0(0, true, content), composer, 0, 0);
+        l35.h(g12.E(R.string.nav_settings, composer), onBack, null, null, snackbar, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
         composer.s();
     }
 
@@ -89,7 +89,7 @@ public final class SettingsScreens {
         g12.c(uiState.dns, text -> {
             viewModel.setDnsEntry((String) text);
             return UnitResult.INSTANCE;
-        }, null, false, null, null, null, new ui0(0, true, (Function2) (k, f) -> {
+        }, null, false, null, null, null, new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
             ds4.b(g12.E(R.string.settings_dns_hint, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         }), null, null, uiState.dnsError, null, null, null, true, 1, 1, null, null, c, 0, 0, 0);
@@ -135,8 +135,8 @@ public final class SettingsScreens {
         k.nodes.pop();
     }
 
-    private static ui0 label(int text) {
-        return new ui0(0, true, (Function2) (k, f) -> {
+    private static ComposableLambdaImpl label(int text) {
+        return new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
             ds4.b(g12.E(text, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         });
@@ -160,7 +160,7 @@ public final class SettingsScreens {
             }, null, !state.busy, null, null, null, null, label(R.string.action_import), c, 0, 0);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_import, composer), onBack, null, null, null, null, new ui0(0, true, content), composer, 0, 0);
+        l35.h(g12.E(R.string.nav_import, composer), onBack, null, null, null, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
         composer.s();
     }
 
@@ -170,7 +170,7 @@ public final class SettingsScreens {
         List<?> bridges = (List<?>) d03.l(viewModel.bridges, composer).getValue();
         gz2 link = (gz2) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
         SnackbarHostState snackbar = (SnackbarHostState) q52.D(new Object[0], SnackbarHostState::new, composer, 0);
-        kw.g(new SettingsMessages(viewModel, snackbar, composer.j(j9.c), (byte) 0), composer, viewModel.bridgeEvents);
+        kw.g(new SettingsMessages(viewModel, snackbar, composer.j(AndroidCompositionLocals.c), (byte) 0), composer, viewModel.bridgeEvents);
         Function3 content = (padding, k, f) -> {
             xr1 c = (xr1) k;
             for (Object item : bridges) {
@@ -192,7 +192,7 @@ public final class SettingsScreens {
             }, null, true, null, null, null, null, label(R.string.action_add), c, 0, 0);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_bridges, composer), onBack, null, null, snackbar, null, new ui0(0, true, content), composer, 0, 0);
+        l35.h(g12.E(R.string.nav_bridges, composer), onBack, null, null, snackbar, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
         composer.s();
     }
 
@@ -224,7 +224,7 @@ public final class SettingsScreens {
             l35.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.g(entry.packageName), null, entry.packageName, null, false, (xr1) k, 0, 0);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_apps, composer), onBack, null, null, null, null, new ui0(0, true, new SettingsSectionRenderer(state, actions, row, (byte) 0)), composer, 0, 0);
+        l35.h(g12.E(R.string.nav_apps, composer), onBack, null, null, null, null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(state, actions, row, (byte) 0)), composer, 0, 0);
         composer.s();
     }
 }

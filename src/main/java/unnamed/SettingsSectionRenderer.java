@@ -62,7 +62,7 @@ class SettingsSectionRenderer implements Function3 {
                 // (changed & 19) != 18 is false only when bits 2 and 16 are set and bit 1 is
                 // clear. For example, 18 gives false and 20 gives true.
                 if (composer.Q(changed & 1, (changed & 19) != 18)) {
-                    sh1 fillModifier = lb4.b;
+                    FillElement fillModifier = SizeModifiers.b;
                     ew2 columnModifier = jr2.w(fillModifier, l35.B(values, composer));
                     kg0 measurePolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
                     // The same hash, local map, node factory and setters are reused for the
@@ -90,14 +90,14 @@ class SettingsSectionRenderer implements Function3 {
                     String description = state.query;
                     Set selected = state.excludedApps;
                     hq1 items = actions.onQueryChange;
-                    ew2 fieldModifier = jr2.z(lb4.a, 16.0F, 0.0F, 2);
-                    ui0 leading = ho.f0;
-                    ui0 placeholder = ho.g0;
-                    ui0 trailing = d03.A(-1750533304, new k9(state, actions, (byte) 2), composer);
+                    ew2 fieldModifier = jr2.z(SizeModifiers.a, 16.0F, 0.0F, 2);
+                    ComposableLambdaImpl leading = ho.f0;
+                    ComposableLambdaImpl placeholder = ho.g0;
+                    ComposableLambdaImpl trailing = d03.A(-1750533304, new k9(state, actions, (byte) 2), composer);
                     g12.c(description, items, fieldModifier, false, null, null, leading, placeholder, trailing, null, false, null, null, null, true, 0, 0,
                             null, null, composer, 918552576, 12582912, 8256632);
                     boolean anyDisabled = state.anyDisabled;
-                    bw2 modifier = bw2.a;
+                    EmptyModifier modifier = EmptyModifier.a;
                     // The disable-all button appears only when some app is disabled. The empty
                     // branch still makes a matched Z/q(false) pair.
                     if (anyDisabled) {
@@ -280,7 +280,7 @@ class SettingsSectionRenderer implements Function3 {
                     int geoCase;
                     // A null geoState maps to -1, which shows diagnostics_geo_not_installed.
                     if (geoState != null) {
-                        geoCase = q11.$SwitchMap$unnamed$rs1[geoState.ordinal()];
+                        geoCase = q11.$SwitchMap$unnamed$GeoState[geoState.ordinal()];
                     } else {
                         geoCase = -1;
                     }
@@ -432,11 +432,11 @@ class SettingsSectionRenderer implements Function3 {
                         updateSummary = g12.F(R.string.config_version, new Object[]{i9.G(configVersion.version, composer)}, composer);
                         composer.q(false);
                     }
-                    e62 updateIcon = n42.s();
+                    e62 updateIcon = SyncIcon.s();
                     // Update-now is disabled while a config update is running.
                     boolean updateEnabled = !uiState.config.isUpdating;
                     fq1 onUpdateNow = actions.onUpdateNow;
-                    ui0 trailing = d03.A(-1700126838, new m0(uiState, (byte) 27), composer);
+                    ComposableLambdaImpl trailing = d03.A(-1700126838, new m0(uiState, (byte) 27), composer);
                     l35.o(updateTitle, null, updateSummary, updateIcon, updateEnabled, onUpdateNow, trailing, composer, 1572864, 2);
                     String autoUpdateTitle = g12.E(R.string.settings_auto_update, composer);
                     String autoUpdateHint = g12.E(R.string.settings_auto_update_hint, composer);
@@ -451,7 +451,7 @@ class SettingsSectionRenderer implements Function3 {
                     l35.p(autoUpdateTitle, autoUpdate, (hq1) rememberedValue, null, autoUpdateHint, null, false, composer, 0, 104);
                     String importTitle = g12.E(R.string.nav_import, composer);
                     String importHint = g12.E(R.string.settings_import_hint, composer);
-                    e62 importIcon = d52.z();
+                    e62 importIcon = FileOpenIcon.z();
                     l35.i(importTitle, actions.onImport, null, importHint, importIcon, false, composer, 0, 36);
                     String bridgesTitle = g12.E(R.string.nav_bridges, composer);
                     ArtifactRef bridge = uiState.bridge;

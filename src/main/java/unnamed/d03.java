@@ -11,8 +11,8 @@ public final class d03 {
 
     public static final e62 c = new e62("Rounded.AutoMode");
 
-    public static ui0 A(int key, Object block, xr1 composer) {
-        return new ui0(key, true, block);
+    public static ComposableLambdaImpl A(int key, Object block, xr1 composer) {
+        return new ComposableLambdaImpl(key, true, block);
     }
 
     public static ew2 j(ew2 modifier, boolean enabled, String label, gv3 role, fq1 onClick, int mask) {

@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function2;
 /** Foundation's arrangements (b0 Top, Z Start), merged with the apps search field's leading icon (f0) and placeholder (g0). */
 public final class ho {
     public static final Object b0 = new Object();
-    public static final cn Z = new cn();
+    public static final HorizontalArrangement Z = new HorizontalArrangement();
 
-    public static final ui0 f0 = new ui0(0, true, (Function2) (c, changed) -> {
-        m42.a(new e62("Rounded.Search"), null, null, 0L, (xr1) c, 0, 0);
+    public static final ComposableLambdaImpl f0 = new ComposableLambdaImpl(0, true, (Function2) (c, changed) -> {
+        Icon.a(new e62("Rounded.Search"), null, null, 0L, (xr1) c, 0, 0);
         return UnitResult.INSTANCE;
     });
 
-    public static final ui0 g0 = new ui0(0, true, (Function2) (c, changed) -> {
+    public static final ComposableLambdaImpl g0 = new ComposableLambdaImpl(0, true, (Function2) (c, changed) -> {
         ds4.b(g12.E(R.string.apps_search, (xr1) c), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) c, 0, 0, 0);
         return UnitResult.INSTANCE;
     });

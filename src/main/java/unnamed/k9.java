@@ -20,8 +20,8 @@ public final class k9 implements Function2 {
         xr1 c = (xr1) composer;
         if (!state.query.isEmpty()) {
             fq1 clear = () -> actions.onQueryChange.g("");
-            ec2.i(clear, null, true, null, null, new ui0(0, true, (Function2) (k, f) -> {
-                m42.a(new e62("Rounded.Clear"), g12.E(R.string.action_clear, (xr1) k), null, 0L, (xr1) k, 0, 0);
+            ec2.i(clear, null, true, null, null, new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
+                Icon.a(new e62("Rounded.Clear"), g12.E(R.string.action_clear, (xr1) k), null, 0L, (xr1) k, 0, 0);
                 return UnitResult.INSTANCE;
             }), c, 0, 0);
         }

@@ -11,7 +11,7 @@ public final class l35 {
     private l35() {
     }
 
-    public static void f(ew2 modifier, ui0 content, xr1 composer, int changed) {
+    public static void f(ew2 modifier, ComposableLambdaImpl content, xr1 composer, int changed) {
         Composer c = (Composer) composer;
         UiNode card = c.node("card", (Modifier) modifier, null);
         c.nodes.push(card);
@@ -19,7 +19,7 @@ public final class l35 {
         c.nodes.pop();
     }
 
-    public static void h(String title, fq1 onBack, Object actions, Object floatingAction, SnackbarHostState snackbar, Object modifier, ui0 content, xr1 composer, int changed, int mask) {
+    public static void h(String title, fq1 onBack, Object actions, Object floatingAction, SnackbarHostState snackbar, Object modifier, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
         Composer c = (Composer) composer;
         UiNode screen = c.node("scaffold", null, null);
         c.nodes.push(screen);
@@ -45,7 +45,7 @@ public final class l35 {
         c.nodes.pop();
     }
 
-    public static void o(String title, ew2 modifier, String summary, e62 icon, boolean enabled, fq1 onClick, ui0 trailing, xr1 composer, int changed, int mask) {
+    public static void o(String title, ew2 modifier, String summary, e62 icon, boolean enabled, fq1 onClick, ComposableLambdaImpl trailing, xr1 composer, int changed, int mask) {
         UiNode row = row(title, summary, icon, onClick, trailing, composer);
         row.enabled = enabled;
     }
@@ -60,12 +60,12 @@ public final class l35 {
         row(title, summary, icon, onClick, null, composer);
     }
 
-    private static UiNode row(String title, String summary, e62 icon, fq1 onClick, ui0 trailing, xr1 composer) {
+    private static UiNode row(String title, String summary, e62 icon, fq1 onClick, ComposableLambdaImpl trailing, xr1 composer) {
         Composer c = (Composer) composer;
         UiNode row = c.node("row", null, null);
         row.onClick = onClick;
         c.nodes.push(row);
-        if (icon != null) m42.a(icon, null, null, 0L, composer, 0, 0);
+        if (icon != null) Icon.a(icon, null, null, 0L, composer, 0, 0);
         ds4.b(title, null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
         if (summary != null) ds4.b(summary, null, 0L, null, 0L, 0L, null, 0L, 0, false, 2, 0, null, composer, 0, 0, 0);
         if (trailing != null) trailing.lambda.invoke(c, 0);
@@ -74,14 +74,14 @@ public final class l35 {
     }
 
     public static void j(fq1 onClick, ew2 modifier, xr1 composer, int changed, int mask) {
-        ec2.k(onClick, modifier, true, null, null, null, null, new ui0(0, true, (kotlin.jvm.functions.Function2) (k, f) -> {
+        ec2.k(onClick, modifier, true, null, null, null, null, new ComposableLambdaImpl(0, true, (kotlin.jvm.functions.Function2) (k, f) -> {
             ds4.b(g12.E(R.string.apps_disable_all, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         }), composer, 0, 0);
     }
 
     public static void e(e62 icon, String text, ew2 modifier, xr1 composer, int changed) {
-        m42.a(icon, null, modifier, 0L, composer, 0, 0);
+        Icon.a(icon, null, modifier, 0L, composer, 0, 0);
         ds4.b(text, null, 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
     }
 

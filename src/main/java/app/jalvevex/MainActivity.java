@@ -43,7 +43,7 @@ import unnamed.s32;
 import unnamed.s91;
 import unnamed.t91;
 import unnamed.EdgeToEdge;
-import unnamed.ui0;
+import unnamed.ComposableLambdaImpl;
 import unnamed.SystemBarStyle;
 import unnamed.EdgeToEdgeBase;
 import unnamed.EdgeToEdgeApi28;
@@ -53,7 +53,7 @@ import unnamed.xz1;
 import unnamed.EdgeToEdgeApi29;
 import unnamed.yh;
 import unnamed.zh;
-import unnamed.zh0;
+import unnamed.DefaultContentLayoutParams;
 import unnamed.LifecycleRegistry;
 
 /**
@@ -173,8 +173,8 @@ public final class MainActivity extends AppCompatActivity {
         intentToken.j(token);
         AppGraph graph = Delay.graphOf(this);
         ContentLambda content = new ContentLambda(graph, this, (byte) 24);
-        ui0 composable = new ui0(1982477847, true, content);
-        ViewGroup.LayoutParams defaultParams = zh0.a;
+        ComposableLambdaImpl composable = new ComposableLambdaImpl(1982477847, true, content);
+        ViewGroup.LayoutParams defaultParams = DefaultContentLayoutParams.a;
         // If the content's first child is already a compose view, it is reused. setContent then
         // replaces its composition instead of adding a second view.
         View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -202,7 +202,7 @@ public final class MainActivity extends AppCompatActivity {
             if (ViewTreeSavedStateRegistryOwner.s(decorView1) == null) {
                 decorView1.setTag(R.id.view_tree_saved_state_registry_owner, this);
             }
-            setContentView(newComposeView, zh0.a);
+            setContentView(newComposeView, DefaultContentLayoutParams.a);
         }
         ServiceGateway gateway = graph.serviceGateway;
         VpnRepositoryImpl vpnRepository;

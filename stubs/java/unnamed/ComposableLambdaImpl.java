@@ -3,12 +3,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ui0 implements Function2 {
+public final class ComposableLambdaImpl implements Function2 {
     public final int key;
     public final boolean tracked;
     public final ComposableLambda lambda;
 
-    public ui0(int key, boolean tracked, Object block) {
+    public ComposableLambdaImpl(int key, boolean tracked, Object block) {
         this.key = key;
         this.tracked = tracked;
         this.lambda = new ComposableLambda(block);

@@ -1,7 +1,7 @@
-// Stand-in for the Rounded.FileOpen icon (obfuscated name).
+// Stand-in for the Rounded.FileOpen icon.
 package unnamed;
 
-public final class d52 {
+public final class FileOpenIcon {
     private static final e62 ICON = new e62("Rounded.FileOpen");
 
     public static e62 z() {

@@ -3,6 +3,6 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-public final class zh0 {
+public final class DefaultContentLayoutParams {
     public static final ViewGroup.LayoutParams a = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 }

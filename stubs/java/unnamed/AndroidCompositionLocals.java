@@ -1,7 +1,7 @@
-// Stand-in for Compose UI's LocalContext (b) and LocalResources (c) (obfuscated name).
+// Stand-in for Compose UI's LocalContext (b) and LocalResources (c).
 package unnamed;
 
-public final class j9 {
+public final class AndroidCompositionLocals {
     public static final u81 b = new u81() {
         @Override
         public Object current(Composer composer) {

@@ -1,0 +1,6 @@
+// Stand-in for the cache of the Rounded.ExpandMore icon.
+package unnamed;
+
+public final class ExpandMoreIconCache {
+    public static e62 r;
+}

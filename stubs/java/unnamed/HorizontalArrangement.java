@@ -1,0 +1,5 @@
+// Stand-in for foundation's horizontal Arrangement.
+package unnamed;
+
+public class HorizontalArrangement {
+}

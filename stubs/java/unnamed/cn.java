@@ -1,5 +1,0 @@
-// Stand-in for foundation's horizontal Arrangement (obfuscated name).
-package unnamed;
-
-public class cn {
-}

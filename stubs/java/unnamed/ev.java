@@ -1,5 +1,0 @@
-// Stand-in for Compose UI's vertical Alignment (obfuscated name).
-package unnamed;
-
-public final class ev {
-}
