@@ -10,8 +10,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.NoSuchElementException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KFunction;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class DiagnosticsScreens {
   /**
@@ -28,13 +35,13 @@ public abstract class DiagnosticsScreens {
     // the second. Bits already set in i pass through.
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
-      m42.a(icon, null, lb4.f(bw2.a, 18.0f), 0L, composer, (i2 & 14) | 432, 8);
-      s32.f(composer, lb4.j(8.0f));
+      Icon.a(icon, null, SizeModifiers.f(EmptyModifier.a, 18.0f), 0L, composer, (i2 & 14) | 432, 8);
+      s32.f(composer, SizeModifiers.j(8.0f));
       ds4.b(label, null, 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, null, composer, (i2 >> 3) & 14, 24960, 241662);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new IconLabelBlock((byte) 13, i, icon, label);
     }
@@ -50,7 +57,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ContentBlock(uiState, onAction, i, (byte) 1);
     }
@@ -65,7 +72,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ContentBlock(uiState, onAction, i, (byte) 0);
     }
@@ -90,7 +97,7 @@ public abstract class DiagnosticsScreens {
         i3 = i2 & -897;
         viewModel = diagnosticsViewModel;
       } else {
-        File cacheDir = ((Context) composer.j(j9.b)).getCacheDir();
+        File cacheDir = ((Context) composer.j(AndroidCompositionLocals.b)).getCacheDir();
         cacheDir.getClass();
         // The log file is <cacheDir>/logs/core.log. The factory is rebuilt when either the route
         // or this file changes.
@@ -103,26 +110,26 @@ public abstract class DiagnosticsScreens {
           composer.i0(rememberedValue);
         }
         hq1 initializer = (hq1) rememberedValue;
-        o65 owner = so2.a(composer);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composer);
         // With no ViewModelStoreOwner the call fails and returns before composer.r() is reached
         // and before any restart block is stored.
         if (owner == null) {
           Assertions.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
           return;
         }
-        xd0 kotlinClass = zq3.a(DiagnosticsViewModel.class);
-        ro1 factoryBuilder = new ro1((byte) 7);
-        factoryBuilder.m(zq3.a(DiagnosticsViewModel.class), initializer);
+        KClass kotlinClass = Reflection.getOrCreateKotlinClass(DiagnosticsViewModel.class);
+        InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder((byte) 7);
+        factoryBuilder.m(Reflection.getOrCreateKotlinClass(DiagnosticsViewModel.class), initializer);
         viewModel = (DiagnosticsViewModel) k52.E(kotlinClass, owner, null, factoryBuilder.p(), q52.u(owner), composer);
         i3 = i2 & -897;
       }
       composer.r();
       kf4 state = d03.l(viewModel.state, composer);
-      Context context = (Context) composer.j(j9.b);
-      Resources resources = (Resources) composer.j(j9.c);
-      pe0 focusManager = (pe0) composer.j(vk0.f);
+      Context context = (Context) composer.j(AndroidCompositionLocals.b);
+      Resources resources = (Resources) composer.j(AndroidCompositionLocals.c);
+      Clipboard focusManager = (Clipboard) composer.j(LocalClipboard.f);
       Object rememberedValue2 = composer.L();
-      // The coroutine scope and the jc4 are created once per call site. Every callback below is
+      // The coroutine scope and the SnackbarHostState are created once per call site. Every callback below is
       // remembered with the values it captures as keys, so it is rebuilt only when one of those
       // values changes.
       if (rememberedValue2 == empty) {
@@ -132,10 +139,10 @@ public abstract class DiagnosticsScreens {
       js0 coroutineScope = (js0) rememberedValue2;
       Object rememberedValue3 = composer.L();
       if (rememberedValue3 == empty) {
-        rememberedValue3 = new jc4();
+        rememberedValue3 = new SnackbarHostState();
         composer.i0(rememberedValue3);
       }
-      jc4 stateHolder = (jc4) rememberedValue3;
+      SnackbarHostState stateHolder = (SnackbarHostState) rememberedValue3;
       boolean h = composer.h(coroutineScope) | composer.h(resources);
       Object rememberedValue4 = composer.L();
       if (h || rememberedValue4 == empty) {
@@ -159,7 +166,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(onResult);
         rememberedValue6 = onResult;
       }
-      mr2 launcher = l35.W(contract, (hq1) rememberedValue6, composer, 0);
+      ActivityResultLauncher launcher = l35.W(contract, (hq1) rememberedValue6, composer, 0);
       String shareLogsTitle = g12.E(R.string.diagnostics_share_logs, composer);
       String coreShareTitle = g12.E(R.string.diagnostics_core_share, composer);
       UiState uiState = (UiState) state.getValue();
@@ -172,7 +179,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(refreshNow);
         rememberedValue7 = refreshNow;
       }
-      fq1 onRefresh = (fq1) (gr1) rememberedValue7;
+      fq1 onRefresh = (fq1) (KFunction) rememberedValue7;
       boolean h5 = composer.h(viewModel);
       Object rememberedValue8 = composer.L();
       if (h5 || rememberedValue8 == empty) {
@@ -180,7 +187,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(reloadLogs);
         rememberedValue8 = reloadLogs;
       }
-      fq1 onReloadLogs = (fq1) (gr1) rememberedValue8;
+      fq1 onReloadLogs = (fq1) (KFunction) rememberedValue8;
       boolean h6 = composer.h(coroutineScope) | composer.h(focusManager) | composer.h(viewModel);
       Object rememberedValue9 = composer.L();
       if (h6 || rememberedValue9 == empty) {
@@ -218,7 +225,7 @@ public abstract class DiagnosticsScreens {
       viewModel = diagnosticsViewModel;
     }
     // The stored block receives the view model resolved above rather than the original argument.
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ViewModelBlock(diagnosticsRoute, onBack, viewModel, i, (byte) 8);
     }
@@ -228,7 +235,7 @@ public abstract class DiagnosticsScreens {
    * Builds the diagnostics screen from uiState, showing one row per channel with that channel's
    * most recent attempt.
    */
-  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, fq1 onBack, jc4 stateHolder, xr1 composer, int i, int i2) {
+  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, fq1 onBack, SnackbarHostState stateHolder, xr1 composer, int i, int i2) {
     uiState.getClass();
     logsState.getClass();
     onBack.getClass();
@@ -246,9 +253,9 @@ public abstract class DiagnosticsScreens {
       i3 |= composer.h(onBack) ? 256 : 128;
     }
     // Bit 8 of i2 means stateHolder was left out by the caller. The slot is then marked 3072, and
-    // a remembered jc4 replaces the argument.
+    // a remembered SnackbarHostState replaces the argument.
     int i4 = i2 & 8;
-    jc4 stateHolder2 = stateHolder;
+    SnackbarHostState stateHolder2 = stateHolder;
     if (i4 != 0) {
       i3 |= 3072;
     } else if ((i & 3072) == 0) {
@@ -262,10 +269,10 @@ public abstract class DiagnosticsScreens {
       if (i4 != 0) {
         Object rememberedValue = composer.L();
         if (rememberedValue == empty) {
-          rememberedValue = new jc4();
+          rememberedValue = new SnackbarHostState();
           composer.i0(rememberedValue);
         }
-        stateHolder2 = (jc4) rememberedValue;
+        stateHolder2 = (SnackbarHostState) rememberedValue;
       }
       Object[] objArr = new Object[0];
       Object rememberedValue2 = composer.L();
@@ -290,7 +297,7 @@ public abstract class DiagnosticsScreens {
         ((List) group).add(entry);
       }
       Iterable values = (Iterable) linkedHashMap.values();
-      ArrayList arrayList = new ArrayList<>(nf0.A0(values, 10));
+      ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
       for (List list : (Iterable<List>) values) {
         Iterator it = list.iterator();
         // A group is created together with its first entry, so every group here has at least one
@@ -313,8 +320,7 @@ public abstract class DiagnosticsScreens {
           arrayList.add((ChannelHealth) next);
           continue;
         }
-        ne1.b();
-        return;
+        throw new NoSuchElementException("Collection is empty.");
       }
       // latest holds exactly one attempt per distinct channel before it is sorted with
       // RecentFirst.
@@ -328,7 +334,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ScreenBlock(uiState, logsState, onBack, stateHolder2, i, i2, (byte) 2);
     }
@@ -339,7 +345,7 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
       String stateDescription = g12.E(expanded ? R.string.a11y_expanded : R.string.a11y_collapsed, composer);
-      ew2 clickable = d03.j(fs2.q(lb4.a, ((y84) composer.j(z84.a)).c), false, null, new gv3(0), onToggle, 11);
+      ew2 clickable = d03.j(fs2.q(SizeModifiers.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new gv3(0), onToggle, 11);
       // The semantics block is remembered with the state description as its key, so it is rebuilt
       // only when expanded flips.
       boolean f = composer.f(stateDescription);
@@ -348,8 +354,8 @@ public abstract class DiagnosticsScreens {
         rememberedValue = new Semantics(stateDescription, (byte) 8);
         composer.i0(rememberedValue);
       }
-      ew2 modifier = jr2.y(lb4.b(m44.a(clickable, false, (hq1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
-      ev verticalAlignment = tu1.h0;
+      ew2 modifier = jr2.y(SizeModifiers.b(m44.a(clickable, false, (hq1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
+      VerticalAlignment verticalAlignment = tu1.h0;
       mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       bf3 locals = composer.l();
@@ -367,10 +373,10 @@ public abstract class DiagnosticsScreens {
       v72.C(nx1.f0, composer, integer);
       v72.z(composer);
       v72.C(nx1.c0, composer, materialized);
-      u81 colorScheme = bg0.a;
-      m42.a(icon, null, null, ((zf0) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
-      s32.f(composer, lb4.j(16.0f));
-      vs4 textStyle = ((ty4) composer.j(vy4.a)).j;
+      u81 colorScheme = LocalColorScheme.a;
+      Icon.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
+      s32.f(composer, SizeModifiers.j(16.0f));
+      vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).j;
       ds4.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
       e62 chevron;
       // ExpandLess is shown while expanded and ExpandMore while collapsed. Both vectors are built
@@ -398,7 +404,7 @@ public abstract class DiagnosticsScreens {
           vb0.o = chevron;
         }
       } else {
-        chevron = gi5.r;
+        chevron = ExpandMoreIconCache.r;
         if (chevron == null) {
           d62 builder2 = new d62("Rounded.ExpandMore", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType2 = b45.a;
@@ -416,15 +422,15 @@ public abstract class DiagnosticsScreens {
           path2.d(-0.39f, -0.38f, -1.03f, -0.39f, -1.42f, 0.0f);
           path2.b();
           d62.a(builder2, path2.a, fill2);
-          chevron = gi5.r = builder2.b();
+          chevron = ExpandMoreIconCache.r = builder2.b();
         }
       }
-      m42.a(chevron, null, null, ((zf0) composer.j(colorScheme)).s, composer, 48, 4);
+      Icon.a(chevron, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, 48, 4);
       composer.q(true);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ExpandableBlock(icon, label, expanded, onToggle, i);
     }
@@ -435,40 +441,39 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(channelHealth) ? 4 : 2) | (composer.e(now) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
       FetchOutcome fetchOutcome = channelHealth.outcome;
-      ir3 regex = LogFormat.logLineRegex;
+      Regex regex = LogFormat.logLineRegex;
       fetchOutcome.getClass();
       // Three ordinal switches in this method pick the color, the icon and the outcome text, and
       // all of them map ordinals 0 to 4. A new FetchOutcome value must be added to all three. Any
-      // ordinal outside 0 to 4 reaches k63.j(), and the method returns before the row is finished.
+      // ordinal outside 0 to 4 throws NoWhenBranchMatchedException before the row is finished.
       int ordinal = fetchOutcome.ordinal();
       long color;
       if (ordinal == 0 || ordinal == 1) {
         // Every Z call in this method is closed by a q(false) on the same path, and each layout
         // node started with c0 is closed by q(true). This keeps the groups balanced.
         composer.Z(648408942);
-        color = ((zf0) composer.j(bg0.a)).f;
+        color = ((ColorScheme) composer.j(LocalColorScheme.a)).f;
         composer.q(false);
       } else if (ordinal == 2) {
         composer.Z(648413866);
-        color = ((zf0) composer.j(bg0.a)).w;
+        color = ((ColorScheme) composer.j(LocalColorScheme.a)).w;
         composer.q(false);
       } else if (ordinal == 3) {
         composer.Z(648411053);
-        color = ((zf0) composer.j(bg0.a)).j;
+        color = ((ColorScheme) composer.j(LocalColorScheme.a)).j;
         composer.q(false);
       } else if (ordinal == 4) {
         composer.Z(648413866);
-        color = ((zf0) composer.j(bg0.a)).w;
+        color = ((ColorScheme) composer.j(LocalColorScheme.a)).w;
         composer.q(false);
       } else {
         composer.Z(648406180);
         composer.q(false);
-        k63.j();
-        return;
+        throw new NoWhenBranchMatchedException();
       }
-      ew2 rowModifier = jr2.y(lb4.b(lb4.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
-      ev topAlignment = tu1.g0;
-      cn arrangement = ho.Z;
+      ew2 rowModifier = jr2.y(SizeModifiers.b(SizeModifiers.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
+      VerticalAlignment topAlignment = tu1.g0;
+      HorizontalArrangement arrangement = ho.Z;
       mw3 rowPolicy = lw3.a(arrangement, topAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       bf3 locals = composer.l();
@@ -577,8 +582,7 @@ public abstract class DiagnosticsScreens {
           xz1.a = icon;
         }
       } else if (ordinal2 != 4) {
-        k63.j();
-        return;
+        throw new NoWhenBranchMatchedException();
       } else {
         icon = ec2.Z;
         if (icon == null) {
@@ -624,9 +628,9 @@ public abstract class DiagnosticsScreens {
           ec2.Z = icon;
         }
       }
-      bw2 modifier = bw2.a;
-      m42.a(icon, null, lb4.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
-      s32.f(composer, lb4.j(16.0f));
+      EmptyModifier modifier = EmptyModifier.a;
+      Icon.a(icon, null, SizeModifiers.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
+      s32.f(composer, SizeModifiers.j(16.0f));
       ew2 columnModifier = nw3.a();
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode2 = Long.hashCode(composer.T);
@@ -659,7 +663,7 @@ public abstract class DiagnosticsScreens {
       String channelLabel = LogFormat.channelLabel(channelHealth.channel, composer);
       vs4 titleStyle = a22.s(composer).j;
       ds4.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
-      s32.f(composer, lb4.j(8.0f));
+      s32.f(composer, SizeModifiers.j(8.0f));
       int ordinal3 = fetchOutcome.ordinal();
       int outcomeRes;
       if (ordinal3 == 0) {
@@ -673,14 +677,13 @@ public abstract class DiagnosticsScreens {
       } else if (ordinal3 == 4) {
         outcomeRes = R.string.outcome_invalid;
       } else {
-        k63.j();
-        return;
+        throw new NoWhenBranchMatchedException();
       }
       ds4.b(g12.E(outcomeRes, composer), null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, a22.s(composer).m, composer, 0, 0, 131066);
       composer.q(true);
-      // The target line is drawn only when nh4.i0 is false for the target. Otherwise an empty
+      // The target line is drawn only when isBlank is false for the target. Otherwise an empty
       // group is opened and closed.
-      if (!nh4.i0(channelHealth.target)) {
+      if (!StringsKt.isBlank(channelHealth.target)) {
         composer.Z(-562176298);
         String target = channelHealth.target;
         vs4 targetStyle = l35.w(a22.s(composer).l);
@@ -710,9 +713,9 @@ public abstract class DiagnosticsScreens {
       vs4 detailsStyle = a22.s(composer).l;
       ds4.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
       String message = channelHealth.message;
-      // A null message, or one for which nh4.i0 is true, ends up null and no message line is
+      // A null message, or one for which isBlank is true, ends up null and no message line is
       // drawn.
-      if (message == null || nh4.i0(message)) {
+      if (message == null || StringsKt.isBlank(message)) {
         message = null;
       }
       if (message == null) {
@@ -741,7 +744,7 @@ public abstract class DiagnosticsScreens {
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new LogEntryBlock(channelHealth, now, i);
     }
@@ -751,14 +754,14 @@ public abstract class DiagnosticsScreens {
     composer.a0(525129743);
     int i2 = i | (composer.f(str) ? 4 : 2);
     if (composer.Q(i2 & 1, (i2 & 3) != 2)) {
-      vs4 textStyle = ((ty4) composer.j(vy4.a)).l;
-      long color = ((zf0) composer.j(bg0.a)).s;
-      ds4.b(str, jr2.B(bw2.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
+      vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).l;
+      long color = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
+      ds4.b(str, jr2.B(EmptyModifier.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
           i2 & 14, 0, 131064);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new HintBlock(i, str);
     }
@@ -769,22 +772,20 @@ public abstract class DiagnosticsScreens {
     composer.a0(-1700409716);
     int i2 = i | (composer.f(str) ? 4 : 2) | (composer.g(isFirst) ? 32 : 16) | (composer.g(isLast) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
-      zf0 colors = (zf0) composer.j(bg0.a);
-      ir3 regex = LogFormat.logLineRegex;
+      ColorScheme colors = (ColorScheme) composer.j(LocalColorScheme.a);
+      Regex regex = LogFormat.logLineRegex;
       str.getClass();
-      ir3 logLineRegex = LogFormat.logLineRegex;
+      Regex logLineRegex = LogFormat.logLineRegex;
       logLineRegex.getClass();
-      Matcher matcher = ((Pattern) logLineRegex.W).matcher(str);
-      matcher.getClass();
-      ds2 match = j42.s(matcher, 0, str);
+      MatchResult match = logLineRegex.find(str, 0);
       // Lines whose level starts with E, F or A use colors.w. Lines starting with W use colors.j.
       // Everything else uses colors.s. For example, a level of "WARN" gives colors.j.
       String level;
       Character levelChar;
       // A line that does not match logLineRegex, or whose group 1 is null, gets no level character
       // and is drawn in colors.s.
-      if (match != null && (level = (String) ((bs2) match.a()).get(1)) != null) {
-        levelChar = nh4.t0(level);
+      if (match != null && (level = match.getGroupValues().get(1)) != null) {
+        levelChar = StringsKt.firstOrNull(level);
       } else {
         levelChar = null;
       }
@@ -799,7 +800,7 @@ public abstract class DiagnosticsScreens {
       // gaps.
       if (isFirst && isLast) {
         composer.Z(-2006153838);
-        shape = ((y84) composer.j(z84.a)).c;
+        shape = ((y84) composer.j(LocalShapes.a)).c;
         composer.q(false);
       } else if (isFirst) {
         composer.Z(-2006153014);
@@ -814,15 +815,15 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
         shape = rectangle;
       }
-      vs4 textStyle = vs4.a(l35.w(((ty4) composer.j(vy4.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
+      vs4 textStyle = vs4.a(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
       // Vertical padding is 16 on the outer edges of a block and 1 between lines. A single line
       // gets 16 above and 16 below.
-      ds4.b(str, jr2.A(kw.p(fs2.q(lb4.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
+      ds4.b(str, jr2.A(kw.p(fs2.q(SizeModifiers.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
           0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, i2 & 14, 0, 131064);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new OutcomeBlock(str, isFirst, isLast, i);
     }
@@ -832,7 +833,7 @@ public abstract class DiagnosticsScreens {
     composer.a0(1176955324);
     int i2 = i | (composer.g(actionsEnabled) ? 4 : 2) | (composer.g(reloading) ? 32 : 16) | (composer.f(logsState) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
-      bw2 modifier = bw2.a;
+      EmptyModifier modifier = EmptyModifier.a;
       ew2 columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode = Long.hashCode(composer.T);
@@ -857,7 +858,7 @@ public abstract class DiagnosticsScreens {
       v72.z(composer);
       ComposeSetter setModifier = nx1.c0;
       v72.C(setModifier, composer, materialized);
-      ev verticalAlignment = tu1.h0;
+      VerticalAlignment verticalAlignment = tu1.h0;
       mw3 headerRowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode2 = Long.hashCode(composer.T);
       bf3 locals2 = composer.l();
@@ -874,11 +875,11 @@ public abstract class DiagnosticsScreens {
       v72.C(setModifier, composer, materialized2);
       l35.n(g12.E(R.string.settings_logs, composer), nw3.a(), composer, 0, 0);
       // The reload button is disabled while reloading, regardless of actionsEnabled.
-      ec2.i(logsState.onReloadLogs, lb4.f(modifier, 48.0f), !reloading, null, null, ec2.e, composer, 1572864, 56);
+      ec2.i(logsState.onReloadLogs, SizeModifiers.f(modifier, 48.0f), !reloading, null, null, ec2.e, composer, 1572864, 56);
       composer.q(true);
       HintText(g12.E(R.string.diagnostics_logs_hint, composer), composer, 0);
-      sh1 fillWidth = lb4.a;
-      mw3 buttonRowPolicy = lw3.a(new fn(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
+      FillElement fillWidth = SizeModifiers.a;
+      mw3 buttonRowPolicy = lw3.a(new SpacedAligned(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
       int hashCode3 = Long.hashCode(composer.T);
       bf3 locals3 = composer.l();
       ew2 materialized3 = i9.S(composer, fillWidth);
@@ -893,22 +894,22 @@ public abstract class DiagnosticsScreens {
       xr0.v(hashCode3, composer, setHash, composer);
       v72.C(setModifier, composer, materialized3);
       fq1 onShareLogs = logsState.onShareLogs;
-      ew2 buttonModifier = lb4.b(nw3.a(), 0.0f, 48.0f, 1);
-      ui0 shareContent = ec2.f;
+      ew2 buttonModifier = SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1);
+      ComposableLambdaImpl shareContent = ec2.f;
       // ((i2 << 6) & 896) moves actionsEnabled's flags from 4/2 to 256/128, the third-argument
       // slot where each button receives it; 4 << 6 = 256.
       int i3 = ((i2 << 6) & 896) | 817889280;
       yb3 paddingValues = DiagnosticsScreens.defaultPadding;
       // Share, copy and export are all enabled and disabled together through actionsEnabled.
       ec2.g(onShareLogs, buttonModifier, actionsEnabled, null, null, null, paddingValues, shareContent, composer, i3, 376);
-      ec2.k(logsState.onCopyLogs, lb4.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.g, composer, i3, 376);
-      ec2.k(logsState.onExportLogs, lb4.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.h, composer, i3, 376);
+      ec2.k(logsState.onCopyLogs, SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.g, composer, i3, 376);
+      ec2.k(logsState.onExportLogs, SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.h, composer, i3, 376);
       composer.q(true);
       composer.q(true);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new OutcomeBlock(actionsEnabled, reloading, logsState, i);
     }
@@ -918,11 +919,11 @@ public abstract class DiagnosticsScreens {
     composer.a0(-1777288904);
     // The body is skipped only when i is 0. Any non-zero i draws it.
     if (composer.Q(i & 1, i != 0)) {
-      l35.g(null, 0.0f, ((zf0) composer.j(bg0.a)).B, composer, 0);
+      l35.g(null, 0.0f, ((ColorScheme) composer.j(LocalColorScheme.a)).B, composer, 0);
     } else {
       composer.T();
     }
-    bq3 scope = composer.s();
+    ScopeUpdateScope scope = composer.s();
     if (scope != null) {
       scope.d = new ComposeSetter(i);
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IteratorWithAdditions extends ay3 implements Iterator {
-    public yx3 entry;
-    public final by3 map;
+public final class IteratorWithAdditions extends SupportRemove implements Iterator {
+    public SafeIterableMapEntry entry;
+    public final SafeIterableMap map;
     // true until the first call to next()
     public boolean beforeStart;
 
-    public IteratorWithAdditions(by3 owner) {
+    public IteratorWithAdditions(SafeIterableMap owner) {
         map = owner;
         beforeStart = true;
     }
@@ -18,8 +18,8 @@ public final class IteratorWithAdditions extends ay3 implements Iterator {
      * iterator goes back to the start state and next() again begins at map.V.
      */
     @Override
-    public final void a(yx3 removed) {
-        yx3 current = entry;
+    public final void a(SafeIterableMapEntry removed) {
+        SafeIterableMapEntry current = entry;
         if (removed == current) {
             beforeStart = (entry = current.Y) == null;
         }
@@ -30,7 +30,7 @@ public final class IteratorWithAdditions extends ay3 implements Iterator {
         if (beforeStart) {
             return map.V != null;
         }
-        yx3 current = entry;
+        SafeIterableMapEntry current = entry;
         return current != null && current.X != null;
     }
 
@@ -40,8 +40,8 @@ public final class IteratorWithAdditions extends ay3 implements Iterator {
             beforeStart = false;
             return entry = map.V;
         }
-        yx3 current = entry;
-        yx3 following;
+        SafeIterableMapEntry current = entry;
+        SafeIterableMapEntry following;
         if (current != null) {
             following = current.X;
         } else {

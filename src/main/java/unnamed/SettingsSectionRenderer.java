@@ -4,6 +4,10 @@ import app.jalvevex.R;
 import app.jalvevex.domain.CoreSource;
 
 import java.util.Set;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
 /**
  * Renders one of several settings sections, chosen by caseIndex. The three captured values have
@@ -12,7 +16,7 @@ import java.util.Set;
  * is the I2P section.
  */
 public final
-class SettingsSectionRenderer implements wq1 {
+class SettingsSectionRenderer implements Function3 {
     public final byte caseIndex;
 
     public final Object firstArg;
@@ -34,10 +38,10 @@ class SettingsSectionRenderer implements wq1 {
 
     /**
      * Casts o, arg1 and arg2 to the types of the selected case. Returns unit, except where an enum
-     * ordinal has no mapping; there it calls k63.j() and returns null.
+     * ordinal has no mapping; there it throws NoWhenBranchMatchedException.
      */
     @Override
-    public final Object d(Object o, Object arg1, Object arg2) {
+    public final Object invoke(Object o, Object arg1, Object arg2) {
         qd3 empty = ck0.a;
         Object unit = UnitResult.INSTANCE;
         Object firstArg = this.firstArg;
@@ -45,7 +49,7 @@ class SettingsSectionRenderer implements wq1 {
             case 0 : {
                 AppsUiState state = (AppsUiState) this.firstArg;
                 AppsActions actions = (AppsActions) this.secondArg;
-                wq1 itemContent = (wq1) this.thirdArg;
+                Function3 itemContent = (Function3) this.thirdArg;
                 ub3 values = (ub3) o;
                 xr1 composer = (xr1) arg1;
                 int changed = ((Integer) arg2).intValue();
@@ -58,7 +62,7 @@ class SettingsSectionRenderer implements wq1 {
                 // (changed & 19) != 18 is false only when bits 2 and 16 are set and bit 1 is
                 // clear. For example, 18 gives false and 20 gives true.
                 if (composer.Q(changed & 1, (changed & 19) != 18)) {
-                    sh1 fillModifier = lb4.b;
+                    FillElement fillModifier = SizeModifiers.b;
                     ew2 columnModifier = jr2.w(fillModifier, l35.B(values, composer));
                     kg0 measurePolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
                     // The same hash, local map, node factory and setters are reused for the
@@ -86,14 +90,14 @@ class SettingsSectionRenderer implements wq1 {
                     String description = state.query;
                     Set selected = state.excludedApps;
                     hq1 items = actions.onQueryChange;
-                    ew2 fieldModifier = jr2.z(lb4.a, 16.0F, 0.0F, 2);
-                    ui0 leading = ho.f0;
-                    ui0 placeholder = ho.g0;
-                    ui0 trailing = d03.A(-1750533304, new AppsSearchLambdas(state, actions, (byte) 2), composer);
+                    ew2 fieldModifier = jr2.z(SizeModifiers.a, 16.0F, 0.0F, 2);
+                    ComposableLambdaImpl leading = ho.f0;
+                    ComposableLambdaImpl placeholder = ho.g0;
+                    ComposableLambdaImpl trailing = d03.A(-1750533304, new AppsSearchLambdas(state, actions, (byte) 2), composer);
                     g12.c(description, items, fieldModifier, false, null, null, leading, placeholder, trailing, null, false, null, null, null, true, 0, 0,
                             null, null, composer, 918552576, 12582912, 8256632);
                     boolean anyDisabled = state.anyDisabled;
-                    bw2 modifier = bw2.a;
+                    EmptyModifier modifier = EmptyModifier.a;
                     // The disable-all button appears only when some app is disabled. The empty
                     // branch still makes a matched Z/q(false) pair.
                     if (anyDisabled) {
@@ -108,8 +112,8 @@ class SettingsSectionRenderer implements wq1 {
                     // selected.size() is both the plural quantity and the format argument. Three
                     // excluded apps select the form for 3 and insert "3".
                     String stringResource = g12.y(R.plurals.settings_apps_excluded, selected.size(), new Object[]{selected.size()}, composer);
-                    vs4 textStyle = ((ty4) composer.j(vy4.a)).m;
-                    long textColor = ((zf0) composer.j(bg0.a)).s;
+                    vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).m;
+                    long textColor = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
                     ew2 segmentHeader = jr2.y(modifier, 24.0F, 8.0F);
                     ds4.b(stringResource, segmentHeader, textColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
                     // Loading takes priority over an empty list, and an empty list over the list
@@ -130,7 +134,7 @@ class SettingsSectionRenderer implements wq1 {
                         v72.C(setLocalMap, composer, boxLocalMap);
                         xr0.v(boxKeyHash, composer, setCompositeKeyHash, composer);
                         v72.C(setModifier, composer, boxModifier);
-                        ml3.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                        CircularProgressIndicator.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                         // The box ends with q(true) before the branch's q(false), mirroring the
                         // outer column, which also closes with q(true).
                         composer.q(true);
@@ -163,12 +167,12 @@ class SettingsSectionRenderer implements wq1 {
                 return unit;
             }
             case 1 : {
-                e00 channel = (e00) this.secondArg;
+                BufferedChannel channel = (BufferedChannel) this.secondArg;
                 o34 contextHolder = (o34) this.thirdArg;
 
                 // A firstArg equal to g00.l is not forwarded, and unit is still returned.
                 if (firstArg != g00.l) {
-                    n42.e(channel.W, firstArg, contextHolder.V);
+                    OnUndeliveredElementKt.callUndeliveredElement(channel.onUndeliveredElement, firstArg, contextHolder.V);
                 }
                 return unit;
             }
@@ -176,7 +180,7 @@ class SettingsSectionRenderer implements wq1 {
                 UiState uiState = (UiState) this.firstArg;
                 StateOption coreStatus = (StateOption) this.secondArg;
                 fq1 onShare = (fq1) this.thirdArg;
-                lg0 scope = (lg0) o;
+                ColumnScope scope = (ColumnScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
@@ -212,7 +216,6 @@ class SettingsSectionRenderer implements wq1 {
                     composer.Z(-120088312);
                     DiagnosticsScreens.VerticalSpacer(0, composer);
                     String sourceTitle = g12.E(R.string.diagnostics_core_source, composer);
-                    ir3 sourceTexts = d11.a;
                     // Ordinal 0 maps to downloaded and 1 to imported. Any other ordinal returns
                     // null instead of unit.
                     int ordinal = source.ordinal();
@@ -222,8 +225,7 @@ class SettingsSectionRenderer implements wq1 {
                     } else if (ordinal == 1) {
                         sourceText = R.string.core_source_imported;
                     } else {
-                        k63.j();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     l35.q(sourceTitle, g12.E(sourceText, composer), null, false, 0L, null, 0L, composer, 0, 124);
                     composer.q(false);
@@ -262,7 +264,7 @@ class SettingsSectionRenderer implements wq1 {
                         composer.Z(-1527870516);
                         composer.q(false);
                     }
-                    l35.q(failedTitle, updateError, null, false, ((zf0) composer.j(bg0.a)).w, null, 0L, composer, 0, 108);
+                    l35.q(failedTitle, updateError, null, false, ((ColorScheme) composer.j(LocalColorScheme.a)).w, null, 0L, composer, 0, 108);
                     composer.q(false);
                 } else {
                     composer.Z(-119209462);
@@ -278,7 +280,7 @@ class SettingsSectionRenderer implements wq1 {
                     int geoCase;
                     // A null geoState maps to -1, which shows diagnostics_geo_not_installed.
                     if (geoState != null) {
-                        geoCase = q11.$SwitchMap$unnamed$rs1[geoState.ordinal()];
+                        geoCase = q11.$SwitchMap$unnamed$GeoState[geoState.ordinal()];
                     } else {
                         geoCase = -1;
                     }
@@ -299,8 +301,7 @@ class SettingsSectionRenderer implements wq1 {
                         } else if (geoCase != 2) {
                             composer.Z(-1527855574);
                             composer.q(false);
-                            k63.j();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         } else {
                             geoVersion = xr0.k(composer, -1527850777, R.string.diagnostics_geo_legacy, composer, false);
                         }
@@ -331,7 +332,7 @@ class SettingsSectionRenderer implements wq1 {
                             composer.Z(-1527829973);
                             composer.q(false);
                         }
-                        l35.q(geoFailedTitle, geoError, null, false, ((zf0) composer.j(bg0.a)).w, null, 0L, composer, 0, 108);
+                        l35.q(geoFailedTitle, geoError, null, false, ((ColorScheme) composer.j(LocalColorScheme.a)).w, null, 0L, composer, 0, 108);
                         composer.q(false);
                     } else {
                         composer.Z(-117941686);
@@ -372,7 +373,7 @@ class SettingsSectionRenderer implements wq1 {
                 String selectedServerId = (String) this.firstArg;
                 hq1 onServerSelected = (hq1) this.secondArg;
                 fq1 onDone = (fq1) this.thirdArg;
-                ui2 itemScope = (ui2) o;
+                LazyItemScope itemScope = (LazyItemScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 itemScope.getClass();
@@ -397,7 +398,7 @@ class SettingsSectionRenderer implements wq1 {
                 SettingsUiState uiState = (SettingsUiState) this.firstArg;
                 SettingsActions actions = (SettingsActions) this.secondArg;
                 SettingsPreferences preferences = (SettingsPreferences) this.thirdArg;
-                lg0 scope = (lg0) o;
+                ColumnScope scope = (ColumnScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
@@ -431,11 +432,11 @@ class SettingsSectionRenderer implements wq1 {
                         updateSummary = g12.F(R.string.config_version, new Object[]{i9.G(configVersion.version, composer)}, composer);
                         composer.q(false);
                     }
-                    e62 updateIcon = n42.s();
+                    e62 updateIcon = SyncIcon.s();
                     // Update-now is disabled while a config update is running.
                     boolean updateEnabled = !uiState.config.isUpdating;
                     fq1 onUpdateNow = actions.onUpdateNow;
-                    ui0 trailing = d03.A(-1700126838, new UpdateRowLambdas(uiState, (byte) 27), composer);
+                    ComposableLambdaImpl trailing = d03.A(-1700126838, new UpdateRowLambdas(uiState, (byte) 27), composer);
                     l35.o(updateTitle, null, updateSummary, updateIcon, updateEnabled, onUpdateNow, trailing, composer, 1572864, 2);
                     String autoUpdateTitle = g12.E(R.string.settings_auto_update, composer);
                     String autoUpdateHint = g12.E(R.string.settings_auto_update_hint, composer);
@@ -450,7 +451,7 @@ class SettingsSectionRenderer implements wq1 {
                     l35.p(autoUpdateTitle, autoUpdate, (hq1) rememberedValue, null, autoUpdateHint, null, false, composer, 0, 104);
                     String importTitle = g12.E(R.string.nav_import, composer);
                     String importHint = g12.E(R.string.settings_import_hint, composer);
-                    e62 importIcon = d52.z();
+                    e62 importIcon = FileOpenIcon.z();
                     l35.i(importTitle, actions.onImport, null, importHint, importIcon, false, composer, 0, 36);
                     String bridgesTitle = g12.E(R.string.nav_bridges, composer);
                     ArtifactRef bridge = uiState.bridge;
@@ -490,7 +491,7 @@ class SettingsSectionRenderer implements wq1 {
                 SettingsPreferences preferences = (SettingsPreferences) this.firstArg;
                 SettingsActions actions = (SettingsActions) this.secondArg;
                 gz2 navigator = (gz2) this.thirdArg;
-                lg0 scope = (lg0) o;
+                ColumnScope scope = (ColumnScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
