@@ -14,6 +14,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single-argument function whose behaviour is chosen by {@link #id};
@@ -46,8 +51,8 @@ public final class LambdaGroup implements hq1 {
                     File file = (File) first;
                     yk3 channel = (yk3) second;
                     String name = (String) arg;
-                    l05 unit = l05.a;
-                    if (fc2.g(name, file.getName())) {
+                    Unit unit = Unit.INSTANCE;
+                    if (Intrinsics.areEqual(name, file.getName())) {
                         fw0.P(channel, unit);
                     }
                     return unit;
@@ -82,9 +87,9 @@ public final class LambdaGroup implements hq1 {
                                     nonLoopback.add(range);
                                 }
                             }
-                            rf0.C0(excludedRoutes, nonLoopback);
+                            CollectionsKt.addAll(excludedRoutes, nonLoopback);
                         } else {
-                            rf0.C0(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv4Ranges, false));
+                            CollectionsKt.addAll(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv4Ranges, false));
                         }
                         // The multicast routes are added whichever branch ran above.
                         routes.add(Routes.MULTICAST_V4);
@@ -102,9 +107,9 @@ public final class LambdaGroup implements hq1 {
                                         nonLoopback.add(range);
                                     }
                                 }
-                                rf0.C0(excludedRoutes, nonLoopback);
+                                CollectionsKt.addAll(excludedRoutes, nonLoopback);
                             } else {
-                                rf0.C0(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv6Ranges, true));
+                                CollectionsKt.addAll(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv6Ranges, true));
                             }
                             routes.add(Routes.MULTICAST_V6);
                         }
@@ -129,7 +134,7 @@ public final class LambdaGroup implements hq1 {
                     Iterable excluded = (Iterable) config.excludedApps;
                     ArrayList otherPackages = new ArrayList<>();
                     for (Object candidate : excluded) {
-                        if (!fc2.g((String) candidate, packageName)) {
+                        if (!Intrinsics.areEqual((String) candidate, packageName)) {
                             otherPackages.add(candidate);
                         }
                     }
@@ -150,7 +155,7 @@ public final class LambdaGroup implements hq1 {
                     in0 value = (in0) arg;
                     job.h(null);
                     channel.b(value);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     tb3 node = (tb3) first;
@@ -163,7 +168,7 @@ public final class LambdaGroup implements hq1 {
                     } else {
                         vf3.h(scope, placeable, scope.T(x), scope.T(node.k0));
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     InteropState bundle = (InteropState) first;
@@ -178,14 +183,14 @@ public final class LambdaGroup implements hq1 {
                     } else {
                         ((oe) handler.f()).g(event);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     yi3 owner = (yi3) first;
                     xi3 target = (xi3) second;
                     xw3 value = (xw3) arg;
                     owner.b.F(value, target);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     kf4 colorState = (kf4) first;
@@ -204,7 +209,7 @@ public final class LambdaGroup implements hq1 {
                         s71.F(scope, ((tf0) colorState.getValue()).a,
                                 scope.z(((v51) widthState.getValue()).V) - halfStroke, 0L, rh1.a, 108);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     pk0 target = (pk0) first;
@@ -213,7 +218,7 @@ public final class LambdaGroup implements hq1 {
                     if (listener != null) {
                         listener.a(arg);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     iq3 owner = (iq3) first;
@@ -240,7 +245,7 @@ public final class LambdaGroup implements hq1 {
                         fq3 shutDown = fq3.ShutDown;
                         stateFlow.l(null, shutDown);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     wl2 owner = (wl2) first;
@@ -302,7 +307,7 @@ public final class LambdaGroup implements hq1 {
                     wc5 current = (wc5) arg;
                     he1 change = new he1(previous, current);
                     holder.a.setValue(change);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     j24 target = (j24) first;
@@ -313,7 +318,7 @@ public final class LambdaGroup implements hq1 {
                     float sign = delta.b ? -1.0F : 1.0F;
                     long value = delta.a;
                     target.a(1, f63.f(sign, config.d_2 == s93.Horizontal ? f63.a(value, 0.0F, 1) : f63.a(value, 0.0F, 2)));
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     v13 target = (v13) first;
@@ -331,29 +336,29 @@ public final class LambdaGroup implements hq1 {
                     if (type == DnsType.CUSTOM) {
                         dialogState.setValue(SettingsDialog.DNS_CUSTOM);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     hq1 transform = (hq1) first;
-                    sq3 changed = (sq3) second;
+                    Ref.BooleanRef changed = (Ref.BooleanRef) second;
                     ConfigBundle config = (ConfigBundle) arg;
                     ConfigBundle updated = (ConfigBundle) transform.g(config);
                     // True only when the transform switches active from true to false. true→false
                     // gives true; false→false and true→true give false.
-                    changed.V = config.active && !updated.active;
+                    changed.element = config.active && !updated.active;
                     return updated;
                 }
                 case 17: {
                     wf3 placeable = (wf3) first;
                     va4 node = (va4) second;
                     vf3.l((vf3) arg, placeable, 0, 0, node.C0);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     List list = (List) first;
                     jf4 owner = (jf4) second;
                     Throwable error = (Throwable) arg;
-                    // Every waiter in the list is completed, with the error or with l05.a. This
+                    // Every waiter in the list is completed, with the error or with Unit.INSTANCE. This
                     // happens outside the lock, and only afterwards are they removed from owner.f
                     // under owner.d.
                     if (error != null) {
@@ -364,13 +369,13 @@ public final class LambdaGroup implements hq1 {
                     } else {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            ((dh0) iterator.next()).Z(l05.a);
+                            ((dh0) iterator.next()).Z(Unit.INSTANCE);
                         }
                     }
                     synchronized (owner.d) {
                         owner.f.removeAll(list);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     HashMap map = (HashMap) first;
@@ -393,7 +398,7 @@ public final class LambdaGroup implements hq1 {
                     zm4 target = (zm4) second;
                     xw3 value = (xw3) arg;
                     owner.b.F(value, target);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 21: {
                     kf4 scaleState = (kf4) first;
@@ -412,7 +417,7 @@ public final class LambdaGroup implements hq1 {
                         long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
                         offsetState.setValue(new ib4(packed));
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 22: {
                     u84 shape = (u84) first;
@@ -428,7 +433,7 @@ public final class LambdaGroup implements hq1 {
                     xz1 outline = (xz1) first;
                     gq4 colorHolder = (gq4) second;
                     v02.m((s71) arg, outline, ((tf0) colorHolder.V.get()).a);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 24: {
                     gz2 state = (gz2) first;
@@ -446,14 +451,14 @@ public final class LambdaGroup implements hq1 {
                     if (condition != null ? ((Boolean) condition.a()).booleanValue() : true) {
                         closeable.close();
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 26: {
                     js0 scope = (js0) first;
                     pw4 target = (pw4) second;
                     l31 effectScope = (l31) arg;
                     // Launched UNDISPATCHED. The returned disposable has nothing to undo.
-                    i9.Q(scope, null, ms0.UNDISPATCHED, new c23(target, null), 1);
+                    i9.Q(scope, null, CoroutineStart.UNDISPATCHED, new c23(target, null), 1);
                     return new EmptyDisposable((byte) 2);
                 }
                 case 27: {
@@ -466,7 +471,7 @@ public final class LambdaGroup implements hq1 {
                     } else {
                         i9.Q(scope, null, null, new CoroutineTask(action, null, (byte) 17), 3);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 28: {
                     pw4 owner = (pw4) first;

@@ -4,6 +4,7 @@ import app.jalvevex.R;
 import app.jalvevex.domain.CoreSource;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one of several settings sections, chosen by caseIndex. The three captured values have
@@ -342,9 +343,9 @@ class SettingsSectionRenderer implements wq1 {
                     composer.Z(-117931766);
                     composer.q(false);
                 }
-                // The share row appears only when fc2.g(canShare, TRUE) holds. Otherwise the
+                // The share row appears only when Intrinsics.areEqual(canShare, TRUE) holds. Otherwise the
                 // method returns unit after a Z/q(false) pair.
-                if (!fc2.g(coreStatus.canShare, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(coreStatus.canShare, Boolean.TRUE)) {
                     composer.Z(-117020118);
                     composer.q(false);
                     return unit;

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -25,9 +26,9 @@ class StateEventCollector(
      */
     suspend fun emitStartOnce(count: Int) {
         if (count > 0) {
-            val started = source as sq3
-            if (!started.V) {
-                started.V = true
+            val started = source as Ref.BooleanRef
+            if (!started.element) {
+                started.element = true
                 @Suppress("UNCHECKED_CAST")
                 (target as FlowCollector<Any?>).emit(aa4.START)
             }

@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagListStateCombiner extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public Triple state;
@@ -64,7 +65,7 @@ public final class TagListStateCombiner extends SuspendLambda implements Functio
         // Rows keep the order of tags. A tag missing from map gets a null TagInfo, and with no
         // current tag the comparison is made against null.
         for (ListTag tag : (Iterable<ListTag>) tags) {
-            rows.add(new TagRow(tag, selectedKeys.contains(tag.key()), fc2.g(current != null ? current.key() : null, tag.key()),
+            rows.add(new TagRow(tag, selectedKeys.contains(tag.key()), Intrinsics.areEqual(current != null ? current.key() : null, tag.key()),
                     (TagInfo) map.get(tag.key())));
         }
         return new TagListState(rows, flag, selector);

@@ -23,9 +23,11 @@ import java.util.List;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.serialization.KSerializer;
@@ -87,10 +89,8 @@ import unnamed.VpnRepositoryImpl;
 import unnamed.WarpJob;
 import unnamed.WarpLambda;
 import unnamed.WarpRegistrar;
-import unnamed.a13;
-import unnamed.a31;
+import unnamed.DefaultJson;
 import unnamed.ec2;
-import unnamed.fc2;
 import unnamed.i9;
 import unnamed.js0;
 import unnamed.kw;
@@ -117,7 +117,7 @@ public final class JalvevexApp extends Application {
      * volatile so that threads other than the writer see the latest foreground value.
      */
     public volatile boolean foreground;
-    public final mo0 appScope = ec2.f(kw.s0(s32.g(), a31.a).v(new CoroutineName("jalvevex-app")));
+    public final mo0 appScope = ec2.f(kw.s0(s32.g(), Dispatchers.getDefault()).v(new CoroutineName("jalvevex-app")));
     public final tm4 limitedMode;
 
     static {
@@ -135,7 +135,7 @@ public final class JalvevexApp extends Application {
     public final AppGraph getGraph() {
         AppGraph current = graph;
         if (current == null) {
-            fc2.Q("graph");
+            Intrinsics.throwUninitializedPropertyAccessException("graph");
             throw null;
         }
         return current;
@@ -180,12 +180,12 @@ public final class JalvevexApp extends Application {
                 config = new ConfigSource(version, emptyKeys, bundleSpec, name);
             }
         }
-        Json json = a13.a;
+        Json json = DefaultJson.getDefaultJson();
         File filesDir = getApplicationContext().getFilesDir();
         // The settings file is files/datastore/settings.preferences_pb.
         String settingsPath = "datastore/".concat("settings.preferences_pb");
         File settingsFile = new File(filesDir, settingsPath);
-        CoroutineDispatcher dispatcher = a31.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         CompletableJob job = s32.g();
         // The data store runs in its own scope with a fresh job, separate from appScope.
@@ -336,7 +336,7 @@ public final class JalvevexApp extends Application {
         } else {
             File filesDir5 = getFilesDir();
             File pushDir = new File(filesDir5, "push");
-            Json noticeJson = a13.a;
+            Json noticeJson = DefaultJson.getDefaultJson();
             SystemClockSource clock = SystemClockSource.INSTANCE;
             notices = new NoticeStore();
             notices.directory = pushDir;
