@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.future.await
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 
 /** A merged suspend block of the library: takes its captures and runs to nothing. */
 class nb(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val completion: Any?, val kind: Byte) : Function2<Any?, Any?, Any?> {
@@ -101,7 +102,7 @@ class zz2
 /** repeatOnLifecycle's observer: launches the block on the start event, cancels it on the cancel event, ends on destroy. */
 class js3(
     private val startEvent: jl2?,
-    private val launched: wq3,
+    private val launched: Ref.ObjectRef<Any?>,
     private val scope: CoroutineScope,
     private val cancelEvent: jl2?,
     private val cont: CancellableContinuation<Any?>,
@@ -110,8 +111,8 @@ class js3(
 ) : tl2 {
     override fun onStateChanged(event: jl2) {
         when (event) {
-            startEvent -> launched.V = scope.launch { block.invoke(this, null) }
-            cancelEvent -> (launched.V as Job?)?.cancel()
+            startEvent -> launched.element = scope.launch { block.invoke(this, null) }
+            cancelEvent -> (launched.element as Job?)?.cancel()
             jl2.ON_DESTROY -> cont.resume(Unit)
             else -> {}
         }

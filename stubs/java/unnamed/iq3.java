@@ -1,8 +1,10 @@
 // Stand-in for Compose's Recomposer: its lock (c), close cause (e) and state flow (u).
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class iq3 {
     public final Object c = new Object();
     public Throwable e;
-    public nf4 u;
+    public MutableStateFlow u;
 }

@@ -11,6 +11,7 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.zip.ZipInputStream
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -78,9 +79,9 @@ class SettingsLambda(val settings: ParsedBundle, val kind: Byte) : (I2pNetwork) 
 }
 
 /** Over a reference filled later. 5: whether the session's tunnel is up. */
-class GraphRefLambda(val ref: wq3, val kind: Byte) : () -> Boolean {
+class GraphRefLambda(val ref: Ref.ObjectRef<Any?>, val kind: Byte) : () -> Boolean {
     override fun invoke(): Boolean = when (kind.toInt()) {
-        5 -> (ref.V as SessionController).isConnected()
+        5 -> (ref.element as SessionController).isConnected()
         else -> throw IllegalArgumentException("GraphRefLambda kind $kind")
     }
 }
@@ -101,9 +102,9 @@ class FactoryLambda(val kind: Byte) : (Bundle?) -> List<HttpFetcher> {
  * bundle's, else the seed's), on which the I2P networks' reseed paths are fetched.
  */
 @Suppress("UNCHECKED_CAST")
-class ConfigJob<R>(val presenterRef: wq3, val config: ConfigSource, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
+class ConfigJob<R>(val presenterRef: Ref.ObjectRef<Any?>, val config: ConfigSource, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
     override suspend fun invoke(): R = when (kind.toInt()) {
-        1 -> ((presenterRef.V as Presenter?)?.state?.value?.channels ?: config.bundleSpec)
+        1 -> ((presenterRef.element as Presenter?)?.state?.value?.channels ?: config.bundleSpec)
             .let { it.direct + it.staticUrls }.mapNotNull { it.toHttpUrlOrNull()?.resolve("/")?.toString() }.distinct()
         else -> throw IllegalArgumentException("ConfigJob kind $kind")
     } as R
@@ -111,7 +112,7 @@ class ConfigJob<R>(val presenterRef: wq3, val config: ConfigSource, completion: 
 
 /** Over the gateway reference and the tunnel client provider. 0: the reseed's HTTP clients, through the tunnel first when one runs. */
 @Suppress("UNCHECKED_CAST")
-class MirrorFetcher<R>(val gatewayRef: wq3, val provider: ValueProvider, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
+class MirrorFetcher<R>(val gatewayRef: Ref.ObjectRef<Any?>, val provider: ValueProvider, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
     override suspend fun invoke(): R = when (kind.toInt()) {
         0 -> listOfNotNull(provider.tunnelClient(), HttpClient(BundleFetcher.buildClient(null)!!.client))
         else -> throw IllegalArgumentException("MirrorFetcher kind $kind")
@@ -123,12 +124,12 @@ class MirrorFetcher<R>(val gatewayRef: wq3, val provider: ValueProvider, complet
  * through: with Fetch through I2P on, the bundle's path on each chosen I2P network (MultiStateCoroutine's variant 1).
  */
 @Suppress("UNCHECKED_CAST")
-class RouterJob<R>(val settings: ParsedBundle, val router: RouterManager, val presenterRef: wq3, val config: ConfigSource, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
+class RouterJob<R>(val settings: ParsedBundle, val router: RouterManager, val presenterRef: Ref.ObjectRef<Any?>, val config: ConfigSource, completion: Continuation<*>?, val kind: Byte) : suspend () -> R {
     override suspend fun invoke(): R = when (kind.toInt()) {
         7 -> {
             val prefs = settings.dataStore.data.first()
             val chosen = prefs[SettingsViewModel.I2P_NETWORKS].orEmpty()
-            val presenter = presenterRef.V as Presenter
+            val presenter = presenterRef.element as Presenter
             if (prefs[SettingsViewModel.I2P_FETCH] != true || chosen.isEmpty()) {
                 emptyList<Mirror>()
             } else {
@@ -194,7 +195,7 @@ class CameraBinderJob(val binder: CameraBinder, completion: Continuation<*>?, va
             4 -> {
                 val graph = binder.container as AppGraph
                 combine(graph.presenter.state, graph.serviceGateway.status) { bundle, status -> Pair(bundle?.version, (status as VpnState).state) }
-                    .collect(StateEventCollector(wq3(), binder, 0))
+                    .collect(StateEventCollector(Ref.ObjectRef<Any?>(), binder, 0))
             }
             5 -> {
                 val graph = binder.container as AppGraph

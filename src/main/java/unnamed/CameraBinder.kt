@@ -24,6 +24,7 @@ import java.io.File
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -143,8 +144,8 @@ class CameraBinder {
         cameraRepository = clock
         context = lastStarted
         // The status holder is set to DISCONNECTED before it is stored.
-        val holder = wq3()
-        holder.V = ConnectionState.DISCONNECTED
+        val holder = Ref.ObjectRef<Any?>()
+        holder.element = ConnectionState.DISCONNECTED
         cameraInfoMap = holder
     }
 
@@ -202,8 +203,8 @@ class CameraBinder {
 
     /**
      * Takes the config hosts from value.i.a and the default hosts from graph.f.c.a, and
-     * substitutes the shared empty list mb1.V for either when it is missing. It returns mf0.N0
-     * applied to mf0.V0 of the two lists, cast to a nullable String. registerPush stops when this
+     * substitutes the shared empty list mb1.V for either when it is missing. It returns firstOrNull
+     * applied to plus of the two lists, cast to a nullable String. registerPush stops when this
      * result is null.
      */
     fun primaryHost(): String? {
@@ -228,7 +229,7 @@ class CameraBinder {
      */
     suspend fun observeStatus() {
         val status = (container as AppGraph).serviceGateway.status
-        status.collect { (cameraInfoMap as wq3).V = (it as VpnState).state }
+        status.collect { (cameraInfoMap as Ref.ObjectRef<Any?>).element = (it as VpnState).state }
     }
 
     /**
@@ -487,7 +488,7 @@ class CameraBinder {
                 pk4.n(info)
                 val span = advanceOffset(offset, item)
                 // The base is 0 unless forceAnimations is set. In that case it is the low 32 bits
-                // of b(0) on the item that mf0.L0 picks from positionedItems.
+                // of b(0) on the item that first() picks from positionedItems.
                 item.d(
                     (if (forceAnimations) ((positionedItems.first() as ck2).b(0) and 0xffffffffL).toInt() else 0) - span,
                     layoutWidth,

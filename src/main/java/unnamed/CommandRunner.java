@@ -19,6 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CommandRunner extends AdaptedFunction implements Logger {
     public final byte caseId;
@@ -111,9 +112,9 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             loading.getClass();
             final LoadOwner controller = (LoadOwner) this.receiver;
             controller.getClass();
-            final nf4 loadingState = controller.loadingState;
+            final MutableStateFlow loadingState = controller.loadingState;
             loadingState.getClass();
-            loadingState.j(loading);
+            loadingState.setValue(loading);
             return UnitResult.INSTANCE;
         }
         case 2: {
@@ -225,9 +226,9 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             loading3.getClass();
             final TextViewer viewModel4 = (TextViewer) this.receiver;
             viewModel4.getClass();
-            final nf4 textState = viewModel4.textState;
+            final MutableStateFlow textState = viewModel4.textState;
             textState.getClass();
-            textState.j(loading3);
+            textState.setValue(loading3);
             return UnitResult.INSTANCE;
         }
         case 11: {

@@ -1,10 +1,11 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 /** The HTTP client through the tunnel while it is connected; mode 0 gives null otherwise, other modes a direct client. */
 class ConnectedStateFetcher(
-    val stateHolder: wq3,
+    val stateHolder: Ref.ObjectRef<Any?>,
     val connectionRepo: ValueProvider,
     completion: Continuation<*>?,
     val mode: Byte
@@ -12,7 +13,7 @@ class ConnectedStateFetcher(
     override suspend fun invoke() = fetch()
 
     suspend fun fetch(): HttpClient? {
-        val service = stateHolder.V as ServiceGateway?
+        val service = stateHolder.element as ServiceGateway?
         val status = service?.status
         val state = (status?.value as VpnState?)?.state
         // A missing service, status or state counts as not connected.

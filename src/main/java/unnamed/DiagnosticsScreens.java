@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DiagnosticsScreens {
   /**
@@ -318,7 +319,7 @@ public abstract class DiagnosticsScreens {
       }
       // latest holds exactly one attempt per distinct channel before it is sorted with
       // RecentFirst.
-      List latest = mf0.c1(arrayList, new RecentFirst((byte) 12));
+      List latest = CollectionsKt.sortedWith(arrayList, new RecentFirst((byte) 12));
       // ((i3 >> 3) & 112) moves onBack's flags from 256/128 to 32/16, its second position here;
       // 256 >> 3 = 32. ((i3 << 3) & 57344) moves stateHolder's flags from 2048/1024 to 16384/8192,
       // its fifth position; 1024 << 3 = 8192.
@@ -693,7 +694,7 @@ public abstract class DiagnosticsScreens {
       composer.Z(-710860886);
       // The details join the relative start time, the duration in milliseconds and, only when
       // version is non-null, the version, separated by " · ". A null version leaves two parts.
-      bn2 parts = kw.w();
+      List parts = CollectionsKt.createListBuilder();
       parts.add(i9.H(channelHealth.startedAt, now, composer));
       parts.add(g12.F(R.string.unit_milliseconds, new Object[]{i9.D(channelHealth.durationMs, composer)}, composer));
       Number version = channelHealth.version;
@@ -704,9 +705,9 @@ public abstract class DiagnosticsScreens {
         parts.add(g12.F(R.string.diagnostics_attempt_version, new Object[]{i9.G(version.longValue(), composer)}, composer));
       }
       composer.q(false);
-      bn2 builtParts = kw.s(parts);
+      List builtParts = CollectionsKt.build(parts);
       composer.q(false);
-      String details = mf0.S0(builtParts, " \u00b7 ", null, null, null, 62);
+      String details = CollectionsKt.joinToString(builtParts, " \u00b7 ", "", "", -1, "...", null);
       vs4 detailsStyle = a22.s(composer).l;
       ds4.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
       String message = channelHealth.message;

@@ -19,6 +19,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single-argument function whose behaviour is chosen by {@link #id};
@@ -61,7 +62,7 @@ public final class LambdaGroup implements hq1 {
                     Context context = (JalvevexVpnService) first;
                     String excludePackageName = (String) second;
                     ConfigBundle config = (ConfigBundle) arg;
-                    nf4 connectionStateFlow = JalvevexVpnService.connectionStateFlow;
+                    MutableStateFlow connectionStateFlow = JalvevexVpnService.connectionStateFlow;
                     String packageName = context.getPackageName();
                     // API 33 and newer support excluded routes
                     boolean excludedRoutesSupported = Build.VERSION.SDK_INT >= 33;
@@ -121,13 +122,13 @@ public final class LambdaGroup implements hq1 {
                             routes.add(ipv6Any);
                         }
                     }
-                    bn2 dnsBuilder = bn2.w();
+                    List dnsBuilder = CollectionsKt.createListBuilder();
                     dnsBuilder.add("10.10.14.2");
                     if (ipv6) {
                         dnsBuilder.add("fd00:14::2");
                     }
-                    List dnsServers = bn2.s(dnsBuilder);
-                    bn2 packagesBuilder = bn2.w();
+                    List dnsServers = CollectionsKt.build(dnsBuilder);
+                    List packagesBuilder = CollectionsKt.createListBuilder();
                     // The app's own package always comes first. Matching entries in excludedApps
                     // are filtered out so it is not listed twice.
                     packagesBuilder.add(packageName);
@@ -138,8 +139,8 @@ public final class LambdaGroup implements hq1 {
                             otherPackages.add(candidate);
                         }
                     }
-                    packagesBuilder.addAll(mf0.b1(otherPackages));
-                    List packages = bn2.s(packagesBuilder);
+                    packagesBuilder.addAll(CollectionsKt.distinct(otherPackages));
+                    List packages = CollectionsKt.build(packagesBuilder);
                     CidrAddress ipv4Address = new CidrAddress(30, "10.10.14.1");
                     // Stays null when IPv6 is disabled.
                     CidrAddress ipv6Address = null;
@@ -241,9 +242,9 @@ public final class LambdaGroup implements hq1 {
                             cause = null;
                         }
                         owner.e = cause;
-                        nf4 stateFlow = owner.u;
+                        MutableStateFlow stateFlow = owner.u;
                         fq3 shutDown = fq3.ShutDown;
-                        stateFlow.l(null, shutDown);
+                        stateFlow.compareAndSet(null, shutDown);
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,8 +1,9 @@
 // The view model that shows a loading text (loadingState).
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class LoadOwner {
-    public final nf4 loadingState = new nf4(StateFlowKt.MutableStateFlow(null));
+    public final MutableStateFlow loadingState = StateFlowKt.MutableStateFlow(null);
 }

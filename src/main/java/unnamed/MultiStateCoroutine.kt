@@ -6,6 +6,7 @@ import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -181,8 +182,8 @@ class MultiStateCoroutine private constructor(
                 if (lifecycle.i == kl2.DESTROYED) {
                     return Unit
                 }
-                val launchedJobRef = wq3()
-                val observerRef = wq3()
+                val launchedJobRef = Ref.ObjectRef<Any?>()
+                val observerRef = Ref.ObjectRef<Any?>()
                 try {
                     suspendCancellableCoroutine<Any?> { cont ->
                         val state = s3 as kl2
@@ -212,12 +213,12 @@ class MultiStateCoroutine private constructor(
                         )
                         // The observer is stored before it is registered, so the finally block can
                         // remove it even if the wait is cancelled.
-                        observerRef.V = observer
+                        observerRef.element = observer
                         lifecycle.a(observer)
                     }
                 } finally {
-                    (launchedJobRef.V as Job?)?.cancel()
-                    (observerRef.V as tl2?)?.let { lifecycle.f(it) }
+                    (launchedJobRef.element as Job?)?.cancel()
+                    (observerRef.element as tl2?)?.let { lifecycle.f(it) }
                 }
                 Unit
             }

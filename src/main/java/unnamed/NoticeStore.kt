@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -11,14 +12,14 @@ class NoticeStore {
     @JvmField var directory: File? = null
     @JvmField var json: Json? = null
     @JvmField var clock: () -> Long = SystemClockSource
-    @JvmField var mutableNotice: nf4? = null
+    @JvmField var mutableNotice: MutableStateFlow<Any?>? = null
     @JvmField var notice: StateFlow<Any?>? = null
 
     /** Reads files/push/notice.json again, for a notice a push left while the app was away; an unreadable or malformed one leaves the notice shown. */
     fun reload() {
         val file = File(directory, "notice.json").takeIf { it.isFile } ?: return
         try {
-            mutableNotice!!.j(json!!.decodeFromString(Notice.serializer(), file.readText()))
+            mutableNotice!!.value = json!!.decodeFromString(Notice.serializer(), file.readText())
         } catch (e: IOException) {
         } catch (e: SerializationException) {
         }

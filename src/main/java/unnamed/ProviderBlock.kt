@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.first
  */
 class ProviderBlock(val source: Any?, completion: Continuation<*>?, val kind: Byte) : suspend () -> Any? {
     override suspend fun invoke(): Any? = when (kind.toInt()) {
-        0 -> (source as wq3).V
+        0 -> (source as Ref.ObjectRef<*>).element
         1 -> (source as ParsedBundle).dataStore.data.first()[REPORTS_ENABLED] ?: true
         else -> throw IllegalArgumentException("ProviderBlock kind $kind")
     }

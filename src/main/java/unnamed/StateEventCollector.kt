@@ -41,26 +41,26 @@ class StateEventCollector(
                 val pair = value as Pair<*, *>
                 val incoming = pair.first as Long?
                 val state = pair.second as ConnectionState
-                val latest = source as wq3
+                val latest = source as Ref.ObjectRef<Any?>
                 if (incoming != null) {
-                    val last = latest.V as Long?
+                    val last = latest.element as Long?
                     if (last != null && java.lang.Long.compareUnsigned(incoming, last) > 0) {
                         // Ordinal 1 keeps the stored value; ordinal 2 also reconnects the tunnel
                         // when it is a TunnelConnector.
                         when (state.ordinal) {
-                            0 -> latest.V = incoming
+                            0 -> latest.element = incoming
                             1 -> {}
                             2 -> {
-                                latest.V = incoming
+                                latest.element = incoming
                                 val tunnel = ((target as CameraBinder).container as AppGraph).serviceGateway
                                 if (tunnel is VpnRepositoryImpl) tunnel.connectTunnel()
                             }
 
-                            3, 4 -> latest.V = incoming
+                            3, 4 -> latest.element = incoming
                             else -> throw NoWhenBranchMatchedException()
                         }
                     } else if (last == null) {
-                        latest.V = incoming
+                        latest.element = incoming
                     }
                 }
             }
@@ -90,7 +90,7 @@ class StateEventCollector(
             3 -> {
                 val event = value as e80
                 if (event is j80) {
-                    val session = (source as wq3).V as kb0
+                    val session = (source as Ref.ObjectRef<*>).element as kb0
                     val config = event.a
                     synchronized(session.k) {
                         // The config is replaced under session.k, and only while the session is
@@ -101,9 +101,9 @@ class StateEventCollector(
                         }
                     }
                 } else if (event is i80) {
-                    ((source as wq3).V as kb0).n()
+                    ((source as Ref.ObjectRef<*>).element as kb0).n()
                 } else if (event is h80) {
-                    ((source as wq3).V as kb0).n()
+                    ((source as Ref.ObjectRef<*>).element as kb0).n()
                     val camera = target as h30
                     synchronized(camera.q) {
                         if (!camera.c()) {
@@ -170,7 +170,7 @@ class StateEventCollector(
                 val predicate = source as suspend (Any?) -> Boolean
                 // The first match is stored and collection is aborted by throwing p(this).
                 if (predicate(value)) {
-                    (target as wq3).V = value
+                    (target as Ref.ObjectRef<Any?>).element = value
                     throw p(this)
                 }
             }

@@ -1,4 +1,4 @@
-// A CoroutineContext sum under its obfuscated name: s0 = a + b, v = + element; merged with Compose's rememberCoroutineScope (u), LaunchedEffect (g), background (p) and Kotlin's buildList (w, s).
+// A CoroutineContext sum under its obfuscated name: s0 = a + b, v = + element; merged with Compose's rememberCoroutineScope (u), LaunchedEffect (g), background (p).
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -42,13 +42,5 @@ public final class kw {
 
     public static ew2 p(ew2 modifier, long color, sz1 shape) {
         return modifier;
-    }
-
-    public static bn2 w() {
-        return new bn2();
-    }
-
-    public static bn2 s(bn2 builder) {
-        return builder;
     }
 }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import app.jalvevex.vpn.JalvevexVpnService
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,7 +54,7 @@ class I2pRoutersTest {
 
     /** The reseed as the app wires it: its mirror bases are the hosts of the config's channels (ConfigJob kind 1). */
     private fun reseed(mirror: String, bundled: ByteArray?) = ReseedConfig(File(dir, "i2p"),
-        ConfigJob(wq3(), ConfigSource(bundleSpec = BundleSpec(direct = listOf(mirror + "v1/bundle"))), null, 1),
+        ConfigJob(Ref.ObjectRef(), ConfigSource(bundleSpec = BundleSpec(direct = listOf(mirror + "v1/bundle"))), null, 1),
         { listOf(HttpClient(OkHttpClient())) }, { bundled?.inputStream() }, { reseedLog.add(it) })
 
     @Suppress("UNCHECKED_CAST")
@@ -94,12 +95,12 @@ class I2pRoutersTest {
         val store = PreferenceDataStoreFactory.create(scope = GlobalScope) { File(dir, "settings.preferences_pb") }
         val routers = RouterManager(File(dir, "i2p"), { File("stubs/i2pd/i2pd").absoluteFile }, { dir }, reseed(mirror, null),
             ValueHandler(21) as (Int) -> HttpClient, TestScope(), ValueHandler(22) as (String) -> Unit, { null }, false)
-        val presenterRef = wq3()
+        val presenterRef = Ref.ObjectRef<Any?>()
         val relays = RouterJob<List<Mirror>>(ParsedBundle(store, GlobalScope, json), routers, presenterRef, seed, null, 7)
         val presenter = Presenter(GlobalScope, ConfigSource(1, seed.keys, BundleSpec(direct = listOf(mirror + "v1/bundle")), "test"), parser,
             Storage(File(dir, "bundle"), json), RemoteConfigFetcher(parser, FetchConfig(HttpClient(OkHttpClient()), null)),
             { false }, { null }, relays, { emptyList() }, null, {})
-        presenterRef.V = presenter
+        presenterRef.element = presenter
         presenter.refreshChannel(Mode.MANUAL, null)
         assertEquals(emptyList<Mirror>(), relays())
         store.edit { it[SettingsViewModel.I2P_FETCH] = true }

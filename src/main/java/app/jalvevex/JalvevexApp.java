@@ -20,16 +20,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import okio.FileSystem;
@@ -96,13 +101,9 @@ import unnamed.js0;
 import unnamed.kw;
 import unnamed.m63;
 import unnamed.mo0;
-import unnamed.nf4;
-import unnamed.of4;
 import unnamed.ou0;
 import unnamed.s32;
-import unnamed.tm4;
 import unnamed.u44;
-import unnamed.wq3;
 
 /**
  * Application that builds the AppGraph in onCreate. In limited mode the gateway is a no-op, and
@@ -118,7 +119,7 @@ public final class JalvevexApp extends Application {
      */
     public volatile boolean foreground;
     public final mo0 appScope = ec2.f(kw.s0(s32.g(), Dispatchers.getDefault()).v(new CoroutineName("jalvevex-app")));
-    public final tm4 limitedMode;
+    public final Lazy limitedMode;
 
     static {
         $stable = 0;
@@ -126,7 +127,7 @@ public final class JalvevexApp extends Application {
 
     public JalvevexApp() {
         AutoUpdateGate initializer = new AutoUpdateGate(this, (byte) 4);
-        limitedMode = new tm4(initializer);
+        limitedMode = LazyKt.lazy(initializer);
     }
 
     /**
@@ -147,7 +148,7 @@ public final class JalvevexApp extends Application {
         // The native core is pointed at the installed library directory first, before any
         // component is built.
         NativeCore.INSTANCE.useInstalledAbi(getApplicationInfo().nativeLibraryDir);
-        tm4 limited = limitedMode;
+        Lazy limited = limitedMode;
         // Read once here. Every limited-mode branch below uses this value, and only the check
         // before the binder reads limitedMode again.
         boolean isLimited = (Boolean) limited.getValue();
@@ -197,8 +198,8 @@ public final class JalvevexApp extends Application {
         DataStore<Preferences> dataStore = PreferenceDataStoreFactory.INSTANCE.create(new OkioStorage<>(fileSystem, PreferencesSerializer.INSTANCE, coordinator, producer), null, Collections.emptyList(), dataStoreScope);
         ParsedBundle settings = new ParsedBundle(dataStore, scope, json);
         // references filled in once the objects that need each other exist
-        wq3 sessionRef = new wq3();
-        wq3 gatewayRef = new wq3();
+        Ref.ObjectRef sessionRef = new Ref.ObjectRef();
+        Ref.ObjectRef gatewayRef = new Ref.ObjectRef();
         ProviderBlock gatewayBlock = new ProviderBlock(gatewayRef, null, (byte) 0);
         ValueProvider provider = new ValueProvider(gatewayBlock);
         Storage pushHint;
@@ -211,7 +212,7 @@ public final class JalvevexApp extends Application {
             File hintFile = new File(pushDir, "hint.json");
             pushHint = new Storage(hintFile);
         }
-        wq3 presenterRef = new wq3();
+        Ref.ObjectRef presenterRef = new Ref.ObjectRef();
         File filesDir1 = getFilesDir();
         // Reseed and router both use files/i2p, so they share one directory.
         File i2pDir = new File(filesDir1, "i2p");
@@ -256,11 +257,11 @@ public final class JalvevexApp extends Application {
         Presenter presenter = new Presenter(scope, config, parser, bundleStorage, fetcher, sessionLambda, gatewayJob, routerJob, factoryLambda, pushHint, appLambda1);
         // presenterRef was captured by configJob before the presenter existed and is filled only
         // now.
-        presenterRef.V = presenter;
+        presenterRef.element = presenter;
         SessionController session = new SessionController(scope, settings, presenter);
         // sessionRef, captured by sessionLambda, is filled only after the presenter exists,
         // because the session needs it.
-        sessionRef.V = session;
+        sessionRef.element = session;
         ServiceGateway gateway;
         if (isLimited) {
             gateway = new NoOpGateway(this);
@@ -269,7 +270,7 @@ public final class JalvevexApp extends Application {
         }
         // gatewayRef is captured by gatewayBlock, mirrorFetcher, gatewayJob and the warp gateway
         // job before this point, but it is filled only here.
-        gatewayRef.V = gateway;
+        gatewayRef.element = gateway;
         Object coreCompanion = LibraryCache.Companion;
         File filesDir4 = getFilesDir();
         File coreDirFile = new File(filesDir4, "core");
@@ -366,7 +367,7 @@ public final class JalvevexApp extends Application {
             }
             // The observable notice starts from the parsed notice, or null if it was absent or
             // could not be read.
-            nf4 noticeState = of4.a(notice);
+            MutableStateFlow noticeState = StateFlowKt.MutableStateFlow(notice);
             notices.mutableNotice = noticeState;
             notices.notice = FlowKt.asStateFlow(noticeState);
         }

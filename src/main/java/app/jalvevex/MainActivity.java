@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import java.util.LinkedHashMap;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import unnamed.AppGraph;
 import unnamed.AppJob;
@@ -34,9 +36,7 @@ import unnamed.kl2;
 import unnamed.l4;
 import unnamed.l81;
 import unnamed.n4;
-import unnamed.nf4;
 import unnamed.ny1;
-import unnamed.of4;
 import unnamed.q4;
 import unnamed.r4;
 import unnamed.s32;
@@ -63,8 +63,8 @@ import unnamed.zl2;
  */
 public final class MainActivity extends ai {
     public static final int $stable;
-    public final nf4 intentLink;
-    public final nf4 intentToken;
+    public final MutableStateFlow intentLink;
+    public final MutableStateFlow intentToken;
     public final r4 launcher;
 
     static {
@@ -74,8 +74,8 @@ public final class MainActivity extends ai {
     public MainActivity() {
         ((l81) Y.X).U("androidx:appcompat", new yh(this));
         f(new zh(this));
-        intentLink = of4.a(null);
-        intentToken = of4.a(null);
+        intentLink = StateFlowKt.MutableStateFlow(null);
+        intentToken = StateFlowKt.MutableStateFlow(null);
         l4 contract = new l4((byte) 4);
         ResultCallback callback = new ResultCallback(this, (byte) 10);
         wh0 registry = this.d0;
@@ -167,10 +167,10 @@ public final class MainActivity extends ai {
         Intent intent = getIntent();
         // With no intent, the holder is set to null.
         String authCode = intent != null ? xz1.extractJalvevexAuthCode(intent) : null;
-        intentLink.j(authCode);
+        intentLink.setValue(authCode);
         Intent intent1 = getIntent();
         String token = intent1 != null ? xz1.extractFirebaseOAuthToken(intent1) : null;
-        intentToken.j(token);
+        intentToken.setValue(token);
         AppGraph graph = Delay.graphOf(this);
         ContentLambda content = new ContentLambda(graph, this, (byte) 24);
         ui0 composable = new ui0(1982477847, true, content);
@@ -226,13 +226,13 @@ public final class MainActivity extends ai {
         setIntent(intent);
         String authCode = xz1.extractJalvevexAuthCode(intent);
         if (authCode != null) {
-            nf4 intentLink = this.intentLink;
-            intentLink.l(null, authCode);
+            MutableStateFlow intentLink = this.intentLink;
+            intentLink.compareAndSet(null, authCode);
         }
         String token = xz1.extractFirebaseOAuthToken(intent);
         if (token != null) {
-            nf4 intentToken = this.intentToken;
-            intentToken.l(null, token);
+            MutableStateFlow intentToken = this.intentToken;
+            intentToken.compareAndSet(null, token);
         }
     }
 
