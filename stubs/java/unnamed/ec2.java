@@ -6,10 +6,6 @@ import android.view.View;
 import app.jalvevex.R;
 import kotlin.Unit;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-
 public final class ec2 {
     /** requireView: the view that hosts an attached node. */
     public static View y(dw2 node) {
@@ -17,16 +13,6 @@ public final class ec2 {
             throw new IllegalStateException("node is not attached to a view");
         }
         return node.host;
-    }
-
-    /** kotlinx.coroutines' CoroutineScope(context), merged into this class. */
-    public static mo0 f(CoroutineContext context) {
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context);
-        return scope::getCoroutineContext;
-    }
-
-    public static mo0 f(kw sum) {
-        return f(sum.context);
     }
 
     public static e62 X, Z;

@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.content.res.Resources;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Shows a message by its string id in the screen's snackbar (kind 9); kind 27 is Compose's text field key command run (a stand-in: it edits nothing). */
 public final class ActionRunner implements hq1 {
-    public final js0 scope;
+    public final CoroutineScope scope;
     public final jc4 snackbar;
     public final Resources resources;
     public final byte kind;
 
-    public ActionRunner(js0 scope, jc4 snackbar, Resources resources, byte kind) {
+    public ActionRunner(CoroutineScope scope, jc4 snackbar, Resources resources, byte kind) {
         this.scope = scope;
         this.snackbar = snackbar;
         this.resources = resources;
@@ -17,7 +18,7 @@ public final class ActionRunner implements hq1 {
     }
 
     public ActionRunner(EditAction action, KeyHandler handler, Flag handled, byte kind) {
-        this((js0) null, (jc4) null, (android.content.res.Resources) null, kind);
+        this((CoroutineScope) null, (jc4) null, (android.content.res.Resources) null, kind);
     }
 
     @Override

@@ -25,6 +25,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -132,7 +133,7 @@ class CameraBinder {
      * Builds the app-wiring instance that currentConfigVersion, primaryHost, refreshIfStale,
      * registerPush and loadBundle cast back from the fields.
      */
-    constructor(app: JalvevexApp, graph: AppGraph, scope: mo0) {
+    constructor(app: JalvevexApp, graph: AppGraph, scope: CoroutineScope) {
         val scheduler = gu0(app, false)
         val clock = CurrentTimeMillisRef.INSTANCE
         // The marker file is session/last-started under the app's files directory.

@@ -12,7 +12,9 @@ import kotlinx.coroutines.Job;
 
 public final class CoroutineBuilders {
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
-        return i9.Q(scope, context, start, block, mask);
+        CoroutineContext ctx = (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;
+        CoroutineStart how = (mask & 2) != 0 || start == null ? CoroutineStart.DEFAULT : start;
+        return BuildersKt.launch(scope, ctx, how, block);
     }
 
     public static Object runWithContext(CoroutineContext context, Object block, Object continuation) {

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class DiagnosticsScreens {
   /**
@@ -130,7 +131,7 @@ public abstract class DiagnosticsScreens {
         rememberedValue2 = kw.u(composer);
         composer.i0(rememberedValue2);
       }
-      js0 coroutineScope = (js0) rememberedValue2;
+      CoroutineScope coroutineScope = (CoroutineScope) rememberedValue2;
       Object rememberedValue3 = composer.L();
       if (rememberedValue3 == empty) {
         rememberedValue3 = new jc4();

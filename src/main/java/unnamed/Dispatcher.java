@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -58,13 +59,13 @@ public abstract class Dispatcher extends ContextElementBase implements ContextEl
     public final CoroutineContext minusKey(CoroutineContext.Key key) {
         key.getClass();
         if (!(key instanceof DispatcherKey)) {
-            return ContinuationInterceptor.Key == key ? EmptyContext.INSTANCE : this;
+            return ContinuationInterceptor.Key == key ? EmptyCoroutineContext.INSTANCE : this;
         }
         DispatcherKey dispatcherKey = (DispatcherKey) key;
         if (this.key == dispatcherKey || dispatcherKey.inner == this.key) {
             // The element is removed only when the handler accepts it with a non-null result.
             // Otherwise the context keeps this element.
-            return (ContextElement) dispatcherKey.handler.transform(this) != null ? EmptyContext.INSTANCE : this;
+            return (ContextElement) dispatcherKey.handler.transform(this) != null ? EmptyCoroutineContext.INSTANCE : this;
         }
         return this;
     }

@@ -14,11 +14,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -151,10 +156,10 @@ public final class LambdaGroup implements hq1 {
                             excludePackageName);
                 }
                 case 2: {
-                    ud2 job = (xe4) first;
+                    Job job = (Job) first;
                     yk3 channel = (yk3) second;
                     in0 value = (in0) arg;
-                    job.h(null);
+                    job.cancel(null);
                     channel.b(value);
                     return Unit.INSTANCE;
                 }
@@ -235,7 +240,7 @@ public final class LambdaGroup implements hq1 {
                                     other = null;
                                 }
                                 if (other != null) {
-                                    d03.c(cause, other);
+                                    ExceptionsKt.addSuppressed(cause, other);
                                 }
                             }
                         } else {
@@ -365,12 +370,12 @@ public final class LambdaGroup implements hq1 {
                     if (error != null) {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            ((dh0) iterator.next()).m0(error);
+                            ((CancellableContinuation) iterator.next()).resumeWith(ResultKt.createFailure(error));
                         }
                     } else {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            ((dh0) iterator.next()).Z(Unit.INSTANCE);
+                            ((CancellableContinuation) iterator.next()).resumeWith(Unit.INSTANCE);
                         }
                     }
                     synchronized (owner.d) {
@@ -455,22 +460,22 @@ public final class LambdaGroup implements hq1 {
                     return Unit.INSTANCE;
                 }
                 case 26: {
-                    js0 scope = (js0) first;
+                    CoroutineScope scope = (CoroutineScope) first;
                     pw4 target = (pw4) second;
                     l31 effectScope = (l31) arg;
                     // Launched UNDISPATCHED. The returned disposable has nothing to undo.
-                    i9.Q(scope, null, CoroutineStart.UNDISPATCHED, new c23(target, null), 1);
+                    CoroutineBuilders.launch(scope, null, CoroutineStart.UNDISPATCHED, new c23(target, null), 1);
                     return new EmptyDisposable((byte) 2);
                 }
                 case 27: {
                     Object ownerThread = first;
-                    js0 scope = (js0) second;
+                    CoroutineScope scope = (CoroutineScope) second;
                     fq1 action = (fq1) arg;
                     // Runs directly on the owning thread, otherwise launches it in the scope
                     if (ownerThread == Thread.currentThread()) {
                         action.a();
                     } else {
-                        i9.Q(scope, null, null, new CoroutineTask(action, null, (byte) 17), 3);
+                        CoroutineBuilders.launch(scope, null, null, new CoroutineTask(action, null, (byte) 17), 3);
                     }
                     return Unit.INSTANCE;
                 }
@@ -486,7 +491,7 @@ public final class LambdaGroup implements hq1 {
                 // Reached by every id outside 0–28.
                 default: {
                     uj0 target = (uj0) first;
-                    js0 scope = (js0) second;
+                    CoroutineScope scope = (CoroutineScope) second;
                     l31 effectScope = (l31) arg;
                     // The id 27 runner captures the thread current at this call. Actions posted
                     // later from that thread run inline, and others are launched in the scope.

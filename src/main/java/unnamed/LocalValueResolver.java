@@ -9,6 +9,9 @@ import app.jalvevex.domain.LogLevel;
 
 import java.lang.annotation.Annotation;
 import java.util.UUID;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.serialization.internal.EnumSerializer;
 import kotlinx.serialization.internal.EnumsKt;
 
@@ -120,8 +123,8 @@ public final class LocalValueResolver implements Clock {
                 return invoke;
             case 26:
                 // The scope is cancelled before it is returned.
-                AppScope appScope = Execute.createScope(EmptyContext.INSTANCE);
-                Execute.cancelScope(appScope, null);
+                CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
+                CoroutineScopeKt.cancel(appScope, null);
                 invoke = appScope;
                 return invoke;
             case 27:

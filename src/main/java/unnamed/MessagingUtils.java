@@ -44,6 +44,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -532,7 +533,7 @@ public abstract class MessagingUtils {
     CoroutineContext context = continuation.getContext();
 
     // An empty context gets the wrapper that carries no context.
-    BaseContinuationImpl receiver = context == EmptyContext.INSTANCE
+    BaseContinuationImpl receiver = context == EmptyCoroutineContext.INSTANCE
         ? new DirectContinuation(continuation)
         : new ContextContinuation(continuation, context);
 
@@ -1044,7 +1045,7 @@ public abstract class MessagingUtils {
       return ((BaseContinuationImpl) flow).create(delegate, originalCompletion);
     }
     CoroutineContext context = originalCompletion.getContext();
-    if (context == EmptyContext.INSTANCE) {
+    if (context == EmptyCoroutineContext.INSTANCE) {
       return new ReversedContinuation(originalCompletion, delegate, flow);
     }
     return new ContextReversedContinuation(originalCompletion, context, flow, delegate);

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /** Copies the logs to the clipboard (kind 8) and tells the screen. */
 public final class ShareAction implements fq1 {
-    public final js0 scope;
+    public final CoroutineScope scope;
     public final pe0 clipboard;
     public final DiagnosticsViewModel viewModel;
     public final byte kind;
 
-    public ShareAction(js0 scope, pe0 clipboard, DiagnosticsViewModel viewModel, byte kind) {
+    public ShareAction(CoroutineScope scope, pe0 clipboard, DiagnosticsViewModel viewModel, byte kind) {
         this.scope = scope;
         this.clipboard = clipboard;
         this.viewModel = viewModel;

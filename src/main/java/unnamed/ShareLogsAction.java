@@ -4,17 +4,18 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import app.jalvevex.R;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Shares the logs as text through the system's chooser (kind 1). */
 public final class ShareLogsAction implements fq1 {
-    public final js0 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final DiagnosticsViewModel viewModel;
     public final String title;
     public final hq1 showMessage;
     public final byte kind;
 
-    public ShareLogsAction(js0 scope, Context context, DiagnosticsViewModel viewModel, String title, hq1 showMessage, byte kind) {
+    public ShareLogsAction(CoroutineScope scope, Context context, DiagnosticsViewModel viewModel, String title, hq1 showMessage, byte kind) {
         this.scope = scope;
         this.context = context;
         this.viewModel = viewModel;

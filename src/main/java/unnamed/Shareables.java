@@ -2,16 +2,17 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Saves the logs into the document the picker gave (kind 4), then shows whether that worked. */
 public final class Shareables implements hq1 {
-    public final js0 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final DiagnosticsViewModel viewModel;
     public final hq1 showMessage;
     public final byte kind;
 
-    public Shareables(js0 scope, Context context, DiagnosticsViewModel viewModel, hq1 showMessage, byte kind) {
+    public Shareables(CoroutineScope scope, Context context, DiagnosticsViewModel viewModel, hq1 showMessage, byte kind) {
         this.scope = scope;
         this.context = context;
         this.viewModel = viewModel;

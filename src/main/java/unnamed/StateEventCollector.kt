@@ -5,7 +5,9 @@ import android.content.Context
 import android.util.Log
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -83,7 +85,7 @@ class StateEventCollector(
                 if (cameraId == source as String) {
                     Log.d("CXCP", q60.b(cameraId) + " has become available! Notifying listeners...")
                     for (listener in (target as a30).W) {
-                        (listener as dh0).Z(Unit)
+                        (listener as CancellableContinuation<Unit>).resume(Unit)
                     }
                 }
             }
@@ -97,7 +99,7 @@ class StateEventCollector(
                         // neither closing nor closed.
                         if (session.u != gb0.CLOSING && session.u != gb0.CLOSED) {
                             session.q = config
-                            i9.Q(session.i, null, null, hb0(session, null, 0.toByte()), 3)
+                            CoroutineBuilders.launch(session.i, null, null, hb0(session, null, 0.toByte()), 3)
                         }
                     }
                 } else if (event is i80) {
@@ -290,7 +292,7 @@ class StateEventCollector(
                                     spec = yx4(45, 0, h91.d)
                                 }
                             }
-                            i9.Q(scope, null, null, c23(layer, alpha, spec, null, 1.toByte()), 3)
+                            CoroutineBuilders.launch(scope, null, null, c23(layer, alpha, spec, null, 1.toByte()), 3)
                         } else {
                             // layer.e is non-null here, since it differs from a null current. Only
                             // a previous e71 gets the 150 spec.
@@ -300,7 +302,7 @@ class StateEventCollector(
                             } else {
                                 spec = yx4(150, 0, h91.d)
                             }
-                            i9.Q(scope, null, null, n11(layer, spec, null, 26.toByte()), 3)
+                            CoroutineBuilders.launch(scope, null, null, n11(layer, spec, null, 26.toByte()), 3)
                         }
                         layer.e = current
                     }
@@ -317,7 +319,7 @@ class StateEventCollector(
                         // Animates only when both values are specified and their low 32-bit halves
                         // differ as floats; otherwise the value is set directly.
                         if (Float.fromBits((currentPacked and 4294967295L).toInt()) != Float.fromBits((packed and 4294967295L).toInt())) {
-                            i9.Q(target as CoroutineScope, null, null, te(animator, packed, null, 2.toByte()), 3)
+                            CoroutineBuilders.launch(target as CoroutineScope, null, null, te(animator, packed, null, 2.toByte()), 3)
                             return
                         }
                     }

@@ -102,7 +102,7 @@ public final class VpnServiceConnection implements ServiceConnection {
             }
             // The watchdog receives the attempt number captured above. A reconnect before it
             // finishes bumps lastAttempt and cancels it.
-            vpnRepositoryImpl.job = i9.Q(vpnRepositoryImpl.appScope, null, null, new DaemonWatchdog(vpnRepositoryImpl, j, null, (byte) 3), 3);
+            vpnRepositoryImpl.job = CoroutineBuilders.launch(vpnRepositoryImpl.appScope, null, null, new DaemonWatchdog(vpnRepositoryImpl, j, null, (byte) 3), 3);
         }
     }
 }

@@ -1,13 +1,10 @@
-// Library helpers R8 merged under one name: Throwable.addSuppressed (c) and the radio button's size in dp (x); Compose's rememberComposableLambda (A), clickable (j), collectAsState (l) and an icon (c).
+// Library helpers R8 merged under one name: the radio button's size in dp (x); Compose's rememberComposableLambda (A), clickable (j), collectAsState (l) and an icon (c).
 package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class d03 {
     public static final float x = 24.0F;
-    public static void c(Throwable target, Throwable suppressed) {
-        if (target != suppressed) target.addSuppressed(suppressed);
-    }
 
     public static final e62 c = new e62("Rounded.AutoMode");
 

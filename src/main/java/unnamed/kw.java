@@ -1,7 +1,6 @@
-// A CoroutineContext sum under its obfuscated name: s0 = a + b, v = + element; merged with Compose's rememberCoroutineScope (u), LaunchedEffect (g), background (p).
+// Compose's rememberCoroutineScope (u), LaunchedEffect (g) and background (p) under their obfuscated name.
 package unnamed;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -11,22 +10,8 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
 public final class kw {
-    public final CoroutineContext context;
-
-    public kw(CoroutineContext context) {
-        this.context = context;
-    }
-
-    public static kw s0(CoroutineContext a, CoroutineContext b) {
-        return new kw(a.plus(b));
-    }
-
-    public CoroutineContext v(CoroutineContext element) {
-        return context.plus(element);
-    }
-
     /** rememberCoroutineScope: a scope remembered at this position; the stand-in runs its work where it resumes. */
-    public static js0 u(xr1 composer) {
+    public static CoroutineScope u(xr1 composer) {
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getUnconfined()));
         return scope::getCoroutineContext;
     }

@@ -1,4 +1,4 @@
-// Kotlin and kotlinx helpers merged under one obfuscated name: g = SupervisorJob(), v = lifecycleScope; with foundation's Spacer (f) and an icon (y).
+// Helpers merged under one obfuscated name: v = lifecycleScope; with foundation's Spacer (f) and an icon (y).
 package unnamed;
 
 import android.os.Handler;
@@ -6,7 +6,6 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorsKt;
@@ -14,14 +13,10 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
 public final class s32 {
-    public static CompletableJob g() {
-        return SupervisorKt.SupervisorJob(null);
-    }
-
     /** The owner's scope: on the main thread, cancelled when the owner is destroyed. */
     public static CoroutineScope v(LifecycleOwner owner) {
         Handler main = new Handler(Looper.getMainLooper());
-        Job job = g();
+        Job job = SupervisorKt.SupervisorJob(null);
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) job.cancel(null);
         });

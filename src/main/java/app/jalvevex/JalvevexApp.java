@@ -30,7 +30,10 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -95,14 +98,9 @@ import unnamed.WarpJob;
 import unnamed.WarpLambda;
 import unnamed.WarpRegistrar;
 import unnamed.DefaultJson;
-import unnamed.ec2;
-import unnamed.i9;
-import unnamed.js0;
-import unnamed.kw;
+import unnamed.CoroutineBuilders;
 import unnamed.m63;
-import unnamed.mo0;
 import unnamed.ou0;
-import unnamed.s32;
 import unnamed.u44;
 
 /**
@@ -118,7 +116,7 @@ public final class JalvevexApp extends Application {
      * volatile so that threads other than the writer see the latest foreground value.
      */
     public volatile boolean foreground;
-    public final mo0 appScope = ec2.f(kw.s0(s32.g(), Dispatchers.getDefault()).v(new CoroutineName("jalvevex-app")));
+    public final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()).plus(new CoroutineName("jalvevex-app")));
     public final Lazy limitedMode;
 
     static {
@@ -152,7 +150,7 @@ public final class JalvevexApp extends Application {
         // Read once here. Every limited-mode branch below uses this value, and only the check
         // before the binder reads limitedMode again.
         boolean isLimited = (Boolean) limited.getValue();
-        mo0 scope = appScope;
+        CoroutineScope scope = appScope;
         ConfigSource config;
         // an unreadable or malformed seed falls back to an empty configuration
         loadConfig: {
@@ -188,9 +186,9 @@ public final class JalvevexApp extends Application {
         File settingsFile = new File(filesDir, settingsPath);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        CompletableJob job = s32.g();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         // The data store runs in its own scope with a fresh job, separate from appScope.
-        mo0 dataStoreScope = ec2.f(kw.s0(emptyContext, job));
+        CoroutineScope dataStoreScope = CoroutineScopeKt.CoroutineScope(emptyContext.plus(job));
         Object storageCompanion = OkioStorage.Companion;
         FileSystem fileSystem = FileSystem.SYSTEM;
         u44 coordinator = new u44((byte) 3);
@@ -233,7 +231,7 @@ public final class JalvevexApp extends Application {
         RouterManager router = new RouterManager(routerDir, contextLambda, contextLambda1, reseed, routerLambda, scope, routerLambda1, settingsLambda, isLimited);
         // In limited mode the router gets no settings job.
         if (!isLimited) {
-            i9.Q(scope, null, null, new RouterSettingsJob(settings, router, null, (byte) 4), 3);
+            CoroutineBuilders.launch(scope, null, null, new RouterSettingsJob(settings, router, null, (byte) 4), 3);
         }
         GraphRefLambda sessionLambda = new GraphRefLambda(sessionRef, (byte) 5);
         ConnectedStateFetcher gatewayJob = new ConnectedStateFetcher(gatewayRef, provider, null, (byte) 0);
@@ -378,20 +376,20 @@ public final class JalvevexApp extends Application {
         if (!(Boolean) limited.getValue()) {
             AppGraph appGraph = getGraph();
             CameraBinder binder = new CameraBinder(this, appGraph, scope);
-            js0 binderScope = (js0) binder.state;
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 4), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 5), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 6), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 7), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 8), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 9), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 11), 3);
+            CoroutineScope binderScope = (CoroutineScope) binder.state;
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 4), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 5), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 6), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 7), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 8), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 9), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 11), 3);
             AppGraph binderGraph = (AppGraph) binder.container;
             WarpRegistrar warpManager = binderGraph.warpManager;
             // The warp job is skipped when the graph has no warp manager.
             if (warpManager != null) {
                 StateFlow presenterState = binderGraph.presenter.state;
-                i9.Q(binderScope, null, null, new WarpJob(presenterState, warpManager, null, (byte) 4), 3);
+                CoroutineBuilders.launch(binderScope, null, null, new WarpJob(presenterState, warpManager, null, (byte) 4), 3);
             }
             // startup is assigned only after all binder jobs have been launched.
             startup = binder;

@@ -18,6 +18,7 @@ import unnamed.AppJob;
 import unnamed.CameraBinder;
 import unnamed.CameraBinderJob;
 import unnamed.ContentLambda;
+import unnamed.CoroutineBuilders;
 import unnamed.Delay;
 import unnamed.Notifier;
 import unnamed.ResultCallback;
@@ -29,7 +30,6 @@ import unnamed.ai;
 import unnamed.ba1;
 import unnamed.be1;
 import unnamed.fy1;
-import unnamed.i9;
 import unnamed.jz3;
 import unnamed.ke4;
 import unnamed.kl2;
@@ -214,7 +214,7 @@ public final class MainActivity extends ai {
         // The job is launched only when the gateway is VpnRepositoryImpl. With the no-op gateway
         // nothing is launched.
         if (vpnRepository != null) {
-            i9.Q(s32.v(this), null, null, new VpnRepositoryJob(this, vpnRepository, null), 3);
+            CoroutineBuilders.launch(s32.v(this), null, null, new VpnRepositoryJob(this, vpnRepository, null), 3);
         }
     }
 
@@ -252,9 +252,9 @@ public final class MainActivity extends ai {
             app.foreground = true;
             CameraBinder binder = app.startup;
             if (binder != null) {
-                i9.Q(app.appScope, null, null, new CameraBinderJob(binder, null, (byte) 10), 3);
-                i9.Q(app.appScope, null, null, new AppJob(app, null, (byte) 19), 3);
-                i9.Q(app.appScope, null, null, new Notifier(app, null, (byte) 4), 3);
+                CoroutineBuilders.launch(app.appScope, null, null, new CameraBinderJob(binder, null, (byte) 10), 3);
+                CoroutineBuilders.launch(app.appScope, null, null, new AppJob(app, null, (byte) 19), 3);
+                CoroutineBuilders.launch(app.appScope, null, null, new Notifier(app, null, (byte) 4), 3);
                 if (app.graph.updates != null) app.graph.updates.resume(this);
             }
         }
