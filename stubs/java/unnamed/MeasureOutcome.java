@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 public interface MeasureOutcome {
     int getWidth();
@@ -12,5 +13,5 @@ public interface MeasureOutcome {
 
     void placeChildren();
 
-    hq1 getPlacementCallback();
+    Function1 getPlacementCallback();
 }

@@ -47,10 +47,10 @@ open class xn2 {
 object q52 {
     /** rememberSaveable: the value init gives, remembered at this position (no saved-state registry here). */
     @JvmStatic
-    fun D(inputs: Array<Any?>, init: fq1, composer: xr1, changed: Int): Any? {
+    fun D(inputs: Array<Any?>, init: () -> Any?, composer: xr1, changed: Int): Any? {
         var value = composer.L()
         if (value === ck0.a) {
-            value = init.a()
+            value = init.invoke()
             composer.i0(value)
         }
         return value
@@ -107,7 +107,7 @@ class js3(
     private val cancelEvent: jl2?,
     private val cont: CancellableContinuation<Any?>,
     private val mutex: zz2,
-    private val block: vq1,
+    private val block: (Any?, Any?) -> Any?,
 ) : tl2 {
     override fun onStateChanged(event: jl2) {
         when (event) {

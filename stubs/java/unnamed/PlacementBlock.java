@@ -2,9 +2,10 @@
 // the label moving from the field's line to the top edge as fraction goes from 0 to 1, supporting text below.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
-public final class PlacementBlock implements hq1 {
+public final class PlacementBlock implements Function1 {
     public final TextFieldMeasurePolicy policy;
     public final int height;
     public final int width;
@@ -48,7 +49,7 @@ public final class PlacementBlock implements hq1 {
     }
 
     @Override
-    public Object g(Object placementScope) {
+    public Object invoke(Object placementScope) {
         int fieldHeight = height - heightOf(supporting);
         container.placeAt(0, 0);
         if (leading != null) {

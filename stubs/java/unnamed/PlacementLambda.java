@@ -1,7 +1,9 @@
 // Stand-in for Compose's merged placement lambdas; kind 7 places the child at the origin.
 package unnamed;
 
-public final class PlacementLambda implements hq1 {
+import kotlin.jvm.functions.Function1;
+
+public final class PlacementLambda implements Function1 {
     public final PlacedChild child;
     public final byte kind;
 
@@ -11,7 +13,7 @@ public final class PlacementLambda implements hq1 {
     }
 
     @Override
-    public Object g(Object placementScope) {
+    public Object invoke(Object placementScope) {
         child.placeAt(0, 0);
         return UnitResult.INSTANCE;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.jalvevex.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ec2 {
     /** requireView: the view that hosts an attached node. */
@@ -37,19 +38,19 @@ public final class ec2 {
     }
 
     /** Button and OutlinedButton: a clickable node holding its content. */
-    public static void g(fq1 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object elevation, yb3 contentPadding, ui0 content, xr1 composer, int changed, int mask) {
+    public static void g(Function0 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object elevation, yb3 contentPadding, ui0 content, xr1 composer, int changed, int mask) {
         button("button", onClick, modifier, enabled, content, composer);
     }
 
-    public static void k(fq1 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object border, yb3 contentPadding, ui0 content, xr1 composer, int changed, int mask) {
+    public static void k(Function0 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object border, yb3 contentPadding, ui0 content, xr1 composer, int changed, int mask) {
         button("outlinedButton", onClick, modifier, enabled, content, composer);
     }
 
-    public static void i(fq1 onClick, ew2 modifier, boolean enabled, Object colors, Object interactionSource, ui0 content, xr1 composer, int changed, int mask) {
+    public static void i(Function0 onClick, ew2 modifier, boolean enabled, Object colors, Object interactionSource, ui0 content, xr1 composer, int changed, int mask) {
         button("iconButton", onClick, modifier, enabled, content, composer);
     }
 
-    private static void button(String type, fq1 onClick, ew2 modifier, boolean enabled, ui0 content, xr1 composer) {
+    private static void button(String type, Function0 onClick, ew2 modifier, boolean enabled, ui0 content, xr1 composer) {
         UiNode node = ((Composer) composer).node(type, (Modifier) modifier, content.lambda);
         node.onClick = onClick;
         node.enabled = enabled;

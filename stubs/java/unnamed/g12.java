@@ -1,6 +1,8 @@
 // Stand-in for Compose UI's stringResource (E, F), pluralStringResource (y) and Material's OutlinedTextField (c), merged under one obfuscated name.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class g12 {
     public static String E(int id, xr1 composer) {
         return ResourceStrings.string(id, (Composer) composer);
@@ -15,7 +17,7 @@ public final class g12 {
     }
 
     /** A text field node holding its value; the placeholder shows while it is empty, then the trailing content. */
-    public static void c(String value, hq1 onValueChange, ew2 modifier, boolean readOnly, Object textStyle, Object label, ui0 leading, ui0 placeholder, ui0 trailing,
+    public static void c(String value, Function1 onValueChange, ew2 modifier, boolean readOnly, Object textStyle, Object label, ui0 leading, ui0 placeholder, ui0 trailing,
             Object prefix, boolean isError, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
             Object interactionSource, Object shape, xr1 composer, int changed, int changed1, int mask) {
         Composer c = (Composer) composer;

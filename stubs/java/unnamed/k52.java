@@ -2,13 +2,14 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 public final class k52 {
     /** LazyColumn: the content lists its items, and each is composed in its own group inside one list node. */
     public static void a(ew2 modifier, Object state, yb3 contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
-            Object overscroll, hq1 content, xr1 composer, int changed, int mask) {
+            Object overscroll, Function1 content, xr1 composer, int changed, int mask) {
         Composer c = (Composer) composer;
         LazyItems items = new LazyItems();
-        content.g(items);
+        content.invoke(items);
         UiNode list = c.node("lazyColumn", (Modifier) modifier, null);
         c.nodes.push(list);
         for (int i = 0; i < items.items.size(); i++) {
@@ -20,9 +21,9 @@ public final class k52 {
     }
 
     /** viewModel: the owner's view model of this class, made by the factory's initializer on first use. */
-    public static Object E(xd0 type, o65 owner, String key, Map<Class<?>, hq1> factory, Object extras, xr1 composer) {
+    public static Object E(xd0 type, o65 owner, String key, Map<Class<?>, Function1> factory, Object extras, xr1 composer) {
         synchronized (owner.store) {
-            return owner.store.computeIfAbsent(type.type, k -> factory.get(k).g(extras));
+            return owner.store.computeIfAbsent(type.type, k -> factory.get(k).invoke(extras));
         }
     }
 }

@@ -6,12 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import java.io.File;
+import kotlin.jvm.functions.Function1;
 public final class mr2 {
     private final Context context;
     private final FileContainer contract;
-    private final hq1 onResult;
+    private final Function1 onResult;
 
-    public mr2(Context context, FileContainer contract, hq1 onResult) {
+    public mr2(Context context, FileContainer contract, Function1 onResult) {
         this.context = context;
         this.contract = contract;
         this.onResult = onResult;
@@ -26,13 +27,13 @@ public final class mr2 {
             registry.e.put(key, new n4(registry, key, result -> {
                 registry.f(key);
                 Intent data = ((l4.Result) result).data;
-                onResult.g(data == null ? null : data.getData());
+                onResult.invoke(data == null ? null : data.getData());
             }, forResult));
             registry.b(key, forResult, new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"));
             return;
         }
         File file = new File(new File(context.getFilesDir(), "documents"), (String) input);
         file.getParentFile().mkdirs();
-        onResult.g(Uri.fromFile(file));
+        onResult.invoke(Uri.fromFile(file));
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Compose's graphics-layer node: its layer block.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class va4 {
-    public hq1 C0;
+    public Function1 C0;
 }

@@ -1,6 +1,8 @@
 // Stand-in for Compose's Placeable.PlacementScope: T rounds dp to pixels; j, h and l place a child.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class vf3 {
     public abstract int T(float dp);
     public static void j(vf3 scope, wf3 placeable, int x, int y) {
@@ -10,7 +12,7 @@ public abstract class vf3 {
     public static void h(vf3 scope, wf3 placeable, int x, int y) {
         j(scope, placeable, x, y);
     }
-    public static void l(vf3 scope, wf3 placeable, int x, int y, hq1 layerBlock) {
+    public static void l(vf3 scope, wf3 placeable, int x, int y, Function1 layerBlock) {
         j(scope, placeable, x, y);
     }
 }

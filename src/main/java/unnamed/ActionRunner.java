@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.content.res.Resources;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Shows a message by its string id in the screen's snackbar (kind 9); kind 27 is Compose's text field key command run (a stand-in: it edits nothing). */
-public final class ActionRunner implements hq1 {
+public final class ActionRunner implements Function1 {
     public final CoroutineScope scope;
     public final jc4 snackbar;
     public final Resources resources;
@@ -22,7 +23,7 @@ public final class ActionRunner implements hq1 {
     }
 
     @Override
-    public Object g(Object messageId) {
+    public Object invoke(Object messageId) {
         if (kind == 27) return UnitResult.INSTANCE;
         snackbar.showMessage(resources.getString((Integer) messageId));
         return UnitResult.INSTANCE;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Renders host content with the stored clock. Both variants make the same call.
  */
-public final class CallbackInvoker implements vq1 {
+public final class CallbackInvoker implements Function2 {
     public final byte variant;
     public final ContentRenderer host;
     public final Clock clock;

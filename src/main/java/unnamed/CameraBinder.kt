@@ -544,7 +544,7 @@ class CameraBinder {
         val repository = (container as AppGraph).presenter
         val value = repository.state.value
         val refreshState = repository.refreshTimes.value
-        val now = ((cameraRepository as fq1).a() as Number).toLong()
+        val now = ((cameraRepository as Function0<*>).invoke() as Number).toLong()
         if (value != null) {
             // Prefers timestamp c and falls back to b.
             val lastRefresh = refreshState.succeededAt ?: refreshState.attemptedAt

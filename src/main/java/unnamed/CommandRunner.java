@@ -780,7 +780,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                     final LayoutInfo layout = adapter.layout;
                     final EditorValue value = adapter.state.value();
                     final Context2 context2 = new Context2(selection, layout, value, focus);
-                    actionRunner.g(context2);
+                    actionRunner.invoke(context2);
                     final boolean sameRange = Spans.equal(context2.range, selection.range);
                     final Text text = context2.text;
                     // valueChanged fires only if the range or the text differs from the current

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-invokes a composable with its captured arguments.
  */
-public final class ComposeBindingInvoker implements vq1 {
+public final class ComposeBindingInvoker implements Function2 {
     public final DrawSpec drawParams;
     public final Payload textStyle;
     public final DensitySpec density;

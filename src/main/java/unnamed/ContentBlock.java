@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restart blocks of the diagnostics cards, merged: kind 1 StateContent, kind 0 ActionContent. */
 public final class ContentBlock implements Function2 {
     public final UiState uiState;
-    public final fq1 onAction;
+    public final Function0 onAction;
     public final int changedFlags;
     public final byte kind;
 
-    public ContentBlock(UiState uiState, fq1 onAction, int changedFlags, byte kind) {
+    public ContentBlock(UiState uiState, Function0 onAction, int changedFlags, byte kind) {
         this.uiState = uiState;
         this.onAction = onAction;
         this.changedFlags = changedFlags;

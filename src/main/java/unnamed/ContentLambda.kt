@@ -49,18 +49,18 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: ai, @
         }
         val screen = k.keep { MutableState(Screen.HOME) }
         val snackbar = k.keep { StateHolder() }
-        val back = fq1 { screen.value = Screen.HOME }
+        val back = { screen.value = Screen.HOME }
         val importer = k.keep {
             ResultOwner(ImportServices(ConfigSync(graph.presenter), EntryResolver(graph.installer)), graph.presenter) {
                 withContext(Dispatchers.Main) { screen.value = Screen.HOME }
             }
         }
         // Import core: the system's document picker, and the file it returns streamed into the installer.
-        val corePicker = l35.W(FileContainer(1), hq1 { uri -> if (uri != null) scope.launch { importCore(uri as Uri) } }, k, 0)
+        val corePicker = l35.W(FileContainer(1), { uri -> if (uri != null) scope.launch { importCore(uri as Uri) } }, k, 0)
         when (screen.value) {
-            Screen.SETTINGS -> SettingsScreens.SettingsScreen(SettingsScreens.viewModel(graph, k), back, fq1 { screen.value = Screen.APPS },
-                fq1 { screen.value = Screen.IMPORT }, fq1 { screen.value = Screen.BRIDGES },
-                fq1 { screen.value = Screen.DIAGNOSTICS }, k, 0)
+            Screen.SETTINGS -> SettingsScreens.SettingsScreen(SettingsScreens.viewModel(graph, k), back, { screen.value = Screen.APPS },
+                { screen.value = Screen.IMPORT }, { screen.value = Screen.BRIDGES },
+                { screen.value = Screen.DIAGNOSTICS }, k, 0)
             Screen.APPS -> SettingsScreens.AppsScreen(SettingsScreens.viewModel(graph, k), back, k, 0)
             Screen.IMPORT -> SettingsScreens.ImportScreen(importer, back, k, 0)
             Screen.BRIDGES -> SettingsScreens.BridgesScreen(SettingsScreens.viewModel(graph, k), back, k, 0)

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.jalvevex.R;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Content lambdas merged under one name. Kind 1 is the diagnostics screen's body, kind 2 the config card's rows; the static
@@ -39,7 +40,7 @@ public final class ContentRenderer implements wq1 {
         if (kind == 1) {
             body((UiState) first, (LogsState) second, (List) third, (gz2) fourth, c);
         } else {
-            configRows((Bundle) first, (StateDetail) second, (fq1) third, (UiState) fourth, c);
+            configRows((Bundle) first, (StateDetail) second, (Function0) third, (UiState) fourth, c);
         }
         return UnitResult.INSTANCE;
     }
@@ -54,7 +55,7 @@ public final class ContentRenderer implements wq1 {
         List lines = uiState.items;
         DiagnosticsScreens.LogsSection(!lines.isEmpty(), uiState.itemsMissing, logsState, c, 0);
         boolean open = (Boolean) expanded.getValue();
-        fq1 toggle = () -> {
+        Function0 toggle = () -> {
             expanded.setValue(!(Boolean) expanded.getValue());
             return UnitResult.INSTANCE;
         };
@@ -65,7 +66,7 @@ public final class ContentRenderer implements wq1 {
     }
 
     /** The bundle's version, when it was last checked, and refresh now (busy while a refresh runs). */
-    private static void configRows(Bundle bundle, StateDetail rows, fq1 onRefresh, UiState uiState, xr1 c) {
+    private static void configRows(Bundle bundle, StateDetail rows, Function0 onRefresh, UiState uiState, xr1 c) {
         String version = bundle != null ? i9.G(bundle.version, c) : g12.E(R.string.diagnostics_config_none, c);
         l35.q(g12.E(R.string.diagnostics_config_version, c), version, null, true, 0L, null, 0L, c, 0, 0);
         DiagnosticsScreens.VerticalSpacer(0, c);

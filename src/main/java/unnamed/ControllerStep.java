@@ -3,8 +3,9 @@ package unnamed;
 
 import android.content.pm.ResolveInfo;
 import java.util.Collections;
+import kotlin.jvm.functions.Function1;
 
-public final class ControllerStep implements hq1 {
+public final class ControllerStep implements Function1 {
     private final InstalledApps apps;
     private final byte kind;
     public ControllerStep(InstalledApps apps, byte kind) {
@@ -12,7 +13,7 @@ public final class ControllerStep implements hq1 {
         this.kind = kind;
     }
     @Override
-    public Object g(Object value) {
+    public Object invoke(Object value) {
         ResolveInfo info = (ResolveInfo) value;
         String packageName = info.activityInfo.packageName;
         if (kind == 0) return !packageName.equals(apps.ownPackage);

@@ -1,25 +1,27 @@
 package unnamed;
 
 import app.jalvevex.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Asks for a document to export the logs into (kind 21). */
-public final class CopyAction implements fq1 {
+public final class CopyAction implements Function0 {
     public final mr2 launcher;
-    public final hq1 showMessage;
+    public final Function1 showMessage;
     public final byte kind;
 
-    public CopyAction(mr2 launcher, hq1 showMessage, byte kind) {
+    public CopyAction(mr2 launcher, Function1 showMessage, byte kind) {
         this.launcher = launcher;
         this.showMessage = showMessage;
         this.kind = kind;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         try {
             launcher.a("jalvevex-logs.txt");
         } catch (RuntimeException e) {
-            showMessage.g(R.string.diagnostics_logs_save_failed);
+            showMessage.invoke(R.string.diagnostics_logs_save_failed);
         }
         return UnitResult.INSTANCE;
     }

@@ -5,16 +5,18 @@ import android.content.Intent;
 import androidx.core.content.FileProvider;
 import app.jalvevex.R;
 import java.io.File;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Exports the installed core and shares it (kind 3): SuspendTaskContinuation's kind 11, while no export runs. */
-public final class CoreShareAction implements fq1, FailureNotifier, FileSharer {
+public final class CoreShareAction implements Function0, FailureNotifier, FileSharer {
     public final DiagnosticsViewModel viewModel;
     public final Context context;
     public final String title;
-    public final hq1 showMessage;
+    public final Function1 showMessage;
     public final byte kind;
 
-    public CoreShareAction(DiagnosticsViewModel viewModel, Context context, String title, hq1 showMessage, byte kind) {
+    public CoreShareAction(DiagnosticsViewModel viewModel, Context context, String title, Function1 showMessage, byte kind) {
         this.viewModel = viewModel;
         this.context = context;
         this.title = title;
@@ -23,7 +25,7 @@ public final class CoreShareAction implements fq1, FailureNotifier, FileSharer {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         if (viewModel.exporting.compareAndSet(false, true)) {
             CoroutineBuilders.launch(viewModel.scope, null, null, new SuspendTaskContinuation(viewModel, context.getCacheDir(), this, this, null, (byte) 11), 3);
         }
@@ -32,7 +34,7 @@ public final class CoreShareAction implements fq1, FailureNotifier, FileSharer {
 
     @Override
     public void notifyFailure() {
-        showMessage.g(R.string.diagnostics_core_share_failed);
+        showMessage.invoke(R.string.diagnostics_core_share_failed);
     }
 
     @Override

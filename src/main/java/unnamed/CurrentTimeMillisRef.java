@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Zero-argument reference to System.currentTimeMillis; every call to a reads the clock again.
  */
-public final class CurrentTimeMillisRef extends AdaptedFunction implements fq1 {
+public final class CurrentTimeMillisRef extends AdaptedFunction implements Function0 {
   public static final CurrentTimeMillisRef INSTANCE = new CurrentTimeMillisRef(
   0,
   System.class,
@@ -21,7 +23,7 @@ public final class CurrentTimeMillisRef extends AdaptedFunction implements fq1 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     return System.currentTimeMillis();
   }
 }

@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class DiagnosticsScreens {
@@ -42,7 +45,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void StateContent(UiState uiState, fq1 onAction, xr1 composer, int i) {
+  public static final void StateContent(UiState uiState, Function0 onAction, xr1 composer, int i) {
     composer.a0(-306659898);
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
@@ -58,7 +61,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void ActionContent(UiState uiState, fq1 onAction, xr1 composer, int i) {
+  public static final void ActionContent(UiState uiState, Function0 onAction, xr1 composer, int i) {
     composer.a0(254166347);
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
@@ -73,7 +76,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void DiagnosticsScreen(DiagnosticsRoute diagnosticsRoute, fq1 onBack, DiagnosticsViewModel diagnosticsViewModel, xr1 composer, int i) {
+  public static final void DiagnosticsScreen(DiagnosticsRoute diagnosticsRoute, Function0 onBack, DiagnosticsViewModel diagnosticsViewModel, xr1 composer, int i) {
     // Throws NullPointerException for a null onBack before any composer work starts.
     onBack.getClass();
     composer.a0(-866721467);
@@ -104,7 +107,7 @@ public abstract class DiagnosticsScreens {
           rememberedValue = new LogFileFactory(diagnosticsRoute, file, (byte) 16);
           composer.i0(rememberedValue);
         }
-        hq1 initializer = (hq1) rememberedValue;
+        Function1 initializer = (Function1) rememberedValue;
         o65 owner = so2.a(composer);
         // With no ViewModelStoreOwner the call fails and returns before composer.r() is reached
         // and before any restart block is stored.
@@ -144,7 +147,7 @@ public abstract class DiagnosticsScreens {
         rememberedValue4 = new ActionRunner(coroutineScope, stateHolder, resources, (byte) 9);
         composer.i0(rememberedValue4);
       }
-      hq1 showMessage = (hq1) rememberedValue4;
+      Function1 showMessage = (Function1) rememberedValue4;
       boolean h2 = composer.h(viewModel) | composer.h(resources);
       Object rememberedValue5 = composer.L();
       if (h2 || rememberedValue5 == empty) {
@@ -152,7 +155,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(logsLoader);
         rememberedValue5 = logsLoader;
       }
-      kw.g((vq1) rememberedValue5, composer, viewModel);
+      kw.g((Function2) rememberedValue5, composer, viewModel);
       FileContainer contract = new FileContainer((byte) 0);
       boolean h3 = composer.h(coroutineScope) | composer.h(context) | composer.h(viewModel) | composer.f(showMessage);
       Object rememberedValue6 = composer.L();
@@ -161,7 +164,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(onResult);
         rememberedValue6 = onResult;
       }
-      mr2 launcher = l35.W(contract, (hq1) rememberedValue6, composer, 0);
+      mr2 launcher = l35.W(contract, (Function1) rememberedValue6, composer, 0);
       String shareLogsTitle = g12.E(R.string.diagnostics_share_logs, composer);
       String coreShareTitle = g12.E(R.string.diagnostics_core_share, composer);
       UiState uiState = (UiState) state.getValue();
@@ -174,7 +177,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(refreshNow);
         rememberedValue7 = refreshNow;
       }
-      fq1 onRefresh = (fq1) (gr1) rememberedValue7;
+      Function0 onRefresh = (Function0) (gr1) rememberedValue7;
       boolean h5 = composer.h(viewModel);
       Object rememberedValue8 = composer.L();
       if (h5 || rememberedValue8 == empty) {
@@ -182,28 +185,28 @@ public abstract class DiagnosticsScreens {
         composer.i0(reloadLogs);
         rememberedValue8 = reloadLogs;
       }
-      fq1 onReloadLogs = (fq1) (gr1) rememberedValue8;
+      Function0 onReloadLogs = (Function0) (gr1) rememberedValue8;
       boolean h6 = composer.h(coroutineScope) | composer.h(focusManager) | composer.h(viewModel);
       Object rememberedValue9 = composer.L();
       if (h6 || rememberedValue9 == empty) {
         rememberedValue9 = new ShareAction(coroutineScope, focusManager, viewModel, (byte) 8);
         composer.i0(rememberedValue9);
       }
-      fq1 onCopyLogs = (fq1) rememberedValue9;
+      Function0 onCopyLogs = (Function0) rememberedValue9;
       boolean h7 = composer.h(coroutineScope) | composer.h(context) | composer.h(viewModel) | composer.f(shareLogsTitle) | composer.f(showMessage);
       Object rememberedValue10 = composer.L();
       if (h7 || rememberedValue10 == empty) {
         rememberedValue10 = new ShareLogsAction(coroutineScope, context, viewModel, shareLogsTitle, showMessage, (byte) 1);
         composer.i0(rememberedValue10);
       }
-      fq1 onShareLogs = (fq1) rememberedValue10;
+      Function0 onShareLogs = (Function0) rememberedValue10;
       boolean h8 = composer.h(launcher) | composer.f(showMessage);
       Object rememberedValue11 = composer.L();
       if (h8 || rememberedValue11 == empty) {
         rememberedValue11 = new CopyAction(launcher, showMessage, (byte) 21);
         composer.i0(rememberedValue11);
       }
-      fq1 onExportLogs = (fq1) rememberedValue11;
+      Function0 onExportLogs = (Function0) rememberedValue11;
       boolean h9 = composer.h(viewModel) | composer.h(context) | composer.f(coreShareTitle) | composer.f(showMessage);
       Object rememberedValue12 = composer.L();
       if (h9 || rememberedValue12 == empty) {
@@ -211,7 +214,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(coreShareAction);
         rememberedValue12 = coreShareAction;
       }
-      fq1 onShareCore = (fq1) rememberedValue12;
+      Function0 onShareCore = (Function0) rememberedValue12;
       // ((i3 << 3) & 896) moves onBack's flags from slot 32/16 to slot 256/128, its third position
       // in DiagnosticsContent; 32 << 3 = 256. 3072 marks the stateHolder slot as supplied.
       DiagnosticsContent(uiState, new LogsState(onRefresh, onReloadLogs, onCopyLogs, onShareLogs, onExportLogs, onShareCore), onBack, stateHolder, composer, ((i3 << 3) & 896) | 3072, 0);
@@ -230,7 +233,7 @@ public abstract class DiagnosticsScreens {
    * Builds the diagnostics screen from uiState, showing one row per channel with that channel's
    * most recent attempt.
    */
-  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, fq1 onBack, jc4 stateHolder, xr1 composer, int i, int i2) {
+  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, Function0 onBack, jc4 stateHolder, xr1 composer, int i, int i2) {
     uiState.getClass();
     logsState.getClass();
     onBack.getClass();
@@ -275,7 +278,7 @@ public abstract class DiagnosticsScreens {
         rememberedValue2 = new EmptyClock((byte) 25);
         composer.i0(rememberedValue2);
       }
-      gz2 expandedState = (gz2) q52.D(objArr, (fq1) rememberedValue2, composer, 48);
+      gz2 expandedState = (gz2) q52.D(objArr, (Function0) rememberedValue2, composer, 48);
       Iterable entries = uiState.entries;
       // Group the attempts by channel and keep only the latest one of each.
       LinkedHashMap linkedHashMap = new LinkedHashMap<>();
@@ -336,7 +339,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void ExpandableHeader(e62 icon, String label, boolean expanded, fq1 onToggle, xr1 composer, int i) {
+  public static final void ExpandableHeader(e62 icon, String label, boolean expanded, Function0 onToggle, xr1 composer, int i) {
     composer.a0(-1182786077);
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
@@ -350,7 +353,7 @@ public abstract class DiagnosticsScreens {
         rememberedValue = new Semantics(stateDescription, (byte) 8);
         composer.i0(rememberedValue);
       }
-      ew2 modifier = jr2.y(lb4.b(m44.a(clickable, false, (hq1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
+      ew2 modifier = jr2.y(lb4.b(m44.a(clickable, false, (Function1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
       ev verticalAlignment = tu1.h0;
       mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
@@ -894,7 +897,7 @@ public abstract class DiagnosticsScreens {
       v72.C(setLocals, composer, locals3);
       xr0.v(hashCode3, composer, setHash, composer);
       v72.C(setModifier, composer, materialized3);
-      fq1 onShareLogs = logsState.onShareLogs;
+      Function0 onShareLogs = logsState.onShareLogs;
       ew2 buttonModifier = lb4.b(nw3.a(), 0.0f, 48.0f, 1);
       ui0 shareContent = ec2.f;
       // ((i2 << 6) & 896) moves actionsEnabled's flags from 4/2 to 256/128, the third-argument

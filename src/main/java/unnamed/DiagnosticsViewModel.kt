@@ -133,7 +133,7 @@ class LogsLoader(
     @JvmField val resources: android.content.res.Resources,
     completion: kotlin.coroutines.Continuation<*>?,
     @JvmField val kind: Byte,
-) : vq1 {
+) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val block: suspend () -> Unit = { viewModel.reloadLogs(); viewModel.events.collect(ResourceMessageEmitter(snackbar, resources, 1)) }
@@ -142,7 +142,7 @@ class LogsLoader(
 }
 
 /** The settings and bridges screens' effect: shows each of the view model's events ([family] 3) or bridge events (0) as a snackbar message. */
-class SettingsMessages @JvmOverloads constructor(@JvmField val viewModel: SettingsViewModel, @JvmField val snackbar: StateHolder, resources: Any?, private val family: Byte = 3) : vq1 {
+class SettingsMessages @JvmOverloads constructor(@JvmField val viewModel: SettingsViewModel, @JvmField val snackbar: StateHolder, resources: Any?, private val family: Byte = 3) : (Any?, Any?) -> Any? {
     private val resources = resources as android.content.res.Resources
 
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** The diagnostics screen's saveable initial values: kind 25 is the log's expanded state, collapsed at first. */
-public final class EmptyClock implements fq1 {
+public final class EmptyClock implements Function0 {
     public final byte kind;
 
     public EmptyClock(byte kind) {
@@ -9,7 +11,7 @@ public final class EmptyClock implements fq1 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return new MutableState(Boolean.FALSE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of DiagnosticsScreens.ExpandableHeader. */
@@ -7,10 +8,10 @@ public final class ExpandableBlock implements Function2 {
     public final e62 icon;
     public final String label;
     public final boolean expanded;
-    public final fq1 onToggle;
+    public final Function0 onToggle;
     public final int changedFlags;
 
-    public ExpandableBlock(e62 icon, String label, boolean expanded, fq1 onToggle, int changedFlags) {
+    public ExpandableBlock(e62 icon, String label, boolean expanded, Function0 onToggle, int changedFlags) {
         this.icon = icon;
         this.label = label;
         this.expanded = expanded;

@@ -18,6 +18,8 @@ import kotlin.ExceptionsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CancellableContinuation;
@@ -30,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Single-argument function whose behaviour is chosen by {@link #id};
  * {@link #first} and {@link #second} hold the captured values.
  */
-public final class LambdaGroup implements hq1 {
+public final class LambdaGroup implements Function1 {
     public final byte id;
     public final Object first;
     public final Object second;
@@ -46,7 +48,7 @@ public final class LambdaGroup implements hq1 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         // Any Throwable from a branch is rethrown unchanged through sneakyThrow, including checked
         // ones such as UnknownHostException from InetAddress.getByName.
         try {
@@ -338,17 +340,17 @@ public final class LambdaGroup implements hq1 {
                     DnsType type = (DnsType) arg;
                     // The update runs for every type; only CUSTOM also opens the custom DNS
                     // dialog.
-                    actions.update.g(new Prune(type, (byte) 21));
+                    actions.update.invoke(new Prune(type, (byte) 21));
                     if (type == DnsType.CUSTOM) {
                         dialogState.setValue(SettingsDialog.DNS_CUSTOM);
                     }
                     return Unit.INSTANCE;
                 }
                 case 16: {
-                    hq1 transform = (hq1) first;
+                    Function1 transform = (Function1) first;
                     Ref.BooleanRef changed = (Ref.BooleanRef) second;
                     ConfigBundle config = (ConfigBundle) arg;
-                    ConfigBundle updated = (ConfigBundle) transform.g(config);
+                    ConfigBundle updated = (ConfigBundle) transform.invoke(config);
                     // True only when the transform switches active from true to false. true→false
                     // gives true; false→false and true→true give false.
                     changed.element = config.active && !updated.active;
@@ -448,13 +450,13 @@ public final class LambdaGroup implements hq1 {
                     return new PairDisposable(state, target, (byte) 3);
                 }
                 case 25: {
-                    fq1 action = (fq1) first;
-                    fq1 condition = (fq1) second;
+                    Function0 action = (Function0) first;
+                    Function0 condition = (Function0) second;
                     xp4 closeable = (xp4) arg;
                     // The action always runs. The closeable is closed when there is no condition
                     // or the condition returns true.
-                    action.a();
-                    if (condition != null ? ((Boolean) condition.a()).booleanValue() : true) {
+                    action.invoke();
+                    if (condition != null ? ((Boolean) condition.invoke()).booleanValue() : true) {
                         closeable.close();
                     }
                     return Unit.INSTANCE;
@@ -470,10 +472,10 @@ public final class LambdaGroup implements hq1 {
                 case 27: {
                     Object ownerThread = first;
                     CoroutineScope scope = (CoroutineScope) second;
-                    fq1 action = (fq1) arg;
+                    Function0 action = (Function0) arg;
                     // Runs directly on the owning thread, otherwise launches it in the scope
                     if (ownerThread == Thread.currentThread()) {
-                        action.a();
+                        action.invoke();
                     } else {
                         CoroutineBuilders.launch(scope, null, null, new CoroutineTask(action, null, (byte) 17), 3);
                     }
@@ -508,7 +510,7 @@ public final class LambdaGroup implements hq1 {
     }
 
     /**
-     * id selects the branch in g; values outside 0–28 fall to the default branch.
+     * id selects the branch in invoke; values outside 0–28 fall to the default branch.
      */
     public LambdaGroup(Object first, Object second, byte id) {
         this.id = id;

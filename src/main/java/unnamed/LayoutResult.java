@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Plain measure result; placeChildren does nothing, and placement work is left to
@@ -10,12 +11,12 @@ public final class LayoutResult implements MeasureOutcome {
   public final int width;
   public final int height;
   public final Map placements;
-  public final hq1 placementCallback;
+  public final Function1 placementCallback;
   public LayoutResult(
        int width,
        int height,
        Map placements,
-       hq1 placementCallback) {
+       Function1 placementCallback) {
     this.width = width;
     this.height = height;
     this.placements = placements;
@@ -38,5 +39,5 @@ public final class LayoutResult implements MeasureOutcome {
   public final void placeChildren() {}
 
   @Override
-  public final hq1 getPlacementCallback() { return this.placementCallback; }
+  public final Function1 getPlacementCallback() { return this.placementCallback; }
 }

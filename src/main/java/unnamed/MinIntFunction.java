@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 // MinIntFunction: AdaptedFunction pattern, Math.min
-public final class MinIntFunction extends AdaptedFunction implements vq1 {
+public final class MinIntFunction extends AdaptedFunction implements Function2 {
   public static final MinIntFunction INSTANCE = new MinIntFunction(
   2,
   Math.class,

@@ -6,12 +6,13 @@ import android.view.KeyEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour is chosen by kind, and what event, first and second must be depends on that kind; any
  * mismatch throws ClassCastException.
  */
-public final class MultiActionFunction implements hq1 {
+public final class MultiActionFunction implements Function1 {
   public final byte kind;
   public final Object first;
   public final Object second;
@@ -24,7 +25,7 @@ public final class MultiActionFunction implements hq1 {
   }
 
   @Override
-  public final Object g(Object event) {
+  public final Object invoke(Object event) {
     Object result;
     boolean consumed;
     byte kind = this.kind;
@@ -159,8 +160,8 @@ public final class MultiActionFunction implements hq1 {
           // The lock gives every ChildSnapshot a distinct, increasing id.
           id = SnapshotIds.nextId++;
         }
-        hq1 styleAnimation = (hq1)this.first;
-        hq1 scrollMode = (hq1)this.second;
+        Function1 styleAnimation = (Function1)this.first;
+        Function1 scrollMode = (Function1)this.second;
         ChildSnapshot gesture = new ChildSnapshot(id, event1, styleAnimation, scrollMode);
         result = gesture;
         break;
@@ -176,7 +177,7 @@ public final class MultiActionFunction implements hq1 {
         ItemMapper mapper = (ItemMapper)this.first;
         List items = (List)this.second;
         // index must be within items, otherwise get throws.
-        result = mapper.g(items.get(index));
+        result = mapper.invoke(items.get(index));
         break;
       }
       case 6:{

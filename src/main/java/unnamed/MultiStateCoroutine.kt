@@ -209,7 +209,7 @@ class MultiStateCoroutine private constructor(
                             cancelEvent,
                             cont,
                             mutex,
-                            s5 as vq1,
+                            s5 as (Any?, Any?) -> Any?,
                         )
                         // The observer is stored before it is registered, so the finally block can
                         // remove it even if the wait is cancelled.

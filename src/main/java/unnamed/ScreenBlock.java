@@ -1,18 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of DiagnosticsScreens.DiagnosticsContent. */
 public final class ScreenBlock implements Function2 {
     public final UiState uiState;
     public final LogsState logsState;
-    public final fq1 onBack;
+    public final Function0 onBack;
     public final jc4 snackbar;
     public final int changedFlags;
     public final int defaults;
     public final byte kind;
 
-    public ScreenBlock(UiState uiState, LogsState logsState, fq1 onBack, jc4 snackbar, int changedFlags, int defaults, byte kind) {
+    public ScreenBlock(UiState uiState, LogsState logsState, Function0 onBack, jc4 snackbar, int changedFlags, int defaults, byte kind) {
         this.uiState = uiState;
         this.logsState = logsState;
         this.onBack = onBack;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Semantics blocks (kind 8: the expandable header's state description); the stand-in node tree keeps no semantics, so the block sets nothing. */
-public final class Semantics implements hq1 {
+public final class Semantics implements Function1 {
     public final String description;
     public final byte kind;
 
@@ -11,7 +13,7 @@ public final class Semantics implements hq1 {
     }
 
     @Override
-    public Object g(Object receiver) {
+    public Object invoke(Object receiver) {
         return UnitResult.INSTANCE;
     }
 }

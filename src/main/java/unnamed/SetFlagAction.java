@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class SetFlagAction extends ArityLambda implements hq1 {
-  public final boolean inverted;
-  public final fq1 valueSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-  public SetFlagAction(boolean inverted, fq1 paused) {
+public final class SetFlagAction extends ArityLambda implements Function1 {
+  public final boolean inverted;
+  public final Function0 valueSource;
+
+  public SetFlagAction(boolean inverted, Function0 paused) {
     super(1);
     this.inverted = inverted;
     this.valueSource = paused;
@@ -14,10 +17,10 @@ public final class SetFlagAction extends ArityLambda implements hq1 {
    * When inverted is true the flag is set to false and valueSource is not called at all.
    */
   @Override
-  public final Object g(Object changeset) {
+  public final Object invoke(Object changeset) {
     ((FlagReceiver) changeset).setFlag(
         !inverted
-            && ((Boolean) this.valueSource.a()).booleanValue());
+            && ((Boolean) this.valueSource.invoke()).booleanValue());
     return UnitResult.INSTANCE;
   }
 }

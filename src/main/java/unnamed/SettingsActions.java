@@ -1,20 +1,23 @@
 // The settings screen's actions: update applies a transform to the settings; the rest are its rows' actions.
 package unnamed;
 
-public final class SettingsActions {
-    public final hq1 update;
-    public final fq1 onUpdateNow;
-    public final fq1 onImport;
-    public final fq1 onBridges;
-    public final fq1 onDiagnostics;
-    public final hq1 onAutoUpdateChange;
-    public final hq1 onI2pFetchChange;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public SettingsActions(hq1 update) {
+public final class SettingsActions {
+    public final Function1 update;
+    public final Function0 onUpdateNow;
+    public final Function0 onImport;
+    public final Function0 onBridges;
+    public final Function0 onDiagnostics;
+    public final Function1 onAutoUpdateChange;
+    public final Function1 onI2pFetchChange;
+
+    public SettingsActions(Function1 update) {
         this(update, null, null, null, null, null, null);
     }
 
-    public SettingsActions(hq1 update, fq1 onUpdateNow, fq1 onImport, fq1 onBridges, fq1 onDiagnostics, hq1 onAutoUpdateChange, hq1 onI2pFetchChange) {
+    public SettingsActions(Function1 update, Function0 onUpdateNow, Function0 onImport, Function0 onBridges, Function0 onDiagnostics, Function1 onAutoUpdateChange, Function1 onI2pFetchChange) {
         this.update = update;
         this.onUpdateNow = onUpdateNow;
         this.onImport = onImport;

@@ -3,6 +3,8 @@ package unnamed;
 import app.jalvevex.R;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -33,13 +35,13 @@ public final class SettingsScreens {
         }
     }
 
-    public static void SettingsScreen(SettingsViewModel viewModel, fq1 onBack, fq1 onApps, fq1 onImport, fq1 onBridges, fq1 onDiagnostics, xr1 composer, int changed) {
+    public static void SettingsScreen(SettingsViewModel viewModel, Function0 onBack, Function0 onApps, Function0 onImport, Function0 onBridges, Function0 onDiagnostics, xr1 composer, int changed) {
         composer.a0(1618029472);
         SettingsUiState uiState = (SettingsUiState) d03.l(viewModel.settingsState, composer).getValue();
         SettingsPreferences preferences = (SettingsPreferences) d03.l(viewModel.preferences, composer).getValue();
         ConfigBundle config = (ConfigBundle) d03.l(viewModel.config, composer).getValue();
         SettingsActions actions = new SettingsActions(value -> {
-            viewModel.update((hq1) value);
+            viewModel.update((Function1) value);
             return UnitResult.INSTANCE;
         }, () -> {
             viewModel.updateNow();
@@ -80,7 +82,7 @@ public final class SettingsScreens {
         for (DnsType type : DnsType.values()) {
             String summary = type == DnsType.CUSTOM && !preferences.customDns.isEmpty() ? preferences.customDns : null;
             kr2.n(config.dnsType == type, () -> {
-                actions.update.g(new Prune(type, (byte) 21));
+                actions.update.invoke(new Prune(type, (byte) 21));
                 if (type == DnsType.CUSTOM) dialog.setValue(SettingsDialog.DNS_CUSTOM);
                 return UnitResult.INSTANCE;
             }, null, g12.E(DNS_NAMES[type.ordinal()], c), summary, null, c, 0);
@@ -143,7 +145,7 @@ public final class SettingsScreens {
     }
 
     /** Import configuration: a bundle's link, which the import view model fetches, verifies and installs; a failure shows under the field. */
-    public static void ImportScreen(ResultOwner owner, fq1 onBack, xr1 composer, int changed) {
+    public static void ImportScreen(ResultOwner owner, Function0 onBack, xr1 composer, int changed) {
         composer.a0(-1795093613);
         ImportUiState state = (ImportUiState) d03.l(owner.state, composer).getValue();
         gz2 link = (gz2) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
@@ -165,7 +167,7 @@ public final class SettingsScreens {
     }
 
     /** The bridges the user added: each is probed when tapped and can be removed; a new one is added from its link. */
-    public static void BridgesScreen(SettingsViewModel viewModel, fq1 onBack, xr1 composer, int changed) {
+    public static void BridgesScreen(SettingsViewModel viewModel, Function0 onBack, xr1 composer, int changed) {
         composer.a0(-1130575120);
         List<?> bridges = (List<?>) d03.l(viewModel.bridges, composer).getValue();
         gz2 link = (gz2) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
@@ -205,7 +207,7 @@ public final class SettingsScreens {
     }
 
     /** The apps that use the network: search, the count left out, and a switch for each app (on: through the tunnel). */
-    public static void AppsScreen(SettingsViewModel viewModel, fq1 onBack, xr1 composer, int changed) {
+    public static void AppsScreen(SettingsViewModel viewModel, Function0 onBack, xr1 composer, int changed) {
         composer.a0(-1360724415);
         viewModel.loadApps();
         AppsUiState state = (AppsUiState) d03.l(viewModel.appsState, composer).getValue();
@@ -221,7 +223,7 @@ public final class SettingsScreens {
         });
         wq1 row = (app, k, f) -> {
             AppEntry entry = (AppEntry) app;
-            l35.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.g(entry.packageName), null, entry.packageName, null, false, (xr1) k, 0, 0);
+            l35.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.invoke(entry.packageName), null, entry.packageName, null, false, (xr1) k, 0, 0);
             return UnitResult.INSTANCE;
         };
         l35.h(g12.E(R.string.nav_apps, composer), onBack, null, null, null, null, new ui0(0, true, new SettingsSectionRenderer(state, actions, row, (byte) 0)), composer, 0, 0);

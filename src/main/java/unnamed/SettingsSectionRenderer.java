@@ -4,6 +4,8 @@ import app.jalvevex.R;
 import app.jalvevex.domain.CoreSource;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -86,7 +88,7 @@ class SettingsSectionRenderer implements wq1 {
                     v72.C(setModifier, composer, content);
                     String description = state.query;
                     Set selected = state.excludedApps;
-                    hq1 items = actions.onQueryChange;
+                    Function1 items = actions.onQueryChange;
                     ew2 fieldModifier = jr2.z(lb4.a, 16.0F, 0.0F, 2);
                     ui0 leading = ho.f0;
                     ui0 placeholder = ho.g0;
@@ -99,7 +101,7 @@ class SettingsSectionRenderer implements wq1 {
                     // branch still makes a matched Z/q(false) pair.
                     if (anyDisabled) {
                         composer.Z(843417460);
-                        fq1 disableAll = actions.onDisableAll;
+                        Function0 disableAll = actions.onDisableAll;
                         l35.j(disableAll, jr2.B(modifier, 16.0F, 8.0F, 16.0F, 0.0F, 8), composer, 0, 0);
                         composer.q(false);
                     } else {
@@ -154,7 +156,7 @@ class SettingsSectionRenderer implements wq1 {
                                  state, actions, itemContent, (byte) 2);
                             composer.i0(rememberedValue);
                         }
-                        k52.a(null, null, contentPadding, false, null, null, null, null, (hq1) rememberedValue, composer, 0, 507);
+                        k52.a(null, null, contentPadding, false, null, null, null, null, (Function1) rememberedValue, composer, 0, 507);
                         composer.q(false);
                     }
                     composer.q(true);
@@ -176,7 +178,7 @@ class SettingsSectionRenderer implements wq1 {
             case 2 : {
                 UiState uiState = (UiState) this.firstArg;
                 StateOption coreStatus = (StateOption) this.secondArg;
-                fq1 onShare = (fq1) this.thirdArg;
+                Function0 onShare = (Function0) this.thirdArg;
                 lg0 scope = (lg0) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
@@ -371,8 +373,8 @@ class SettingsSectionRenderer implements wq1 {
             }
             case 3 : {
                 String selectedServerId = (String) this.firstArg;
-                hq1 onServerSelected = (hq1) this.secondArg;
-                fq1 onDone = (fq1) this.thirdArg;
+                Function1 onServerSelected = (Function1) this.secondArg;
+                Function0 onDone = (Function0) this.thirdArg;
                 ui2 itemScope = (ui2) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();
@@ -388,7 +390,7 @@ class SettingsSectionRenderer implements wq1 {
                         rememberedValue = new s02(onServerSelected, onDone, (byte) 14);
                         composer.i0(rememberedValue);
                     }
-                    kr2.n(isAuto, (fq1) rememberedValue, d03.c, g12.E(R.string.server_auto, composer), g12.E(R.string.server_auto_description, composer), null, composer, 196992);
+                    kr2.n(isAuto, (Function0) rememberedValue, d03.c, g12.E(R.string.server_auto, composer), g12.E(R.string.server_auto_description, composer), null, composer, 196992);
                 } else {
                     composer.T();
                 }
@@ -435,7 +437,7 @@ class SettingsSectionRenderer implements wq1 {
                     e62 updateIcon = n42.s();
                     // Update-now is disabled while a config update is running.
                     boolean updateEnabled = !uiState.config.isUpdating;
-                    fq1 onUpdateNow = actions.onUpdateNow;
+                    Function0 onUpdateNow = actions.onUpdateNow;
                     ui0 trailing = d03.A(-1700126838, new m0(uiState, (byte) 27), composer);
                     l35.o(updateTitle, null, updateSummary, updateIcon, updateEnabled, onUpdateNow, trailing, composer, 1572864, 2);
                     String autoUpdateTitle = g12.E(R.string.settings_auto_update, composer);
@@ -448,7 +450,7 @@ class SettingsSectionRenderer implements wq1 {
                         composer.i0(rememberedValue);
                     }
 
-                    l35.p(autoUpdateTitle, autoUpdate, (hq1) rememberedValue, null, autoUpdateHint, null, false, composer, 0, 104);
+                    l35.p(autoUpdateTitle, autoUpdate, (Function1) rememberedValue, null, autoUpdateHint, null, false, composer, 0, 104);
                     String importTitle = g12.E(R.string.nav_import, composer);
                     String importHint = g12.E(R.string.settings_import_hint, composer);
                     e62 importIcon = d52.z();
@@ -476,7 +478,7 @@ class SettingsSectionRenderer implements wq1 {
                         composer.q(false);
                     }
                     e62 bridgesIcon = m12.r();
-                    fq1 onBridges = actions.onBridges;
+                    Function0 onBridges = actions.onBridges;
                     l35.i(bridgesTitle, onBridges, null, bridgeSummary, bridgesIcon, false, composer, 0, 36);
                     String diagnosticsTitle = g12.E(R.string.nav_diagnostics, composer);
                     String diagnosticsHint = g12.E(R.string.settings_diagnostics_hint, composer);
@@ -507,7 +509,7 @@ class SettingsSectionRenderer implements wq1 {
                         rememberedValue = new y74(actions, (byte) 4);
                         composer.i0(rememberedValue);
                     }
-                    l35.p(fetchTitle, i2pFetch, (hq1) rememberedValue, null, fetchHint, null, false, composer, 0, 104);
+                    l35.p(fetchTitle, i2pFetch, (Function1) rememberedValue, null, fetchHint, null, false, composer, 0, 104);
                     String networksTitle = g12.E(R.string.settings_i2p_networks, composer);
                     String networksSummary = m12.w(preferences.i2pNetworks, composer);
                     e62 networksIcon = m12.r();
@@ -517,7 +519,7 @@ class SettingsSectionRenderer implements wq1 {
                         onNetworksClick = new ud(navigator, (byte) 27);
                         composer.i0(onNetworksClick);
                     }
-                    l35.i(networksTitle, (fq1) onNetworksClick, null, networksSummary, networksIcon, false, composer, 0, 36);
+                    l35.i(networksTitle, (Function0) onNetworksClick, null, networksSummary, networksIcon, false, composer, 0, 36);
                 } else {
                     composer.T();
                 }

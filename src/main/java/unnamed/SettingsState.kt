@@ -13,7 +13,7 @@ class AppsUiState(
 )
 
 /** The apps list's actions: search, take every app back into the tunnel, leave one app out or take it back. */
-class AppsActions(@JvmField val onQueryChange: hq1, @JvmField val onDisableAll: fq1, @JvmField val onToggle: hq1)
+class AppsActions(@JvmField val onQueryChange: (Any?) -> Any?, @JvmField val onDisableAll: () -> Any?, @JvmField val onToggle: (Any?) -> Any?)
 
 /** The config bundle's version, as the settings screen names it. */
 class ConfigVersion(@JvmField val version: Long)

@@ -97,8 +97,8 @@ class SettingsViewModel(
     }
 
     /** Applies a change to the tunnel's settings and saves it. */
-    fun update(transform: hq1) {
-        val updated = transform.g(config.value) as ConfigBundle
+    fun update(transform: (Any?) -> Any?) {
+        val updated = transform.invoke(config.value) as ConfigBundle
         config.value = updated
         save(true) {
             it[EXCLUDED_APPS] = updated.excludedApps
@@ -214,8 +214,8 @@ class SettingsViewModel(
     ) = SettingsPreferences(autoUpdate, i2pFetch, i2pNetworks, customDns)
 
     /** A change to the tunnel's settings, as [update] takes it. */
-    private class Prune0(private val change: (ConfigBundle) -> ConfigBundle) : hq1 {
-        override fun g(value: Any?): Any? = change(value as ConfigBundle)
+    private class Prune0(private val change: (ConfigBundle) -> ConfigBundle) : (Any?) -> Any? {
+        override fun invoke(value: Any?): Any? = change(value as ConfigBundle)
     }
 
     companion object {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Copies the logs to the clipboard (kind 8) and tells the screen. */
-public final class ShareAction implements fq1 {
+public final class ShareAction implements Function0 {
     public final CoroutineScope scope;
     public final pe0 clipboard;
     public final DiagnosticsViewModel viewModel;
@@ -17,7 +18,7 @@ public final class ShareAction implements fq1 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         clipboard.setText("logs", viewModel.logText());
         viewModel.logsCopied();
         return UnitResult.INSTANCE;

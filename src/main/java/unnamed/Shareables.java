@@ -2,17 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Saves the logs into the document the picker gave (kind 4), then shows whether that worked. */
-public final class Shareables implements hq1 {
+public final class Shareables implements Function1 {
     public final CoroutineScope scope;
     public final Context context;
     public final DiagnosticsViewModel viewModel;
-    public final hq1 showMessage;
+    public final Function1 showMessage;
     public final byte kind;
 
-    public Shareables(CoroutineScope scope, Context context, DiagnosticsViewModel viewModel, hq1 showMessage, byte kind) {
+    public Shareables(CoroutineScope scope, Context context, DiagnosticsViewModel viewModel, Function1 showMessage, byte kind) {
         this.scope = scope;
         this.context = context;
         this.viewModel = viewModel;
@@ -21,7 +22,7 @@ public final class Shareables implements hq1 {
     }
 
     @Override
-    public Object g(Object uri) {
+    public Object invoke(Object uri) {
         if (uri != null) CoroutineBuilders.launch(scope, null, null, new SuspendTaskContinuation(context, (Uri) uri, viewModel, showMessage, null), 3);
         return UnitResult.INSTANCE;
     }

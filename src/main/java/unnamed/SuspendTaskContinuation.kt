@@ -95,7 +95,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                 first as Context,
                 third as Uri,
                 captured as DiagnosticsViewModel,
-                second as hq1,
+                second as (Any?) -> Any?,
                 completion
             )
             11 -> return SuspendTaskContinuation(first, second, third, captured, completion, 11)
@@ -133,14 +133,14 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                 val block = SuspendTaskContinuation(
                     third as InputScope,
                     captured as FlingHandler,
-                    second as hq1,
+                    second as (Any?) -> Any?,
                     completion
                 )
                 block.first = value
                 return block
             }
             19 -> {
-                val block = SuspendTaskContinuation(captured as JobOwner, second as hq1, completion)
+                val block = SuspendTaskContinuation(captured as JobOwner, second as (Any?) -> Any?, completion)
                 block.first = value
                 return block
             }
@@ -204,8 +204,8 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                 }
                 // The listener is read after the animation, so a listener replaced during the
                 // animation is the one called. A null listener is skipped.
-                val listener = (fourth as MutableValue).getValue() as hq1?
-                listener?.g(state.latestValue())
+                val listener = (fourth as MutableValue).getValue() as ((Any?) -> Any?)?
+                listener?.invoke(state.latestValue())
                 return Unit
             }
             2 -> {
@@ -427,9 +427,9 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                     }
                 }
                 val ok = saved as Boolean
-                val callback = second as hq1
+                val callback = second as (Any?) -> Any?
                 val messageId = if (ok) R.string.diagnostics_logs_saved else R.string.diagnostics_logs_save_failed
-                callback.g(messageId)
+                callback.invoke(messageId)
                 return Unit
             }
             11 -> {
@@ -479,18 +479,18 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
             }
             12 -> {
                 val holder = third as ValueHolder
-                val callback: hq1
+                val callback: (Any?) -> Any?
                 // After a resume, the callback and holder come back from `first` and `second`,
                 // which are saved just before each receive. The received event goes into the
                 // holder.
                 if (started) {
                     val resumedHolder = second as ValueHolder
-                    callback = first as hq1
+                    callback = first as (Any?) -> Any?
                     CoroutineHelpers.throwOnFailure(result)
                     resumedHolder.value = result
                 } else {
                     CoroutineHelpers.throwOnFailure(result)
-                    callback = first as hq1
+                    callback = first as (Any?) -> Any?
                 }
                 // forward drag steps until the drag ends or is aborted
                 while (true) {
@@ -502,7 +502,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                     // the next event is read.
                     val step = if (current is DragStep) current else null
                     if (step != null) {
-                        callback.g(step)
+                        callback.invoke(step)
                     }
                     val events = (fourth as DragNode).events
                     val next: Any?
@@ -672,7 +672,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
                     // The tracker and gesture task are built once, and `forEachGesture` runs the
                     // gesture for each gesture on `inputScope`.
                     val tracker = InputTracker(inputScope)
-                    val gesture = GestureTask(scope, tracker, fourth as FlingHandler, second as hq1, null)
+                    val gesture = GestureTask(scope, tracker, fourth as FlingHandler, second as (Any?) -> Any?, null)
                     started = true
                     if (GestureLoop.forEachGesture(inputScope, gesture, this) === suspended) {
                         return suspended
@@ -777,7 +777,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
     constructor(
         inputScope: InputScope,
         flingHandler: FlingHandler,
-        callback: hq1,
+        callback: (Any?) -> Any?,
         completion: Continuation<*>?
     ) : super(2, completion) {
         kind = 18
@@ -790,7 +790,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
      * Kind 19: `fourth` holds the owner and `second` the callback. `create` places the scope in
      * `first`.
      */
-    constructor(owner: JobOwner, callback: hq1, completion: Continuation<*>?) : super(2, completion) {
+    constructor(owner: JobOwner, callback: (Any?) -> Any?, completion: Continuation<*>?) : super(2, completion) {
         kind = 19
         fourth = owner
         second = callback
@@ -804,7 +804,7 @@ class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
         context: Context,
         uri: Uri,
         model: DiagnosticsViewModel,
-        callback: hq1,
+        callback: (Any?) -> Any?,
         completion: Continuation<*>?
     ) : super(2, completion) {
         kind = 10

@@ -53,12 +53,12 @@ class GeoStatus(
 
 /** The diagnostics screen's actions: refresh the config, reload, copy, share and export the logs, share the core. */
 class LogsState(
-    @JvmField val onRefresh: fq1,
-    @JvmField val onReloadLogs: fq1,
-    @JvmField val onCopyLogs: fq1,
-    @JvmField val onShareLogs: fq1,
-    @JvmField val onExportLogs: fq1,
-    @JvmField val onShareCore: fq1,
+    @JvmField val onRefresh: () -> Any?,
+    @JvmField val onReloadLogs: () -> Any?,
+    @JvmField val onCopyLogs: () -> Any?,
+    @JvmField val onShareLogs: () -> Any?,
+    @JvmField val onExportLogs: () -> Any?,
+    @JvmField val onShareCore: () -> Any?,
 )
 
 /** How the diagnostics screen was reached (from settings or from home). */

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** A bound reference to the diagnostics view model's refreshNow (kind 9) or reloadLogs (kind 10). */
-public final class ViewModelAction extends FunctionReferenceImpl implements fq1, gr1 {
+public final class ViewModelAction extends FunctionReferenceImpl implements Function0, gr1 {
     public final byte kind;
 
     public ViewModelAction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -12,7 +13,7 @@ public final class ViewModelAction extends FunctionReferenceImpl implements fq1,
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         DiagnosticsViewModel model = (DiagnosticsViewModel) getBoundReceiver();
         if (kind == 9) {
             model.refreshNow();

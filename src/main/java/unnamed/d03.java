@@ -1,6 +1,7 @@
 // Library helpers R8 merged under one name: the radio button's size in dp (x); Compose's rememberComposableLambda (A), clickable (j), collectAsState (l) and an icon (c).
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class d03 {
@@ -12,7 +13,7 @@ public final class d03 {
         return new ui0(key, true, block);
     }
 
-    public static ew2 j(ew2 modifier, boolean enabled, String label, gv3 role, fq1 onClick, int mask) {
+    public static ew2 j(ew2 modifier, boolean enabled, String label, gv3 role, Function0 onClick, int mask) {
         return new Modifier((Modifier) modifier, onClick, null);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.jalvevex.R;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** The apps search field's trailing content (kind 2): a clear button while there is a query. */
@@ -19,7 +20,7 @@ public final class k9 implements Function2 {
     public Object invoke(Object composer, Object changed) {
         xr1 c = (xr1) composer;
         if (!state.query.isEmpty()) {
-            fq1 clear = () -> actions.onQueryChange.g("");
+            Function0 clear = () -> actions.onQueryChange.invoke("");
             ec2.i(clear, null, true, null, null, new ui0(0, true, (Function2) (k, f) -> {
                 m42.a(new e62("Rounded.Clear"), g12.E(R.string.action_clear, (xr1) k), null, 0L, (xr1) k, 0, 0);
                 return UnitResult.INSTANCE;

@@ -1,6 +1,7 @@
 // Compose's rememberCoroutineScope (u), LaunchedEffect (g) and background (p) under their obfuscated name.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -17,7 +18,7 @@ public final class kw {
     }
 
     /** LaunchedEffect: launches the block as this position enters the composition and for each new key; the last one ends as it leaves. */
-    public static void g(vq1 block, xr1 composer, Object key) {
+    public static void g(Function2 block, xr1 composer, Object key) {
         boolean changed = composer.f(key);
         Object running = composer.L();
         if (!changed) return;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.jalvevex.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The app's settings-style composables, merged by R8 under one name with two library helpers: f section card, h screen scaffold
@@ -19,7 +21,7 @@ public final class l35 {
         c.nodes.pop();
     }
 
-    public static void h(String title, fq1 onBack, Object actions, Object floatingAction, jc4 snackbar, Object modifier, ui0 content, xr1 composer, int changed, int mask) {
+    public static void h(String title, Function0 onBack, Object actions, Object floatingAction, jc4 snackbar, Object modifier, ui0 content, xr1 composer, int changed, int mask) {
         Composer c = (Composer) composer;
         UiNode screen = c.node("scaffold", null, null);
         c.nodes.push(screen);
@@ -45,22 +47,22 @@ public final class l35 {
         c.nodes.pop();
     }
 
-    public static void o(String title, ew2 modifier, String summary, e62 icon, boolean enabled, fq1 onClick, ui0 trailing, xr1 composer, int changed, int mask) {
+    public static void o(String title, ew2 modifier, String summary, e62 icon, boolean enabled, Function0 onClick, ui0 trailing, xr1 composer, int changed, int mask) {
         UiNode row = row(title, summary, icon, onClick, trailing, composer);
         row.enabled = enabled;
     }
 
-    public static void p(String title, boolean checked, hq1 onCheckedChange, ew2 modifier, String summary, e62 icon, boolean disabled, xr1 composer, int changed, int mask) {
-        UiNode row = row(title, summary, icon, () -> onCheckedChange.g(!checked), null, composer);
+    public static void p(String title, boolean checked, Function1 onCheckedChange, ew2 modifier, String summary, e62 icon, boolean disabled, xr1 composer, int changed, int mask) {
+        UiNode row = row(title, summary, icon, () -> onCheckedChange.invoke(!checked), null, composer);
         row.checked = checked;
         row.onToggle = onCheckedChange;
     }
 
-    public static void i(String title, fq1 onClick, ew2 modifier, String summary, e62 icon, boolean disabled, xr1 composer, int changed, int mask) {
+    public static void i(String title, Function0 onClick, ew2 modifier, String summary, e62 icon, boolean disabled, xr1 composer, int changed, int mask) {
         row(title, summary, icon, onClick, null, composer);
     }
 
-    private static UiNode row(String title, String summary, e62 icon, fq1 onClick, ui0 trailing, xr1 composer) {
+    private static UiNode row(String title, String summary, e62 icon, Function0 onClick, ui0 trailing, xr1 composer) {
         Composer c = (Composer) composer;
         UiNode row = c.node("row", null, null);
         row.onClick = onClick;
@@ -73,7 +75,7 @@ public final class l35 {
         return row;
     }
 
-    public static void j(fq1 onClick, ew2 modifier, xr1 composer, int changed, int mask) {
+    public static void j(Function0 onClick, ew2 modifier, xr1 composer, int changed, int mask) {
         ec2.k(onClick, modifier, true, null, null, null, null, new ui0(0, true, (kotlin.jvm.functions.Function2) (k, f) -> {
             ds4.b(g12.E(R.string.apps_disable_all, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
             return UnitResult.INSTANCE;
@@ -97,7 +99,7 @@ public final class l35 {
         return style;
     }
 
-    public static mr2 W(FileContainer contract, hq1 onResult, xr1 composer, int changed) {
+    public static mr2 W(FileContainer contract, Function1 onResult, xr1 composer, int changed) {
         return new mr2(((Composer) composer).context, contract, onResult);
     }
 }

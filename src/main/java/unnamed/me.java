@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** The apps list's items (kind 2): one row for each app that matches, shown by the row content. */
-public final class me implements hq1 {
+public final class me implements Function1 {
     public final AppsUiState state;
     public final AppsActions actions;
     public final wq1 itemContent;
@@ -15,7 +17,7 @@ public final class me implements hq1 {
     }
 
     @Override
-    public Object g(Object scope) {
+    public Object invoke(Object scope) {
         ((LazyItems) scope).items(state.apps, itemContent);
         return UnitResult.INSTANCE;
     }

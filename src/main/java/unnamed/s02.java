@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /** The server picker's automatic item (kind 14): selects no server, then closes the picker. */
-public final class s02 implements fq1 {
-    public final hq1 onServerSelected;
-    public final fq1 onDone;
+public final class s02 implements Function0 {
+    public final Function1 onServerSelected;
+    public final Function0 onDone;
     public final byte kind;
 
-    public s02(hq1 onServerSelected, fq1 onDone, byte kind) {
+    public s02(Function1 onServerSelected, Function0 onDone, byte kind) {
         this.onServerSelected = onServerSelected;
         this.onDone = onDone;
         this.kind = kind;
     }
 
     @Override
-    public Object a() {
-        onServerSelected.g(null);
-        onDone.a();
+    public Object invoke() {
+        onServerSelected.invoke(null);
+        onDone.invoke();
         return UnitResult.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Opens a dialog by setting its state (kind 27: the I2P networks). */
-public final class ud implements fq1 {
+public final class ud implements Function0 {
     public final gz2 shown;
     public final byte kind;
 
@@ -11,7 +13,7 @@ public final class ud implements fq1 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         shown.setValue(Boolean.TRUE);
         return UnitResult.INSTANCE;
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** The settings switches: kind 1 auto-update, kind 4 I2P fetch. */
-public final class y74 implements hq1 {
+public final class y74 implements Function1 {
     public final SettingsActions actions;
     public final byte kind;
 
@@ -11,7 +13,7 @@ public final class y74 implements hq1 {
     }
 
     @Override
-    public Object g(Object checked) {
-        return kind == 1 ? actions.onAutoUpdateChange.g(checked) : actions.onI2pFetchChange.g(checked);
+    public Object invoke(Object checked) {
+        return kind == 1 ? actions.onAutoUpdateChange.invoke(checked) : actions.onI2pFetchChange.invoke(checked);
     }
 }

@@ -64,7 +64,7 @@ class SettingsScreensTest {
         }
     }
 
-    private fun call(name: String) = fq1 { calls.add(name) }
+    private fun call(name: String) = { calls.add(name) }
 
     private fun compose(content: (xr1) -> Unit): Composer = Composer(app.resources).also { composer ->
         composer.context = app
@@ -262,7 +262,7 @@ class SettingsScreensTest {
     fun sharingTheCoreWithNoneInstalledTellsItFailed() {
         val model = diagnostics(File(temp.root, "core.log"))
         val messages = mutableListOf<Any?>()
-        CoreShareAction(model, app, "Share core", hq1 { messages.add(it) }, 3).a()
+        CoreShareAction(model, app, "Share core", { messages.add(it) }, 3).invoke()
         until("the failure told") { messages == listOf(R.string.diagnostics_core_share_failed) }
         assertFalse(model.exporting.value)
     }
