@@ -26,6 +26,8 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -57,11 +59,11 @@ public final class LambdaGroup implements Function1 {
             switch (id) {
                 case 0: {
                     File file = (File) first;
-                    yk3 channel = (yk3) second;
+                    SendChannel channel = (SendChannel) second;
                     String name = (String) arg;
                     Unit unit = Unit.INSTANCE;
                     if (Intrinsics.areEqual(name, file.getName())) {
-                        fw0.P(channel, unit);
+                        ChannelsKt.trySendBlocking(channel, unit);
                     }
                     return unit;
                 }

@@ -1,4 +1,4 @@
-// kotlinx.coroutines' trySendBlocking under its obfuscated name.
+// CameraX's camera-info helpers under their obfuscated name.
 package unnamed;
 
 public final class fw0 {
@@ -10,9 +10,5 @@ public final class fw0 {
     /** CameraX's camera identifier for an info. */
     public static Object s(Object info, Object unused) {
         return info;
-    }
-
-    public static Object P(yk3 channel, Object element) {
-        return channel.b(element);
     }
 }
