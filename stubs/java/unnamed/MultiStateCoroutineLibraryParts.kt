@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.future.await
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 
 /** A merged suspend block of the library: takes its captures and runs to nothing. */
 class nb(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val completion: Any?, val kind: Byte) : Function2<Any?, Any?, Any?> {
@@ -47,10 +48,10 @@ open class xn2 {
 object q52 {
     /** rememberSaveable: the value init gives, remembered at this position (no saved-state registry here). */
     @JvmStatic
-    fun D(inputs: Array<Any?>, init: fq1, composer: xr1, changed: Int): Any? {
+    fun D(inputs: Array<Any?>, init: () -> Any?, composer: xr1, changed: Int): Any? {
         var value = composer.L()
         if (value === ck0.a) {
-            value = init.a()
+            value = init.invoke()
             composer.i0(value)
         }
         return value
@@ -102,17 +103,17 @@ class zz2
 /** repeatOnLifecycle's observer: launches the block on the start event, cancels it on the cancel event, ends on destroy. */
 class js3(
     private val startEvent: jl2?,
-    private val launched: wq3,
+    private val launched: Ref.ObjectRef<Any?>,
     private val scope: CoroutineScope,
     private val cancelEvent: jl2?,
     private val cont: CancellableContinuation<Any?>,
     private val mutex: zz2,
-    private val block: vq1,
+    private val block: (Any?, Any?) -> Any?,
 ) : tl2 {
     override fun onStateChanged(event: jl2) {
         when (event) {
-            startEvent -> launched.V = scope.launch { block.invoke(this, null) }
-            cancelEvent -> (launched.V as Job?)?.cancel()
+            startEvent -> launched.element = scope.launch { block.invoke(this, null) }
+            cancelEvent -> (launched.element as Job?)?.cancel()
             jl2.ON_DESTROY -> cont.resume(Unit)
             else -> {}
         }

@@ -5,10 +5,7 @@ import android.view.View;
 
 import app.jalvevex.R;
 import kotlin.Unit;
-
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.functions.Function0;
 
 public final class ec2 {
     /** requireView: the view that hosts an attached node. */
@@ -17,16 +14,6 @@ public final class ec2 {
             throw new IllegalStateException("node is not attached to a view");
         }
         return node.host;
-    }
-
-    /** kotlinx.coroutines' CoroutineScope(context), merged into this class. */
-    public static mo0 f(CoroutineContext context) {
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context);
-        return scope::getCoroutineContext;
-    }
-
-    public static mo0 f(kw sum) {
-        return f(sum.context);
     }
 
     public static e62 X, Z;
@@ -51,19 +38,19 @@ public final class ec2 {
     }
 
     /** Button and OutlinedButton: a clickable node holding its content. */
-    public static void g(fq1 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object elevation, yb3 contentPadding, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
+    public static void g(Function0 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object elevation, yb3 contentPadding, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
         button("button", onClick, modifier, enabled, content, composer);
     }
 
-    public static void k(fq1 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object border, yb3 contentPadding, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
+    public static void k(Function0 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object border, yb3 contentPadding, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
         button("outlinedButton", onClick, modifier, enabled, content, composer);
     }
 
-    public static void i(fq1 onClick, ew2 modifier, boolean enabled, Object colors, Object interactionSource, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
+    public static void i(Function0 onClick, ew2 modifier, boolean enabled, Object colors, Object interactionSource, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
         button("iconButton", onClick, modifier, enabled, content, composer);
     }
 
-    private static void button(String type, fq1 onClick, ew2 modifier, boolean enabled, ComposableLambdaImpl content, xr1 composer) {
+    private static void button(String type, Function0 onClick, ew2 modifier, boolean enabled, ComposableLambdaImpl content, xr1 composer) {
         UiNode node = ((Composer) composer).node(type, (Modifier) modifier, content.lambda);
         node.onClick = onClick;
         node.enabled = enabled;

@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.content.res.Resources;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Shows a message by its string id in the screen's snackbar (kind 9); kind 27 is Compose's text field key command run (a stand-in: it edits nothing). */
-public final class ActionRunner implements hq1 {
-    public final js0 scope;
+public final class ActionRunner implements Function1 {
+    public final CoroutineScope scope;
     public final SnackbarHostState snackbar;
     public final Resources resources;
     public final byte kind;
 
-    public ActionRunner(js0 scope, SnackbarHostState snackbar, Resources resources, byte kind) {
+    public ActionRunner(CoroutineScope scope, SnackbarHostState snackbar, Resources resources, byte kind) {
         this.scope = scope;
         this.snackbar = snackbar;
         this.resources = resources;
@@ -18,11 +20,11 @@ public final class ActionRunner implements hq1 {
     }
 
     public ActionRunner(EditAction action, KeyHandler handler, Ref.BooleanRef handled, byte kind) {
-        this((js0) null, (SnackbarHostState) null, (android.content.res.Resources) null, kind);
+        this((CoroutineScope) null, (SnackbarHostState) null, (android.content.res.Resources) null, kind);
     }
 
     @Override
-    public Object g(Object messageId) {
+    public Object invoke(Object messageId) {
         if (kind == 27) return UnitResult.INSTANCE;
         snackbar.showMessage(resources.getString((Integer) messageId));
         return UnitResult.INSTANCE;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /** The apps list's items (kind 2): one row for each app that matches, shown by the row content. */
-public final class AppsListLambdas implements hq1 {
+public final class AppsListLambdas implements Function1 {
     public final AppsUiState state;
     public final AppsActions actions;
     public final Function3 itemContent;
@@ -17,7 +18,7 @@ public final class AppsListLambdas implements hq1 {
     }
 
     @Override
-    public Object g(Object scope) {
+    public Object invoke(Object scope) {
         ((LazyItems) scope).items(state.apps, itemContent);
         return UnitResult.INSTANCE;
     }

@@ -20,6 +20,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CommandRunner extends AdaptedFunction implements Logger {
     public final byte caseId;
@@ -112,9 +113,9 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             loading.getClass();
             final LoadOwner controller = (LoadOwner) this.receiver;
             controller.getClass();
-            final nf4 loadingState = controller.loadingState;
+            final MutableStateFlow loadingState = controller.loadingState;
             loadingState.getClass();
-            loadingState.j(loading);
+            loadingState.setValue(loading);
             return UnitResult.INSTANCE;
         }
         case 2: {
@@ -226,9 +227,9 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             loading3.getClass();
             final TextViewer viewModel4 = (TextViewer) this.receiver;
             viewModel4.getClass();
-            final nf4 textState = viewModel4.textState;
+            final MutableStateFlow textState = viewModel4.textState;
             textState.getClass();
-            textState.j(loading3);
+            textState.setValue(loading3);
             return UnitResult.INSTANCE;
         }
         case 11: {
@@ -779,7 +780,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                     final LayoutInfo layout = adapter.layout;
                     final EditorValue value = adapter.state.value();
                     final Context2 context2 = new Context2(selection, layout, value, focus);
-                    actionRunner.g(context2);
+                    actionRunner.invoke(context2);
                     final boolean sameRange = Spans.equal(context2.range, selection.range);
                     final Text text = context2.text;
                     // valueChanged fires only if the range or the text differs from the current

@@ -14,12 +14,27 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single-argument function whose behaviour is chosen by {@link #id};
  * {@link #first} and {@link #second} hold the captured values.
  */
-public final class LambdaGroup implements hq1 {
+public final class LambdaGroup implements Function1 {
     public final byte id;
     public final Object first;
     public final Object second;
@@ -35,7 +50,7 @@ public final class LambdaGroup implements hq1 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         // Any Throwable from a branch is rethrown unchanged through sneakyThrow, including checked
         // ones such as UnknownHostException from InetAddress.getByName.
         try {
@@ -44,11 +59,11 @@ public final class LambdaGroup implements hq1 {
             switch (id) {
                 case 0: {
                     File file = (File) first;
-                    yk3 channel = (yk3) second;
+                    SendChannel channel = (SendChannel) second;
                     String name = (String) arg;
-                    l05 unit = l05.a;
-                    if (fc2.g(name, file.getName())) {
-                        fw0.P(channel, unit);
+                    Unit unit = Unit.INSTANCE;
+                    if (Intrinsics.areEqual(name, file.getName())) {
+                        ChannelsKt.trySendBlocking(channel, unit);
                     }
                     return unit;
                 }
@@ -56,7 +71,7 @@ public final class LambdaGroup implements hq1 {
                     Context context = (JalvevexVpnService) first;
                     String excludePackageName = (String) second;
                     ConfigBundle config = (ConfigBundle) arg;
-                    nf4 connectionStateFlow = JalvevexVpnService.connectionStateFlow;
+                    MutableStateFlow connectionStateFlow = JalvevexVpnService.connectionStateFlow;
                     String packageName = context.getPackageName();
                     // API 33 and newer support excluded routes
                     boolean excludedRoutesSupported = Build.VERSION.SDK_INT >= 33;
@@ -82,9 +97,9 @@ public final class LambdaGroup implements hq1 {
                                     nonLoopback.add(range);
                                 }
                             }
-                            rf0.C0(excludedRoutes, nonLoopback);
+                            CollectionsKt.addAll(excludedRoutes, nonLoopback);
                         } else {
-                            rf0.C0(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv4Ranges, false));
+                            CollectionsKt.addAll(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv4Ranges, false));
                         }
                         // The multicast routes are added whichever branch ran above.
                         routes.add(Routes.MULTICAST_V4);
@@ -102,9 +117,9 @@ public final class LambdaGroup implements hq1 {
                                         nonLoopback.add(range);
                                     }
                                 }
-                                rf0.C0(excludedRoutes, nonLoopback);
+                                CollectionsKt.addAll(excludedRoutes, nonLoopback);
                             } else {
-                                rf0.C0(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv6Ranges, true));
+                                CollectionsKt.addAll(routes, MessagingUtils.mergeAddressRanges(AddressRanges.ipv6Ranges, true));
                             }
                             routes.add(Routes.MULTICAST_V6);
                         }
@@ -116,25 +131,25 @@ public final class LambdaGroup implements hq1 {
                             routes.add(ipv6Any);
                         }
                     }
-                    bn2 dnsBuilder = bn2.w();
+                    List dnsBuilder = CollectionsKt.createListBuilder();
                     dnsBuilder.add("10.10.14.2");
                     if (ipv6) {
                         dnsBuilder.add("fd00:14::2");
                     }
-                    List dnsServers = bn2.s(dnsBuilder);
-                    bn2 packagesBuilder = bn2.w();
+                    List dnsServers = CollectionsKt.build(dnsBuilder);
+                    List packagesBuilder = CollectionsKt.createListBuilder();
                     // The app's own package always comes first. Matching entries in excludedApps
                     // are filtered out so it is not listed twice.
                     packagesBuilder.add(packageName);
                     Iterable excluded = (Iterable) config.excludedApps;
                     ArrayList otherPackages = new ArrayList<>();
                     for (Object candidate : excluded) {
-                        if (!fc2.g((String) candidate, packageName)) {
+                        if (!Intrinsics.areEqual((String) candidate, packageName)) {
                             otherPackages.add(candidate);
                         }
                     }
-                    packagesBuilder.addAll(mf0.b1(otherPackages));
-                    List packages = bn2.s(packagesBuilder);
+                    packagesBuilder.addAll(CollectionsKt.distinct(otherPackages));
+                    List packages = CollectionsKt.build(packagesBuilder);
                     CidrAddress ipv4Address = new CidrAddress(30, "10.10.14.1");
                     // Stays null when IPv6 is disabled.
                     CidrAddress ipv6Address = null;
@@ -145,12 +160,12 @@ public final class LambdaGroup implements hq1 {
                             excludePackageName);
                 }
                 case 2: {
-                    ud2 job = (xe4) first;
+                    Job job = (Job) first;
                     yk3 channel = (yk3) second;
                     in0 value = (in0) arg;
-                    job.h(null);
+                    job.cancel(null);
                     channel.b(value);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     OffsetNode node = (OffsetNode) first;
@@ -163,7 +178,7 @@ public final class LambdaGroup implements hq1 {
                     } else {
                         PlacementScope.h(scope, placeable, scope.T(x), scope.T(node.k0));
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     InteropState bundle = (InteropState) first;
@@ -178,14 +193,14 @@ public final class LambdaGroup implements hq1 {
                     } else {
                         ((oe) handler.f()).g(event);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     yi3 owner = (yi3) first;
                     xi3 target = (xi3) second;
                     xw3 value = (xw3) arg;
                     owner.b.F(value, target);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     kf4 colorState = (kf4) first;
@@ -204,7 +219,7 @@ public final class LambdaGroup implements hq1 {
                         DrawScope.F(scope, ((tf0) colorState.getValue()).a,
                                 scope.z(((Dp) widthState.getValue()).V) - halfStroke, 0L, DrawStyle.a, 108);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     pk0 target = (pk0) first;
@@ -213,7 +228,7 @@ public final class LambdaGroup implements hq1 {
                     if (listener != null) {
                         listener.a(arg);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     Recomposer owner = (Recomposer) first;
@@ -229,18 +244,18 @@ public final class LambdaGroup implements hq1 {
                                     other = null;
                                 }
                                 if (other != null) {
-                                    d03.c(cause, other);
+                                    ExceptionsKt.addSuppressed(cause, other);
                                 }
                             }
                         } else {
                             cause = null;
                         }
                         owner.e = cause;
-                        nf4 stateFlow = owner.u;
+                        MutableStateFlow stateFlow = owner.u;
                         RecomposerState shutDown = RecomposerState.ShutDown;
-                        stateFlow.l(null, shutDown);
+                        stateFlow.compareAndSet(null, shutDown);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     wl2 owner = (wl2) first;
@@ -302,7 +317,7 @@ public final class LambdaGroup implements hq1 {
                     wc5 current = (wc5) arg;
                     he1 change = new he1(previous, current);
                     holder.a.setValue(change);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     j24 target = (j24) first;
@@ -313,7 +328,7 @@ public final class LambdaGroup implements hq1 {
                     float sign = delta.b ? -1.0F : 1.0F;
                     long value = delta.a;
                     target.a(1, f63.f(sign, config.d_2 == Orientation.Horizontal ? f63.a(value, 0.0F, 1) : f63.a(value, 0.0F, 2)));
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     v13 target = (v13) first;
@@ -327,50 +342,50 @@ public final class LambdaGroup implements hq1 {
                     DnsType type = (DnsType) arg;
                     // The update runs for every type; only CUSTOM also opens the custom DNS
                     // dialog.
-                    actions.update.g(new Prune(type, (byte) 21));
+                    actions.update.invoke(new Prune(type, (byte) 21));
                     if (type == DnsType.CUSTOM) {
                         dialogState.setValue(SettingsDialog.DNS_CUSTOM);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
-                    hq1 transform = (hq1) first;
-                    sq3 changed = (sq3) second;
+                    Function1 transform = (Function1) first;
+                    Ref.BooleanRef changed = (Ref.BooleanRef) second;
                     ConfigBundle config = (ConfigBundle) arg;
-                    ConfigBundle updated = (ConfigBundle) transform.g(config);
+                    ConfigBundle updated = (ConfigBundle) transform.invoke(config);
                     // True only when the transform switches active from true to false. true→false
                     // gives true; false→false and true→true give false.
-                    changed.V = config.active && !updated.active;
+                    changed.element = config.active && !updated.active;
                     return updated;
                 }
                 case 17: {
                     Placeable placeable = (Placeable) first;
                     BlockGraphicsLayerModifier node = (BlockGraphicsLayerModifier) second;
                     PlacementScope.l((PlacementScope) arg, placeable, 0, 0, node.C0);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     List list = (List) first;
                     jf4 owner = (jf4) second;
                     Throwable error = (Throwable) arg;
-                    // Every waiter in the list is completed, with the error or with l05.a. This
+                    // Every waiter in the list is completed, with the error or with Unit.INSTANCE. This
                     // happens outside the lock, and only afterwards are they removed from owner.f
                     // under owner.d.
                     if (error != null) {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            ((dh0) iterator.next()).m0(error);
+                            ((CancellableContinuation) iterator.next()).resumeWith(ResultKt.createFailure(error));
                         }
                     } else {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            ((dh0) iterator.next()).Z(l05.a);
+                            ((CancellableContinuation) iterator.next()).resumeWith(Unit.INSTANCE);
                         }
                     }
                     synchronized (owner.d) {
                         owner.f.removeAll(list);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     HashMap map = (HashMap) first;
@@ -393,7 +408,7 @@ public final class LambdaGroup implements hq1 {
                     zm4 target = (zm4) second;
                     xw3 value = (xw3) arg;
                     owner.b.F(value, target);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 21: {
                     kf4 scaleState = (kf4) first;
@@ -412,7 +427,7 @@ public final class LambdaGroup implements hq1 {
                         long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
                         offsetState.setValue(new Offset(packed));
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 22: {
                     u84 shape = (u84) first;
@@ -428,7 +443,7 @@ public final class LambdaGroup implements hq1 {
                     xz1 outline = (xz1) first;
                     gq4 colorHolder = (gq4) second;
                     v02.m((DrawScope) arg, outline, ((tf0) colorHolder.V.get()).a);
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 24: {
                     gz2 state = (gz2) first;
@@ -437,36 +452,36 @@ public final class LambdaGroup implements hq1 {
                     return new PairDisposable(state, target, (byte) 3);
                 }
                 case 25: {
-                    fq1 action = (fq1) first;
-                    fq1 condition = (fq1) second;
+                    Function0 action = (Function0) first;
+                    Function0 condition = (Function0) second;
                     xp4 closeable = (xp4) arg;
                     // The action always runs. The closeable is closed when there is no condition
                     // or the condition returns true.
-                    action.a();
-                    if (condition != null ? ((Boolean) condition.a()).booleanValue() : true) {
+                    action.invoke();
+                    if (condition != null ? ((Boolean) condition.invoke()).booleanValue() : true) {
                         closeable.close();
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 26: {
-                    js0 scope = (js0) first;
+                    CoroutineScope scope = (CoroutineScope) first;
                     pw4 target = (pw4) second;
                     DisposableEffectScope effectScope = (DisposableEffectScope) arg;
                     // Launched UNDISPATCHED. The returned disposable has nothing to undo.
-                    i9.Q(scope, null, ms0.UNDISPATCHED, new c23(target, null), 1);
+                    CoroutineBuilders.launch(scope, null, CoroutineStart.UNDISPATCHED, new c23(target, null), 1);
                     return new EmptyDisposable((byte) 2);
                 }
                 case 27: {
                     Object ownerThread = first;
-                    js0 scope = (js0) second;
-                    fq1 action = (fq1) arg;
+                    CoroutineScope scope = (CoroutineScope) second;
+                    Function0 action = (Function0) arg;
                     // Runs directly on the owning thread, otherwise launches it in the scope
                     if (ownerThread == Thread.currentThread()) {
-                        action.a();
+                        action.invoke();
                     } else {
-                        i9.Q(scope, null, null, new CoroutineTask(action, null, (byte) 17), 3);
+                        CoroutineBuilders.launch(scope, null, null, new CoroutineTask(action, null, (byte) 17), 3);
                     }
-                    return l05.a;
+                    return Unit.INSTANCE;
                 }
                 case 28: {
                     pw4 owner = (pw4) first;
@@ -480,7 +495,7 @@ public final class LambdaGroup implements hq1 {
                 // Reached by every id outside 0–28.
                 default: {
                     uj0 target = (uj0) first;
-                    js0 scope = (js0) second;
+                    CoroutineScope scope = (CoroutineScope) second;
                     DisposableEffectScope effectScope = (DisposableEffectScope) arg;
                     // The id 27 runner captures the thread current at this call. Actions posted
                     // later from that thread run inline, and others are launched in the scope.
@@ -497,7 +512,7 @@ public final class LambdaGroup implements hq1 {
     }
 
     /**
-     * id selects the branch in g; values outside 0–28 fall to the default branch.
+     * id selects the branch in invoke; values outside 0–28 fall to the default branch.
      */
     public LambdaGroup(Object first, Object second, byte id) {
         this.id = id;

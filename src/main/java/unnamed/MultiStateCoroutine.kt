@@ -7,6 +7,7 @@ import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -182,8 +183,8 @@ class MultiStateCoroutine private constructor(
                 if (lifecycle.i == Lifecycle.State.DESTROYED) {
                     return Unit
                 }
-                val launchedJobRef = wq3()
-                val observerRef = wq3()
+                val launchedJobRef = Ref.ObjectRef<Any?>()
+                val observerRef = Ref.ObjectRef<Any?>()
                 try {
                     suspendCancellableCoroutine<Any?> { cont ->
                         val state = s3 as Lifecycle.State
@@ -209,16 +210,16 @@ class MultiStateCoroutine private constructor(
                             cancelEvent,
                             cont,
                             mutex,
-                            s5 as vq1,
+                            s5 as (Any?, Any?) -> Any?,
                         )
                         // The observer is stored before it is registered, so the finally block can
                         // remove it even if the wait is cancelled.
-                        observerRef.V = observer
+                        observerRef.element = observer
                         lifecycle.a(observer)
                     }
                 } finally {
-                    (launchedJobRef.V as Job?)?.cancel()
-                    (observerRef.V as tl2?)?.let { lifecycle.f(it) }
+                    (launchedJobRef.element as Job?)?.cancel()
+                    (observerRef.element as tl2?)?.let { lifecycle.f(it) }
                 }
                 Unit
             }

@@ -5,6 +5,9 @@ import android.content.Context
 import android.util.Log
 import app.jalvevex.vpn.JalvevexVpnService
 import java.io.File
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -25,9 +28,9 @@ class StateEventCollector(
      */
     suspend fun emitStartOnce(count: Int) {
         if (count > 0) {
-            val started = source as sq3
-            if (!started.V) {
-                started.V = true
+            val started = source as Ref.BooleanRef
+            if (!started.element) {
+                started.element = true
                 @Suppress("UNCHECKED_CAST")
                 (target as FlowCollector<Any?>).emit(aa4.START)
             }
@@ -40,26 +43,26 @@ class StateEventCollector(
                 val pair = value as Pair<*, *>
                 val incoming = pair.first as Long?
                 val state = pair.second as ConnectionState
-                val latest = source as wq3
+                val latest = source as Ref.ObjectRef<Any?>
                 if (incoming != null) {
-                    val last = latest.V as Long?
+                    val last = latest.element as Long?
                     if (last != null && java.lang.Long.compareUnsigned(incoming, last) > 0) {
                         // Ordinal 1 keeps the stored value; ordinal 2 also reconnects the tunnel
                         // when it is a TunnelConnector.
                         when (state.ordinal) {
-                            0 -> latest.V = incoming
+                            0 -> latest.element = incoming
                             1 -> {}
                             2 -> {
-                                latest.V = incoming
+                                latest.element = incoming
                                 val tunnel = ((target as CameraBinder).container as AppGraph).serviceGateway
                                 if (tunnel is VpnRepositoryImpl) tunnel.connectTunnel()
                             }
 
-                            3, 4 -> latest.V = incoming
+                            3, 4 -> latest.element = incoming
                             else -> throw NoWhenBranchMatchedException()
                         }
                     } else if (last == null) {
-                        latest.V = incoming
+                        latest.element = incoming
                     }
                 }
             }
@@ -82,27 +85,27 @@ class StateEventCollector(
                 if (cameraId == source as String) {
                     Log.d("CXCP", q60.b(cameraId) + " has become available! Notifying listeners...")
                     for (listener in (target as a30).W) {
-                        (listener as dh0).Z(Unit)
+                        (listener as CancellableContinuation<Unit>).resume(Unit)
                     }
                 }
             }
             3 -> {
                 val event = value as e80
                 if (event is j80) {
-                    val session = (source as wq3).V as kb0
+                    val session = (source as Ref.ObjectRef<*>).element as kb0
                     val config = event.a
                     synchronized(session.k) {
                         // The config is replaced under session.k, and only while the session is
                         // neither closing nor closed.
                         if (session.u != gb0.CLOSING && session.u != gb0.CLOSED) {
                             session.q = config
-                            i9.Q(session.i, null, null, hb0(session, null, 0.toByte()), 3)
+                            CoroutineBuilders.launch(session.i, null, null, hb0(session, null, 0.toByte()), 3)
                         }
                     }
                 } else if (event is i80) {
-                    ((source as wq3).V as kb0).n()
+                    ((source as Ref.ObjectRef<*>).element as kb0).n()
                 } else if (event is h80) {
-                    ((source as wq3).V as kb0).n()
+                    ((source as Ref.ObjectRef<*>).element as kb0).n()
                     val camera = target as h30
                     synchronized(camera.q) {
                         if (!camera.c()) {
@@ -169,7 +172,7 @@ class StateEventCollector(
                 val predicate = source as suspend (Any?) -> Boolean
                 // The first match is stored and collection is aborted by throwing p(this).
                 if (predicate(value)) {
-                    (target as wq3).V = value
+                    (target as Ref.ObjectRef<Any?>).element = value
                     throw p(this)
                 }
             }
@@ -289,7 +292,7 @@ class StateEventCollector(
                                     spec = yx4(45, 0, h91.d)
                                 }
                             }
-                            i9.Q(scope, null, null, c23(layer, alpha, spec, null, 1.toByte()), 3)
+                            CoroutineBuilders.launch(scope, null, null, c23(layer, alpha, spec, null, 1.toByte()), 3)
                         } else {
                             // layer.e is non-null here, since it differs from a null current. Only
                             // a previous e71 gets the 150 spec.
@@ -299,7 +302,7 @@ class StateEventCollector(
                             } else {
                                 spec = yx4(150, 0, h91.d)
                             }
-                            i9.Q(scope, null, null, n11(layer, spec, null, 26.toByte()), 3)
+                            CoroutineBuilders.launch(scope, null, null, n11(layer, spec, null, 26.toByte()), 3)
                         }
                         layer.e = current
                     }
@@ -316,7 +319,7 @@ class StateEventCollector(
                         // Animates only when both values are specified and their low 32-bit halves
                         // differ as floats; otherwise the value is set directly.
                         if (Float.fromBits((currentPacked and 4294967295L).toInt()) != Float.fromBits((packed and 4294967295L).toInt())) {
-                            i9.Q(target as CoroutineScope, null, null, te(animator, packed, null, 2.toByte()), 3)
+                            CoroutineBuilders.launch(target as CoroutineScope, null, null, te(animator, packed, null, 2.toByte()), 3)
                             return
                         }
                     }

@@ -1,13 +1,11 @@
-// Library helpers R8 merged under one name: Throwable.addSuppressed (c) and the radio button's size in dp (x); Compose's rememberComposableLambda (A), clickable (j), collectAsState (l) and an icon (c).
+// Library helpers R8 merged under one name: the radio button's size in dp (x); Compose's rememberComposableLambda (A), clickable (j), collectAsState (l) and an icon (c).
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class d03 {
     public static final float x = 24.0F;
-    public static void c(Throwable target, Throwable suppressed) {
-        if (target != suppressed) target.addSuppressed(suppressed);
-    }
 
     public static final e62 c = new e62("Rounded.AutoMode");
 
@@ -15,7 +13,7 @@ public final class d03 {
         return new ComposableLambdaImpl(key, true, block);
     }
 
-    public static ew2 j(ew2 modifier, boolean enabled, String label, gv3 role, fq1 onClick, int mask) {
+    public static ew2 j(ew2 modifier, boolean enabled, String label, gv3 role, Function0 onClick, int mask) {
         return new Modifier((Modifier) modifier, onClick, null);
     }
 

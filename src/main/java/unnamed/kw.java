@@ -1,7 +1,7 @@
-// A CoroutineContext sum under its obfuscated name: s0 = a + b, v = + element; merged with Compose's rememberCoroutineScope (u), LaunchedEffect (g), background (p) and Kotlin's buildList (w, s).
+// Compose's rememberCoroutineScope (u), LaunchedEffect (g) and background (p) under their obfuscated name.
 package unnamed;
 
-import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -11,28 +11,14 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
 public final class kw {
-    public final CoroutineContext context;
-
-    public kw(CoroutineContext context) {
-        this.context = context;
-    }
-
-    public static kw s0(CoroutineContext a, CoroutineContext b) {
-        return new kw(a.plus(b));
-    }
-
-    public CoroutineContext v(CoroutineContext element) {
-        return context.plus(element);
-    }
-
     /** rememberCoroutineScope: a scope remembered at this position; the stand-in runs its work where it resumes. */
-    public static js0 u(xr1 composer) {
+    public static CoroutineScope u(xr1 composer) {
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getUnconfined()));
         return scope::getCoroutineContext;
     }
 
     /** LaunchedEffect: launches the block as this position enters the composition and for each new key; the last one ends as it leaves. */
-    public static void g(vq1 block, xr1 composer, Object key) {
+    public static void g(Function2 block, xr1 composer, Object key) {
         boolean changed = composer.f(key);
         Object running = composer.L();
         if (!changed) return;
@@ -42,13 +28,5 @@ public final class kw {
 
     public static ew2 p(ew2 modifier, long color, sz1 shape) {
         return modifier;
-    }
-
-    public static bn2 w() {
-        return new bn2();
-    }
-
-    public static bn2 s(bn2 builder) {
-        return builder;
     }
 }

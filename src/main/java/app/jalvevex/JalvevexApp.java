@@ -20,14 +20,24 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import okio.FileSystem;
@@ -87,22 +97,12 @@ import unnamed.VpnRepositoryImpl;
 import unnamed.WarpJob;
 import unnamed.WarpLambda;
 import unnamed.WarpRegistrar;
-import unnamed.a13;
-import unnamed.a31;
-import unnamed.ec2;
-import unnamed.fc2;
-import unnamed.i9;
-import unnamed.js0;
-import unnamed.kw;
 import unnamed.m63;
-import unnamed.mo0;
-import unnamed.nf4;
-import unnamed.of4;
 import unnamed.ou0;
 import unnamed.s32;
-import unnamed.tm4;
 import unnamed.DataStoreLambdas;
-import unnamed.wq3;
+import unnamed.DefaultJson;
+import unnamed.CoroutineBuilders;
 
 /**
  * Application that builds the AppGraph in onCreate. In limited mode the gateway is a no-op, and
@@ -117,8 +117,8 @@ public final class JalvevexApp extends Application {
      * volatile so that threads other than the writer see the latest foreground value.
      */
     public volatile boolean foreground;
-    public final mo0 appScope = ec2.f(kw.s0(s32.g(), a31.a).v(new CoroutineName("jalvevex-app")));
-    public final tm4 limitedMode;
+    public final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()).plus(new CoroutineName("jalvevex-app")));
+    public final Lazy limitedMode;
 
     static {
         $stable = 0;
@@ -126,7 +126,7 @@ public final class JalvevexApp extends Application {
 
     public JalvevexApp() {
         AutoUpdateGate initializer = new AutoUpdateGate(this, (byte) 4);
-        limitedMode = new tm4(initializer);
+        limitedMode = LazyKt.lazy(initializer);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class JalvevexApp extends Application {
     public final AppGraph getGraph() {
         AppGraph current = graph;
         if (current == null) {
-            fc2.Q("graph");
+            Intrinsics.throwUninitializedPropertyAccessException("graph");
             throw null;
         }
         return current;
@@ -147,11 +147,11 @@ public final class JalvevexApp extends Application {
         // The native core is pointed at the installed library directory first, before any
         // component is built.
         NativeCore.INSTANCE.useInstalledAbi(getApplicationInfo().nativeLibraryDir);
-        tm4 limited = limitedMode;
+        Lazy limited = limitedMode;
         // Read once here. Every limited-mode branch below uses this value, and only the check
         // before the binder reads limitedMode again.
         boolean isLimited = (Boolean) limited.getValue();
-        mo0 scope = appScope;
+        CoroutineScope scope = appScope;
         ConfigSource config;
         // an unreadable or malformed seed falls back to an empty configuration
         loadConfig: {
@@ -180,16 +180,16 @@ public final class JalvevexApp extends Application {
                 config = new ConfigSource(version, emptyKeys, bundleSpec, name);
             }
         }
-        Json json = a13.a;
+        Json json = DefaultJson.getDefaultJson();
         File filesDir = getApplicationContext().getFilesDir();
         // The settings file is files/datastore/settings.preferences_pb.
         String settingsPath = "datastore/".concat("settings.preferences_pb");
         File settingsFile = new File(filesDir, settingsPath);
-        CoroutineDispatcher dispatcher = a31.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        CompletableJob job = s32.g();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         // The data store runs in its own scope with a fresh job, separate from appScope.
-        mo0 dataStoreScope = ec2.f(kw.s0(emptyContext, job));
+        CoroutineScope dataStoreScope = CoroutineScopeKt.CoroutineScope(emptyContext.plus(job));
         Object storageCompanion = OkioStorage.Companion;
         FileSystem fileSystem = FileSystem.SYSTEM;
         DataStoreLambdas coordinator = new DataStoreLambdas((byte) 3);
@@ -197,8 +197,8 @@ public final class JalvevexApp extends Application {
         DataStore<Preferences> dataStore = PreferenceDataStoreFactory.INSTANCE.create(new OkioStorage<>(fileSystem, PreferencesSerializer.INSTANCE, coordinator, producer), null, Collections.emptyList(), dataStoreScope);
         ParsedBundle settings = new ParsedBundle(dataStore, scope, json);
         // references filled in once the objects that need each other exist
-        wq3 sessionRef = new wq3();
-        wq3 gatewayRef = new wq3();
+        Ref.ObjectRef sessionRef = new Ref.ObjectRef();
+        Ref.ObjectRef gatewayRef = new Ref.ObjectRef();
         ProviderBlock gatewayBlock = new ProviderBlock(gatewayRef, null, (byte) 0);
         ValueProvider provider = new ValueProvider(gatewayBlock);
         Storage pushHint;
@@ -211,7 +211,7 @@ public final class JalvevexApp extends Application {
             File hintFile = new File(pushDir, "hint.json");
             pushHint = new Storage(hintFile);
         }
-        wq3 presenterRef = new wq3();
+        Ref.ObjectRef presenterRef = new Ref.ObjectRef();
         File filesDir1 = getFilesDir();
         // Reseed and router both use files/i2p, so they share one directory.
         File i2pDir = new File(filesDir1, "i2p");
@@ -232,7 +232,7 @@ public final class JalvevexApp extends Application {
         RouterManager router = new RouterManager(routerDir, contextLambda, contextLambda1, reseed, routerLambda, scope, routerLambda1, settingsLambda, isLimited);
         // In limited mode the router gets no settings job.
         if (!isLimited) {
-            i9.Q(scope, null, null, new RouterSettingsJob(settings, router, null, (byte) 4), 3);
+            CoroutineBuilders.launch(scope, null, null, new RouterSettingsJob(settings, router, null, (byte) 4), 3);
         }
         GraphRefLambda sessionLambda = new GraphRefLambda(sessionRef, (byte) 5);
         ConnectedStateFetcher gatewayJob = new ConnectedStateFetcher(gatewayRef, provider, null, (byte) 0);
@@ -256,11 +256,11 @@ public final class JalvevexApp extends Application {
         Presenter presenter = new Presenter(scope, config, parser, bundleStorage, fetcher, sessionLambda, gatewayJob, routerJob, factoryLambda, pushHint, appLambda1);
         // presenterRef was captured by configJob before the presenter existed and is filled only
         // now.
-        presenterRef.V = presenter;
+        presenterRef.element = presenter;
         SessionController session = new SessionController(scope, settings, presenter);
         // sessionRef, captured by sessionLambda, is filled only after the presenter exists,
         // because the session needs it.
-        sessionRef.V = session;
+        sessionRef.element = session;
         ServiceGateway gateway;
         if (isLimited) {
             gateway = new NoOpGateway(this);
@@ -269,7 +269,7 @@ public final class JalvevexApp extends Application {
         }
         // gatewayRef is captured by gatewayBlock, mirrorFetcher, gatewayJob and the warp gateway
         // job before this point, but it is filled only here.
-        gatewayRef.V = gateway;
+        gatewayRef.element = gateway;
         Object coreCompanion = LibraryCache.Companion;
         File filesDir4 = getFilesDir();
         File coreDirFile = new File(filesDir4, "core");
@@ -336,7 +336,7 @@ public final class JalvevexApp extends Application {
         } else {
             File filesDir5 = getFilesDir();
             File pushDir = new File(filesDir5, "push");
-            Json noticeJson = a13.a;
+            Json noticeJson = DefaultJson.getDefaultJson();
             SystemClockSource clock = SystemClockSource.INSTANCE;
             notices = new NoticeStore();
             notices.directory = pushDir;
@@ -366,7 +366,7 @@ public final class JalvevexApp extends Application {
             }
             // The observable notice starts from the parsed notice, or null if it was absent or
             // could not be read.
-            nf4 noticeState = of4.a(notice);
+            MutableStateFlow noticeState = StateFlowKt.MutableStateFlow(notice);
             notices.mutableNotice = noticeState;
             notices.notice = FlowKt.asStateFlow(noticeState);
         }
@@ -377,20 +377,20 @@ public final class JalvevexApp extends Application {
         if (!(Boolean) limited.getValue()) {
             AppGraph appGraph = getGraph();
             CameraBinder binder = new CameraBinder(this, appGraph, scope);
-            js0 binderScope = (js0) binder.state;
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 4), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 5), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 6), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 7), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 8), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 9), 3);
-            i9.Q(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 11), 3);
+            CoroutineScope binderScope = (CoroutineScope) binder.state;
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 4), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 5), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 6), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 7), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 8), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 9), 3);
+            CoroutineBuilders.launch(binderScope, null, null, new CameraBinderJob(binder, null, (byte) 11), 3);
             AppGraph binderGraph = (AppGraph) binder.container;
             WarpRegistrar warpManager = binderGraph.warpManager;
             // The warp job is skipped when the graph has no warp manager.
             if (warpManager != null) {
                 StateFlow presenterState = binderGraph.presenter.state;
-                i9.Q(binderScope, null, null, new WarpJob(presenterState, warpManager, null, (byte) 4), 3);
+                CoroutineBuilders.launch(binderScope, null, null, new WarpJob(presenterState, warpManager, null, (byte) 4), 3);
             }
             // startup is assigned only after all binder jobs have been launched.
             startup = binder;

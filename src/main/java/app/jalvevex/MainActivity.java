@@ -11,6 +11,8 @@ import android.view.Window;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.LinkedHashMap;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import unnamed.AppGraph;
 import unnamed.AppJob;
@@ -34,9 +36,7 @@ import unnamed.SplashScreenImpl31;
 import unnamed.l4;
 import unnamed.SavedStateRegistry;
 import unnamed.n4;
-import unnamed.nf4;
 import unnamed.ViewTreeSavedStateRegistryOwner;
-import unnamed.of4;
 import unnamed.LifecycleContainer;
 import unnamed.r4;
 import unnamed.s32;
@@ -55,6 +55,7 @@ import unnamed.yh;
 import unnamed.zh;
 import unnamed.DefaultContentLayoutParams;
 import unnamed.LifecycleRegistry;
+import unnamed.CoroutineBuilders;
 
 /**
  * Entry activity. It keeps the auth code and OAuth token from incoming intents in observable
@@ -63,8 +64,8 @@ import unnamed.LifecycleRegistry;
  */
 public final class MainActivity extends AppCompatActivity {
     public static final int $stable;
-    public final nf4 intentLink;
-    public final nf4 intentToken;
+    public final MutableStateFlow intentLink;
+    public final MutableStateFlow intentToken;
     public final r4 launcher;
 
     static {
@@ -74,8 +75,8 @@ public final class MainActivity extends AppCompatActivity {
     public MainActivity() {
         ((SavedStateRegistry) Y.X).U("androidx:appcompat", new yh(this));
         f(new zh(this));
-        intentLink = of4.a(null);
-        intentToken = of4.a(null);
+        intentLink = StateFlowKt.MutableStateFlow(null);
+        intentToken = StateFlowKt.MutableStateFlow(null);
         l4 contract = new l4((byte) 4);
         ResultCallback callback = new ResultCallback(this, (byte) 10);
         ActivityResultRegistry registry = this.d0;
@@ -167,10 +168,10 @@ public final class MainActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // With no intent, the holder is set to null.
         String authCode = intent != null ? xz1.extractJalvevexAuthCode(intent) : null;
-        intentLink.j(authCode);
+        intentLink.setValue(authCode);
         Intent intent1 = getIntent();
         String token = intent1 != null ? xz1.extractFirebaseOAuthToken(intent1) : null;
-        intentToken.j(token);
+        intentToken.setValue(token);
         AppGraph graph = Delay.graphOf(this);
         ContentLambda content = new ContentLambda(graph, this, (byte) 24);
         ComposableLambdaImpl composable = new ComposableLambdaImpl(1982477847, true, content);
@@ -214,7 +215,7 @@ public final class MainActivity extends AppCompatActivity {
         // The job is launched only when the gateway is VpnRepositoryImpl. With the no-op gateway
         // nothing is launched.
         if (vpnRepository != null) {
-            i9.Q(s32.v(this), null, null, new VpnRepositoryJob(this, vpnRepository, null), 3);
+            CoroutineBuilders.launch(s32.v(this), null, null, new VpnRepositoryJob(this, vpnRepository, null), 3);
         }
     }
 
@@ -226,13 +227,13 @@ public final class MainActivity extends AppCompatActivity {
         setIntent(intent);
         String authCode = xz1.extractJalvevexAuthCode(intent);
         if (authCode != null) {
-            nf4 intentLink = this.intentLink;
-            intentLink.l(null, authCode);
+            MutableStateFlow intentLink = this.intentLink;
+            intentLink.compareAndSet(null, authCode);
         }
         String token = xz1.extractFirebaseOAuthToken(intent);
         if (token != null) {
-            nf4 intentToken = this.intentToken;
-            intentToken.l(null, token);
+            MutableStateFlow intentToken = this.intentToken;
+            intentToken.compareAndSet(null, token);
         }
     }
 
@@ -252,9 +253,9 @@ public final class MainActivity extends AppCompatActivity {
             app.foreground = true;
             CameraBinder binder = app.startup;
             if (binder != null) {
-                i9.Q(app.appScope, null, null, new CameraBinderJob(binder, null, (byte) 10), 3);
-                i9.Q(app.appScope, null, null, new AppJob(app, null, (byte) 19), 3);
-                i9.Q(app.appScope, null, null, new Notifier(app, null, (byte) 4), 3);
+                CoroutineBuilders.launch(app.appScope, null, null, new CameraBinderJob(binder, null, (byte) 10), 3);
+                CoroutineBuilders.launch(app.appScope, null, null, new AppJob(app, null, (byte) 19), 3);
+                CoroutineBuilders.launch(app.appScope, null, null, new Notifier(app, null, (byte) 4), 3);
                 if (app.graph.updates != null) app.graph.updates.resume(this);
             }
         }
