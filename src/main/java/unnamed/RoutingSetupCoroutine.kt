@@ -43,8 +43,8 @@ private suspend fun resolveSplitRouting(
 		return
 	}
 	// The core's geoip:ir answer is cached on the service once it is known.
-	val geoIp = service.activeServer
-		?: service.controller.lookupGeoIp("ir")?.also { service.activeServer = it }
+	val geoIp = service.geoIpRanges
+		?: service.controller.lookupGeoIp("ir")?.also { service.geoIpRanges = it }
 	if (geoIp == null) {
 		logger("split routing for I2P relays unavailable: no geoip:ir from the core")
 	}

@@ -15,10 +15,8 @@ import app.jalvevex.core.NativeCore;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +26,6 @@ import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -99,7 +96,6 @@ import unnamed.WarpLambda;
 import unnamed.WarpRegistrar;
 import unnamed.m63;
 import unnamed.ou0;
-import unnamed.s32;
 import unnamed.DataStoreLambdas;
 import unnamed.DefaultJson;
 import unnamed.CoroutineBuilders;
@@ -183,14 +179,12 @@ public final class JalvevexApp extends Application {
         Json json = DefaultJson.getDefaultJson();
         File filesDir = getApplicationContext().getFilesDir();
         // The settings file is files/datastore/settings.preferences_pb.
-        String settingsPath = "datastore/".concat("settings.preferences_pb");
+        String settingsPath = "datastore/settings.preferences_pb";
         File settingsFile = new File(filesDir, settingsPath);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         // The data store runs in its own scope with a fresh job, separate from appScope.
         CoroutineScope dataStoreScope = CoroutineScopeKt.CoroutineScope(emptyContext.plus(job));
-        Object storageCompanion = OkioStorage.Companion;
         FileSystem fileSystem = FileSystem.SYSTEM;
         DataStoreLambdas coordinator = new DataStoreLambdas((byte) 3);
         FileProducer producer = new FileProducer(settingsFile, (byte) 1);
@@ -206,15 +200,13 @@ public final class JalvevexApp extends Application {
         if (isLimited) {
             pushHint = null;
         } else {
-            File filesDir1 = getFilesDir();
-            File pushDir = new File(filesDir1, "push");
+            File pushDir = new File(getFilesDir(), "push");
             File hintFile = new File(pushDir, "hint.json");
             pushHint = new Storage(hintFile);
         }
         Ref.ObjectRef presenterRef = new Ref.ObjectRef();
-        File filesDir1 = getFilesDir();
         // Reseed and router both use files/i2p, so they share one directory.
-        File i2pDir = new File(filesDir1, "i2p");
+        File i2pDir = new File(getFilesDir(), "i2p");
         ConfigJob configJob = new ConfigJob(presenterRef, config, null, (byte) 1);
         MirrorFetcher mirrorFetcher = new MirrorFetcher(gatewayRef, provider, null, (byte) 0);
         AppLambda appLambda = new AppLambda(this, (byte) 0);
@@ -222,9 +214,7 @@ public final class JalvevexApp extends Application {
         ReseedConfig reseed = new ReseedConfig(i2pDir, configJob, mirrorFetcher, appLambda, reseedLambda);
         SettingsLambda settingsLambda = new SettingsLambda(settings, (byte) 10);
         Context applicationContext = getApplicationContext();
-        Object routerCompanion = RouterManager.Companion;
-        File filesDir2 = applicationContext.getFilesDir();
-        File routerDir = new File(filesDir2, "i2p");
+        File routerDir = new File(applicationContext.getFilesDir(), "i2p");
         ContextLambda contextLambda = new ContextLambda(applicationContext, (byte) 2);
         ContextLambda contextLambda1 = new ContextLambda(applicationContext, (byte) 3);
         ValueHandler routerLambda = new ValueHandler((byte) 21);
@@ -239,16 +229,12 @@ public final class JalvevexApp extends Application {
         RouterJob routerJob = new RouterJob(settings, router, presenterRef, config, null, (byte) 7);
         AppLambda appLambda1 = new AppLambda(this, (byte) 1);
         FactoryLambda factoryLambda = new FactoryLambda((byte) 9);
-        Object parserCompanion = BundleParser.Companion;
         UpdateInfo keys = config.parseKeys();
         BundleParser parser = new BundleParser(keys, json);
-        File filesDir3 = getFilesDir();
-        File bundleDir = new File(filesDir3, "bundle");
+        File bundleDir = new File(getFilesDir(), "bundle");
         Storage bundleStorage = new Storage(bundleDir, json);
-        int fetchConfigStable = FetchConfig.$stable;
         // Below API 29 the fetch config gets a null callback.
         Api29Callback api29Callback = Build.VERSION.SDK_INT >= 29 ? new Api29Callback((byte) 2) : null;
-        Object responseCompanion = HttpClient.Companion;
         m63 responseChannel = BundleFetcher.buildClient(null);
         HttpClient response = new HttpClient(responseChannel.client);
         FetchConfig fetchConfig = new FetchConfig(response, api29Callback);
@@ -270,9 +256,7 @@ public final class JalvevexApp extends Application {
         // gatewayRef is captured by gatewayBlock, mirrorFetcher, gatewayJob and the warp gateway
         // job before this point, but it is filled only here.
         gatewayRef.element = gateway;
-        Object coreCompanion = LibraryCache.Companion;
-        File filesDir4 = getFilesDir();
-        File coreDirFile = new File(filesDir4, "core");
+        File coreDirFile = new File(getFilesDir(), "core");
         LibraryCache coreDir = new LibraryCache(coreDirFile);
         UpdateInfo coreKeys = config.parseKeys();
         m63 coreChannel = BundleFetcher.buildClient(null);
@@ -286,7 +270,6 @@ public final class JalvevexApp extends Application {
         if (isLimited) {
             geoStorage = null;
         } else {
-            List defaults = GeoStorage.DEFAULTS;
             geoStorage = ou0.geoStorage(this);
         }
         StateFlow sessionState = session.state;
@@ -295,13 +278,11 @@ public final class JalvevexApp extends Application {
         if (isLimited) {
             updates = null;
         } else {
-            File filesDir5 = getFilesDir();
-            File updatesDir = new File(filesDir5, "updates");
+            File updatesDir = new File(getFilesDir(), "updates");
             UpdateInfo updateKeys = config.parseKeys();
             m63 updateChannel = BundleFetcher.buildClient(null);
             ProviderJob updateProviderJob = new ProviderJob(provider, null, (byte) 0);
-            File filesDir6 = getFilesDir();
-            File reconnectFile = new File(filesDir6, "session/reconnect-after-update.json");
+            File reconnectFile = new File(getFilesDir(), "session/reconnect-after-update.json");
             ReconnectMarker reconnectMarker = new ReconnectMarker(reconnectFile);
             updates = new ApkDownloader(scope, updatesDir, updateKeys, presenter, updateChannel, updateProviderJob, reconnectMarker);
         }
@@ -309,10 +290,8 @@ public final class JalvevexApp extends Application {
         if (isLimited) {
             reports = null;
         } else {
-            File filesDir5 = getFilesDir();
-            File reportsDir = new File(filesDir5, "reports");
+            File reportsDir = new File(getFilesDir(), "reports");
             AutoUpdateGate gate2 = new AutoUpdateGate(this, (byte) 2);
-            Object reportCompanion = ReportUploader.Companion;
             File queueFile = new File(reportsDir, "queue.json");
             ValueProvider queue = new ValueProvider(queueFile);
             ProviderBlock reportBlock = new ProviderBlock(settings, null, (byte) 1);
@@ -322,10 +301,9 @@ public final class JalvevexApp extends Application {
         if (isLimited) {
             warp = null;
         } else {
-            File filesDir5 = getFilesDir();
             ConnectedStateFetcher warpGatewayJob = new ConnectedStateFetcher(gatewayRef, provider, null, (byte) 1);
             StaticLambda warpLambda = new StaticLambda((byte) 19);
-            File warpDir = new File(filesDir5, "warp");
+            File warpDir = new File(getFilesDir(), "warp");
             WarpLambda serializerLambda = new WarpLambda((byte) 0);
             JsonFileStore warpStore = new JsonFileStore(warpDir, serializerLambda, (byte) 13);
             warp = new WarpRegistrar(warpStore, warpGatewayJob, warpLambda);
@@ -334,8 +312,7 @@ public final class JalvevexApp extends Application {
         if (isLimited) {
             notices = null;
         } else {
-            File filesDir5 = getFilesDir();
-            File pushDir = new File(filesDir5, "push");
+            File pushDir = new File(getFilesDir(), "push");
             Json noticeJson = DefaultJson.getDefaultJson();
             SystemClockSource clock = SystemClockSource.INSTANCE;
             notices = new NoticeStore();
@@ -357,9 +334,8 @@ public final class JalvevexApp extends Application {
                     bytes = null;
                 }
                 if (bytes != null) {
-                    KSerializer serializer = (KSerializer) Notice.Companion.serializer();
-                    Charset charset = StandardCharsets.UTF_8;
-                    notice = (Notice) noticeJson.decodeFromString(serializer, new String(bytes, charset));
+                    KSerializer serializer = Notice.Companion.serializer();
+                    notice = (Notice) noticeJson.decodeFromString(serializer, new String(bytes, StandardCharsets.UTF_8));
                 }
             } catch (IOException | IllegalArgumentException e) {
                 // an unreadable or malformed notice is treated as absent

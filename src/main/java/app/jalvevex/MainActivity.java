@@ -30,7 +30,6 @@ import unnamed.AppCompatActivity;
 import unnamed.EdgeToEdgeApi35;
 import unnamed.be1;
 import unnamed.ViewTreeLifecycleOwner;
-import unnamed.i9;
 import unnamed.jz3;
 import unnamed.SplashScreenImpl31;
 import unnamed.l4;
@@ -89,7 +88,7 @@ public final class MainActivity extends AppCompatActivity {
         if (lifecycle.i.compareTo(Lifecycle.State.STARTED) >= 0) {
             String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.i
                     + ". LifecycleOwners must call register before they are STARTED.";
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException(message);
         }
         registry.d(key);
         // An existing container for the key is reused. Otherwise a new one is bound to this
@@ -113,7 +112,6 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         SystemBarStyle statusBarStyle = new SystemBarStyle(new jz3((byte) 29));
         SystemBarStyle navigationBarStyle = new SystemBarStyle(new jz3((byte) 29));
-        EdgeToEdgeBase cachedImpl = EdgeToEdge.a;
         View decorView = getWindow().getDecorView();
         EdgeToEdgeBase impl = EdgeToEdge.a;
         // The implementation is picked once per process by SDK level and cached in EdgeToEdge.a, so later
@@ -141,8 +139,8 @@ public final class MainActivity extends AppCompatActivity {
                 Context context = group.getContext();
                 View view = new t91(applyStyles, context);
                 view.setTag(impl);
-                // 8 is View.GONE, so the tracking view takes no layout space and never draws.
-                view.setVisibility(8);
+                // The tracking view takes no layout space and never draws.
+                view.setVisibility(View.GONE);
                 view.setWillNotDraw(true);
                 group.addView(view);
                 break;
@@ -227,12 +225,10 @@ public final class MainActivity extends AppCompatActivity {
         setIntent(intent);
         String authCode = xz1.extractJalvevexAuthCode(intent);
         if (authCode != null) {
-            MutableStateFlow intentLink = this.intentLink;
             intentLink.compareAndSet(null, authCode);
         }
         String token = xz1.extractFirebaseOAuthToken(intent);
         if (token != null) {
-            MutableStateFlow intentToken = this.intentToken;
             intentToken.compareAndSet(null, token);
         }
     }

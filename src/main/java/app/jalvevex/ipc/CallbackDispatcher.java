@@ -12,25 +12,23 @@ public final class CallbackDispatcher implements Logger
   public final Object target;
   
   /**
-   * target must be a JalvevexVpnBinder when b is 0 and a TrafficSnapshot otherwise; a mismatch throws
+   * target must be a JalvevexVpnBinder when kind is 0 and a TrafficSnapshot otherwise; a mismatch throws
    * ClassCastException in invoke.
    */
-  public CallbackDispatcher(Object callbackList,  byte b) {
-    this.kind = b;
-    this.target = callbackList;
+  public CallbackDispatcher(Object target,  byte kind) {
+    this.kind = kind;
+    this.target = target;
   }
   
   @Override
   public final Object invoke(Object cb) {
-    byte b = this.kind;
-    Object callbackList = this.target;
-    switch (b) {
+    switch (kind) {
       case 0:
-        ((IJalvevexVpnCallback) cb).onStatus(((JalvevexVpnBinder) callbackList).getStatus());
+        ((IJalvevexVpnCallback) cb).onStatus(((JalvevexVpnBinder) target).getStatus());
         return UnitResult.INSTANCE;
       // Every kind other than 0 takes this branch.
       default:
-        TrafficSnapshot s = (TrafficSnapshot) callbackList;
+        TrafficSnapshot s = (TrafficSnapshot) target;
         ((IJalvevexVpnCallback) cb).onStats(s.uploadRate, s.downloadRate, s.uploaded, s.downloaded);
         return UnitResult.INSTANCE;
     }
