@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class oz2 {
-    public gz2 a;
+    public MutableState a;
 }

@@ -39,7 +39,7 @@ public final class ContentRenderer implements Function3 {
     public Object invoke(Object scope, Object composer, Object changed) {
         xr1 c = (xr1) composer;
         if (kind == 1) {
-            body((UiState) first, (LogsState) second, (List) third, (gz2) fourth, c);
+            body((UiState) first, (LogsState) second, (List) third, (MutableState) fourth, c);
         } else {
             configRows((Bundle) first, (StateDetail) second, (Function0) third, (UiState) fourth, c);
         }
@@ -47,7 +47,7 @@ public final class ContentRenderer implements Function3 {
     }
 
     /** The config card, the latest attempt of each fetch channel, the core card, the logs' actions and, when expanded, the log itself. */
-    private static void body(UiState uiState, LogsState logsState, List latest, gz2 expanded, xr1 c) {
+    private static void body(UiState uiState, LogsState logsState, List latest, MutableState expanded, xr1 c) {
         DiagnosticsScreens.StateContent(uiState, logsState.onRefresh, c, 0);
         l35.n(g12.E(R.string.diagnostics_channels, c), null, c, 0, 0);
         if (latest.isEmpty()) DiagnosticsScreens.HintText(g12.E(R.string.diagnostics_channels_none, c), c, 0);

@@ -286,7 +286,7 @@ public abstract class DiagnosticsScreens {
         rememberedValue2 = new EmptyClock((byte) 25);
         composer.i0(rememberedValue2);
       }
-      gz2 expandedState = (gz2) q52.D(objArr, (Function0) rememberedValue2, composer, 48);
+      MutableState expandedState = (MutableState) q52.D(objArr, (Function0) rememberedValue2, composer, 48);
       Iterable entries = uiState.entries;
       // Group the attempts by channel and keep only the latest one of each.
       LinkedHashMap linkedHashMap = new LinkedHashMap<>();

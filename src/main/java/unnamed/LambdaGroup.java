@@ -43,7 +43,7 @@ public final class LambdaGroup implements Function1 {
      * Always builds the id 21 branch, with scaleState as first and offsetState as second; the
      * first parameter is ignored.
      */
-    public LambdaGroup(tq4 unused, nw4 scaleState, gz2 offsetState) {
+    public LambdaGroup(tq4 unused, nw4 scaleState, MutableState offsetState) {
         id = 21;
         first = scaleState;
         second = offsetState;
@@ -338,7 +338,7 @@ public final class LambdaGroup implements Function1 {
                 }
                 case 15: {
                     SettingsActions actions = (SettingsActions) first;
-                    gz2 dialogState = (gz2) second;
+                    MutableState dialogState = (MutableState) second;
                     DnsType type = (DnsType) arg;
                     // The update runs for every type; only CUSTOM also opens the custom DNS
                     // dialog.
@@ -412,7 +412,7 @@ public final class LambdaGroup implements Function1 {
                 }
                 case 21: {
                     kf4 scaleState = (kf4) first;
-                    gz2 offsetState = (gz2) second;
+                    MutableState offsetState = (MutableState) second;
                     Offset size = (Offset) arg;
                     float scale = ((Number) scaleState.getValue()).floatValue();
                     // Offset packs two floats: x in the high 32 bits, y in the low 32. Size (100, 50)
@@ -446,7 +446,7 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 24: {
-                    gz2 state = (gz2) first;
+                    MutableState state = (MutableState) first;
                     gy2 target = (gy2) second;
                     DisposableEffectScope scope = (DisposableEffectScope) arg;
                     return new PairDisposable(state, target, (byte) 3);

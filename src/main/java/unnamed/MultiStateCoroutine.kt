@@ -62,7 +62,7 @@ class MultiStateCoroutine private constructor(
                     // Prefer an element that is already pending over the one just received.
                     val latest = channel.tryReceive().getOrNull() ?: element
                     scope.launch(
-                        block = nb(latest, s3 as ef, s4 as gz2, s5 as gz2, null, 1.toByte())
+                        block = nb(latest, s3 as ef, s4 as MutableState, s5 as MutableState, null, 1.toByte())
                             as suspend CoroutineScope.() -> Unit
                     )
                 }

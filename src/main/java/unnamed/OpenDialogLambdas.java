@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 
 /** Opens a dialog by setting its state (kind 27: the I2P networks). */
 public final class OpenDialogLambdas implements Function0 {
-    public final gz2 shown;
+    public final MutableState shown;
     public final byte kind;
 
-    public OpenDialogLambdas(gz2 shown, byte kind) {
+    public OpenDialogLambdas(MutableState shown, byte kind) {
         this.shown = shown;
         this.kind = kind;
     }

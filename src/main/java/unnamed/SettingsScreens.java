@@ -55,8 +55,8 @@ public final class SettingsScreens {
         });
         SnackbarHostState snackbar = (SnackbarHostState) q52.D(new Object[0], SnackbarHostState::new, composer, 0);
         kw.g(new SettingsMessages(viewModel, snackbar, composer.j(AndroidCompositionLocals.c)), composer, viewModel);
-        gz2 networksShown = (gz2) q52.D(new Object[0], new EmptyClock((byte) 25), composer, 0);
-        gz2 dialog = (gz2) q52.D(new Object[0], () -> new MutableState(null), composer, 0);
+        MutableState networksShown = (MutableState) q52.D(new Object[0], new EmptyClock((byte) 25), composer, 0);
+        MutableState dialog = (MutableState) q52.D(new Object[0], () -> new MutableState(null), composer, 0);
         Function3 content = (padding, k, f) -> {
             xr1 c = (xr1) k;
             int excluded = config.excludedApps.size();
@@ -78,7 +78,7 @@ public final class SettingsScreens {
     }
 
     /** The DNS types; choosing Custom opens the entry, which is saved only when UrlValidator accepts it. */
-    private static void dnsCard(SettingsViewModel viewModel, SettingsUiState uiState, SettingsPreferences preferences, ConfigBundle config, SettingsActions actions, gz2 dialog, xr1 c) {
+    private static void dnsCard(SettingsViewModel viewModel, SettingsUiState uiState, SettingsPreferences preferences, ConfigBundle config, SettingsActions actions, MutableState dialog, xr1 c) {
         for (DnsType type : DnsType.values()) {
             String summary = type == DnsType.CUSTOM && !preferences.customDns.isEmpty() ? preferences.customDns : null;
             kr2.n(config.dnsType == type, () -> {
@@ -103,7 +103,7 @@ public final class SettingsScreens {
     }
 
     /** The bundle's I2P networks, each switched on or off, with its router's state and the status read over its control socket. */
-    private static void networksDialog(SettingsViewModel viewModel, SettingsPreferences preferences, gz2 shown, xr1 c) {
+    private static void networksDialog(SettingsViewModel viewModel, SettingsPreferences preferences, MutableState shown, xr1 c) {
         Composer k = (Composer) c;
         k.nodes.push(k.node("dialog", null, null));
         l35.n(g12.E(R.string.settings_i2p_networks, c), null, c, 0, 0);
@@ -148,7 +148,7 @@ public final class SettingsScreens {
     public static void ImportScreen(ResultOwner owner, Function0 onBack, xr1 composer, int changed) {
         composer.a0(-1795093613);
         ImportUiState state = (ImportUiState) d03.l(owner.state, composer).getValue();
-        gz2 link = (gz2) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
+        MutableState link = (MutableState) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
         CommandRunner submit = new CommandRunner(1, owner, ResultOwner.class, "submit", "submit(Ljava/lang/String;)V", 0, (byte) 12);
         Function3 content = (padding, k, f) -> {
             xr1 c = (xr1) k;
@@ -170,7 +170,7 @@ public final class SettingsScreens {
     public static void BridgesScreen(SettingsViewModel viewModel, Function0 onBack, xr1 composer, int changed) {
         composer.a0(-1130575120);
         List<?> bridges = (List<?>) d03.l(viewModel.bridges, composer).getValue();
-        gz2 link = (gz2) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
+        MutableState link = (MutableState) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
         SnackbarHostState snackbar = (SnackbarHostState) q52.D(new Object[0], SnackbarHostState::new, composer, 0);
         kw.g(new SettingsMessages(viewModel, snackbar, composer.j(AndroidCompositionLocals.c), (byte) 0), composer, viewModel.bridgeEvents);
         Function3 content = (padding, k, f) -> {
@@ -199,7 +199,7 @@ public final class SettingsScreens {
     }
 
     /** A one-line field for a link, [hint] showing while it is empty. */
-    private static void linkField(String value, int hint, gz2 state, xr1 c) {
+    private static void linkField(String value, int hint, MutableState state, xr1 c) {
         g12.c(value, text -> {
             state.setValue(text);
             return UnitResult.INSTANCE;

@@ -493,7 +493,7 @@ class SettingsSectionRenderer implements Function3 {
             default : {
                 SettingsPreferences preferences = (SettingsPreferences) this.firstArg;
                 SettingsActions actions = (SettingsActions) this.secondArg;
-                gz2 navigator = (gz2) this.thirdArg;
+                MutableState navigator = (MutableState) this.thirdArg;
                 ColumnScope scope = (ColumnScope) o;
                 xr1 composer = (xr1) arg1;
                 int intValue = ((Integer) arg2).intValue();

@@ -187,7 +187,7 @@ class StateEventCollector(
                 } else if (interaction is nl1) {
                     active.remove(interaction.a)
                 }
-                (target as gz2).setValue(active.isNotEmpty())
+                (target as MutableState).setValue(active.isNotEmpty())
             }
             8 -> {
                 val file = value as File
