@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class ExpandMoreIconCache {
-    public static e62 r;
+    public static ImageVector r;
 }

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class FileOpenIcon {
-    private static final e62 ICON = new e62("Rounded.FileOpen");
+    private static final ImageVector ICON = new ImageVector("Rounded.FileOpen");
 
-    public static e62 z() {
+    public static ImageVector z() {
         return ICON;
     }
 }

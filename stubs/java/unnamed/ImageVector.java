@@ -11,4 +11,8 @@ public final class ImageVector {
         this.name = name;
         this.paths = paths;
     }
+
+    public ImageVector(String name) {
+        this(name, List.of());
+    }
 }

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class SyncIcon {
-    private static final e62 SYNC = new e62("Rounded.Sync");
+    private static final ImageVector SYNC = new ImageVector("Rounded.Sync");
 
-    public static e62 s() {
+    public static ImageVector s() {
         return SYNC;
     }
 }

@@ -16,10 +16,10 @@ public final class ec2 {
         return node.host;
     }
 
-    public static e62 X, Z;
+    public static ImageVector X, Z;
 
     public static final ComposableLambdaImpl e = new ComposableLambdaImpl(0, true, (kotlin.jvm.functions.Function2) (c, f) -> {
-        Icon.a(new e62("Rounded.Refresh"), g12.E(R.string.action_reload_logs, (xr1) c), null, 0L, (xr1) c, 0, 0);
+        Icon.a(new ImageVector("Rounded.Refresh"), g12.E(R.string.action_reload_logs, (xr1) c), null, 0L, (xr1) c, 0, 0);
         return Unit.INSTANCE;
     });
     public static final ComposableLambdaImpl f = label("Rounded.Share", R.string.action_share);
@@ -32,7 +32,7 @@ public final class ec2 {
 
     private static ComposableLambdaImpl label(String icon, int text) {
         return new ComposableLambdaImpl(0, true, (kotlin.jvm.functions.Function2) (c, f) -> {
-            DiagnosticsScreens.IconLabel(new e62(icon), g12.E(text, (xr1) c), (xr1) c, 0);
+            DiagnosticsScreens.IconLabel(new ImageVector(icon), g12.E(text, (xr1) c), (xr1) c, 0);
             return Unit.INSTANCE;
         });
     }

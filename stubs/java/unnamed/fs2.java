@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class fs2 {
-    private static final e62 ERROR = new e62("Rounded.Error");
+    private static final ImageVector ERROR = new ImageVector("Rounded.Error");
 
     public static ew2 q(ew2 modifier, u84 shape) { return modifier; }
 
-    public static e62 E() { return ERROR; }
+    public static ImageVector E() { return ERROR; }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class vb0 {
-    private static final e62 ICON = new e62("Rounded.BugReport");
-    public static e62 o;
+    private static final ImageVector ICON = new ImageVector("Rounded.BugReport");
+    public static ImageVector o;
 
-    public static e62 t() {
+    public static ImageVector t() {
         return ICON;
     }
 }

@@ -9,9 +9,9 @@ public final class xr0 {
     public static void v(int keyHash, xr1 composer, zi0 setter, xr1 composer1) {
     }
 
-    public static kx1 g(float x, float y) {
-        kx1 path = new kx1((byte) 1);
-        path.i(x, y);
+    public static PathBuilder g(float x, float y) {
+        PathBuilder path = new PathBuilder((byte) 1);
+        path.moveTo(x, y);
         return path;
     }
 }

@@ -22,7 +22,7 @@ public final class AppsSearchLambdas implements Function2 {
         if (!state.query.isEmpty()) {
             Function0 clear = () -> actions.onQueryChange.invoke("");
             ec2.i(clear, null, true, null, null, new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
-                Icon.a(new e62("Rounded.Clear"), g12.E(R.string.action_clear, (xr1) k), null, 0L, (xr1) k, 0, 0);
+                Icon.a(new ImageVector("Rounded.Clear"), g12.E(R.string.action_clear, (xr1) k), null, 0L, (xr1) k, 0, 0);
                 return UnitResult.INSTANCE;
             }), c, 0, 0);
         }

@@ -60,7 +60,7 @@ public final class ContentRenderer implements Function3 {
             expanded.setValue(!(Boolean) expanded.getValue());
             return UnitResult.INSTANCE;
         };
-        DiagnosticsScreens.ExpandableHeader(new e62("Rounded.Article"), g12.E(R.string.diagnostics_show_log, c), open, toggle, c, 0);
+        DiagnosticsScreens.ExpandableHeader(new ImageVector("Rounded.Article"), g12.E(R.string.diagnostics_show_log, c), open, toggle, c, 0);
         if (open) {
             for (int i = 0; i < lines.size(); i++) DiagnosticsScreens.OutcomeText((String) lines.get(i), i == 0, i == lines.size() - 1, c, 0);
         }

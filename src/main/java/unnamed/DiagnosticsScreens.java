@@ -35,7 +35,7 @@ public abstract class DiagnosticsScreens {
   /**
    * Draws the icon at size 18, an 8 gap, and then the label.
    */
-  public static final void IconLabel(e62 icon, String label, xr1 composer, int i) {
+  public static final void IconLabel(ImageVector icon, String label, xr1 composer, int i) {
     composer.a0(2067115904);
     // Each argument gets a flag slot chosen by composer.f: 4 or 2 for the first and 32 or 16 for
     // the second. Bits already set in i pass through.
@@ -346,7 +346,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void ExpandableHeader(e62 icon, String label, boolean expanded, Function0 onToggle, xr1 composer, int i) {
+  public static final void ExpandableHeader(ImageVector icon, String label, boolean expanded, Function0 onToggle, xr1 composer, int i) {
     composer.a0(-1182786077);
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
@@ -384,51 +384,51 @@ public abstract class DiagnosticsScreens {
       s32.f(composer, SizeModifiers.j(16.0f));
       vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).j;
       ds4.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
-      e62 chevron;
+      ImageVector chevron;
       // ExpandLess is shown while expanded and ExpandMore while collapsed. Both vectors are built
       // once and then cached in static fields.
       if (expanded) {
         chevron = vb0.o;
         if (chevron == null) {
-          d62 builder = new d62("Rounded.ExpandLess", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.ExpandLess", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType = b45.a;
-          ud4 fill = new ud4(tf0.b);
-          kx1 path = new kx1((byte) 1);
-          path.i(11.29f, 8.71f);
-          path.g(6.7f, 13.3f);
-          path.d(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
-          path.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
-          path.g(12.0f, 10.83f);
-          path.h(3.88f, 3.88f);
-          path.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
-          path.d(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
-          path.g(12.7f, 8.71f);
-          path.d(-0.38f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
-          path.b();
-          d62.a(builder, path.a, fill);
-          chevron = builder.b();
+          SolidColor fill = new SolidColor(tf0.b);
+          PathBuilder path = new PathBuilder((byte) 1);
+          path.moveTo(11.29f, 8.71f);
+          path.lineTo(6.7f, 13.3f);
+          path.curveToRelative(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
+          path.curveToRelative(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path.lineTo(12.0f, 10.83f);
+          path.lineToRelative(3.88f, 3.88f);
+          path.curveToRelative(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path.curveToRelative(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
+          path.lineTo(12.7f, 8.71f);
+          path.curveToRelative(-0.38f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
+          path.close();
+          ImageVectorBuilder.addPath(builder, path.nodes, fill);
+          chevron = builder.build();
           vb0.o = chevron;
         }
       } else {
         chevron = ExpandMoreIconCache.r;
         if (chevron == null) {
-          d62 builder2 = new d62("Rounded.ExpandMore", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder2 = new ImageVectorBuilder("Rounded.ExpandMore", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType2 = b45.a;
-          ud4 fill2 = new ud4(tf0.b);
-          kx1 path2 = new kx1((byte) 1);
-          path2.i(15.88f, 9.29f);
-          path2.g(12.0f, 13.17f);
-          path2.g(8.12f, 9.29f);
-          path2.d(-0.39f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
-          path2.d(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
-          path2.h(4.59f, 4.59f);
-          path2.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
-          path2.h(4.59f, -4.59f);
-          path2.d(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
-          path2.d(-0.39f, -0.38f, -1.03f, -0.39f, -1.42f, 0.0f);
-          path2.b();
-          d62.a(builder2, path2.a, fill2);
-          chevron = ExpandMoreIconCache.r = builder2.b();
+          SolidColor fill2 = new SolidColor(tf0.b);
+          PathBuilder path2 = new PathBuilder((byte) 1);
+          path2.moveTo(15.88f, 9.29f);
+          path2.lineTo(12.0f, 13.17f);
+          path2.lineTo(8.12f, 9.29f);
+          path2.curveToRelative(-0.39f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
+          path2.curveToRelative(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
+          path2.lineToRelative(4.59f, 4.59f);
+          path2.curveToRelative(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path2.lineToRelative(4.59f, -4.59f);
+          path2.curveToRelative(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
+          path2.curveToRelative(-0.39f, -0.38f, -1.03f, -0.39f, -1.42f, 0.0f);
+          path2.close();
+          ImageVectorBuilder.addPath(builder2, path2.nodes, fill2);
+          chevron = ExpandMoreIconCache.r = builder2.build();
         }
       }
       Icon.a(chevron, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, 48, 4);
@@ -507,34 +507,34 @@ public abstract class DiagnosticsScreens {
       // icon, and ordinals 2 and 4 share the color w.
       fetchOutcome.getClass();
       int ordinal2 = fetchOutcome.ordinal();
-      e62 icon;
+      ImageVector icon;
       if (ordinal2 == 0 || ordinal2 == 1) {
         icon = ec2.X;
         // Each icon vector is built on first use and stored in a static field, and later rows
         // reuse it.
         if (icon == null) {
-          d62 builder = new d62("Rounded.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType = b45.a;
-          ud4 fill = new ud4(tf0.b);
-          kx1 path = xr0.g(12.0f, 2.0f);
-          path.c(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
-          path.k(4.48f, 10.0f, 10.0f, 10.0f);
-          path.k(10.0f, -4.48f, 10.0f, -10.0f);
-          path.j(17.52f, 2.0f, 12.0f, 2.0f);
-          path.b();
-          path.i(9.29f, 16.29f);
-          path.g(5.7f, 12.7f);
-          path.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
-          path.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
-          path.g(10.0f, 14.17f);
-          path.h(6.88f, -6.88f);
-          path.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
-          path.d(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
-          path.h(-7.59f, 7.59f);
-          path.d(-0.38f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
-          path.b();
-          d62.a(builder, path.a, fill);
-          icon = builder.b();
+          SolidColor fill = new SolidColor(tf0.b);
+          PathBuilder path = xr0.g(12.0f, 2.0f);
+          path.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
+          path.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f);
+          path.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f);
+          path.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f);
+          path.close();
+          path.moveTo(9.29f, 16.29f);
+          path.lineTo(5.7f, 12.7f);
+          path.curveToRelative(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path.lineTo(10.0f, 14.17f);
+          path.lineToRelative(6.88f, -6.88f);
+          path.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path.curveToRelative(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
+          path.lineToRelative(-7.59f, 7.59f);
+          path.curveToRelative(-0.38f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
+          path.close();
+          ImageVectorBuilder.addPath(builder, path.nodes, fill);
+          icon = builder.build();
           ec2.X = icon;
         }
       } else if (ordinal2 == 2) {
@@ -542,49 +542,49 @@ public abstract class DiagnosticsScreens {
       } else if (ordinal2 == 3) {
         icon = xz1.a;
         if (icon == null) {
-          d62 builder2 = new d62("Rounded.HourglassEmpty", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder2 = new ImageVectorBuilder("Rounded.HourglassEmpty", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType2 = b45.a;
-          ud4 fill2 = new ud4(tf0.b);
-          kx1 path2 = xr0.g(8.0f, 2.0f);
-          path2.d(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
-          path2.n(3.17f);
-          path2.d(0.0f, 0.53f, 0.21f, 1.04f, 0.59f, 1.42f);
-          path2.g(10.0f, 12.0f);
-          path2.h(-3.42f, 3.42f);
-          path2.d(-0.37f, 0.38f, -0.58f, 0.89f, -0.58f, 1.42f);
-          path2.g(6.0f, 20.0f);
-          path2.d(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-          path2.f(8.0f);
-          path2.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-          path2.n(-3.16f);
-          path2.d(0.0f, -0.53f, -0.21f, -1.04f, -0.58f, -1.41f);
-          path2.g(14.0f, 12.0f);
-          path2.h(3.41f, -3.4f);
-          path2.d(0.38f, -0.38f, 0.59f, -0.89f, 0.59f, -1.42f);
-          path2.g(18.0f, 4.0f);
-          path2.d(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
-          path2.g(8.0f, 2.0f);
-          path2.b();
-          path2.i(16.0f, 16.5f);
-          path2.g(16.0f, 19.0f);
-          path2.d(0.0f, 0.55f, -0.45f, 1.0f, -1.0f, 1.0f);
-          path2.g(9.0f, 20.0f);
-          path2.d(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f, -1.0f);
-          path2.n(-2.5f);
-          path2.h(4.0f, -4.0f);
-          path2.h(4.0f, 4.0f);
-          path2.b();
-          path2.i(12.0f, 11.5f);
-          path2.h(-4.0f, -4.0f);
-          path2.g(8.0f, 5.0f);
-          path2.d(0.0f, -0.55f, 0.45f, -1.0f, 1.0f, -1.0f);
-          path2.f(6.0f);
-          path2.d(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f);
-          path2.n(2.5f);
-          path2.h(-4.0f, 4.0f);
-          path2.b();
-          d62.a(builder2, path2.a, fill2);
-          icon = builder2.b();
+          SolidColor fill2 = new SolidColor(tf0.b);
+          PathBuilder path2 = xr0.g(8.0f, 2.0f);
+          path2.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+          path2.verticalLineToRelative(3.17f);
+          path2.curveToRelative(0.0f, 0.53f, 0.21f, 1.04f, 0.59f, 1.42f);
+          path2.lineTo(10.0f, 12.0f);
+          path2.lineToRelative(-3.42f, 3.42f);
+          path2.curveToRelative(-0.37f, 0.38f, -0.58f, 0.89f, -0.58f, 1.42f);
+          path2.lineTo(6.0f, 20.0f);
+          path2.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+          path2.horizontalLineToRelative(8.0f);
+          path2.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+          path2.verticalLineToRelative(-3.16f);
+          path2.curveToRelative(0.0f, -0.53f, -0.21f, -1.04f, -0.58f, -1.41f);
+          path2.lineTo(14.0f, 12.0f);
+          path2.lineToRelative(3.41f, -3.4f);
+          path2.curveToRelative(0.38f, -0.38f, 0.59f, -0.89f, 0.59f, -1.42f);
+          path2.lineTo(18.0f, 4.0f);
+          path2.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+          path2.lineTo(8.0f, 2.0f);
+          path2.close();
+          path2.moveTo(16.0f, 16.5f);
+          path2.lineTo(16.0f, 19.0f);
+          path2.curveToRelative(0.0f, 0.55f, -0.45f, 1.0f, -1.0f, 1.0f);
+          path2.lineTo(9.0f, 20.0f);
+          path2.curveToRelative(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f, -1.0f);
+          path2.verticalLineToRelative(-2.5f);
+          path2.lineToRelative(4.0f, -4.0f);
+          path2.lineToRelative(4.0f, 4.0f);
+          path2.close();
+          path2.moveTo(12.0f, 11.5f);
+          path2.lineToRelative(-4.0f, -4.0f);
+          path2.lineTo(8.0f, 5.0f);
+          path2.curveToRelative(0.0f, -0.55f, 0.45f, -1.0f, 1.0f, -1.0f);
+          path2.horizontalLineToRelative(6.0f);
+          path2.curveToRelative(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f);
+          path2.verticalLineToRelative(2.5f);
+          path2.lineToRelative(-4.0f, 4.0f);
+          path2.close();
+          ImageVectorBuilder.addPath(builder2, path2.nodes, fill2);
+          icon = builder2.build();
           xz1.a = icon;
         }
       } else if (ordinal2 != 4) {
@@ -592,45 +592,45 @@ public abstract class DiagnosticsScreens {
       } else {
         icon = ec2.Z;
         if (icon == null) {
-          d62 builder3 = new d62("Rounded.GppBad", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder3 = new ImageVectorBuilder("Rounded.GppBad", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType3 = b45.a;
-          ud4 fill3 = new ud4(tf0.b);
-          kx1 path3 = new kx1((byte) 1);
-          path3.i(18.7f, 4.51f);
-          path3.h(-6.0f, -2.25f);
-          path3.d(-0.45f, -0.17f, -0.95f, -0.17f, -1.4f, 0.0f);
-          path3.h(-6.0f, 2.25f);
-          path3.c(4.52f, 4.81f, 4.0f, 5.55f, 4.0f, 6.39f);
-          path3.n(4.7f);
-          path3.d(0.0f, 4.94f, 3.27f, 9.57f, 7.71f, 10.83f);
-          path3.d(0.19f, 0.05f, 0.39f, 0.05f, 0.57f, 0.0f);
-          path3.c(16.73f, 20.66f, 20.0f, 16.03f, 20.0f, 11.09f);
-          path3.n(-4.7f);
-          path3.c(20.0f, 5.55f, 19.48f, 4.81f, 18.7f, 4.51f);
-          path3.b();
-          path3.i(14.8f, 14.79f);
-          path3.g(14.8f, 14.79f);
-          path3.d(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.01f);
-          path3.g(12.0f, 13.42f);
-          path3.h(-1.39f, 1.38f);
-          path3.d(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
-          path3.h(0.0f, 0.0f);
-          path3.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
-          path3.g(10.59f, 12.0f);
-          path3.g(9.2f, 10.61f);
-          path3.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
-          path3.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
-          path3.g(12.0f, 10.59f);
-          path3.h(1.39f, -1.39f);
-          path3.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
-          path3.h(0.0f, 0.0f);
-          path3.d(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
-          path3.g(13.42f, 12.0f);
-          path3.h(1.38f, 1.38f);
-          path3.c(15.19f, 13.77f, 15.19f, 14.4f, 14.8f, 14.79f);
-          path3.b();
-          d62.a(builder3, path3.a, fill3);
-          icon = builder3.b();
+          SolidColor fill3 = new SolidColor(tf0.b);
+          PathBuilder path3 = new PathBuilder((byte) 1);
+          path3.moveTo(18.7f, 4.51f);
+          path3.lineToRelative(-6.0f, -2.25f);
+          path3.curveToRelative(-0.45f, -0.17f, -0.95f, -0.17f, -1.4f, 0.0f);
+          path3.lineToRelative(-6.0f, 2.25f);
+          path3.curveTo(4.52f, 4.81f, 4.0f, 5.55f, 4.0f, 6.39f);
+          path3.verticalLineToRelative(4.7f);
+          path3.curveToRelative(0.0f, 4.94f, 3.27f, 9.57f, 7.71f, 10.83f);
+          path3.curveToRelative(0.19f, 0.05f, 0.39f, 0.05f, 0.57f, 0.0f);
+          path3.curveTo(16.73f, 20.66f, 20.0f, 16.03f, 20.0f, 11.09f);
+          path3.verticalLineToRelative(-4.7f);
+          path3.curveTo(20.0f, 5.55f, 19.48f, 4.81f, 18.7f, 4.51f);
+          path3.close();
+          path3.moveTo(14.8f, 14.79f);
+          path3.lineTo(14.8f, 14.79f);
+          path3.curveToRelative(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.01f);
+          path3.lineTo(12.0f, 13.42f);
+          path3.lineToRelative(-1.39f, 1.38f);
+          path3.curveToRelative(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
+          path3.lineToRelative(0.0f, 0.0f);
+          path3.curveToRelative(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path3.lineTo(10.59f, 12.0f);
+          path3.lineTo(9.2f, 10.61f);
+          path3.curveToRelative(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path3.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path3.lineTo(12.0f, 10.59f);
+          path3.lineToRelative(1.39f, -1.39f);
+          path3.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path3.lineToRelative(0.0f, 0.0f);
+          path3.curveToRelative(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
+          path3.lineTo(13.42f, 12.0f);
+          path3.lineToRelative(1.38f, 1.38f);
+          path3.curveTo(15.19f, 13.77f, 15.19f, 14.4f, 14.8f, 14.79f);
+          path3.close();
+          ImageVectorBuilder.addPath(builder3, path3.nodes, fill3);
+          icon = builder3.build();
           ec2.Z = icon;
         }
       }

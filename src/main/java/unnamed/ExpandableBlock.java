@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function2;
 
 /** Restart block of DiagnosticsScreens.ExpandableHeader. */
 public final class ExpandableBlock implements Function2 {
-    public final e62 icon;
+    public final ImageVector icon;
     public final String label;
     public final boolean expanded;
     public final Function0 onToggle;
     public final int changedFlags;
 
-    public ExpandableBlock(e62 icon, String label, boolean expanded, Function0 onToggle, int changedFlags) {
+    public ExpandableBlock(ImageVector icon, String label, boolean expanded, Function0 onToggle, int changedFlags) {
         this.icon = icon;
         this.label = label;
         this.expanded = expanded;

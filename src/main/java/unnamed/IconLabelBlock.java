@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 public final class IconLabelBlock implements Function2 {
     public final byte kind;
     public final int changedFlags;
-    public final e62 icon;
+    public final ImageVector icon;
     public final String label;
 
-    public IconLabelBlock(byte kind, int changedFlags, e62 icon, String label) {
+    public IconLabelBlock(byte kind, int changedFlags, ImageVector icon, String label) {
         this.kind = kind;
         this.changedFlags = changedFlags;
         this.icon = icon;

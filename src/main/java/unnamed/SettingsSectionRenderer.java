@@ -435,7 +435,7 @@ class SettingsSectionRenderer implements Function3 {
                         updateSummary = g12.F(R.string.config_version, new Object[]{i9.G(configVersion.version, composer)}, composer);
                         composer.q(false);
                     }
-                    e62 updateIcon = SyncIcon.s();
+                    ImageVector updateIcon = SyncIcon.s();
                     // Update-now is disabled while a config update is running.
                     boolean updateEnabled = !uiState.config.isUpdating;
                     Function0 onUpdateNow = actions.onUpdateNow;
@@ -454,7 +454,7 @@ class SettingsSectionRenderer implements Function3 {
                     l35.p(autoUpdateTitle, autoUpdate, (Function1) rememberedValue, null, autoUpdateHint, null, false, composer, 0, 104);
                     String importTitle = g12.E(R.string.nav_import, composer);
                     String importHint = g12.E(R.string.settings_import_hint, composer);
-                    e62 importIcon = FileOpenIcon.z();
+                    ImageVector importIcon = FileOpenIcon.z();
                     l35.i(importTitle, actions.onImport, null, importHint, importIcon, false, composer, 0, 36);
                     String bridgesTitle = g12.E(R.string.nav_bridges, composer);
                     ArtifactRef bridge = uiState.bridge;
@@ -478,12 +478,12 @@ class SettingsSectionRenderer implements Function3 {
                         composer.Z(-893560458);
                         composer.q(false);
                     }
-                    e62 bridgesIcon = m12.r();
+                    ImageVector bridgesIcon = m12.r();
                     Function0 onBridges = actions.onBridges;
                     l35.i(bridgesTitle, onBridges, null, bridgeSummary, bridgesIcon, false, composer, 0, 36);
                     String diagnosticsTitle = g12.E(R.string.nav_diagnostics, composer);
                     String diagnosticsHint = g12.E(R.string.settings_diagnostics_hint, composer);
-                    e62 diagnosticsIcon = vb0.t();
+                    ImageVector diagnosticsIcon = vb0.t();
                     l35.i(diagnosticsTitle, actions.onDiagnostics, null, diagnosticsHint, diagnosticsIcon, false, composer, 0, 36);
                 } else {
                     composer.T();
@@ -513,7 +513,7 @@ class SettingsSectionRenderer implements Function3 {
                     l35.p(fetchTitle, i2pFetch, (Function1) rememberedValue, null, fetchHint, null, false, composer, 0, 104);
                     String networksTitle = g12.E(R.string.settings_i2p_networks, composer);
                     String networksSummary = m12.w(preferences.i2pNetworks, composer);
-                    e62 networksIcon = m12.r();
+                    ImageVector networksIcon = m12.r();
                     boolean navigatorChanged = composer.f(navigator);
                     Object onNetworksClick = composer.L();
                     if (navigatorChanged || onNetworksClick == empty) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class d03 {
     public static final float x = 24.0F;
 
-    public static final e62 c = new e62("Rounded.AutoMode");
+    public static final ImageVector c = new ImageVector("Rounded.AutoMode");
 
     public static ComposableLambdaImpl A(int key, Object block, xr1 composer) {
         return new ComposableLambdaImpl(key, true, block);

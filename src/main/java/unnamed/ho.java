@@ -9,7 +9,7 @@ public final class ho {
     public static final HorizontalArrangement Z = new HorizontalArrangement();
 
     public static final ComposableLambdaImpl f0 = new ComposableLambdaImpl(0, true, (Function2) (c, changed) -> {
-        Icon.a(new e62("Rounded.Search"), null, null, 0L, (xr1) c, 0, 0);
+        Icon.a(new ImageVector("Rounded.Search"), null, null, 0L, (xr1) c, 0, 0);
         return UnitResult.INSTANCE;
     });
 

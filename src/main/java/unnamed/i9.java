@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class i9 {
-    private static final e62 APPS = new e62("Rounded.Apps");
+    private static final ImageVector APPS = new ImageVector("Rounded.Apps");
 
     public static ew2 S(xr1 composer, ew2 modifier) {
         return modifier;
@@ -28,7 +28,7 @@ public final class i9 {
         return AppUtils.numberFormats((Composer) composer).decimalFormat.format(value);
     }
 
-    public static e62 J() {
+    public static ImageVector J() {
         return APPS;
     }
 }

@@ -47,22 +47,22 @@ public final class l35 {
         c.nodes.pop();
     }
 
-    public static void o(String title, ew2 modifier, String summary, e62 icon, boolean enabled, Function0 onClick, ComposableLambdaImpl trailing, xr1 composer, int changed, int mask) {
+    public static void o(String title, ew2 modifier, String summary, ImageVector icon, boolean enabled, Function0 onClick, ComposableLambdaImpl trailing, xr1 composer, int changed, int mask) {
         UiNode row = row(title, summary, icon, onClick, trailing, composer);
         row.enabled = enabled;
     }
 
-    public static void p(String title, boolean checked, Function1 onCheckedChange, ew2 modifier, String summary, e62 icon, boolean disabled, xr1 composer, int changed, int mask) {
+    public static void p(String title, boolean checked, Function1 onCheckedChange, ew2 modifier, String summary, ImageVector icon, boolean disabled, xr1 composer, int changed, int mask) {
         UiNode row = row(title, summary, icon, () -> onCheckedChange.invoke(!checked), null, composer);
         row.checked = checked;
         row.onToggle = onCheckedChange;
     }
 
-    public static void i(String title, Function0 onClick, ew2 modifier, String summary, e62 icon, boolean disabled, xr1 composer, int changed, int mask) {
+    public static void i(String title, Function0 onClick, ew2 modifier, String summary, ImageVector icon, boolean disabled, xr1 composer, int changed, int mask) {
         row(title, summary, icon, onClick, null, composer);
     }
 
-    private static UiNode row(String title, String summary, e62 icon, Function0 onClick, ComposableLambdaImpl trailing, xr1 composer) {
+    private static UiNode row(String title, String summary, ImageVector icon, Function0 onClick, ComposableLambdaImpl trailing, xr1 composer) {
         Composer c = (Composer) composer;
         UiNode row = c.node("row", null, null);
         row.onClick = onClick;
@@ -82,7 +82,7 @@ public final class l35 {
         }), composer, 0, 0);
     }
 
-    public static void e(e62 icon, String text, ew2 modifier, xr1 composer, int changed) {
+    public static void e(ImageVector icon, String text, ew2 modifier, xr1 composer, int changed) {
         Icon.a(icon, null, modifier, 0L, composer, 0, 0);
         ds4.b(text, null, 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
     }

@@ -5,13 +5,13 @@ import java.util.List;
 
 /** The I2P networks' summary (w), merged with Compose's sp unit (u) and an icon (r). */
 public final class m12 {
-    private static final e62 HUB = new e62("Rounded.Hub");
+    private static final ImageVector HUB = new ImageVector("Rounded.Hub");
 
     public static long u(int sp) {
         return sp;
     }
 
-    public static e62 r() {
+    public static ImageVector r() {
         return HUB;
     }
 

@@ -23,12 +23,12 @@ public final class s32 {
         return CoroutineScopeKt.CoroutineScope(job.plus(ExecutorsKt.from(main::post)));
     }
 
-    private static final e62 SHARE = new e62("Rounded.Share");
+    private static final ImageVector SHARE = new ImageVector("Rounded.Share");
 
     public static void f(xr1 composer, ew2 modifier) {
     }
 
-    public static e62 y() {
+    public static ImageVector y() {
         return SHARE;
     }
 

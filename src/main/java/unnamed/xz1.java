@@ -9,7 +9,7 @@ import app.jalvevex.R;
 
 public final class xz1 {
     /** The cache of the Rounded.HourglassEmpty icon, merged here. */
-    public static e62 a;
+    public static ImageVector a;
 
     /** The view-model store owner tagged on the view or its nearest parent. */
     public static Object l(View view) {
