@@ -61,7 +61,7 @@ public abstract class xr1 {
     /** consume: the app's locals (u81) read their value from this composer. */
     public final Object j(Object local) { return local instanceof u81 ? ((u81) local).current((Composer) this) : consume((CompositionLocal) local); }
 
-    public final bf3 l() { return bf3.EMPTY; }
+    public final CompositionLocalMap l() { return CompositionLocalMap.EMPTY; }
 
     public final void c0() { startReusableNode(); }
 

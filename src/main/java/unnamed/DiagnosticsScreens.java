@@ -351,7 +351,7 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
       String stateDescription = g12.E(expanded ? R.string.a11y_expanded : R.string.a11y_collapsed, composer);
-      ew2 clickable = d03.j(fs2.q(SizeModifiers.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new gv3(0), onToggle, 11);
+      ew2 clickable = d03.j(fs2.q(SizeModifiers.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new Role(0), onToggle, 11);
       // The semantics block is remembered with the state description as its key, so it is rebuilt
       // only when expanded flips.
       boolean f = composer.f(stateDescription);
@@ -364,7 +364,7 @@ public abstract class DiagnosticsScreens {
       VerticalAlignment verticalAlignment = tu1.h0;
       mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
-      bf3 locals = composer.l();
+      CompositionLocalMap locals = composer.l();
       ew2 materialized = i9.S(composer, modifier);
       wj0.j.getClass();
       composer.c0();
@@ -482,7 +482,7 @@ public abstract class DiagnosticsScreens {
       HorizontalArrangement arrangement = ho.Z;
       mw3 rowPolicy = lw3.a(arrangement, topAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
-      bf3 locals = composer.l();
+      CompositionLocalMap locals = composer.l();
       ew2 materialized = i9.S(composer, rowModifier);
       wj0.j.getClass();
       composer.c0();
@@ -640,7 +640,7 @@ public abstract class DiagnosticsScreens {
       ew2 columnModifier = nw3.a();
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode2 = Long.hashCode(composer.T);
-      bf3 locals2 = composer.l();
+      CompositionLocalMap locals2 = composer.l();
       ew2 materialized2 = i9.S(composer, columnModifier);
       composer.c0();
       if (composer.S) {
@@ -654,7 +654,7 @@ public abstract class DiagnosticsScreens {
       v72.C(setModifier, composer, materialized2);
       mw3 titleRowPolicy = lw3.a(arrangement, tu1.h0, composer, 48);
       int hashCode3 = Long.hashCode(composer.T);
-      bf3 locals3 = composer.l();
+      CompositionLocalMap locals3 = composer.l();
       ew2 materialized3 = i9.S(composer, modifier);
       composer.c0();
       if (composer.S) {
@@ -843,7 +843,7 @@ public abstract class DiagnosticsScreens {
       ew2 columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode = Long.hashCode(composer.T);
-      bf3 locals = composer.l();
+      CompositionLocalMap locals = composer.l();
       ew2 materialized = i9.S(composer, columnModifier);
       wj0.j.getClass();
       composer.c0();
@@ -867,7 +867,7 @@ public abstract class DiagnosticsScreens {
       VerticalAlignment verticalAlignment = tu1.h0;
       mw3 headerRowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode2 = Long.hashCode(composer.T);
-      bf3 locals2 = composer.l();
+      CompositionLocalMap locals2 = composer.l();
       ew2 materialized2 = i9.S(composer, modifier);
       composer.c0();
       if (composer.S) {
@@ -887,7 +887,7 @@ public abstract class DiagnosticsScreens {
       FillElement fillWidth = SizeModifiers.a;
       mw3 buttonRowPolicy = lw3.a(new SpacedAligned(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
       int hashCode3 = Long.hashCode(composer.T);
-      bf3 locals3 = composer.l();
+      CompositionLocalMap locals3 = composer.l();
       ew2 materialized3 = i9.S(composer, fillWidth);
       composer.c0();
       if (composer.S) {

@@ -71,7 +71,7 @@ class SettingsSectionRenderer implements Function3 {
                     // The same hash, local map, node factory and setters are reused for the
                     // loading box further down.
                     int compositeKeyHash = Long.hashCode(composer.T);
-                    bf3 localMap = composer.l();
+                    CompositionLocalMap localMap = composer.l();
                     ew2 content = i9.S(composer, columnModifier);
                     wj0.j.getClass();
                     composer.c0();
@@ -125,7 +125,7 @@ class SettingsSectionRenderer implements Function3 {
                         composer.Z(-804054543);
                         ns2 boxPolicy = vw.c(tu1.b0, false);
                         int boxKeyHash = Long.hashCode(composer.T);
-                        bf3 boxLocalMap = composer.l();
+                        CompositionLocalMap boxLocalMap = composer.l();
                         ew2 boxModifier = i9.S(composer, fillModifier);
                         composer.c0();
                         if (composer.S) {

@@ -13,7 +13,7 @@ public final class d03 {
         return new ComposableLambdaImpl(key, true, block);
     }
 
-    public static ew2 j(ew2 modifier, boolean enabled, String label, gv3 role, Function0 onClick, int mask) {
+    public static ew2 j(ew2 modifier, boolean enabled, String label, Role role, Function0 onClick, int mask) {
         return new Modifier((Modifier) modifier, onClick, null);
     }
 
