@@ -3,5 +3,5 @@ package unnamed;
 
 public final class Typography {
     public static final Typography DEFAULT = new Typography();
-    public final vs4 j = vs4.DEFAULT, l = vs4.DEFAULT, m = vs4.DEFAULT;
+    public final TextStyle j = TextStyle.DEFAULT, l = TextStyle.DEFAULT, m = TextStyle.DEFAULT;
 }

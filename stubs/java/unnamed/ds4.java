@@ -3,7 +3,7 @@ package unnamed;
 
 public final class ds4 {
     public static void b(String text, ew2 modifier, long color, Object fontSize, long fontStyle, long letterSpacing, Object align, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, int minLines, vs4 style, xr1 composer, int changed, int changed1, int mask) {
+            int maxLines, int minLines, TextStyle style, xr1 composer, int changed, int changed1, int mask) {
         ((Composer) composer).node("text", (Modifier) modifier, null).text = text;
     }
 }

@@ -382,7 +382,7 @@ public abstract class DiagnosticsScreens {
       u81 colorScheme = LocalColorScheme.a;
       Icon.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
       s32.f(composer, SizeModifiers.j(16.0f));
-      vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).j;
+      TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).j;
       ds4.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
       ImageVector chevron;
       // ExpandLess is shown while expanded and ExpandMore while collapsed. Both vectors are built
@@ -667,7 +667,7 @@ public abstract class DiagnosticsScreens {
       xr0.v(hashCode3, composer, setHash, composer);
       v72.C(setModifier, composer, materialized3);
       String channelLabel = LogFormat.channelLabel(channelHealth.channel, composer);
-      vs4 titleStyle = a22.s(composer).j;
+      TextStyle titleStyle = a22.s(composer).j;
       ds4.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
       s32.f(composer, SizeModifiers.j(8.0f));
       int ordinal3 = fetchOutcome.ordinal();
@@ -692,7 +692,7 @@ public abstract class DiagnosticsScreens {
       if (!StringsKt.isBlank(channelHealth.target)) {
         composer.Z(-562176298);
         String target = channelHealth.target;
-        vs4 targetStyle = l35.w(a22.s(composer).l);
+        TextStyle targetStyle = l35.w(a22.s(composer).l);
         ds4.b(target, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 2, false, 1, 0, targetStyle, composer, 0, 24960, 110586);
         composer.q(false);
       } else {
@@ -716,7 +716,7 @@ public abstract class DiagnosticsScreens {
       List builtParts = CollectionsKt.build(parts);
       composer.q(false);
       String details = CollectionsKt.joinToString(builtParts, " \u00b7 ", "", "", -1, "...", null);
-      vs4 detailsStyle = a22.s(composer).l;
+      TextStyle detailsStyle = a22.s(composer).l;
       ds4.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
       String message = channelHealth.message;
       // A null message, or one for which isBlank is true, ends up null and no message line is
@@ -729,7 +729,7 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
       } else {
         composer.Z(-561328324);
-        vs4 messageStyle = l35.w(a22.s(composer).l);
+        TextStyle messageStyle = l35.w(a22.s(composer).l);
         // OK and NOT_NEWER are the outcomes at ordinals 0 and 1. These are the same pair that gets
         // the success color and check icon above. Reordering FetchOutcome would shift every
         // ordinal branch in this method.
@@ -760,7 +760,7 @@ public abstract class DiagnosticsScreens {
     composer.a0(525129743);
     int i2 = i | (composer.f(str) ? 4 : 2);
     if (composer.Q(i2 & 1, (i2 & 3) != 2)) {
-      vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).l;
+      TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).l;
       long color = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
       ds4.b(str, jr2.B(EmptyModifier.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
           i2 & 14, 0, 131064);
@@ -821,7 +821,7 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
         shape = rectangle;
       }
-      vs4 textStyle = vs4.a(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
+      TextStyle textStyle = TextStyle.copy(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
       // Vertical padding is 16 on the outer edges of a block and 1 between lines. A single line
       // gets 16 above and 16 below.
       ds4.b(str, jr2.A(kw.p(fs2.q(SizeModifiers.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,

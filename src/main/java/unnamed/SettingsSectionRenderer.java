@@ -115,7 +115,7 @@ class SettingsSectionRenderer implements Function3 {
                     // selected.size() is both the plural quantity and the format argument. Three
                     // excluded apps select the form for 3 and insert "3".
                     String stringResource = g12.y(R.plurals.settings_apps_excluded, selected.size(), new Object[]{selected.size()}, composer);
-                    vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).m;
+                    TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).m;
                     long textColor = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
                     ew2 segmentHeader = jr2.y(modifier, 24.0F, 8.0F);
                     ds4.b(stringResource, segmentHeader, textColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);

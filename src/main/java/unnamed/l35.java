@@ -95,7 +95,7 @@ public final class l35 {
         ((Composer) composer).node("divider", (Modifier) modifier, null);
     }
 
-    public static vs4 w(vs4 style) {
+    public static TextStyle w(TextStyle style) {
         return style;
     }
 
