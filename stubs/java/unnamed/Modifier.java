@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /** Stand-in for Compose UI's Modifier: a chain that keeps the click handler and test tag given to it. */
-public class Modifier implements ew2 {
+public class Modifier {
     public final Modifier outer;
     final Function0 onClick;
     final String testTag;

@@ -4,9 +4,9 @@ package unnamed;
 public final class SizeModifiers {
     public static final FillElement a = new FillElement(), b = new FillElement();
 
-    public static ew2 b(ew2 modifier, float min, float max, int mask) { return modifier; }
+    public static Modifier b(Modifier modifier, float min, float max, int mask) { return modifier; }
 
-    public static ew2 f(ew2 modifier, float size) { return modifier; }
+    public static Modifier f(Modifier modifier, float size) { return modifier; }
 
-    public static ew2 j(float width) { return EmptyModifier.a; }
+    public static Modifier j(float width) { return EmptyModifier.a; }
 }

@@ -2,8 +2,8 @@
 package unnamed;
 
 public final class ds4 {
-    public static void b(String text, ew2 modifier, long color, Object fontSize, long fontStyle, long letterSpacing, Object align, long lineHeight, int overflow, boolean softWrap,
+    public static void b(String text, Modifier modifier, long color, Object fontSize, long fontStyle, long letterSpacing, Object align, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, TextStyle style, xr1 composer, int changed, int changed1, int mask) {
-        ((Composer) composer).node("text", (Modifier) modifier, null).text = text;
+        ((Composer) composer).node("text", modifier, null).text = text;
     }
 }

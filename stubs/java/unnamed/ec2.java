@@ -38,20 +38,20 @@ public final class ec2 {
     }
 
     /** Button and OutlinedButton: a clickable node holding its content. */
-    public static void g(Function0 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object elevation, yb3 contentPadding, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
+    public static void g(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation, yb3 contentPadding, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
         button("button", onClick, modifier, enabled, content, composer);
     }
 
-    public static void k(Function0 onClick, ew2 modifier, boolean enabled, Object shape, Object colors, Object border, yb3 contentPadding, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
+    public static void k(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object border, yb3 contentPadding, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
         button("outlinedButton", onClick, modifier, enabled, content, composer);
     }
 
-    public static void i(Function0 onClick, ew2 modifier, boolean enabled, Object colors, Object interactionSource, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
+    public static void i(Function0 onClick, Modifier modifier, boolean enabled, Object colors, Object interactionSource, ComposableLambdaImpl content, xr1 composer, int changed, int mask) {
         button("iconButton", onClick, modifier, enabled, content, composer);
     }
 
-    private static void button(String type, Function0 onClick, ew2 modifier, boolean enabled, ComposableLambdaImpl content, xr1 composer) {
-        UiNode node = ((Composer) composer).node(type, (Modifier) modifier, content.lambda);
+    private static void button(String type, Function0 onClick, Modifier modifier, boolean enabled, ComposableLambdaImpl content, xr1 composer) {
+        UiNode node = ((Composer) composer).node(type, modifier, content.lambda);
         node.onClick = onClick;
         node.enabled = enabled;
     }

@@ -17,11 +17,11 @@ public final class g12 {
     }
 
     /** A text field node holding its value; the placeholder shows while it is empty, then the trailing content. */
-    public static void c(String value, Function1 onValueChange, ew2 modifier, boolean readOnly, Object textStyle, Object label, ComposableLambdaImpl leading, ComposableLambdaImpl placeholder, ComposableLambdaImpl trailing,
+    public static void c(String value, Function1 onValueChange, Modifier modifier, boolean readOnly, Object textStyle, Object label, ComposableLambdaImpl leading, ComposableLambdaImpl placeholder, ComposableLambdaImpl trailing,
             Object prefix, boolean isError, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
             Object interactionSource, Object shape, xr1 composer, int changed, int changed1, int mask) {
         Composer c = (Composer) composer;
-        UiNode field = c.node("textField", (Modifier) modifier, null);
+        UiNode field = c.node("textField", modifier, null);
         field.text = value;
         field.onTextChange = onValueChange;
         c.nodes.push(field);

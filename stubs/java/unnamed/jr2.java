@@ -2,15 +2,15 @@
 package unnamed;
 
 public final class jr2 {
-    public static ew2 w(ew2 modifier, ub3 values) { return modifier; }
+    public static Modifier w(Modifier modifier, ub3 values) { return modifier; }
 
-    public static ew2 z(ew2 modifier, float horizontal, float vertical, int mask) { return modifier; }
+    public static Modifier z(Modifier modifier, float horizontal, float vertical, int mask) { return modifier; }
 
-    public static ew2 y(ew2 modifier, float horizontal, float vertical) { return modifier; }
+    public static Modifier y(Modifier modifier, float horizontal, float vertical) { return modifier; }
 
-    public static ew2 B(ew2 modifier, float start, float top, float end, float bottom, int mask) { return modifier; }
+    public static Modifier B(Modifier modifier, float start, float top, float end, float bottom, int mask) { return modifier; }
 
-    public static ew2 A(ew2 modifier, float start, float top, float end, float bottom) { return modifier; }
+    public static Modifier A(Modifier modifier, float start, float top, float end, float bottom) { return modifier; }
 
     public static yb3 c(float start, float top, float end, float bottom, int mask) { return new yb3(start, top, end, bottom); }
 

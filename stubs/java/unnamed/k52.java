@@ -7,12 +7,12 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.functions.Function1;
 public final class k52 {
     /** LazyColumn: the content lists its items, and each is composed in its own group inside one list node. */
-    public static void a(ew2 modifier, Object state, yb3 contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
+    public static void a(Modifier modifier, Object state, yb3 contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
             Object overscroll, Function1 content, xr1 composer, int changed, int mask) {
         Composer c = (Composer) composer;
         LazyItems items = new LazyItems();
         content.invoke(items);
-        UiNode list = c.node("lazyColumn", (Modifier) modifier, null);
+        UiNode list = c.node("lazyColumn", modifier, null);
         c.nodes.push(list);
         for (int i = 0; i < items.items.size(); i++) {
             c.startReplaceGroup(items.items.get(i).hashCode());

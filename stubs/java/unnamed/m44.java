@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 public final class m44 {
-    public static ew2 a(ew2 modifier, boolean mergeDescendants, Function1 properties) {
+    public static Modifier a(Modifier modifier, boolean mergeDescendants, Function1 properties) {
         return modifier;
     }
 }

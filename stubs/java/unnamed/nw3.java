@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class nw3 {
-    public static ew2 a() {
+    public static Modifier a() {
         return new oi2(1.0f, true);
     }
 }

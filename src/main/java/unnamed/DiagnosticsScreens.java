@@ -351,7 +351,7 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
       String stateDescription = g12.E(expanded ? R.string.a11y_expanded : R.string.a11y_collapsed, composer);
-      ew2 clickable = d03.j(fs2.q(SizeModifiers.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new Role(0), onToggle, 11);
+      Modifier clickable = d03.j(fs2.q(SizeModifiers.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new Role(0), onToggle, 11);
       // The semantics block is remembered with the state description as its key, so it is rebuilt
       // only when expanded flips.
       boolean f = composer.f(stateDescription);
@@ -360,12 +360,12 @@ public abstract class DiagnosticsScreens {
         rememberedValue = new Semantics(stateDescription, (byte) 8);
         composer.i0(rememberedValue);
       }
-      ew2 modifier = jr2.y(SizeModifiers.b(m44.a(clickable, false, (Function1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
+      Modifier modifier = jr2.y(SizeModifiers.b(m44.a(clickable, false, (Function1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
       VerticalAlignment verticalAlignment = tu1.h0;
       mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
-      ew2 materialized = i9.S(composer, modifier);
+      Modifier materialized = i9.S(composer, modifier);
       wj0.j.getClass();
       composer.c0();
       if (composer.S) {
@@ -477,13 +477,13 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
         throw new NoWhenBranchMatchedException();
       }
-      ew2 rowModifier = jr2.y(SizeModifiers.b(SizeModifiers.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
+      Modifier rowModifier = jr2.y(SizeModifiers.b(SizeModifiers.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
       VerticalAlignment topAlignment = tu1.g0;
       HorizontalArrangement arrangement = ho.Z;
       mw3 rowPolicy = lw3.a(arrangement, topAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
-      ew2 materialized = i9.S(composer, rowModifier);
+      Modifier materialized = i9.S(composer, rowModifier);
       wj0.j.getClass();
       composer.c0();
       boolean inserting = composer.S;
@@ -637,11 +637,11 @@ public abstract class DiagnosticsScreens {
       EmptyModifier modifier = EmptyModifier.a;
       Icon.a(icon, null, SizeModifiers.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
       s32.f(composer, SizeModifiers.j(16.0f));
-      ew2 columnModifier = nw3.a();
+      Modifier columnModifier = nw3.a();
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode2 = Long.hashCode(composer.T);
       CompositionLocalMap locals2 = composer.l();
-      ew2 materialized2 = i9.S(composer, columnModifier);
+      Modifier materialized2 = i9.S(composer, columnModifier);
       composer.c0();
       if (composer.S) {
         composer.k(constructor);
@@ -655,7 +655,7 @@ public abstract class DiagnosticsScreens {
       mw3 titleRowPolicy = lw3.a(arrangement, tu1.h0, composer, 48);
       int hashCode3 = Long.hashCode(composer.T);
       CompositionLocalMap locals3 = composer.l();
-      ew2 materialized3 = i9.S(composer, modifier);
+      Modifier materialized3 = i9.S(composer, modifier);
       composer.c0();
       if (composer.S) {
         composer.k(constructor);
@@ -840,11 +840,11 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.g(actionsEnabled) ? 4 : 2) | (composer.g(reloading) ? 32 : 16) | (composer.f(logsState) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
       EmptyModifier modifier = EmptyModifier.a;
-      ew2 columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
+      Modifier columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
-      ew2 materialized = i9.S(composer, columnModifier);
+      Modifier materialized = i9.S(composer, columnModifier);
       wj0.j.getClass();
       composer.c0();
       boolean inserting = composer.S;
@@ -868,7 +868,7 @@ public abstract class DiagnosticsScreens {
       mw3 headerRowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode2 = Long.hashCode(composer.T);
       CompositionLocalMap locals2 = composer.l();
-      ew2 materialized2 = i9.S(composer, modifier);
+      Modifier materialized2 = i9.S(composer, modifier);
       composer.c0();
       if (composer.S) {
         composer.k(constructor);
@@ -888,7 +888,7 @@ public abstract class DiagnosticsScreens {
       mw3 buttonRowPolicy = lw3.a(new SpacedAligned(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
       int hashCode3 = Long.hashCode(composer.T);
       CompositionLocalMap locals3 = composer.l();
-      ew2 materialized3 = i9.S(composer, fillWidth);
+      Modifier materialized3 = i9.S(composer, fillWidth);
       composer.c0();
       if (composer.S) {
         composer.k(constructor);
@@ -900,7 +900,7 @@ public abstract class DiagnosticsScreens {
       xr0.v(hashCode3, composer, setHash, composer);
       v72.C(setModifier, composer, materialized3);
       Function0 onShareLogs = logsState.onShareLogs;
-      ew2 buttonModifier = SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1);
+      Modifier buttonModifier = SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1);
       ComposableLambdaImpl shareContent = ec2.f;
       // ((i2 << 6) & 896) moves actionsEnabled's flags from 4/2 to 256/128, the third-argument
       // slot where each button receives it; 4 << 6 = 256.

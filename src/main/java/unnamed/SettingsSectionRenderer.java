@@ -66,13 +66,13 @@ class SettingsSectionRenderer implements Function3 {
                 // clear. For example, 18 gives false and 20 gives true.
                 if (composer.Q(changed & 1, (changed & 19) != 18)) {
                     FillElement fillModifier = SizeModifiers.b;
-                    ew2 columnModifier = jr2.w(fillModifier, l35.B(values, composer));
+                    Modifier columnModifier = jr2.w(fillModifier, l35.B(values, composer));
                     kg0 measurePolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
                     // The same hash, local map, node factory and setters are reused for the
                     // loading box further down.
                     int compositeKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap localMap = composer.l();
-                    ew2 content = i9.S(composer, columnModifier);
+                    Modifier content = i9.S(composer, columnModifier);
                     wj0.j.getClass();
                     composer.c0();
                     lb2 nodeFactory = zh2.N0;
@@ -93,7 +93,7 @@ class SettingsSectionRenderer implements Function3 {
                     String description = state.query;
                     Set selected = state.excludedApps;
                     Function1 items = actions.onQueryChange;
-                    ew2 fieldModifier = jr2.z(SizeModifiers.a, 16.0F, 0.0F, 2);
+                    Modifier fieldModifier = jr2.z(SizeModifiers.a, 16.0F, 0.0F, 2);
                     ComposableLambdaImpl leading = ho.f0;
                     ComposableLambdaImpl placeholder = ho.g0;
                     ComposableLambdaImpl trailing = d03.A(-1750533304, new AppsSearchLambdas(state, actions, (byte) 2), composer);
@@ -117,7 +117,7 @@ class SettingsSectionRenderer implements Function3 {
                     String stringResource = g12.y(R.plurals.settings_apps_excluded, selected.size(), new Object[]{selected.size()}, composer);
                     TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).m;
                     long textColor = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
-                    ew2 segmentHeader = jr2.y(modifier, 24.0F, 8.0F);
+                    Modifier segmentHeader = jr2.y(modifier, 24.0F, 8.0F);
                     ds4.b(stringResource, segmentHeader, textColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
                     // Loading takes priority over an empty list, and an empty list over the list
                     // itself. An empty, non-loading state shows apps_none.
@@ -126,7 +126,7 @@ class SettingsSectionRenderer implements Function3 {
                         ns2 boxPolicy = vw.c(tu1.b0, false);
                         int boxKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMap boxLocalMap = composer.l();
-                        ew2 boxModifier = i9.S(composer, fillModifier);
+                        Modifier boxModifier = i9.S(composer, fillModifier);
                         composer.c0();
                         if (composer.S) {
                             composer.k(nodeFactory);

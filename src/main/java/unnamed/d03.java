@@ -13,8 +13,8 @@ public final class d03 {
         return new ComposableLambdaImpl(key, true, block);
     }
 
-    public static ew2 j(ew2 modifier, boolean enabled, String label, Role role, Function0 onClick, int mask) {
-        return new Modifier((Modifier) modifier, onClick, null);
+    public static Modifier j(Modifier modifier, boolean enabled, String label, Role role, Function0 onClick, int mask) {
+        return new Modifier(modifier, onClick, null);
     }
 
     /** collectAsState: a state remembered at this position that the flow's values are copied into. */

@@ -4,7 +4,7 @@ package unnamed;
 public final class i9 {
     private static final ImageVector APPS = new ImageVector("Rounded.Apps");
 
-    public static ew2 S(xr1 composer, ew2 modifier) {
+    public static Modifier S(xr1 composer, Modifier modifier) {
         return modifier;
     }
 

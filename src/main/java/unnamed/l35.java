@@ -13,9 +13,9 @@ public final class l35 {
     private l35() {
     }
 
-    public static void f(ew2 modifier, ComposableLambdaImpl content, xr1 composer, int changed) {
+    public static void f(Modifier modifier, ComposableLambdaImpl content, xr1 composer, int changed) {
         Composer c = (Composer) composer;
-        UiNode card = c.node("card", (Modifier) modifier, null);
+        UiNode card = c.node("card", modifier, null);
         c.nodes.push(card);
         content.lambda.invoke(ColumnScope.INSTANCE, c, 0);
         c.nodes.pop();
@@ -35,30 +35,30 @@ public final class l35 {
         c.nodes.pop();
     }
 
-    public static void n(String title, ew2 modifier, xr1 composer, int changed, int mask) {
+    public static void n(String title, Modifier modifier, xr1 composer, int changed, int mask) {
         ds4.b(title, modifier, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
     }
 
-    public static void q(String title, String value, ew2 modifier, boolean monospace, long valueColor, Object icon, long titleColor, xr1 composer, int changed, int mask) {
+    public static void q(String title, String value, Modifier modifier, boolean monospace, long valueColor, Object icon, long titleColor, xr1 composer, int changed, int mask) {
         Composer c = (Composer) composer;
-        c.nodes.push(c.node("row", (Modifier) modifier, null));
+        c.nodes.push(c.node("row", modifier, null));
         ds4.b(title, null, titleColor, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
         ds4.b(value, null, valueColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
         c.nodes.pop();
     }
 
-    public static void o(String title, ew2 modifier, String summary, ImageVector icon, boolean enabled, Function0 onClick, ComposableLambdaImpl trailing, xr1 composer, int changed, int mask) {
+    public static void o(String title, Modifier modifier, String summary, ImageVector icon, boolean enabled, Function0 onClick, ComposableLambdaImpl trailing, xr1 composer, int changed, int mask) {
         UiNode row = row(title, summary, icon, onClick, trailing, composer);
         row.enabled = enabled;
     }
 
-    public static void p(String title, boolean checked, Function1 onCheckedChange, ew2 modifier, String summary, ImageVector icon, boolean disabled, xr1 composer, int changed, int mask) {
+    public static void p(String title, boolean checked, Function1 onCheckedChange, Modifier modifier, String summary, ImageVector icon, boolean disabled, xr1 composer, int changed, int mask) {
         UiNode row = row(title, summary, icon, () -> onCheckedChange.invoke(!checked), null, composer);
         row.checked = checked;
         row.onToggle = onCheckedChange;
     }
 
-    public static void i(String title, Function0 onClick, ew2 modifier, String summary, ImageVector icon, boolean disabled, xr1 composer, int changed, int mask) {
+    public static void i(String title, Function0 onClick, Modifier modifier, String summary, ImageVector icon, boolean disabled, xr1 composer, int changed, int mask) {
         row(title, summary, icon, onClick, null, composer);
     }
 
@@ -75,14 +75,14 @@ public final class l35 {
         return row;
     }
 
-    public static void j(Function0 onClick, ew2 modifier, xr1 composer, int changed, int mask) {
+    public static void j(Function0 onClick, Modifier modifier, xr1 composer, int changed, int mask) {
         ec2.k(onClick, modifier, true, null, null, null, null, new ComposableLambdaImpl(0, true, (kotlin.jvm.functions.Function2) (k, f) -> {
             ds4.b(g12.E(R.string.apps_disable_all, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         }), composer, 0, 0);
     }
 
-    public static void e(ImageVector icon, String text, ew2 modifier, xr1 composer, int changed) {
+    public static void e(ImageVector icon, String text, Modifier modifier, xr1 composer, int changed) {
         Icon.a(icon, null, modifier, 0L, composer, 0, 0);
         ds4.b(text, null, 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
     }
@@ -91,8 +91,8 @@ public final class l35 {
         return values;
     }
 
-    public static void g(ew2 modifier, float thickness, long color, xr1 composer, int changed) {
-        ((Composer) composer).node("divider", (Modifier) modifier, null);
+    public static void g(Modifier modifier, float thickness, long color, xr1 composer, int changed) {
+        ((Composer) composer).node("divider", modifier, null);
     }
 
     public static TextStyle w(TextStyle style) {
