@@ -25,7 +25,7 @@ object DrawModifiers {
 
 object CanvasLayout {
     @JvmStatic
-    fun render(modifier: BaseModifier, composer: xr1, changed: Int) {
+    fun render(modifier: BaseModifier, composer: Composer, changed: Int) {
         composer.updateRememberedValue(modifier)
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 
 /** Stand-in for the Compose runtime's composer: runs composables, remembers values by their position, rebuilds the node tree when state read changes. */
-public class Composer extends xr1 {
+public class Composer {
     /** The composition running on this thread; each thread composes on its own, as state may change on any. */
     static final ThreadLocal<Composer> current = new ThreadLocal<>();
     public final Resources resources;
@@ -18,6 +18,9 @@ public class Composer extends xr1 {
     public android.content.Context context;
     public boolean inserting = true;
     public long compositeKeyHash;
+    /** compositeKeyHash and inserting under their shipped names: this composer always inserts, as it builds the tree anew on each pass. */
+    public long T;
+    public boolean S = true;
     /** The last finished tree; a composition builds its own and shows it only once it is whole. */
     public volatile UiNode root = new UiNode("root");
     final HashMap<String, ArrayList<Object>> slots = new HashMap<>();
@@ -196,4 +199,47 @@ public class Composer extends xr1 {
         }
         return node;
     }
+
+    // The same members under their shipped names.
+    public final void a0(int key) { startRestartGroup(key); }
+
+    public final ScopeUpdateScope s() { return (ScopeUpdateScope) endRestartGroup(); }
+
+    public final boolean Q(int parametersChanged, boolean flags) { return shouldExecute(parametersChanged, flags); }
+
+    public final void T() { skipToGroupEnd(); }
+
+    public final void Z(int key) { startReplaceGroup(key); }
+
+    public final void q(boolean node) { end(node); }
+
+    public final boolean f(Object value) { return changed(value); }
+
+    public final boolean g(boolean value) { return changed((Object) value); }
+
+    public final boolean e(long value) { return changed((Object) value); }
+
+    public final boolean h(Object value) { return changedInstance(value); }
+
+    public final Object L() { return rememberedValue(); }
+
+    public final void i0(Object value) { updateRememberedValue(value); }
+
+    /** consume: the app's locals (u81) read their value from this composer. */
+    public final Object j(Object local) { return local instanceof u81 ? ((u81) local).current(this) : consume((CompositionLocal) local); }
+
+    public final CompositionLocalMap l() { return CompositionLocalMap.EMPTY; }
+
+    public final void c0() { startReusableNode(); }
+
+    public final void k(lb2 factory) { createNode(factory); }
+
+    public final void l0() { useNode(); }
+
+    /** startDefaults, endDefaults and defaultsInvalid: defaults are always computed anew. */
+    public final void V() {}
+
+    public final void r() {}
+
+    public final boolean y() { return false; }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class Icon {
-    public static void a(ImageVector icon, String description, Modifier modifier, long tint, xr1 composer, int changed, int mask) {
-        ((Composer) composer).node("icon", modifier, null).text = description;
+    public static void a(ImageVector icon, String description, Modifier modifier, long tint, Composer composer, int changed, int mask) {
+        composer.node("icon", modifier, null).text = description;
     }
 }

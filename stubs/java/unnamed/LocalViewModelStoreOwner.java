@@ -6,8 +6,7 @@ import java.util.WeakHashMap;
 public final class LocalViewModelStoreOwner {
     private static final Map<Composer, ViewModelStoreOwner> OWNERS = new WeakHashMap<>();
 
-    public static synchronized ViewModelStoreOwner a(xr1 composer) {
-        Composer c = (Composer) composer;
-        return OWNERS.computeIfAbsent(c, k -> new ViewModelStoreOwner(c.context));
+    public static synchronized ViewModelStoreOwner a(Composer composer) {
+        return OWNERS.computeIfAbsent(composer, k -> new ViewModelStoreOwner(composer.context));
     }
 }

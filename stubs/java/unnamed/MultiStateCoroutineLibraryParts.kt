@@ -48,7 +48,7 @@ open class xn2 {
 object q52 {
     /** rememberSaveable: the value init gives, remembered at this position (no saved-state registry here). */
     @JvmStatic
-    fun D(inputs: Array<Any?>, init: () -> Any?, composer: xr1, changed: Int): Any? {
+    fun D(inputs: Array<Any?>, init: () -> Any?, composer: Composer, changed: Int): Any? {
         var value = composer.L()
         if (value === ck0.a) {
             value = init.invoke()

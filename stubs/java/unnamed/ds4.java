@@ -3,7 +3,7 @@ package unnamed;
 
 public final class ds4 {
     public static void b(String text, Modifier modifier, long color, Object fontSize, long fontStyle, long letterSpacing, Object align, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, int minLines, TextStyle style, xr1 composer, int changed, int changed1, int mask) {
-        ((Composer) composer).node("text", modifier, null).text = text;
+            int maxLines, int minLines, TextStyle style, Composer composer, int changed, int changed1, int mask) {
+        composer.node("text", modifier, null).text = text;
     }
 }

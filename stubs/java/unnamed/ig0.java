@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class ig0 {
-    public static kg0 a(Object arrangement, Object alignment, xr1 composer, int changed) {
+    public static kg0 a(Object arrangement, Object alignment, Composer composer, int changed) {
         return new kg0();
     }
 }

@@ -8,22 +8,21 @@ import kotlin.jvm.functions.Function1;
 public final class k52 {
     /** LazyColumn: the content lists its items, and each is composed in its own group inside one list node. */
     public static void a(Modifier modifier, Object state, yb3 contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
-            Object overscroll, Function1 content, xr1 composer, int changed, int mask) {
-        Composer c = (Composer) composer;
+            Object overscroll, Function1 content, Composer composer, int changed, int mask) {
         LazyItems items = new LazyItems();
         content.invoke(items);
-        UiNode list = c.node("lazyColumn", modifier, null);
-        c.nodes.push(list);
+        UiNode list = composer.node("lazyColumn", modifier, null);
+        composer.nodes.push(list);
         for (int i = 0; i < items.items.size(); i++) {
-            c.startReplaceGroup(items.items.get(i).hashCode());
-            items.contents.get(i).invoke(items.items.get(i), c, 0);
-            c.end(false);
+            composer.startReplaceGroup(items.items.get(i).hashCode());
+            items.contents.get(i).invoke(items.items.get(i), composer, 0);
+            composer.end(false);
         }
-        c.nodes.pop();
+        composer.nodes.pop();
     }
 
     /** viewModel: the owner's view model of this class, made by the factory's initializer on first use. */
-    public static Object E(KClass type, ViewModelStoreOwner owner, String key, Map<Class<?>, Function1> factory, Object extras, xr1 composer) {
+    public static Object E(KClass type, ViewModelStoreOwner owner, String key, Map<Class<?>, Function1> factory, Object extras, Composer composer) {
         synchronized (owner.store) {
             return owner.store.computeIfAbsent(JvmClassMappingKt.getJavaClass(type), k -> factory.get(k).invoke(extras));
         }

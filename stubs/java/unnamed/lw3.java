@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class lw3 {
-    public static mw3 a(Object arrangement, Object alignment, xr1 composer, int changed) {
+    public static mw3 a(Object arrangement, Object alignment, Composer composer, int changed) {
         return new mw3();
     }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class v72 {
-    public static void C(zi0 setter, xr1 composer, Object value) {
-        if (setter == nx1.c0) Updater.set(UiNodeSetters.SET_MODIFIER, (Composer) composer, value);
+    public static void C(zi0 setter, Composer composer, Object value) {
+        if (setter == nx1.c0) Updater.set(UiNodeSetters.SET_MODIFIER, composer, value);
     }
 
-    public static void z(xr1 composer) {
+    public static void z(Composer composer) {
     }
 }

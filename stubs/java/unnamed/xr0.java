@@ -2,11 +2,11 @@
 package unnamed;
 
 public final class xr0 {
-    public static String k(xr1 composer, int key, int id, xr1 composer1, boolean unused) {
-        return StringResources.stringResource((Composer) composer, key, id, (Composer) composer1, unused);
+    public static String k(Composer composer, int key, int id, Composer composer1, boolean unused) {
+        return StringResources.stringResource(composer, key, id, composer1, unused);
     }
 
-    public static void v(int keyHash, xr1 composer, zi0 setter, xr1 composer1) {
+    public static void v(int keyHash, Composer composer, zi0 setter, Composer composer1) {
     }
 
     public static PathBuilder g(float x, float y) {

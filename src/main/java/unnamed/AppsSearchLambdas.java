@@ -18,11 +18,11 @@ public final class AppsSearchLambdas implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        xr1 c = (xr1) composer;
+        Composer c = (Composer) composer;
         if (!state.query.isEmpty()) {
             Function0 clear = () -> actions.onQueryChange.invoke("");
             ec2.i(clear, null, true, null, null, new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
-                Icon.a(new ImageVector("Rounded.Clear"), g12.E(R.string.action_clear, (xr1) k), null, 0L, (xr1) k, 0, 0);
+                Icon.a(new ImageVector("Rounded.Clear"), g12.E(R.string.action_clear, (Composer) k), null, 0L, (Composer) k, 0, 0);
                 return UnitResult.INSTANCE;
             }), c, 0, 0);
         }

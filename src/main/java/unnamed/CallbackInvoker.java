@@ -22,8 +22,8 @@ public final class CallbackInvoker implements Function2 {
         UnitResult unitResult = UnitResult.INSTANCE;
         Clock clock = this.clock;
         ContentRenderer host = this.host;
-        // The target must be an xr1, or the cast throws ClassCastException.
-        xr1 composer = (xr1) target;
+        // The target must be a Composer, or the cast throws ClassCastException.
+        Composer composer = (Composer) target;
         switch (b) {
             case 0:
                 host.render(clock, composer, Bits.changedFlags(7));

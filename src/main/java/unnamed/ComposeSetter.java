@@ -12,7 +12,7 @@ public final class ComposeSetter implements Function2, zi0 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        DiagnosticsScreens.VerticalSpacer(changedFlags | 1, (xr1) composer);
+        DiagnosticsScreens.VerticalSpacer(changedFlags | 1, (Composer) composer);
         return UnitResult.INSTANCE;
     }
 }

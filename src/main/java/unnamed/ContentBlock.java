@@ -20,9 +20,9 @@ public final class ContentBlock implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         if (kind == 1) {
-            DiagnosticsScreens.StateContent(uiState, onAction, (xr1) composer, changedFlags | 1);
+            DiagnosticsScreens.StateContent(uiState, onAction, (Composer) composer, changedFlags | 1);
         } else {
-            DiagnosticsScreens.ActionContent(uiState, onAction, (xr1) composer, changedFlags | 1);
+            DiagnosticsScreens.ActionContent(uiState, onAction, (Composer) composer, changedFlags | 1);
         }
         return UnitResult.INSTANCE;
     }

@@ -32,12 +32,12 @@ public final class ContentRenderer implements Function3 {
     public static void render(DrawSpec draw, Payload modifier, DensitySpec density, long offsetX, long offsetY, long width, long height, long cornerRadius, Composer composer, int changed) {
     }
 
-    public void render(Clock clock, xr1 composer, int changed) {
+    public void render(Clock clock, Composer composer, int changed) {
     }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        xr1 c = (xr1) composer;
+        Composer c = (Composer) composer;
         if (kind == 1) {
             body((UiState) first, (LogsState) second, (List) third, (MutableState) fourth, c);
         } else {
@@ -47,7 +47,7 @@ public final class ContentRenderer implements Function3 {
     }
 
     /** The config card, the latest attempt of each fetch channel, the core card, the logs' actions and, when expanded, the log itself. */
-    private static void body(UiState uiState, LogsState logsState, List latest, MutableState expanded, xr1 c) {
+    private static void body(UiState uiState, LogsState logsState, List latest, MutableState expanded, Composer c) {
         DiagnosticsScreens.StateContent(uiState, logsState.onRefresh, c, 0);
         l35.n(g12.E(R.string.diagnostics_channels, c), null, c, 0, 0);
         if (latest.isEmpty()) DiagnosticsScreens.HintText(g12.E(R.string.diagnostics_channels_none, c), c, 0);
@@ -67,7 +67,7 @@ public final class ContentRenderer implements Function3 {
     }
 
     /** The bundle's version, when it was last checked, and refresh now (busy while a refresh runs). */
-    private static void configRows(Bundle bundle, StateDetail rows, Function0 onRefresh, UiState uiState, xr1 c) {
+    private static void configRows(Bundle bundle, StateDetail rows, Function0 onRefresh, UiState uiState, Composer c) {
         String version = bundle != null ? i9.G(bundle.version, c) : g12.E(R.string.diagnostics_config_none, c);
         l35.q(g12.E(R.string.diagnostics_config_version, c), version, null, true, 0L, null, 0L, c, 0, 0);
         DiagnosticsScreens.VerticalSpacer(0, c);

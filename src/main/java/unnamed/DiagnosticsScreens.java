@@ -35,7 +35,7 @@ public abstract class DiagnosticsScreens {
   /**
    * Draws the icon at size 18, an 8 gap, and then the label.
    */
-  public static final void IconLabel(ImageVector icon, String label, xr1 composer, int i) {
+  public static final void IconLabel(ImageVector icon, String label, Composer composer, int i) {
     composer.a0(2067115904);
     // Each argument gets a flag slot chosen by composer.f: 4 or 2 for the first and 32 or 16 for
     // the second. Bits already set in i pass through.
@@ -53,7 +53,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void StateContent(UiState uiState, Function0 onAction, xr1 composer, int i) {
+  public static final void StateContent(UiState uiState, Function0 onAction, Composer composer, int i) {
     composer.a0(-306659898);
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
@@ -69,7 +69,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void ActionContent(UiState uiState, Function0 onAction, xr1 composer, int i) {
+  public static final void ActionContent(UiState uiState, Function0 onAction, Composer composer, int i) {
     composer.a0(254166347);
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
@@ -84,7 +84,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void DiagnosticsScreen(DiagnosticsRoute diagnosticsRoute, Function0 onBack, DiagnosticsViewModel diagnosticsViewModel, xr1 composer, int i) {
+  public static final void DiagnosticsScreen(DiagnosticsRoute diagnosticsRoute, Function0 onBack, DiagnosticsViewModel diagnosticsViewModel, Composer composer, int i) {
     // Throws NullPointerException for a null onBack before any composer work starts.
     onBack.getClass();
     composer.a0(-866721467);
@@ -241,7 +241,7 @@ public abstract class DiagnosticsScreens {
    * Builds the diagnostics screen from uiState, showing one row per channel with that channel's
    * most recent attempt.
    */
-  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, Function0 onBack, SnackbarHostState stateHolder, xr1 composer, int i, int i2) {
+  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, Function0 onBack, SnackbarHostState stateHolder, Composer composer, int i, int i2) {
     uiState.getClass();
     logsState.getClass();
     onBack.getClass();
@@ -346,7 +346,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void ExpandableHeader(ImageVector icon, String label, boolean expanded, Function0 onToggle, xr1 composer, int i) {
+  public static final void ExpandableHeader(ImageVector icon, String label, boolean expanded, Function0 onToggle, Composer composer, int i) {
     composer.a0(-1182786077);
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
@@ -442,7 +442,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void LogEntryRow(ChannelHealth channelHealth, long now, xr1 composer, int i) {
+  public static final void LogEntryRow(ChannelHealth channelHealth, long now, Composer composer, int i) {
     composer.a0(1809102706);
     int i2 = i | (composer.f(channelHealth) ? 4 : 2) | (composer.e(now) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
@@ -756,7 +756,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void HintText(String str, xr1 composer, int i) {
+  public static final void HintText(String str, Composer composer, int i) {
     composer.a0(525129743);
     int i2 = i | (composer.f(str) ? 4 : 2);
     if (composer.Q(i2 & 1, (i2 & 3) != 2)) {
@@ -773,7 +773,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void OutcomeText(String str, boolean isFirst, boolean isLast, xr1 composer, int i) {
+  public static final void OutcomeText(String str, boolean isFirst, boolean isLast, Composer composer, int i) {
     sz1 rectangle = ey4.w;
     composer.a0(-1700409716);
     int i2 = i | (composer.f(str) ? 4 : 2) | (composer.g(isFirst) ? 32 : 16) | (composer.g(isLast) ? 256 : 128);
@@ -835,7 +835,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void LogsSection(boolean actionsEnabled, boolean reloading, LogsState logsState, xr1 composer, int i) {
+  public static final void LogsSection(boolean actionsEnabled, boolean reloading, LogsState logsState, Composer composer, int i) {
     composer.a0(1176955324);
     int i2 = i | (composer.g(actionsEnabled) ? 4 : 2) | (composer.g(reloading) ? 32 : 16) | (composer.f(logsState) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
@@ -921,7 +921,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void VerticalSpacer(int i, xr1 composer) {
+  public static final void VerticalSpacer(int i, Composer composer) {
     composer.a0(-1777288904);
     // The body is skipped only when i is 0. Any non-zero i draws it.
     if (composer.Q(i & 1, i != 0)) {

@@ -160,7 +160,7 @@ object LogFormat {
     val logLineRegex = Regex("^(?:\\S+ \\S+ )?\\[?([VDIWEFA])[a-z]*\\]?\\s")
 
     @JvmStatic
-    fun channelLabel(channel: ChannelType, composer: xr1): String = g12.E(
+    fun channelLabel(channel: ChannelType, composer: Composer): String = g12.E(
         when (channel) {
             ChannelType.DIRECT -> R.string.channel_direct
             ChannelType.STATIC -> R.string.channel_static

@@ -21,7 +21,7 @@ class DrawImageRestart(
     private val drawable: Drawable,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
-        owner.drawImage(drawable, composer as xr1, changed or kind)
+        owner.drawImage(drawable, composer as Composer, changed or kind)
         return UnitResult.INSTANCE
     }
 }

@@ -21,7 +21,7 @@ public final class ExpandableBlock implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        DiagnosticsScreens.ExpandableHeader(icon, label, expanded, onToggle, (xr1) composer, changedFlags | 1);
+        DiagnosticsScreens.ExpandableHeader(icon, label, expanded, onToggle, (Composer) composer, changedFlags | 1);
         return UnitResult.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class HintBlock implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        DiagnosticsScreens.HintText(text, (xr1) composer, changedFlags | 1);
+        DiagnosticsScreens.HintText(text, (Composer) composer, changedFlags | 1);
         return UnitResult.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class IconLabelBlock implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        DiagnosticsScreens.IconLabel(icon, label, (xr1) composer, changedFlags | 1);
+        DiagnosticsScreens.IconLabel(icon, label, (Composer) composer, changedFlags | 1);
         return UnitResult.INSTANCE;
     }
 }

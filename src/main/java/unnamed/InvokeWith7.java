@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callable taking seven arguments, including an xr1 and a changed value.
+ * Callable taking seven arguments, including a Composer and a changed value.
  */
 public interface InvokeWith7 extends FunctionMarker {
-    Object invoke(Object first, Boolean enabled, Object second, Object third, Object fourth, xr1 composer, Integer changed);
+    Object invoke(Object first, Boolean enabled, Object second, Object third, Object fourth, Composer composer, Integer changed);
 }

@@ -16,7 +16,7 @@ public final class LogEntryBlock implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        DiagnosticsScreens.LogEntryRow(health, now, (xr1) composer, changedFlags | 1);
+        DiagnosticsScreens.LogEntryRow(health, now, (Composer) composer, changedFlags | 1);
         return UnitResult.INSTANCE;
     }
 }

@@ -29,9 +29,9 @@ public final class OutcomeBlock implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         if (logsState != null) {
-            DiagnosticsScreens.LogsSection(first, second, logsState, (xr1) composer, changedFlags | 1);
+            DiagnosticsScreens.LogsSection(first, second, logsState, (Composer) composer, changedFlags | 1);
         } else {
-            DiagnosticsScreens.OutcomeText(line, first, second, (xr1) composer, changedFlags | 1);
+            DiagnosticsScreens.OutcomeText(line, first, second, (Composer) composer, changedFlags | 1);
         }
         return UnitResult.INSTANCE;
     }

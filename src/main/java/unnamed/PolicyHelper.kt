@@ -561,7 +561,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
      * The body runs inside a restartable group keyed by 257732500, and it must be ended with
      * finishRestartGroup on every path.
      */
-    fun drawImage(drawable: Drawable, composer: xr1, arg1: Int) {
+    fun drawImage(drawable: Drawable, composer: Composer, arg1: Int) {
         composer.startRestartGroup(257732500)
         // The 4 or 2 records whether the drawable differs from the stored argument, and it is OR'd
         // with the caller's bits. For example, an unchanged drawable with arg1 = 0 gives 2, which

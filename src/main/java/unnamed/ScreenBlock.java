@@ -25,7 +25,7 @@ public final class ScreenBlock implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        DiagnosticsScreens.DiagnosticsContent(uiState, logsState, onBack, snackbar, (xr1) composer, changedFlags | 1, defaults);
+        DiagnosticsScreens.DiagnosticsContent(uiState, logsState, onBack, snackbar, (Composer) composer, changedFlags | 1, defaults);
         return UnitResult.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class SettingsScreens {
     }
 
     /** The settings view model of this composition's owner, made over the app graph on first use. */
-    public static SettingsViewModel viewModel(AppGraph graph, xr1 composer) {
+    public static SettingsViewModel viewModel(AppGraph graph, Composer composer) {
         ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composer);
         synchronized (owner.store) {
             return (SettingsViewModel) owner.store.computeIfAbsent(SettingsViewModel.class,
@@ -28,14 +28,14 @@ public final class SettingsScreens {
     }
 
     /** The I2P network rows' view model of this composition's owner, made over the app graph on first use. */
-    public static Toggle routers(xr1 composer) {
+    public static Toggle routers(Composer composer) {
         ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composer);
         synchronized (owner.store) {
             return (Toggle) owner.store.computeIfAbsent(Toggle.class, k -> new Toggle(Checks.get(owner.context)));
         }
     }
 
-    public static void SettingsScreen(SettingsViewModel viewModel, Function0 onBack, Function0 onApps, Function0 onImport, Function0 onBridges, Function0 onDiagnostics, xr1 composer, int changed) {
+    public static void SettingsScreen(SettingsViewModel viewModel, Function0 onBack, Function0 onApps, Function0 onImport, Function0 onBridges, Function0 onDiagnostics, Composer composer, int changed) {
         composer.a0(1618029472);
         SettingsUiState uiState = (SettingsUiState) d03.l(viewModel.settingsState, composer).getValue();
         SettingsPreferences preferences = (SettingsPreferences) d03.l(viewModel.preferences, composer).getValue();
@@ -58,14 +58,14 @@ public final class SettingsScreens {
         MutableState networksShown = (MutableState) q52.D(new Object[0], new EmptyClock((byte) 25), composer, 0);
         MutableState dialog = (MutableState) q52.D(new Object[0], () -> new MutableState(null), composer, 0);
         Function3 content = (padding, k, f) -> {
-            xr1 c = (xr1) k;
+            Composer c = (Composer) k;
             int excluded = config.excludedApps.size();
             l35.i(g12.E(R.string.nav_apps, c), onApps, null, g12.y(R.plurals.settings_apps_excluded, excluded, new Object[]{excluded}, c), i9.J(), false, c, 0, 0);
             l35.n(g12.E(R.string.settings_section_config, c), null, c, 0, 0);
             l35.f(null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(uiState, actions, preferences, (byte) 4)), c, 0);
             l35.n(g12.E(R.string.settings_dns, c), null, c, 0, 0);
             l35.f(null, new ComposableLambdaImpl(0, true, (Function3) (scope, k2, f2) -> {
-                dnsCard(viewModel, uiState, preferences, config, actions, dialog, (xr1) k2);
+                dnsCard(viewModel, uiState, preferences, config, actions, dialog, (Composer) k2);
                 return UnitResult.INSTANCE;
             }), c, 0);
             l35.n(g12.E(R.string.settings_i2p, c), null, c, 0, 0);
@@ -78,7 +78,7 @@ public final class SettingsScreens {
     }
 
     /** The DNS types; choosing Custom opens the entry, which is saved only when UrlValidator accepts it. */
-    private static void dnsCard(SettingsViewModel viewModel, SettingsUiState uiState, SettingsPreferences preferences, ConfigBundle config, SettingsActions actions, MutableState dialog, xr1 c) {
+    private static void dnsCard(SettingsViewModel viewModel, SettingsUiState uiState, SettingsPreferences preferences, ConfigBundle config, SettingsActions actions, MutableState dialog, Composer c) {
         for (DnsType type : DnsType.values()) {
             String summary = type == DnsType.CUSTOM && !preferences.customDns.isEmpty() ? preferences.customDns : null;
             kr2.n(config.dnsType == type, () -> {
@@ -92,7 +92,7 @@ public final class SettingsScreens {
             viewModel.setDnsEntry((String) text);
             return UnitResult.INSTANCE;
         }, null, false, null, null, null, new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
-            ds4.b(g12.E(R.string.settings_dns_hint, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
+            ds4.b(g12.E(R.string.settings_dns_hint, (Composer) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         }), null, null, uiState.dnsError, null, null, null, true, 1, 1, null, null, c, 0, 0, 0);
         if (uiState.dnsError) DiagnosticsScreens.HintText(g12.E(R.string.settings_dns_invalid, c), c, 0);
@@ -103,9 +103,8 @@ public final class SettingsScreens {
     }
 
     /** The bundle's I2P networks, each switched on or off, with its router's state and the status read over its control socket. */
-    private static void networksDialog(SettingsViewModel viewModel, SettingsPreferences preferences, MutableState shown, xr1 c) {
-        Composer k = (Composer) c;
-        k.nodes.push(k.node("dialog", null, null));
+    private static void networksDialog(SettingsViewModel viewModel, SettingsPreferences preferences, MutableState shown, Composer c) {
+        c.nodes.push(c.node("dialog", null, null));
         l35.n(g12.E(R.string.settings_i2p_networks, c), null, c, 0, 0);
         Toggle routers = routers(c);
         List<?> rows = (List<?>) d03.l(routers.rows, c).getValue();
@@ -134,24 +133,24 @@ public final class SettingsScreens {
             shown.setValue(Boolean.FALSE);
             return UnitResult.INSTANCE;
         }, null, true, null, null, null, null, label(R.string.action_done), c, 0, 0);
-        k.nodes.pop();
+        c.nodes.pop();
     }
 
     private static ComposableLambdaImpl label(int text) {
         return new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
-            ds4.b(g12.E(text, (xr1) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) k, 0, 0, 0);
+            ds4.b(g12.E(text, (Composer) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         });
     }
 
     /** Import configuration: a bundle's link, which the import view model fetches, verifies and installs; a failure shows under the field. */
-    public static void ImportScreen(ResultOwner owner, Function0 onBack, xr1 composer, int changed) {
+    public static void ImportScreen(ResultOwner owner, Function0 onBack, Composer composer, int changed) {
         composer.a0(-1795093613);
         ImportUiState state = (ImportUiState) d03.l(owner.state, composer).getValue();
         MutableState link = (MutableState) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
         CommandRunner submit = new CommandRunner(1, owner, ResultOwner.class, "submit", "submit(Ljava/lang/String;)V", 0, (byte) 12);
         Function3 content = (padding, k, f) -> {
-            xr1 c = (xr1) k;
+            Composer c = (Composer) k;
             linkField((String) link.getValue(), R.string.import_address, link, c);
             if (state.outcome instanceof ErrOutcome) {
                 DiagnosticsScreens.HintText(g12.F(R.string.import_failed, new Object[]{String.valueOf(((ErrOutcome) state.outcome).error)}, c), c, 0);
@@ -167,14 +166,14 @@ public final class SettingsScreens {
     }
 
     /** The bridges the user added: each is probed when tapped and can be removed; a new one is added from its link. */
-    public static void BridgesScreen(SettingsViewModel viewModel, Function0 onBack, xr1 composer, int changed) {
+    public static void BridgesScreen(SettingsViewModel viewModel, Function0 onBack, Composer composer, int changed) {
         composer.a0(-1130575120);
         List<?> bridges = (List<?>) d03.l(viewModel.bridges, composer).getValue();
         MutableState link = (MutableState) q52.D(new Object[0], () -> new MutableState(""), composer, 0);
         SnackbarHostState snackbar = (SnackbarHostState) q52.D(new Object[0], SnackbarHostState::new, composer, 0);
         kw.g(new SettingsMessages(viewModel, snackbar, composer.j(AndroidCompositionLocals.c), (byte) 0), composer, viewModel.bridgeEvents);
         Function3 content = (padding, k, f) -> {
-            xr1 c = (xr1) k;
+            Composer c = (Composer) k;
             for (Object item : bridges) {
                 ArtifactRef bridge = (ArtifactRef) item;
                 l35.i(bridge.address(), () -> {
@@ -199,7 +198,7 @@ public final class SettingsScreens {
     }
 
     /** A one-line field for a link, [hint] showing while it is empty. */
-    private static void linkField(String value, int hint, MutableState state, xr1 c) {
+    private static void linkField(String value, int hint, MutableState state, Composer c) {
         g12.c(value, text -> {
             state.setValue(text);
             return UnitResult.INSTANCE;
@@ -207,7 +206,7 @@ public final class SettingsScreens {
     }
 
     /** The apps that use the network: search, the count left out, and a switch for each app (on: through the tunnel). */
-    public static void AppsScreen(SettingsViewModel viewModel, Function0 onBack, xr1 composer, int changed) {
+    public static void AppsScreen(SettingsViewModel viewModel, Function0 onBack, Composer composer, int changed) {
         composer.a0(-1360724415);
         viewModel.loadApps();
         AppsUiState state = (AppsUiState) d03.l(viewModel.appsState, composer).getValue();
@@ -223,7 +222,7 @@ public final class SettingsScreens {
         });
         Function3 row = (app, k, f) -> {
             AppEntry entry = (AppEntry) app;
-            l35.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.invoke(entry.packageName), null, entry.packageName, null, false, (xr1) k, 0, 0);
+            l35.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.invoke(entry.packageName), null, entry.packageName, null, false, (Composer) k, 0, 0);
             return UnitResult.INSTANCE;
         };
         l35.h(g12.E(R.string.nav_apps, composer), onBack, null, null, null, null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(state, actions, row, (byte) 0)), composer, 0, 0);

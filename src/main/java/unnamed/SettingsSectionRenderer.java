@@ -54,7 +54,7 @@ class SettingsSectionRenderer implements Function3 {
                 AppsActions actions = (AppsActions) this.secondArg;
                 Function3 itemContent = (Function3) this.thirdArg;
                 ub3 values = (ub3) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = ((Integer) arg2).intValue();
                 values.getClass();
                 // When neither bit 2 nor bit 4 of changed is set, one of them is filled in from
@@ -184,7 +184,7 @@ class SettingsSectionRenderer implements Function3 {
                 StateOption coreStatus = (StateOption) this.secondArg;
                 Function0 onShare = (Function0) this.thirdArg;
                 ColumnScope scope = (ColumnScope) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
                 // Returns unit straight after composer.T() when the check fails, and nothing below
@@ -377,7 +377,7 @@ class SettingsSectionRenderer implements Function3 {
                 Function1 onServerSelected = (Function1) this.secondArg;
                 Function0 onDone = (Function0) this.thirdArg;
                 LazyItemScope itemScope = (LazyItemScope) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 itemScope.getClass();
                 if (composer.Q(intValue & 1, (intValue & 17) != 16)) {
@@ -402,7 +402,7 @@ class SettingsSectionRenderer implements Function3 {
                 SettingsActions actions = (SettingsActions) this.secondArg;
                 SettingsPreferences preferences = (SettingsPreferences) this.thirdArg;
                 ColumnScope scope = (ColumnScope) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
                 if (composer.Q(intValue & 1, (intValue & 17) != 16)) {
@@ -495,7 +495,7 @@ class SettingsSectionRenderer implements Function3 {
                 SettingsActions actions = (SettingsActions) this.secondArg;
                 MutableState navigator = (MutableState) this.thirdArg;
                 ColumnScope scope = (ColumnScope) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
                 // Fetch toggle and networks row. Each callback is rebuilt only when its captured

@@ -14,7 +14,7 @@ public final class UpdateRowLambdas implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        if (uiState.config.isUpdating) CircularProgressIndicator.a(null, 0L, 0.0f, 0L, 0, 0.0f, (xr1) composer, 0, 63);
+        if (uiState.config.isUpdating) CircularProgressIndicator.a(null, 0L, 0.0f, 0L, 0, 0.0f, (Composer) composer, 0, 63);
         return UnitResult.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ViewModelBlock implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        DiagnosticsScreens.DiagnosticsScreen(route, onBack, viewModel, (xr1) composer, changedFlags | 1);
+        DiagnosticsScreens.DiagnosticsScreen(route, onBack, viewModel, (Composer) composer, changedFlags | 1);
         return UnitResult.INSTANCE;
     }
 }

@@ -14,11 +14,11 @@ public final class a22 {
     }
 
     /** Material's typography and color scheme of the theme. */
-    public static Typography s(xr1 composer) {
+    public static Typography s(Composer composer) {
         return (Typography) composer.j(LocalTypography.a);
     }
 
-    public static ColorScheme n(xr1 composer) {
+    public static ColorScheme n(Composer composer) {
         return (ColorScheme) composer.j(LocalColorScheme.a);
     }
 }

@@ -9,7 +9,7 @@ public final class d03 {
 
     public static final ImageVector c = new ImageVector("Rounded.AutoMode");
 
-    public static ComposableLambdaImpl A(int key, Object block, xr1 composer) {
+    public static ComposableLambdaImpl A(int key, Object block, Composer composer) {
         return new ComposableLambdaImpl(key, true, block);
     }
 
@@ -18,7 +18,7 @@ public final class d03 {
     }
 
     /** collectAsState: a state remembered at this position that the flow's values are copied into. */
-    public static kf4 l(StateFlow flow, xr1 composer) {
+    public static kf4 l(StateFlow flow, Composer composer) {
         Object state = composer.L();
         if (state == ck0.a) {
             MutableState collected = new MutableState(flow.getValue());

@@ -9,12 +9,12 @@ public final class ho {
     public static final HorizontalArrangement Z = new HorizontalArrangement();
 
     public static final ComposableLambdaImpl f0 = new ComposableLambdaImpl(0, true, (Function2) (c, changed) -> {
-        Icon.a(new ImageVector("Rounded.Search"), null, null, 0L, (xr1) c, 0, 0);
+        Icon.a(new ImageVector("Rounded.Search"), null, null, 0L, (Composer) c, 0, 0);
         return UnitResult.INSTANCE;
     });
 
     public static final ComposableLambdaImpl g0 = new ComposableLambdaImpl(0, true, (Function2) (c, changed) -> {
-        ds4.b(g12.E(R.string.apps_search, (xr1) c), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (xr1) c, 0, 0, 0);
+        ds4.b(g12.E(R.string.apps_search, (Composer) c), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) c, 0, 0, 0);
         return UnitResult.INSTANCE;
     });
 }

@@ -4,7 +4,7 @@ package unnamed;
 public final class i9 {
     private static final ImageVector APPS = new ImageVector("Rounded.Apps");
 
-    public static Modifier S(xr1 composer, Modifier modifier) {
+    public static Modifier S(Composer composer, Modifier modifier) {
         return modifier;
     }
 
@@ -12,20 +12,20 @@ public final class i9 {
         return AppUtils.formatLabel(label);
     }
 
-    public static String G(long version, xr1 composer) {
-        return AppUtils.formatVersion(version, (Composer) composer);
+    public static String G(long version, Composer composer) {
+        return AppUtils.formatVersion(version, composer);
     }
 
-    public static String A(long time, long now, xr1 composer) {
-        return AppUtils.formatRelativeTime(time, now, (Composer) composer);
+    public static String A(long time, long now, Composer composer) {
+        return AppUtils.formatRelativeTime(time, now, composer);
     }
 
-    public static String H(long time, long now, xr1 composer) {
-        return AppUtils.formatRelativeTime(time, now, (Composer) composer);
+    public static String H(long time, long now, Composer composer) {
+        return AppUtils.formatRelativeTime(time, now, composer);
     }
 
-    public static String D(long value, xr1 composer) {
-        return AppUtils.numberFormats((Composer) composer).decimalFormat.format(value);
+    public static String D(long value, Composer composer) {
+        return AppUtils.numberFormats(composer).decimalFormat.format(value);
     }
 
     public static ImageVector J() {

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 /** The server picker's selectable row (n): icon, title, description, selected or not. */
 public final class kr2 {
-    public static void n(boolean selected, Function0 onClick, ImageVector icon, String title, String description, Modifier modifier, xr1 composer, int changed) {
+    public static void n(boolean selected, Function0 onClick, ImageVector icon, String title, String description, Modifier modifier, Composer composer, int changed) {
         l35.o(title, modifier, description, icon, true, onClick, null, composer, 0, 0);
-        ((Composer) composer).nodes.peek().children.get(((Composer) composer).nodes.peek().children.size() - 1).checked = selected;
+        composer.nodes.peek().children.get(composer.nodes.peek().children.size() - 1).checked = selected;
     }
 
     /** CameraX's main-thread executor, merged into this class; the stand-in runs each task at once. */

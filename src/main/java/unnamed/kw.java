@@ -12,13 +12,13 @@ import kotlinx.coroutines.SupervisorKt;
 
 public final class kw {
     /** rememberCoroutineScope: a scope remembered at this position; the stand-in runs its work where it resumes. */
-    public static CoroutineScope u(xr1 composer) {
+    public static CoroutineScope u(Composer composer) {
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getUnconfined()));
         return scope::getCoroutineContext;
     }
 
     /** LaunchedEffect: launches the block as this position enters the composition and for each new key; the last one ends as it leaves. */
-    public static void g(Function2 block, xr1 composer, Object key) {
+    public static void g(Function2 block, Composer composer, Object key) {
         boolean changed = composer.f(key);
         Object running = composer.L();
         if (!changed) return;

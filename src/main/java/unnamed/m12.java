@@ -16,7 +16,7 @@ public final class m12 {
     }
 
     /** The chosen networks' names, or none. */
-    public static String w(List<String> networks, xr1 composer) {
+    public static String w(List<String> networks, Composer composer) {
         return networks.isEmpty() ? g12.E(R.string.settings_i2p_networks_none, composer) : String.join(", ", networks);
     }
 

@@ -25,7 +25,7 @@ public final class s32 {
 
     private static final ImageVector SHARE = new ImageVector("Rounded.Share");
 
-    public static void f(xr1 composer, Modifier modifier) {
+    public static void f(Composer composer, Modifier modifier) {
     }
 
     public static ImageVector y() {

@@ -66,9 +66,9 @@ class SettingsScreensTest {
 
     private fun call(name: String) = { calls.add(name) }
 
-    private fun compose(content: (xr1) -> Unit): Composer = Composer(app.resources).also { composer ->
+    private fun compose(content: (Composer) -> Unit): Composer = Composer(app.resources).also { composer ->
         composer.context = app
-        composer.setContent { k, _ -> content(k as xr1) }
+        composer.setContent { k, _ -> content(k as Composer) }
     }
 
     private fun until(what: String, check: () -> Boolean) {
