@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class bw3 {
-    public static u84 b(int corners) {
-        return ey4.w;
+    public static Shape b(int corners) {
+        return Shapes.rectangle;
     }
 }

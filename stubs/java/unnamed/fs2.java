@@ -4,7 +4,7 @@ package unnamed;
 public final class fs2 {
     private static final ImageVector ERROR = new ImageVector("Rounded.Error");
 
-    public static Modifier q(Modifier modifier, u84 shape) { return modifier; }
+    public static Modifier q(Modifier modifier, Shape shape) { return modifier; }
 
     public static ImageVector E() { return ERROR; }
 }

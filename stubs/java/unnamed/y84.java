@@ -3,5 +3,5 @@ package unnamed;
 
 public final class y84 {
     public static final y84 DEFAULT = new y84();
-    public final u84 c = ey4.w;
+    public final Shape c = Shapes.rectangle;
 }

@@ -774,7 +774,7 @@ public abstract class DiagnosticsScreens {
   }
 
   public static final void OutcomeText(String str, boolean isFirst, boolean isLast, Composer composer, int i) {
-    sz1 rectangle = ey4.w;
+    Shape rectangle = Shapes.rectangle;
     composer.a0(-1700409716);
     int i2 = i | (composer.f(str) ? 4 : 2) | (composer.g(isFirst) ? 32 : 16) | (composer.g(isLast) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
@@ -800,7 +800,7 @@ public abstract class DiagnosticsScreens {
           && (levelChar == null || levelChar.charValue() != 'F')
           && (levelChar == null || levelChar.charValue() != 'A')
           ? levelChar == null || levelChar.charValue() != 'W' ? colors.s : colors.j : colors.w;
-      u84 shape;
+      Shape shape;
       // Consecutive lines render as one block. A lone line takes the theme shape, the first line
       // bw3.b(12), the last line bw3.b(3), and inner lines a plain rectangle so they join without
       // gaps.

@@ -430,12 +430,12 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 22: {
-                    u84 shape = (u84) first;
+                    Shape shape = (Shape) first;
                     gq4 colorHolder = (gq4) second;
                     CacheDrawScope cache = (CacheDrawScope) arg;
                     // The outline is rebuilt on each cache call, and drawing is deferred to the id
                     // 23 branch.
-                    xz1 outline = shape.a(cache.V.d(), cache.V.getLayoutDirection(), cache);
+                    xz1 outline = shape.createOutline(cache.V.d(), cache.V.getLayoutDirection(), cache);
                     LambdaGroup draw = new LambdaGroup(outline, colorHolder, (byte) 23);
                     return cache.a(new DrawBlock(draw, (byte) 18));
                 }

@@ -26,7 +26,7 @@ public final class kw {
         composer.i0(BuildersKt.launch(u(composer), Dispatchers.getUnconfined(), CoroutineStart.DEFAULT, block));
     }
 
-    public static Modifier p(Modifier modifier, long color, sz1 shape) {
+    public static Modifier p(Modifier modifier, long color, Shape shape) {
         return modifier;
     }
 }
