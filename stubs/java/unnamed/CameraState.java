@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class CameraState {
-    public kf4 validity;
-    public kf4 target;
-    public kf4 surfaces;
+    public ComposeState validity;
+    public ComposeState target;
+    public ComposeState surfaces;
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public abstract class GraphOwner {
     public final GraphRef graphRef = new GraphRef();
     public final GraphState graphState = new GraphState();
-    public kf4 surfaceMap;
+    public ComposeState surfaceMap;
     public abstract CameraGraph graph();
     public abstract List surfacesFor(List streams);
 }

@@ -5,7 +5,7 @@ public final class LocalShapes {
     public static final u81 a = new u81() {
         @Override
         public Object current(Composer composer) {
-            return y84.DEFAULT;
+            return MaterialShapes.DEFAULT;
         }
     };
 }

@@ -5,7 +5,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /** Stand-in for the Compose runtime's MutableState: a composition that read it composes again when it changes. */
-public class MutableState implements kf4 {
+public class MutableState implements ComposeState {
     private Object value;
     private final Set<Composer> readers = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 

@@ -4,6 +4,6 @@ package unnamed;
 public final class UseCaseCamera {
     public final CloseFlag closed = new CloseFlag();
     public GraphOwner graphOwner;
-    public kf4 cameraState;
-    public kf4 surfaceManager;
+    public ComposeState cameraState;
+    public ComposeState surfaceManager;
 }

@@ -1,5 +1,5 @@
 // Stand-in for a Compose State handed to a lambda group.
 package unnamed;
 
-public interface nw4 extends kf4 {
+public interface nw4 extends ComposeState {
 }

@@ -43,7 +43,7 @@ public abstract class DiagnosticsScreens {
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
       Icon.a(icon, null, SizeModifiers.f(EmptyModifier.a, 18.0f), 0L, composer, (i2 & 14) | 432, 8);
       s32.f(composer, SizeModifiers.j(8.0f));
-      ds4.b(label, null, 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, null, composer, (i2 >> 3) & 14, 24960, 241662);
+      MaterialText.b(label, null, 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, null, composer, (i2 >> 3) & 14, 24960, 241662);
     } else {
       composer.T();
     }
@@ -130,7 +130,7 @@ public abstract class DiagnosticsScreens {
         i3 = i2 & -897;
       }
       composer.r();
-      kf4 state = d03.l(viewModel.state, composer);
+      ComposeState state = d03.l(viewModel.state, composer);
       Context context = (Context) composer.j(AndroidCompositionLocals.b);
       Resources resources = (Resources) composer.j(AndroidCompositionLocals.c);
       Clipboard focusManager = (Clipboard) composer.j(LocalClipboard.f);
@@ -351,7 +351,7 @@ public abstract class DiagnosticsScreens {
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
       String stateDescription = g12.E(expanded ? R.string.a11y_expanded : R.string.a11y_collapsed, composer);
-      Modifier clickable = d03.j(fs2.q(SizeModifiers.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new Role(0), onToggle, 11);
+      Modifier clickable = d03.j(fs2.q(SizeModifiers.a, ((MaterialShapes) composer.j(LocalShapes.a)).c), false, null, new Role(0), onToggle, 11);
       // The semantics block is remembered with the state description as its key, so it is rebuilt
       // only when expanded flips.
       boolean f = composer.f(stateDescription);
@@ -383,7 +383,7 @@ public abstract class DiagnosticsScreens {
       Icon.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
       s32.f(composer, SizeModifiers.j(16.0f));
       TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).j;
-      ds4.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
+      MaterialText.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
       ImageVector chevron;
       // ExpandLess is shown while expanded and ExpandMore while collapsed. Both vectors are built
       // once and then cached in static fields.
@@ -668,7 +668,7 @@ public abstract class DiagnosticsScreens {
       v72.C(setModifier, composer, materialized3);
       String channelLabel = LogFormat.channelLabel(channelHealth.channel, composer);
       TextStyle titleStyle = a22.s(composer).j;
-      ds4.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
+      MaterialText.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
       s32.f(composer, SizeModifiers.j(8.0f));
       int ordinal3 = fetchOutcome.ordinal();
       int outcomeRes;
@@ -685,7 +685,7 @@ public abstract class DiagnosticsScreens {
       } else {
         throw new NoWhenBranchMatchedException();
       }
-      ds4.b(g12.E(outcomeRes, composer), null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, a22.s(composer).m, composer, 0, 0, 131066);
+      MaterialText.b(g12.E(outcomeRes, composer), null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, a22.s(composer).m, composer, 0, 0, 131066);
       composer.q(true);
       // The target line is drawn only when isBlank is false for the target. Otherwise an empty
       // group is opened and closed.
@@ -693,7 +693,7 @@ public abstract class DiagnosticsScreens {
         composer.Z(-562176298);
         String target = channelHealth.target;
         TextStyle targetStyle = l35.w(a22.s(composer).l);
-        ds4.b(target, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 2, false, 1, 0, targetStyle, composer, 0, 24960, 110586);
+        MaterialText.b(target, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 2, false, 1, 0, targetStyle, composer, 0, 24960, 110586);
         composer.q(false);
       } else {
         composer.Z(-561885642);
@@ -717,7 +717,7 @@ public abstract class DiagnosticsScreens {
       composer.q(false);
       String details = CollectionsKt.joinToString(builtParts, " \u00b7 ", "", "", -1, "...", null);
       TextStyle detailsStyle = a22.s(composer).l;
-      ds4.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
+      MaterialText.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
       String message = channelHealth.message;
       // A null message, or one for which isBlank is true, ends up null and no message line is
       // drawn.
@@ -742,7 +742,7 @@ public abstract class DiagnosticsScreens {
           color = a22.n(composer).s;
           composer.q(false);
         }
-        ds4.b(message, null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 0, 0, 131066);
+        MaterialText.b(message, null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 0, 0, 131066);
         composer.q(false);
       }
       composer.q(true);
@@ -762,7 +762,7 @@ public abstract class DiagnosticsScreens {
     if (composer.Q(i2 & 1, (i2 & 3) != 2)) {
       TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).l;
       long color = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
-      ds4.b(str, jr2.B(EmptyModifier.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
+      MaterialText.b(str, jr2.B(EmptyModifier.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
           i2 & 14, 0, 131064);
     } else {
       composer.T();
@@ -806,7 +806,7 @@ public abstract class DiagnosticsScreens {
       // gaps.
       if (isFirst && isLast) {
         composer.Z(-2006153838);
-        shape = ((y84) composer.j(LocalShapes.a)).c;
+        shape = ((MaterialShapes) composer.j(LocalShapes.a)).c;
         composer.q(false);
       } else if (isFirst) {
         composer.Z(-2006153014);
@@ -824,7 +824,7 @@ public abstract class DiagnosticsScreens {
       TextStyle textStyle = TextStyle.copy(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
       // Vertical padding is 16 on the outer edges of a block and 1 between lines. A single line
       // gets 16 above and 16 below.
-      ds4.b(str, jr2.A(kw.p(fs2.q(SizeModifiers.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
+      MaterialText.b(str, jr2.A(kw.p(fs2.q(SizeModifiers.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
           0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, i2 & 14, 0, 131064);
     } else {
       composer.T();

@@ -203,8 +203,8 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    kf4 colorState = (kf4) first;
-                    kf4 widthState = (kf4) second;
+                    ComposeState colorState = (ComposeState) first;
+                    ComposeState widthState = (ComposeState) second;
                     DrawScope scope = (DrawScope) arg;
                     // The stroke is centred on radius minus half its width, so it stays inside the
                     // radius. With radius 12 and stroke 2, the circle is drawn at 11 and covers 10
@@ -411,7 +411,7 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 21: {
-                    kf4 scaleState = (kf4) first;
+                    ComposeState scaleState = (ComposeState) first;
                     MutableState offsetState = (MutableState) second;
                     Offset size = (Offset) arg;
                     float scale = ((Number) scaleState.getValue()).floatValue();

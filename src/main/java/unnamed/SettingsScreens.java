@@ -92,7 +92,7 @@ public final class SettingsScreens {
             viewModel.setDnsEntry((String) text);
             return UnitResult.INSTANCE;
         }, null, false, null, null, null, new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
-            ds4.b(g12.E(R.string.settings_dns_hint, (Composer) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) k, 0, 0, 0);
+            MaterialText.b(g12.E(R.string.settings_dns_hint, (Composer) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         }), null, null, uiState.dnsError, null, null, null, true, 1, 1, null, null, c, 0, 0, 0);
         if (uiState.dnsError) DiagnosticsScreens.HintText(g12.E(R.string.settings_dns_invalid, c), c, 0);
@@ -138,7 +138,7 @@ public final class SettingsScreens {
 
     private static ComposableLambdaImpl label(int text) {
         return new ComposableLambdaImpl(0, true, (Function2) (k, f) -> {
-            ds4.b(g12.E(text, (Composer) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) k, 0, 0, 0);
+            MaterialText.b(g12.E(text, (Composer) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         });
     }

@@ -118,7 +118,7 @@ class SettingsSectionRenderer implements Function3 {
                     TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).m;
                     long textColor = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
                     Modifier segmentHeader = jr2.y(modifier, 24.0F, 8.0F);
-                    ds4.b(stringResource, segmentHeader, textColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
+                    MaterialText.b(stringResource, segmentHeader, textColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
                     // Loading takes priority over an empty list, and an empty list over the list
                     // itself. An empty, non-loading state shows apps_none.
                     if (state.loading) {

@@ -18,7 +18,7 @@ public final class d03 {
     }
 
     /** collectAsState: a state remembered at this position that the flow's values are copied into. */
-    public static kf4 l(StateFlow flow, Composer composer) {
+    public static ComposeState l(StateFlow flow, Composer composer) {
         Object state = composer.L();
         if (state == ck0.a) {
             MutableState collected = new MutableState(flow.getValue());
@@ -26,6 +26,6 @@ public final class d03 {
             composer.i0(collected);
             state = collected;
         }
-        return (kf4) state;
+        return (ComposeState) state;
     }
 }

@@ -14,7 +14,7 @@ public final class ho {
     });
 
     public static final ComposableLambdaImpl g0 = new ComposableLambdaImpl(0, true, (Function2) (c, changed) -> {
-        ds4.b(g12.E(R.string.apps_search, (Composer) c), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) c, 0, 0, 0);
+        MaterialText.b(g12.E(R.string.apps_search, (Composer) c), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) c, 0, 0, 0);
         return UnitResult.INSTANCE;
     });
 }

@@ -26,7 +26,7 @@ public final class l35 {
         UiNode back = composer.node("iconButton", null, null);
         back.text = g12.E(R.string.action_back, composer);
         back.onClick = onBack;
-        ds4.b(title, null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
+        MaterialText.b(title, null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
         content.lambda.invoke(new yb3(0f, 0f, 0f, 0f), composer, 0);
         Object message = snackbar != null ? snackbar.shown.getValue() : null;
         if (message != null) composer.node("snackbar", null, null).text = (String) message;
@@ -34,13 +34,13 @@ public final class l35 {
     }
 
     public static void n(String title, Modifier modifier, Composer composer, int changed, int mask) {
-        ds4.b(title, modifier, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
+        MaterialText.b(title, modifier, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
     }
 
     public static void q(String title, String value, Modifier modifier, boolean monospace, long valueColor, Object icon, long titleColor, Composer composer, int changed, int mask) {
         composer.nodes.push(composer.node("row", modifier, null));
-        ds4.b(title, null, titleColor, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
-        ds4.b(value, null, valueColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+        MaterialText.b(title, null, titleColor, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
+        MaterialText.b(value, null, valueColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
         composer.nodes.pop();
     }
 
@@ -64,8 +64,8 @@ public final class l35 {
         row.onClick = onClick;
         composer.nodes.push(row);
         if (icon != null) Icon.a(icon, null, null, 0L, composer, 0, 0);
-        ds4.b(title, null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
-        if (summary != null) ds4.b(summary, null, 0L, null, 0L, 0L, null, 0L, 0, false, 2, 0, null, composer, 0, 0, 0);
+        MaterialText.b(title, null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
+        if (summary != null) MaterialText.b(summary, null, 0L, null, 0L, 0L, null, 0L, 0, false, 2, 0, null, composer, 0, 0, 0);
         if (trailing != null) trailing.lambda.invoke(composer, 0);
         composer.nodes.pop();
         return row;
@@ -73,14 +73,14 @@ public final class l35 {
 
     public static void j(Function0 onClick, Modifier modifier, Composer composer, int changed, int mask) {
         ec2.k(onClick, modifier, true, null, null, null, null, new ComposableLambdaImpl(0, true, (kotlin.jvm.functions.Function2) (k, f) -> {
-            ds4.b(g12.E(R.string.apps_disable_all, (Composer) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) k, 0, 0, 0);
+            MaterialText.b(g12.E(R.string.apps_disable_all, (Composer) k), null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, (Composer) k, 0, 0, 0);
             return UnitResult.INSTANCE;
         }), composer, 0, 0);
     }
 
     public static void e(ImageVector icon, String text, Modifier modifier, Composer composer, int changed) {
         Icon.a(icon, null, modifier, 0L, composer, 0, 0);
-        ds4.b(text, null, 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+        MaterialText.b(text, null, 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
     }
 
     public static ub3 B(ub3 values, Composer composer) {

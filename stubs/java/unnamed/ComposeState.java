@@ -1,6 +1,6 @@
 // Stand-in for Compose's State: a value read by getValue.
 package unnamed;
 
-public interface kf4 {
+public interface ComposeState {
     Object getValue();
 }
