@@ -35,7 +35,7 @@ public abstract class DiagnosticsScreens {
   /**
    * Draws the icon at size 18, an 8 gap, and then the label.
    */
-  public static final void IconLabel(e62 icon, String label, xr1 composer, int i) {
+  public static final void IconLabel(ImageVector icon, String label, Composer composer, int i) {
     composer.a0(2067115904);
     // Each argument gets a flag slot chosen by composer.f: 4 or 2 for the first and 32 or 16 for
     // the second. Bits already set in i pass through.
@@ -43,7 +43,7 @@ public abstract class DiagnosticsScreens {
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
       Icon.a(icon, null, SizeModifiers.f(EmptyModifier.a, 18.0f), 0L, composer, (i2 & 14) | 432, 8);
       s32.f(composer, SizeModifiers.j(8.0f));
-      ds4.b(label, null, 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, null, composer, (i2 >> 3) & 14, 24960, 241662);
+      MaterialText.b(label, null, 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, null, composer, (i2 >> 3) & 14, 24960, 241662);
     } else {
       composer.T();
     }
@@ -53,7 +53,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void StateContent(UiState uiState, Function0 onAction, xr1 composer, int i) {
+  public static final void StateContent(UiState uiState, Function0 onAction, Composer composer, int i) {
     composer.a0(-306659898);
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
@@ -69,7 +69,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void ActionContent(UiState uiState, Function0 onAction, xr1 composer, int i) {
+  public static final void ActionContent(UiState uiState, Function0 onAction, Composer composer, int i) {
     composer.a0(254166347);
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
@@ -84,7 +84,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void DiagnosticsScreen(DiagnosticsRoute diagnosticsRoute, Function0 onBack, DiagnosticsViewModel diagnosticsViewModel, xr1 composer, int i) {
+  public static final void DiagnosticsScreen(DiagnosticsRoute diagnosticsRoute, Function0 onBack, DiagnosticsViewModel diagnosticsViewModel, Composer composer, int i) {
     // Throws NullPointerException for a null onBack before any composer work starts.
     onBack.getClass();
     composer.a0(-866721467);
@@ -130,7 +130,7 @@ public abstract class DiagnosticsScreens {
         i3 = i2 & -897;
       }
       composer.r();
-      kf4 state = d03.l(viewModel.state, composer);
+      ComposeState state = d03.l(viewModel.state, composer);
       Context context = (Context) composer.j(AndroidCompositionLocals.b);
       Resources resources = (Resources) composer.j(AndroidCompositionLocals.c);
       Clipboard focusManager = (Clipboard) composer.j(LocalClipboard.f);
@@ -241,7 +241,7 @@ public abstract class DiagnosticsScreens {
    * Builds the diagnostics screen from uiState, showing one row per channel with that channel's
    * most recent attempt.
    */
-  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, Function0 onBack, SnackbarHostState stateHolder, xr1 composer, int i, int i2) {
+  public static final void DiagnosticsContent(UiState uiState, LogsState logsState, Function0 onBack, SnackbarHostState stateHolder, Composer composer, int i, int i2) {
     uiState.getClass();
     logsState.getClass();
     onBack.getClass();
@@ -286,7 +286,7 @@ public abstract class DiagnosticsScreens {
         rememberedValue2 = new EmptyClock((byte) 25);
         composer.i0(rememberedValue2);
       }
-      gz2 expandedState = (gz2) q52.D(objArr, (Function0) rememberedValue2, composer, 48);
+      MutableState expandedState = (MutableState) q52.D(objArr, (Function0) rememberedValue2, composer, 48);
       Iterable entries = uiState.entries;
       // Group the attempts by channel and keep only the latest one of each.
       LinkedHashMap linkedHashMap = new LinkedHashMap<>();
@@ -346,12 +346,12 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void ExpandableHeader(e62 icon, String label, boolean expanded, Function0 onToggle, xr1 composer, int i) {
+  public static final void ExpandableHeader(ImageVector icon, String label, boolean expanded, Function0 onToggle, Composer composer, int i) {
     composer.a0(-1182786077);
     int i2 = i | (composer.f(icon) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.g(expanded) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024);
     if (composer.Q(i2 & 1, (i2 & 1171) != 1170)) {
       String stateDescription = g12.E(expanded ? R.string.a11y_expanded : R.string.a11y_collapsed, composer);
-      ew2 clickable = d03.j(fs2.q(SizeModifiers.a, ((y84) composer.j(LocalShapes.a)).c), false, null, new gv3(0), onToggle, 11);
+      Modifier clickable = d03.j(fs2.q(SizeModifiers.a, ((MaterialShapes) composer.j(LocalShapes.a)).c), false, null, new Role(0), onToggle, 11);
       // The semantics block is remembered with the state description as its key, so it is rebuilt
       // only when expanded flips.
       boolean f = composer.f(stateDescription);
@@ -360,12 +360,12 @@ public abstract class DiagnosticsScreens {
         rememberedValue = new Semantics(stateDescription, (byte) 8);
         composer.i0(rememberedValue);
       }
-      ew2 modifier = jr2.y(SizeModifiers.b(m44.a(clickable, false, (Function1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
+      Modifier modifier = jr2.y(SizeModifiers.b(m44.a(clickable, false, (Function1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
       VerticalAlignment verticalAlignment = tu1.h0;
       mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
-      bf3 locals = composer.l();
-      ew2 materialized = i9.S(composer, modifier);
+      CompositionLocalMap locals = composer.l();
+      Modifier materialized = i9.S(composer, modifier);
       wj0.j.getClass();
       composer.c0();
       if (composer.S) {
@@ -382,53 +382,53 @@ public abstract class DiagnosticsScreens {
       u81 colorScheme = LocalColorScheme.a;
       Icon.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
       s32.f(composer, SizeModifiers.j(16.0f));
-      vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).j;
-      ds4.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
-      e62 chevron;
+      TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).j;
+      MaterialText.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
+      ImageVector chevron;
       // ExpandLess is shown while expanded and ExpandMore while collapsed. Both vectors are built
       // once and then cached in static fields.
       if (expanded) {
         chevron = vb0.o;
         if (chevron == null) {
-          d62 builder = new d62("Rounded.ExpandLess", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.ExpandLess", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType = b45.a;
-          ud4 fill = new ud4(tf0.b);
-          kx1 path = new kx1((byte) 1);
-          path.i(11.29f, 8.71f);
-          path.g(6.7f, 13.3f);
-          path.d(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
-          path.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
-          path.g(12.0f, 10.83f);
-          path.h(3.88f, 3.88f);
-          path.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
-          path.d(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
-          path.g(12.7f, 8.71f);
-          path.d(-0.38f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
-          path.b();
-          d62.a(builder, path.a, fill);
-          chevron = builder.b();
+          SolidColor fill = new SolidColor(tf0.b);
+          PathBuilder path = new PathBuilder((byte) 1);
+          path.moveTo(11.29f, 8.71f);
+          path.lineTo(6.7f, 13.3f);
+          path.curveToRelative(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
+          path.curveToRelative(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path.lineTo(12.0f, 10.83f);
+          path.lineToRelative(3.88f, 3.88f);
+          path.curveToRelative(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path.curveToRelative(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
+          path.lineTo(12.7f, 8.71f);
+          path.curveToRelative(-0.38f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
+          path.close();
+          ImageVectorBuilder.addPath(builder, path.nodes, fill);
+          chevron = builder.build();
           vb0.o = chevron;
         }
       } else {
         chevron = ExpandMoreIconCache.r;
         if (chevron == null) {
-          d62 builder2 = new d62("Rounded.ExpandMore", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder2 = new ImageVectorBuilder("Rounded.ExpandMore", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType2 = b45.a;
-          ud4 fill2 = new ud4(tf0.b);
-          kx1 path2 = new kx1((byte) 1);
-          path2.i(15.88f, 9.29f);
-          path2.g(12.0f, 13.17f);
-          path2.g(8.12f, 9.29f);
-          path2.d(-0.39f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
-          path2.d(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
-          path2.h(4.59f, 4.59f);
-          path2.d(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
-          path2.h(4.59f, -4.59f);
-          path2.d(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
-          path2.d(-0.39f, -0.38f, -1.03f, -0.39f, -1.42f, 0.0f);
-          path2.b();
-          d62.a(builder2, path2.a, fill2);
-          chevron = ExpandMoreIconCache.r = builder2.b();
+          SolidColor fill2 = new SolidColor(tf0.b);
+          PathBuilder path2 = new PathBuilder((byte) 1);
+          path2.moveTo(15.88f, 9.29f);
+          path2.lineTo(12.0f, 13.17f);
+          path2.lineTo(8.12f, 9.29f);
+          path2.curveToRelative(-0.39f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f);
+          path2.curveToRelative(-0.39f, 0.39f, -0.39f, 1.02f, 0.0f, 1.41f);
+          path2.lineToRelative(4.59f, 4.59f);
+          path2.curveToRelative(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f);
+          path2.lineToRelative(4.59f, -4.59f);
+          path2.curveToRelative(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f);
+          path2.curveToRelative(-0.39f, -0.38f, -1.03f, -0.39f, -1.42f, 0.0f);
+          path2.close();
+          ImageVectorBuilder.addPath(builder2, path2.nodes, fill2);
+          chevron = ExpandMoreIconCache.r = builder2.build();
         }
       }
       Icon.a(chevron, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, 48, 4);
@@ -442,7 +442,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void LogEntryRow(ChannelHealth channelHealth, long now, xr1 composer, int i) {
+  public static final void LogEntryRow(ChannelHealth channelHealth, long now, Composer composer, int i) {
     composer.a0(1809102706);
     int i2 = i | (composer.f(channelHealth) ? 4 : 2) | (composer.e(now) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
@@ -477,13 +477,13 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
         throw new NoWhenBranchMatchedException();
       }
-      ew2 rowModifier = jr2.y(SizeModifiers.b(SizeModifiers.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
+      Modifier rowModifier = jr2.y(SizeModifiers.b(SizeModifiers.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
       VerticalAlignment topAlignment = tu1.g0;
       HorizontalArrangement arrangement = ho.Z;
       mw3 rowPolicy = lw3.a(arrangement, topAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
-      bf3 locals = composer.l();
-      ew2 materialized = i9.S(composer, rowModifier);
+      CompositionLocalMap locals = composer.l();
+      Modifier materialized = i9.S(composer, rowModifier);
       wj0.j.getClass();
       composer.c0();
       boolean inserting = composer.S;
@@ -507,34 +507,34 @@ public abstract class DiagnosticsScreens {
       // icon, and ordinals 2 and 4 share the color w.
       fetchOutcome.getClass();
       int ordinal2 = fetchOutcome.ordinal();
-      e62 icon;
+      ImageVector icon;
       if (ordinal2 == 0 || ordinal2 == 1) {
         icon = ec2.X;
         // Each icon vector is built on first use and stored in a static field, and later rows
         // reuse it.
         if (icon == null) {
-          d62 builder = new d62("Rounded.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType = b45.a;
-          ud4 fill = new ud4(tf0.b);
-          kx1 path = xr0.g(12.0f, 2.0f);
-          path.c(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
-          path.k(4.48f, 10.0f, 10.0f, 10.0f);
-          path.k(10.0f, -4.48f, 10.0f, -10.0f);
-          path.j(17.52f, 2.0f, 12.0f, 2.0f);
-          path.b();
-          path.i(9.29f, 16.29f);
-          path.g(5.7f, 12.7f);
-          path.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
-          path.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
-          path.g(10.0f, 14.17f);
-          path.h(6.88f, -6.88f);
-          path.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
-          path.d(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
-          path.h(-7.59f, 7.59f);
-          path.d(-0.38f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
-          path.b();
-          d62.a(builder, path.a, fill);
-          icon = builder.b();
+          SolidColor fill = new SolidColor(tf0.b);
+          PathBuilder path = xr0.g(12.0f, 2.0f);
+          path.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
+          path.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f);
+          path.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f);
+          path.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f);
+          path.close();
+          path.moveTo(9.29f, 16.29f);
+          path.lineTo(5.7f, 12.7f);
+          path.curveToRelative(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path.lineTo(10.0f, 14.17f);
+          path.lineToRelative(6.88f, -6.88f);
+          path.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path.curveToRelative(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
+          path.lineToRelative(-7.59f, 7.59f);
+          path.curveToRelative(-0.38f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
+          path.close();
+          ImageVectorBuilder.addPath(builder, path.nodes, fill);
+          icon = builder.build();
           ec2.X = icon;
         }
       } else if (ordinal2 == 2) {
@@ -542,49 +542,49 @@ public abstract class DiagnosticsScreens {
       } else if (ordinal2 == 3) {
         icon = xz1.a;
         if (icon == null) {
-          d62 builder2 = new d62("Rounded.HourglassEmpty", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder2 = new ImageVectorBuilder("Rounded.HourglassEmpty", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType2 = b45.a;
-          ud4 fill2 = new ud4(tf0.b);
-          kx1 path2 = xr0.g(8.0f, 2.0f);
-          path2.d(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
-          path2.n(3.17f);
-          path2.d(0.0f, 0.53f, 0.21f, 1.04f, 0.59f, 1.42f);
-          path2.g(10.0f, 12.0f);
-          path2.h(-3.42f, 3.42f);
-          path2.d(-0.37f, 0.38f, -0.58f, 0.89f, -0.58f, 1.42f);
-          path2.g(6.0f, 20.0f);
-          path2.d(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-          path2.f(8.0f);
-          path2.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-          path2.n(-3.16f);
-          path2.d(0.0f, -0.53f, -0.21f, -1.04f, -0.58f, -1.41f);
-          path2.g(14.0f, 12.0f);
-          path2.h(3.41f, -3.4f);
-          path2.d(0.38f, -0.38f, 0.59f, -0.89f, 0.59f, -1.42f);
-          path2.g(18.0f, 4.0f);
-          path2.d(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
-          path2.g(8.0f, 2.0f);
-          path2.b();
-          path2.i(16.0f, 16.5f);
-          path2.g(16.0f, 19.0f);
-          path2.d(0.0f, 0.55f, -0.45f, 1.0f, -1.0f, 1.0f);
-          path2.g(9.0f, 20.0f);
-          path2.d(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f, -1.0f);
-          path2.n(-2.5f);
-          path2.h(4.0f, -4.0f);
-          path2.h(4.0f, 4.0f);
-          path2.b();
-          path2.i(12.0f, 11.5f);
-          path2.h(-4.0f, -4.0f);
-          path2.g(8.0f, 5.0f);
-          path2.d(0.0f, -0.55f, 0.45f, -1.0f, 1.0f, -1.0f);
-          path2.f(6.0f);
-          path2.d(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f);
-          path2.n(2.5f);
-          path2.h(-4.0f, 4.0f);
-          path2.b();
-          d62.a(builder2, path2.a, fill2);
-          icon = builder2.b();
+          SolidColor fill2 = new SolidColor(tf0.b);
+          PathBuilder path2 = xr0.g(8.0f, 2.0f);
+          path2.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+          path2.verticalLineToRelative(3.17f);
+          path2.curveToRelative(0.0f, 0.53f, 0.21f, 1.04f, 0.59f, 1.42f);
+          path2.lineTo(10.0f, 12.0f);
+          path2.lineToRelative(-3.42f, 3.42f);
+          path2.curveToRelative(-0.37f, 0.38f, -0.58f, 0.89f, -0.58f, 1.42f);
+          path2.lineTo(6.0f, 20.0f);
+          path2.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+          path2.horizontalLineToRelative(8.0f);
+          path2.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+          path2.verticalLineToRelative(-3.16f);
+          path2.curveToRelative(0.0f, -0.53f, -0.21f, -1.04f, -0.58f, -1.41f);
+          path2.lineTo(14.0f, 12.0f);
+          path2.lineToRelative(3.41f, -3.4f);
+          path2.curveToRelative(0.38f, -0.38f, 0.59f, -0.89f, 0.59f, -1.42f);
+          path2.lineTo(18.0f, 4.0f);
+          path2.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+          path2.lineTo(8.0f, 2.0f);
+          path2.close();
+          path2.moveTo(16.0f, 16.5f);
+          path2.lineTo(16.0f, 19.0f);
+          path2.curveToRelative(0.0f, 0.55f, -0.45f, 1.0f, -1.0f, 1.0f);
+          path2.lineTo(9.0f, 20.0f);
+          path2.curveToRelative(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f, -1.0f);
+          path2.verticalLineToRelative(-2.5f);
+          path2.lineToRelative(4.0f, -4.0f);
+          path2.lineToRelative(4.0f, 4.0f);
+          path2.close();
+          path2.moveTo(12.0f, 11.5f);
+          path2.lineToRelative(-4.0f, -4.0f);
+          path2.lineTo(8.0f, 5.0f);
+          path2.curveToRelative(0.0f, -0.55f, 0.45f, -1.0f, 1.0f, -1.0f);
+          path2.horizontalLineToRelative(6.0f);
+          path2.curveToRelative(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f);
+          path2.verticalLineToRelative(2.5f);
+          path2.lineToRelative(-4.0f, 4.0f);
+          path2.close();
+          ImageVectorBuilder.addPath(builder2, path2.nodes, fill2);
+          icon = builder2.build();
           xz1.a = icon;
         }
       } else if (ordinal2 != 4) {
@@ -592,56 +592,56 @@ public abstract class DiagnosticsScreens {
       } else {
         icon = ec2.Z;
         if (icon == null) {
-          d62 builder3 = new d62("Rounded.GppBad", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+          ImageVectorBuilder builder3 = new ImageVectorBuilder("Rounded.GppBad", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int fillType3 = b45.a;
-          ud4 fill3 = new ud4(tf0.b);
-          kx1 path3 = new kx1((byte) 1);
-          path3.i(18.7f, 4.51f);
-          path3.h(-6.0f, -2.25f);
-          path3.d(-0.45f, -0.17f, -0.95f, -0.17f, -1.4f, 0.0f);
-          path3.h(-6.0f, 2.25f);
-          path3.c(4.52f, 4.81f, 4.0f, 5.55f, 4.0f, 6.39f);
-          path3.n(4.7f);
-          path3.d(0.0f, 4.94f, 3.27f, 9.57f, 7.71f, 10.83f);
-          path3.d(0.19f, 0.05f, 0.39f, 0.05f, 0.57f, 0.0f);
-          path3.c(16.73f, 20.66f, 20.0f, 16.03f, 20.0f, 11.09f);
-          path3.n(-4.7f);
-          path3.c(20.0f, 5.55f, 19.48f, 4.81f, 18.7f, 4.51f);
-          path3.b();
-          path3.i(14.8f, 14.79f);
-          path3.g(14.8f, 14.79f);
-          path3.d(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.01f);
-          path3.g(12.0f, 13.42f);
-          path3.h(-1.39f, 1.38f);
-          path3.d(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
-          path3.h(0.0f, 0.0f);
-          path3.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
-          path3.g(10.59f, 12.0f);
-          path3.g(9.2f, 10.61f);
-          path3.d(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
-          path3.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
-          path3.g(12.0f, 10.59f);
-          path3.h(1.39f, -1.39f);
-          path3.d(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
-          path3.h(0.0f, 0.0f);
-          path3.d(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
-          path3.g(13.42f, 12.0f);
-          path3.h(1.38f, 1.38f);
-          path3.c(15.19f, 13.77f, 15.19f, 14.4f, 14.8f, 14.79f);
-          path3.b();
-          d62.a(builder3, path3.a, fill3);
-          icon = builder3.b();
+          SolidColor fill3 = new SolidColor(tf0.b);
+          PathBuilder path3 = new PathBuilder((byte) 1);
+          path3.moveTo(18.7f, 4.51f);
+          path3.lineToRelative(-6.0f, -2.25f);
+          path3.curveToRelative(-0.45f, -0.17f, -0.95f, -0.17f, -1.4f, 0.0f);
+          path3.lineToRelative(-6.0f, 2.25f);
+          path3.curveTo(4.52f, 4.81f, 4.0f, 5.55f, 4.0f, 6.39f);
+          path3.verticalLineToRelative(4.7f);
+          path3.curveToRelative(0.0f, 4.94f, 3.27f, 9.57f, 7.71f, 10.83f);
+          path3.curveToRelative(0.19f, 0.05f, 0.39f, 0.05f, 0.57f, 0.0f);
+          path3.curveTo(16.73f, 20.66f, 20.0f, 16.03f, 20.0f, 11.09f);
+          path3.verticalLineToRelative(-4.7f);
+          path3.curveTo(20.0f, 5.55f, 19.48f, 4.81f, 18.7f, 4.51f);
+          path3.close();
+          path3.moveTo(14.8f, 14.79f);
+          path3.lineTo(14.8f, 14.79f);
+          path3.curveToRelative(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.01f);
+          path3.lineTo(12.0f, 13.42f);
+          path3.lineToRelative(-1.39f, 1.38f);
+          path3.curveToRelative(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f);
+          path3.lineToRelative(0.0f, 0.0f);
+          path3.curveToRelative(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path3.lineTo(10.59f, 12.0f);
+          path3.lineTo(9.2f, 10.61f);
+          path3.curveToRelative(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f);
+          path3.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path3.lineTo(12.0f, 10.59f);
+          path3.lineToRelative(1.39f, -1.39f);
+          path3.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f);
+          path3.lineToRelative(0.0f, 0.0f);
+          path3.curveToRelative(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f);
+          path3.lineTo(13.42f, 12.0f);
+          path3.lineToRelative(1.38f, 1.38f);
+          path3.curveTo(15.19f, 13.77f, 15.19f, 14.4f, 14.8f, 14.79f);
+          path3.close();
+          ImageVectorBuilder.addPath(builder3, path3.nodes, fill3);
+          icon = builder3.build();
           ec2.Z = icon;
         }
       }
       EmptyModifier modifier = EmptyModifier.a;
       Icon.a(icon, null, SizeModifiers.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
       s32.f(composer, SizeModifiers.j(16.0f));
-      ew2 columnModifier = nw3.a();
+      Modifier columnModifier = nw3.a();
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode2 = Long.hashCode(composer.T);
-      bf3 locals2 = composer.l();
-      ew2 materialized2 = i9.S(composer, columnModifier);
+      CompositionLocalMap locals2 = composer.l();
+      Modifier materialized2 = i9.S(composer, columnModifier);
       composer.c0();
       if (composer.S) {
         composer.k(constructor);
@@ -654,8 +654,8 @@ public abstract class DiagnosticsScreens {
       v72.C(setModifier, composer, materialized2);
       mw3 titleRowPolicy = lw3.a(arrangement, tu1.h0, composer, 48);
       int hashCode3 = Long.hashCode(composer.T);
-      bf3 locals3 = composer.l();
-      ew2 materialized3 = i9.S(composer, modifier);
+      CompositionLocalMap locals3 = composer.l();
+      Modifier materialized3 = i9.S(composer, modifier);
       composer.c0();
       if (composer.S) {
         composer.k(constructor);
@@ -667,8 +667,8 @@ public abstract class DiagnosticsScreens {
       xr0.v(hashCode3, composer, setHash, composer);
       v72.C(setModifier, composer, materialized3);
       String channelLabel = LogFormat.channelLabel(channelHealth.channel, composer);
-      vs4 titleStyle = a22.s(composer).j;
-      ds4.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
+      TextStyle titleStyle = a22.s(composer).j;
+      MaterialText.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
       s32.f(composer, SizeModifiers.j(8.0f));
       int ordinal3 = fetchOutcome.ordinal();
       int outcomeRes;
@@ -685,15 +685,15 @@ public abstract class DiagnosticsScreens {
       } else {
         throw new NoWhenBranchMatchedException();
       }
-      ds4.b(g12.E(outcomeRes, composer), null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, a22.s(composer).m, composer, 0, 0, 131066);
+      MaterialText.b(g12.E(outcomeRes, composer), null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, a22.s(composer).m, composer, 0, 0, 131066);
       composer.q(true);
       // The target line is drawn only when isBlank is false for the target. Otherwise an empty
       // group is opened and closed.
       if (!StringsKt.isBlank(channelHealth.target)) {
         composer.Z(-562176298);
         String target = channelHealth.target;
-        vs4 targetStyle = l35.w(a22.s(composer).l);
-        ds4.b(target, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 2, false, 1, 0, targetStyle, composer, 0, 24960, 110586);
+        TextStyle targetStyle = l35.w(a22.s(composer).l);
+        MaterialText.b(target, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 2, false, 1, 0, targetStyle, composer, 0, 24960, 110586);
         composer.q(false);
       } else {
         composer.Z(-561885642);
@@ -716,8 +716,8 @@ public abstract class DiagnosticsScreens {
       List builtParts = CollectionsKt.build(parts);
       composer.q(false);
       String details = CollectionsKt.joinToString(builtParts, " \u00b7 ", "", "", -1, "...", null);
-      vs4 detailsStyle = a22.s(composer).l;
-      ds4.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
+      TextStyle detailsStyle = a22.s(composer).l;
+      MaterialText.b(details, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 0, false, 0, 0, detailsStyle, composer, 0, 0, 131066);
       String message = channelHealth.message;
       // A null message, or one for which isBlank is true, ends up null and no message line is
       // drawn.
@@ -729,7 +729,7 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
       } else {
         composer.Z(-561328324);
-        vs4 messageStyle = l35.w(a22.s(composer).l);
+        TextStyle messageStyle = l35.w(a22.s(composer).l);
         // OK and NOT_NEWER are the outcomes at ordinals 0 and 1. These are the same pair that gets
         // the success color and check icon above. Reordering FetchOutcome would shift every
         // ordinal branch in this method.
@@ -742,7 +742,7 @@ public abstract class DiagnosticsScreens {
           color = a22.n(composer).s;
           composer.q(false);
         }
-        ds4.b(message, null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 0, 0, 131066);
+        MaterialText.b(message, null, color, null, 0L, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 0, 0, 131066);
         composer.q(false);
       }
       composer.q(true);
@@ -756,13 +756,13 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void HintText(String str, xr1 composer, int i) {
+  public static final void HintText(String str, Composer composer, int i) {
     composer.a0(525129743);
     int i2 = i | (composer.f(str) ? 4 : 2);
     if (composer.Q(i2 & 1, (i2 & 3) != 2)) {
-      vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).l;
+      TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).l;
       long color = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
-      ds4.b(str, jr2.B(EmptyModifier.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
+      MaterialText.b(str, jr2.B(EmptyModifier.a, 16.0f, 0.0f, 16.0f, 8.0f, 2), color, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
           i2 & 14, 0, 131064);
     } else {
       composer.T();
@@ -773,8 +773,8 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void OutcomeText(String str, boolean isFirst, boolean isLast, xr1 composer, int i) {
-    sz1 rectangle = ey4.w;
+  public static final void OutcomeText(String str, boolean isFirst, boolean isLast, Composer composer, int i) {
+    Shape rectangle = Shapes.rectangle;
     composer.a0(-1700409716);
     int i2 = i | (composer.f(str) ? 4 : 2) | (composer.g(isFirst) ? 32 : 16) | (composer.g(isLast) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
@@ -800,13 +800,13 @@ public abstract class DiagnosticsScreens {
           && (levelChar == null || levelChar.charValue() != 'F')
           && (levelChar == null || levelChar.charValue() != 'A')
           ? levelChar == null || levelChar.charValue() != 'W' ? colors.s : colors.j : colors.w;
-      u84 shape;
+      Shape shape;
       // Consecutive lines render as one block. A lone line takes the theme shape, the first line
       // bw3.b(12), the last line bw3.b(3), and inner lines a plain rectangle so they join without
       // gaps.
       if (isFirst && isLast) {
         composer.Z(-2006153838);
-        shape = ((y84) composer.j(LocalShapes.a)).c;
+        shape = ((MaterialShapes) composer.j(LocalShapes.a)).c;
         composer.q(false);
       } else if (isFirst) {
         composer.Z(-2006153014);
@@ -821,10 +821,10 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
         shape = rectangle;
       }
-      vs4 textStyle = vs4.a(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
+      TextStyle textStyle = TextStyle.copy(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
       // Vertical padding is 16 on the outer edges of a block and 1 between lines. A single line
       // gets 16 above and 16 below.
-      ds4.b(str, jr2.A(kw.p(fs2.q(SizeModifiers.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
+      MaterialText.b(str, jr2.A(kw.p(fs2.q(SizeModifiers.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
           0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, i2 & 14, 0, 131064);
     } else {
       composer.T();
@@ -835,16 +835,16 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void LogsSection(boolean actionsEnabled, boolean reloading, LogsState logsState, xr1 composer, int i) {
+  public static final void LogsSection(boolean actionsEnabled, boolean reloading, LogsState logsState, Composer composer, int i) {
     composer.a0(1176955324);
     int i2 = i | (composer.g(actionsEnabled) ? 4 : 2) | (composer.g(reloading) ? 32 : 16) | (composer.f(logsState) ? 256 : 128);
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
       EmptyModifier modifier = EmptyModifier.a;
-      ew2 columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
+      Modifier columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode = Long.hashCode(composer.T);
-      bf3 locals = composer.l();
-      ew2 materialized = i9.S(composer, columnModifier);
+      CompositionLocalMap locals = composer.l();
+      Modifier materialized = i9.S(composer, columnModifier);
       wj0.j.getClass();
       composer.c0();
       boolean inserting = composer.S;
@@ -867,8 +867,8 @@ public abstract class DiagnosticsScreens {
       VerticalAlignment verticalAlignment = tu1.h0;
       mw3 headerRowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode2 = Long.hashCode(composer.T);
-      bf3 locals2 = composer.l();
-      ew2 materialized2 = i9.S(composer, modifier);
+      CompositionLocalMap locals2 = composer.l();
+      Modifier materialized2 = i9.S(composer, modifier);
       composer.c0();
       if (composer.S) {
         composer.k(constructor);
@@ -887,8 +887,8 @@ public abstract class DiagnosticsScreens {
       FillElement fillWidth = SizeModifiers.a;
       mw3 buttonRowPolicy = lw3.a(new SpacedAligned(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
       int hashCode3 = Long.hashCode(composer.T);
-      bf3 locals3 = composer.l();
-      ew2 materialized3 = i9.S(composer, fillWidth);
+      CompositionLocalMap locals3 = composer.l();
+      Modifier materialized3 = i9.S(composer, fillWidth);
       composer.c0();
       if (composer.S) {
         composer.k(constructor);
@@ -900,7 +900,7 @@ public abstract class DiagnosticsScreens {
       xr0.v(hashCode3, composer, setHash, composer);
       v72.C(setModifier, composer, materialized3);
       Function0 onShareLogs = logsState.onShareLogs;
-      ew2 buttonModifier = SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1);
+      Modifier buttonModifier = SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1);
       ComposableLambdaImpl shareContent = ec2.f;
       // ((i2 << 6) & 896) moves actionsEnabled's flags from 4/2 to 256/128, the third-argument
       // slot where each button receives it; 4 << 6 = 256.
@@ -921,7 +921,7 @@ public abstract class DiagnosticsScreens {
     }
   }
 
-  public static final void VerticalSpacer(int i, xr1 composer) {
+  public static final void VerticalSpacer(int i, Composer composer) {
     composer.a0(-1777288904);
     // The body is skipped only when i is 0. Any non-zero i draws it.
     if (composer.Q(i & 1, i != 0)) {

@@ -43,7 +43,7 @@ public final class LambdaGroup implements Function1 {
      * Always builds the id 21 branch, with scaleState as first and offsetState as second; the
      * first parameter is ignored.
      */
-    public LambdaGroup(tq4 unused, nw4 scaleState, gz2 offsetState) {
+    public LambdaGroup(tq4 unused, nw4 scaleState, MutableState offsetState) {
         id = 21;
         first = scaleState;
         second = offsetState;
@@ -203,8 +203,8 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    kf4 colorState = (kf4) first;
-                    kf4 widthState = (kf4) second;
+                    ComposeState colorState = (ComposeState) first;
+                    ComposeState widthState = (ComposeState) second;
                     DrawScope scope = (DrawScope) arg;
                     // The stroke is centred on radius minus half its width, so it stays inside the
                     // radius. With radius 12 and stroke 2, the circle is drawn at 11 and covers 10
@@ -338,7 +338,7 @@ public final class LambdaGroup implements Function1 {
                 }
                 case 15: {
                     SettingsActions actions = (SettingsActions) first;
-                    gz2 dialogState = (gz2) second;
+                    MutableState dialogState = (MutableState) second;
                     DnsType type = (DnsType) arg;
                     // The update runs for every type; only CUSTOM also opens the custom DNS
                     // dialog.
@@ -411,8 +411,8 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 21: {
-                    kf4 scaleState = (kf4) first;
-                    gz2 offsetState = (gz2) second;
+                    ComposeState scaleState = (ComposeState) first;
+                    MutableState offsetState = (MutableState) second;
                     Offset size = (Offset) arg;
                     float scale = ((Number) scaleState.getValue()).floatValue();
                     // Offset packs two floats: x in the high 32 bits, y in the low 32. Size (100, 50)
@@ -430,12 +430,12 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 22: {
-                    u84 shape = (u84) first;
+                    Shape shape = (Shape) first;
                     gq4 colorHolder = (gq4) second;
                     CacheDrawScope cache = (CacheDrawScope) arg;
                     // The outline is rebuilt on each cache call, and drawing is deferred to the id
                     // 23 branch.
-                    xz1 outline = shape.a(cache.V.d(), cache.V.getLayoutDirection(), cache);
+                    xz1 outline = shape.createOutline(cache.V.d(), cache.V.getLayoutDirection(), cache);
                     LambdaGroup draw = new LambdaGroup(outline, colorHolder, (byte) 23);
                     return cache.a(new DrawBlock(draw, (byte) 18));
                 }
@@ -446,7 +446,7 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 24: {
-                    gz2 state = (gz2) first;
+                    MutableState state = (MutableState) first;
                     gy2 target = (gy2) second;
                     DisposableEffectScope scope = (DisposableEffectScope) arg;
                     return new PairDisposable(state, target, (byte) 3);

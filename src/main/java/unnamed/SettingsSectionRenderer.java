@@ -54,7 +54,7 @@ class SettingsSectionRenderer implements Function3 {
                 AppsActions actions = (AppsActions) this.secondArg;
                 Function3 itemContent = (Function3) this.thirdArg;
                 ub3 values = (ub3) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = ((Integer) arg2).intValue();
                 values.getClass();
                 // When neither bit 2 nor bit 4 of changed is set, one of them is filled in from
@@ -66,13 +66,13 @@ class SettingsSectionRenderer implements Function3 {
                 // clear. For example, 18 gives false and 20 gives true.
                 if (composer.Q(changed & 1, (changed & 19) != 18)) {
                     FillElement fillModifier = SizeModifiers.b;
-                    ew2 columnModifier = jr2.w(fillModifier, l35.B(values, composer));
+                    Modifier columnModifier = jr2.w(fillModifier, l35.B(values, composer));
                     kg0 measurePolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
                     // The same hash, local map, node factory and setters are reused for the
                     // loading box further down.
                     int compositeKeyHash = Long.hashCode(composer.T);
-                    bf3 localMap = composer.l();
-                    ew2 content = i9.S(composer, columnModifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier content = i9.S(composer, columnModifier);
                     wj0.j.getClass();
                     composer.c0();
                     lb2 nodeFactory = zh2.N0;
@@ -93,7 +93,7 @@ class SettingsSectionRenderer implements Function3 {
                     String description = state.query;
                     Set selected = state.excludedApps;
                     Function1 items = actions.onQueryChange;
-                    ew2 fieldModifier = jr2.z(SizeModifiers.a, 16.0F, 0.0F, 2);
+                    Modifier fieldModifier = jr2.z(SizeModifiers.a, 16.0F, 0.0F, 2);
                     ComposableLambdaImpl leading = ho.f0;
                     ComposableLambdaImpl placeholder = ho.g0;
                     ComposableLambdaImpl trailing = d03.A(-1750533304, new AppsSearchLambdas(state, actions, (byte) 2), composer);
@@ -115,18 +115,18 @@ class SettingsSectionRenderer implements Function3 {
                     // selected.size() is both the plural quantity and the format argument. Three
                     // excluded apps select the form for 3 and insert "3".
                     String stringResource = g12.y(R.plurals.settings_apps_excluded, selected.size(), new Object[]{selected.size()}, composer);
-                    vs4 textStyle = ((Typography) composer.j(LocalTypography.a)).m;
+                    TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).m;
                     long textColor = ((ColorScheme) composer.j(LocalColorScheme.a)).s;
-                    ew2 segmentHeader = jr2.y(modifier, 24.0F, 8.0F);
-                    ds4.b(stringResource, segmentHeader, textColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
+                    Modifier segmentHeader = jr2.y(modifier, 24.0F, 8.0F);
+                    MaterialText.b(stringResource, segmentHeader, textColor, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
                     // Loading takes priority over an empty list, and an empty list over the list
                     // itself. An empty, non-loading state shows apps_none.
                     if (state.loading) {
                         composer.Z(-804054543);
                         ns2 boxPolicy = vw.c(tu1.b0, false);
                         int boxKeyHash = Long.hashCode(composer.T);
-                        bf3 boxLocalMap = composer.l();
-                        ew2 boxModifier = i9.S(composer, fillModifier);
+                        CompositionLocalMap boxLocalMap = composer.l();
+                        Modifier boxModifier = i9.S(composer, fillModifier);
                         composer.c0();
                         if (composer.S) {
                             composer.k(nodeFactory);
@@ -184,7 +184,7 @@ class SettingsSectionRenderer implements Function3 {
                 StateOption coreStatus = (StateOption) this.secondArg;
                 Function0 onShare = (Function0) this.thirdArg;
                 ColumnScope scope = (ColumnScope) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
                 // Returns unit straight after composer.T() when the check fails, and nothing below
@@ -377,7 +377,7 @@ class SettingsSectionRenderer implements Function3 {
                 Function1 onServerSelected = (Function1) this.secondArg;
                 Function0 onDone = (Function0) this.thirdArg;
                 LazyItemScope itemScope = (LazyItemScope) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 itemScope.getClass();
                 if (composer.Q(intValue & 1, (intValue & 17) != 16)) {
@@ -402,7 +402,7 @@ class SettingsSectionRenderer implements Function3 {
                 SettingsActions actions = (SettingsActions) this.secondArg;
                 SettingsPreferences preferences = (SettingsPreferences) this.thirdArg;
                 ColumnScope scope = (ColumnScope) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
                 if (composer.Q(intValue & 1, (intValue & 17) != 16)) {
@@ -435,7 +435,7 @@ class SettingsSectionRenderer implements Function3 {
                         updateSummary = g12.F(R.string.config_version, new Object[]{i9.G(configVersion.version, composer)}, composer);
                         composer.q(false);
                     }
-                    e62 updateIcon = SyncIcon.s();
+                    ImageVector updateIcon = SyncIcon.s();
                     // Update-now is disabled while a config update is running.
                     boolean updateEnabled = !uiState.config.isUpdating;
                     Function0 onUpdateNow = actions.onUpdateNow;
@@ -454,7 +454,7 @@ class SettingsSectionRenderer implements Function3 {
                     l35.p(autoUpdateTitle, autoUpdate, (Function1) rememberedValue, null, autoUpdateHint, null, false, composer, 0, 104);
                     String importTitle = g12.E(R.string.nav_import, composer);
                     String importHint = g12.E(R.string.settings_import_hint, composer);
-                    e62 importIcon = FileOpenIcon.z();
+                    ImageVector importIcon = FileOpenIcon.z();
                     l35.i(importTitle, actions.onImport, null, importHint, importIcon, false, composer, 0, 36);
                     String bridgesTitle = g12.E(R.string.nav_bridges, composer);
                     ArtifactRef bridge = uiState.bridge;
@@ -478,12 +478,12 @@ class SettingsSectionRenderer implements Function3 {
                         composer.Z(-893560458);
                         composer.q(false);
                     }
-                    e62 bridgesIcon = m12.r();
+                    ImageVector bridgesIcon = m12.r();
                     Function0 onBridges = actions.onBridges;
                     l35.i(bridgesTitle, onBridges, null, bridgeSummary, bridgesIcon, false, composer, 0, 36);
                     String diagnosticsTitle = g12.E(R.string.nav_diagnostics, composer);
                     String diagnosticsHint = g12.E(R.string.settings_diagnostics_hint, composer);
-                    e62 diagnosticsIcon = vb0.t();
+                    ImageVector diagnosticsIcon = vb0.t();
                     l35.i(diagnosticsTitle, actions.onDiagnostics, null, diagnosticsHint, diagnosticsIcon, false, composer, 0, 36);
                 } else {
                     composer.T();
@@ -493,9 +493,9 @@ class SettingsSectionRenderer implements Function3 {
             default : {
                 SettingsPreferences preferences = (SettingsPreferences) this.firstArg;
                 SettingsActions actions = (SettingsActions) this.secondArg;
-                gz2 navigator = (gz2) this.thirdArg;
+                MutableState navigator = (MutableState) this.thirdArg;
                 ColumnScope scope = (ColumnScope) o;
-                xr1 composer = (xr1) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
                 // Fetch toggle and networks row. Each callback is rebuilt only when its captured
@@ -513,7 +513,7 @@ class SettingsSectionRenderer implements Function3 {
                     l35.p(fetchTitle, i2pFetch, (Function1) rememberedValue, null, fetchHint, null, false, composer, 0, 104);
                     String networksTitle = g12.E(R.string.settings_i2p_networks, composer);
                     String networksSummary = m12.w(preferences.i2pNetworks, composer);
-                    e62 networksIcon = m12.r();
+                    ImageVector networksIcon = m12.r();
                     boolean navigatorChanged = composer.f(navigator);
                     Object onNetworksClick = composer.L();
                     if (navigatorChanged || onNetworksClick == empty) {

@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class d03 {
     public static final float x = 24.0F;
 
-    public static final e62 c = new e62("Rounded.AutoMode");
+    public static final ImageVector c = new ImageVector("Rounded.AutoMode");
 
-    public static ComposableLambdaImpl A(int key, Object block, xr1 composer) {
+    public static ComposableLambdaImpl A(int key, Object block, Composer composer) {
         return new ComposableLambdaImpl(key, true, block);
     }
 
-    public static ew2 j(ew2 modifier, boolean enabled, String label, gv3 role, Function0 onClick, int mask) {
-        return new Modifier((Modifier) modifier, onClick, null);
+    public static Modifier j(Modifier modifier, boolean enabled, String label, Role role, Function0 onClick, int mask) {
+        return new Modifier(modifier, onClick, null);
     }
 
     /** collectAsState: a state remembered at this position that the flow's values are copied into. */
-    public static kf4 l(StateFlow flow, xr1 composer) {
+    public static ComposeState l(StateFlow flow, Composer composer) {
         Object state = composer.L();
         if (state == ck0.a) {
             MutableState collected = new MutableState(flow.getValue());
@@ -26,6 +26,6 @@ public final class d03 {
             composer.i0(collected);
             state = collected;
         }
-        return (kf4) state;
+        return (ComposeState) state;
     }
 }

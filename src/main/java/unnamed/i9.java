@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class i9 {
-    private static final e62 APPS = new e62("Rounded.Apps");
+    private static final ImageVector APPS = new ImageVector("Rounded.Apps");
 
-    public static ew2 S(xr1 composer, ew2 modifier) {
+    public static Modifier S(Composer composer, Modifier modifier) {
         return modifier;
     }
 
@@ -12,23 +12,23 @@ public final class i9 {
         return AppUtils.formatLabel(label);
     }
 
-    public static String G(long version, xr1 composer) {
-        return AppUtils.formatVersion(version, (Composer) composer);
+    public static String G(long version, Composer composer) {
+        return AppUtils.formatVersion(version, composer);
     }
 
-    public static String A(long time, long now, xr1 composer) {
-        return AppUtils.formatRelativeTime(time, now, (Composer) composer);
+    public static String A(long time, long now, Composer composer) {
+        return AppUtils.formatRelativeTime(time, now, composer);
     }
 
-    public static String H(long time, long now, xr1 composer) {
-        return AppUtils.formatRelativeTime(time, now, (Composer) composer);
+    public static String H(long time, long now, Composer composer) {
+        return AppUtils.formatRelativeTime(time, now, composer);
     }
 
-    public static String D(long value, xr1 composer) {
-        return AppUtils.numberFormats((Composer) composer).decimalFormat.format(value);
+    public static String D(long value, Composer composer) {
+        return AppUtils.numberFormats(composer).decimalFormat.format(value);
     }
 
-    public static e62 J() {
+    public static ImageVector J() {
         return APPS;
     }
 }
