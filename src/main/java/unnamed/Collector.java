@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-/** A flow collector class whose suspend emit EmitContinuation resumes; written from its callers. */
+/** A flow collector class whose suspend emit EmitContinuation resumes. */
 public abstract class Collector implements FlowCollector {
 
     /** Kotlin's Sequence.toList under this name. */
