@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Stand-in for rememberComposableLambda and the clickable modifier. */
 public final class ComposableLambdas {
     /** The lambda kept at this position, running the latest block, as layouts that keep it see the current state. */
@@ -15,7 +17,7 @@ public final class ComposableLambdas {
         return (ComposableLambda) kept;
     }
 
-    public static Modifier clickable(Modifier modifier, boolean enabled, String label, Role role, Action onClick, int mask) {
+    public static Modifier clickable(Modifier modifier, boolean enabled, String label, Role role, Function0 onClick, int mask) {
         return new Modifier(modifier, onClick, null);
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for Compose's CacheDrawScope: the build block sets the draw result through onDraw.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DrawState {
     public DrawModifier owner;
     public Result value;
 
-    public Result onDraw(Lambda block) {
+    public Result onDraw(Function1 block) {
         value = new Result(block);
         return value;
     }

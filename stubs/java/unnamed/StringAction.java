@@ -1,7 +1,9 @@
 // Stand-in for the Image composable's semantics block (R8 lambda group, kind 12): the content description.
 package unnamed;
 
-public final class StringAction implements Action {
+import kotlin.jvm.functions.Function0;
+
+public final class StringAction implements Function0 {
     public final String label;
     public final byte kind;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Stand-in for Material's Surface: a node holding its content, clickable when given a handler. */
 public final class Surfaces {
     public static void surface(Modifier modifier, Shape shape, long color, long contentColor, float tonalElevation, float shadowElevation, ComposableLambda content,
@@ -7,7 +9,7 @@ public final class Surfaces {
         composer.node("surface", modifier, content);
     }
 
-    public static void clickableSurface(Action onClick, Modifier modifier, boolean enabled, Shape shape, long color, long contentColor, float tonalElevation,
+    public static void clickableSurface(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, long color, long contentColor, float tonalElevation,
             float shadowElevation, Object border, Object interactionSource, ComposableLambda content, Composer composer, int changed, int mask) {
         UiNode node = composer.node("surface", modifier, content);
         node.onClick = onClick;

@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** An action card's content: icon, title, subtitle and, when it has a label, its button. */
 public final class ActionCardContent implements Function2 {
     public final ImageVector icon;
     public final String actionLabel, title, subtitle;
-    public final Action onAction;
+    public final Function0 onAction;
     public final Float progress;
     public final boolean indeterminate;
 
-    public ActionCardContent(ImageVector icon, String actionLabel, Action onAction, String title, String subtitle, Float progress, boolean indeterminate) {
+    public ActionCardContent(ImageVector icon, String actionLabel, Function0 onAction, String title, String subtitle, Float progress, boolean indeterminate) {
         this.icon = icon;
         this.actionLabel = actionLabel;
         this.onAction = onAction;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts ActionCard. */
@@ -9,10 +10,10 @@ public final class ActionCardRestart implements Function2 {
     public final String title, subtitle, actionLabel;
     public final Float progress;
     public final boolean indeterminate;
-    public final Action onAction;
+    public final Function0 onAction;
     public final int changed;
 
-    public ActionCardRestart(ImageVector icon, String title, String subtitle, Float progress, boolean indeterminate, String actionLabel, Action onAction, int changed) {
+    public ActionCardRestart(ImageVector icon, String title, String subtitle, Float progress, boolean indeterminate, String actionLabel, Function0 onAction, int changed) {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;

@@ -2,24 +2,25 @@ package unnamed;
 
 import app.jalvevex.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** The home bottom bar's items (servers, apps, settings, share, diagnostics); with changed, restarts HomeBottomBar. */
 public final class BottomBarLambdas implements Function2 {
     private static final int[] LABELS = {R.string.nav_servers, R.string.nav_apps, R.string.nav_settings, R.string.nav_share, R.string.nav_diagnostics};
-    public final Action[] actions;
+    public final Function0[] actions;
     public final int changed;
     public final boolean restart;
 
-    public BottomBarLambdas(Action first, Action second, Action third, Action fourth, Action fifth) {
-        this(new Action[]{first, second, third, fourth, fifth}, 0, false);
+    public BottomBarLambdas(Function0 first, Function0 second, Function0 third, Function0 fourth, Function0 fifth) {
+        this(new Function0[]{first, second, third, fourth, fifth}, 0, false);
     }
 
-    public BottomBarLambdas(Action first, Action second, Action third, Action fourth, Action fifth, int changed) {
-        this(new Action[]{first, second, third, fourth, fifth}, changed, true);
+    public BottomBarLambdas(Function0 first, Function0 second, Function0 third, Function0 fourth, Function0 fifth, int changed) {
+        this(new Function0[]{first, second, third, fourth, fifth}, changed, true);
     }
 
-    private BottomBarLambdas(Action[] actions, int changed, boolean restart) {
+    private BottomBarLambdas(Function0[] actions, int changed, boolean restart) {
         this.actions = actions;
         this.changed = changed;
         this.restart = restart;

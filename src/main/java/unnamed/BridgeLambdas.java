@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts BridgeInfo. */
@@ -8,10 +9,10 @@ public final class BridgeLambdas implements Function2 {
     public final RouteSpec route;
     public final Long ping;
     public final ArtifactRef bridge;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public BridgeLambdas(RouteSpec route, Long ping, ArtifactRef bridge, Action onClick, int changed) {
+    public BridgeLambdas(RouteSpec route, Long ping, ArtifactRef bridge, Function0 onClick, int changed) {
         this.route = route;
         this.ping = ping;
         this.bridge = bridge;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Home screen lambda group: the UpdateCard, InfoRow and HomeContent restarts and InfoCard's content. */
@@ -18,11 +19,11 @@ public final class CardLambdas implements Function2 {
         this.fourth = fourth;
     }
 
-    public CardLambdas(AppConfig version, UpdateState update, String language, Action onAction, int changed, byte kind) {
+    public CardLambdas(AppConfig version, UpdateState update, String language, Function0 onAction, int changed, byte kind) {
         this(kind, changed, version, update, language, onAction);
     }
 
-    public CardLambdas(ImageVector icon, String label, Action onClick, Modifier modifier, int changed) {
+    public CardLambdas(ImageVector icon, String label, Function0 onClick, Modifier modifier, int changed) {
         this((byte) 0, changed, icon, label, onClick, modifier);
     }
 
@@ -39,13 +40,13 @@ public final class CardLambdas implements Function2 {
         Composer k = (Composer) composer;
         switch (kind) {
             case 0:
-                HomeScreensKt.InfoRow((ImageVector) first, (String) second, (Action) third, (Modifier) fourth, k, changed | 1);
+                HomeScreensKt.InfoRow((ImageVector) first, (String) second, (Function0) third, (Modifier) fourth, k, changed | 1);
                 break;
             case 1:
                 HomeScreensKt.HomeContent((HomeState) first, (HomeActions) second, (Modifier) third, (StateHolder) fourth, k, changed | 1);
                 break;
             case 2:
-                HomeScreensKt.UpdateCard((AppConfig) first, (UpdateState) second, (String) third, (Action) fourth, k, changed | 1);
+                HomeScreensKt.UpdateCard((AppConfig) first, (UpdateState) second, (String) third, (Function0) fourth, k, changed | 1);
                 break;
             default:
                 AppColors colors = (AppColors) k.consume(AppColorLocals.current);

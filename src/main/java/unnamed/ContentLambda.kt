@@ -97,27 +97,27 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: AppCo
 
     private fun actions(scope: CoroutineScope, selection: MutableStateFlow<String?>, dismissed: MutableStateFlow<String?>, screen: MutableState, corePicker: ActivityResultLauncher): HomeActions {
         val gateway = graph.serviceGateway
-        fun run(block: suspend () -> Unit) = Action { scope.launch { block() } }
-        fun show(to: Screen) = Action { screen.value = to }
+        fun run(block: suspend () -> Unit): () -> Unit = { scope.launch { block() } }
+        fun show(to: Screen): () -> Unit = { screen.value = to }
         return HomeActions(
-            onConnect = Action { connect(selection.value) },
+            onConnect = { connect(selection.value) },
             onDisconnect = run {
                 // A disconnect ends the share with the session: the share setting goes off first, so none restarts.
                 graph.settings.dataStore.edit { it[SettingsViewModel.SHARE_ENABLED] = false }
                 gateway.awaitReady()
             },
-            onServerSelected = Action1 {
+            onServerSelected = {
                 selection.value = it as String
                 // While connected, the tunnel switches to the pick.
                 if ((gateway.status.value as VpnState).state == ConnectionState.CONNECTED) gateway.connect(it)
             },
-            onAutoSelect = Action { selection.value = null },
+            onAutoSelect = { selection.value = null },
             onSetupCore = run { graph.installer.install() },
-            onImportCore = Action { corePicker.a(arrayOf("*/*")) },
+            onImportCore = { corePicker.a(arrayOf("*/*")) },
             onCoreUpdate = run { graph.installer.install() },
             onGeoDownload = run { graph.installer.geo?.scheduleRefresh() },
             onAppUpdate = run { appUpdate() },
-            onDismissNotice = Action1 { dismissed.value = it as String },
+            onDismissNotice = { dismissed.value = it as String },
             onRefreshConfig = run { graph.presenter.refreshChannel(Mode.MANUAL, null) },
             onApps = show(Screen.APPS),
             onSettings = show(Screen.SETTINGS),

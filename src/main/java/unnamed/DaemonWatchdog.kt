@@ -27,7 +27,7 @@ class DaemonWatchdog(
     suspend fun run() {
         when (kind.toInt()) {
             0 -> {
-                val g = target as Action
+                val g = target as () -> Any?
                 delay(1500L)
                 while (true) {
                     var waitMore = false

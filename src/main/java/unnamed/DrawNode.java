@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DrawNode extends ModifierNode implements DrawModifier, LayoutAware, Invalidatable {
 	public final DrawState state;
 	public boolean drawn;
-	public Lambda action;
+	public Function1 action;
 
-	public DrawNode(DrawState state, Lambda action) {
+	public DrawNode(DrawState state, Function1 action) {
 		this.state = state;
 		this.action = action;
 		state.owner = this;
@@ -25,7 +27,7 @@ public final class DrawNode extends ModifierNode implements DrawModifier, Layout
 				drawn = true;
 			}
 		}
-		((Lambda) state.value.block).invoke(contentDrawScope);
+		((Function1) state.value.block).invoke(contentDrawScope);
 	}
 
 	@Override

@@ -10,11 +10,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class HomeScreensKt {
     public static final long DEFAULT_DELAY = Durations.fromValue(11);
 
-    public static final void UpdateCard(AppConfig versionInfo, UpdateState updateState, String language, Action onAction,
+    public static final void UpdateCard(AppConfig versionInfo, UpdateState updateState, String language, Function0 onAction,
             Composer composer, int changed) {
         composer.startRestartGroup(290621160);
         int dirty = changed | (composer.changed(versionInfo) ? 4 : 2) | (composer.changedInstance(updateState) ? 32 : 16)
@@ -179,7 +181,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void InfoRow(ImageVector icon, String label, Action onClick, Modifier modifier, Composer composer, int changed) {
+    public static final void InfoRow(ImageVector icon, String label, Function0 onClick, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-1957085134);
         int dirty = changed | (composer.changed(icon) ? 4 : 2) | (composer.changed(label) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
@@ -253,7 +255,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void ConfigUpdateInfo(HomeState homeState, Action onRefresh, Composer composer, int changed) {
+    public static final void ConfigUpdateInfo(HomeState homeState, Function0 onRefresh, Composer composer, int changed) {
         composer.startRestartGroup(1808498675);
         int dirty = (composer.changed(homeState) ? 4 : 2) | changed | (composer.changedInstance(onRefresh) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -290,7 +292,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void ActionButtons(Action onFirst, Action onSecond, Composer composer, int changed) {
+    public static final void ActionButtons(Function0 onFirst, Function0 onSecond, Composer composer, int changed) {
         composer.startRestartGroup(2049271080);
         int dirty = (composer.changedInstance(onFirst) ? 4 : 2) | changed | (composer.changedInstance(onSecond) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -449,7 +451,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void CoreUpdateCard(CoreState coreState, Action onAction, Composer composer, int changed) {
+    public static final void CoreUpdateCard(CoreState coreState, Function0 onAction, Composer composer, int changed) {
         composer.startRestartGroup(-1359629730);
         int dirty = (((changed & 8) == 0 ? composer.changed(coreState) : composer.changedInstance(coreState)) ? 4 : 2) | changed
                 | (composer.changedInstance(onAction) ? 32 : 16);
@@ -566,7 +568,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void GeoSetupCard(DownloadState downloadState, Action onAction, Composer composer, int changed) {
+    public static final void GeoSetupCard(DownloadState downloadState, Function0 onAction, Composer composer, int changed) {
         composer.startRestartGroup(-1585576297);
         int dirty = (composer.changed(downloadState) ? 4 : 2) | changed | (composer.changedInstance(onAction) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -649,7 +651,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void HomeBottomBar(Action onFirst, Action onSecond, Action onThird, Action onFourth, Action onFifth, Composer composer, int changed) {
+    public static final void HomeBottomBar(Function0 onFirst, Function0 onSecond, Function0 onThird, Function0 onFourth, Function0 onFifth, Composer composer, int changed) {
         composer.startRestartGroup(-151711914);
         int dirty = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16)
                 | (composer.changedInstance(onThird) ? 256 : 128) | (composer.changedInstance(onFourth) ? 2048 : 1024)
@@ -683,7 +685,7 @@ public abstract class HomeScreensKt {
                 initialValue = new InitialValues((byte) 20);
                 composer.updateRememberedValue(initialValue);
             }
-            MutableState showServers = (MutableState) Saveables.rememberSaveable(inputs, (Action) initialValue, composer, 48);
+            MutableState showServers = (MutableState) Saveables.rememberSaveable(inputs, (Function0) initialValue, composer, 48);
             String language = AppUtils.currentLocale(composer).getLanguage();
             Notice remoteNotice = homeState.remoteNotice;
             String failedServer = null;
@@ -810,8 +812,8 @@ public abstract class HomeScreensKt {
                 }
                 Set failedServers = failedServer != null ? Sets.setOf(failedServer) : EmptySet.INSTANCE;
                 String selectedServer = homeState.selection.serverId();
-                Action1 onServerSelected = homeActions.onServerSelected;
-                Action onAutoSelect = homeActions.onAutoSelect;
+                Function1 onServerSelected = homeActions.onServerSelected;
+                Function0 onAutoSelect = homeActions.onAutoSelect;
                 boolean enabled = !coreState.needsSetup();
                 boolean stateChanged = composer.changed(showServers);
                 Object onDismiss = composer.rememberedValue();
@@ -819,7 +821,7 @@ public abstract class HomeScreensKt {
                     onDismiss = new SheetLambdas(showServers, (byte) 16);
                     composer.updateRememberedValue(onDismiss);
                 }
-                ServerSheets.serverPicker(servers, serverStatuses, selectedServer, onServerSelected, onAutoSelect, (Action) onDismiss, enabled, failedServers, composer, 0);
+                ServerSheets.serverPicker(servers, serverStatuses, selectedServer, onServerSelected, onAutoSelect, (Function0) onDismiss, enabled, failedServers, composer, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-158533589);
@@ -836,7 +838,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void TitledCard(String title, Action onClick, Composer composer, int changed) {
+    public static final void TitledCard(String title, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(1997127582);
         int dirty = (composer.changed(title) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -853,7 +855,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void ToggleButtons(boolean busy, Action onStart, Action onStop, Action onExtra, Composer composer, int changed) {
+    public static final void ToggleButtons(boolean busy, Function0 onStart, Function0 onStop, Function0 onExtra, Composer composer, int changed) {
         composer.startRestartGroup(104698131);
         int dirty = changed | (composer.changed(busy) ? 4 : 2) | (composer.changedInstance(onStart) ? 32 : 16) | (composer.changedInstance(onStop) ? 256 : 128)
                 | (composer.changedInstance(onExtra) ? 2048 : 1024);
@@ -919,7 +921,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void BridgeInfo(RouteSpec artifactRoute, Long ping, ArtifactRef artifactRef, Action onClick, Composer composer, int changed) {
+    public static final void BridgeInfo(RouteSpec artifactRoute, Long ping, ArtifactRef artifactRef, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(-40372534);
         int dirty = changed | (((changed & 8) == 0 ? composer.changed(artifactRoute) : composer.changedInstance(artifactRoute)) ? 4 : 2)
                 | (composer.changed(ping) ? 32 : 16) | (composer.changed(artifactRef) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
@@ -1343,7 +1345,7 @@ public abstract class HomeScreensKt {
         }
     }
 
-    public static final void ActionCard(ImageVector imageVector, String title, String subtitle, Float progress, boolean indeterminate, String actionLabel, Action onAction, Composer composer, int changed) {
+    public static final void ActionCard(ImageVector imageVector, String title, String subtitle, Float progress, boolean indeterminate, String actionLabel, Function0 onAction, Composer composer, int changed) {
         composer.startRestartGroup(-1735858063);
         int dirty = changed;
         if ((changed & 6) == 0) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** rememberSaveable initial values: kind 20 is the server sheet, closed. */
-public final class InitialValues implements Action {
+public final class InitialValues implements Function0 {
     public final byte kind;
 
     public InitialValues(byte kind) {

@@ -48,6 +48,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -613,7 +614,7 @@ public abstract class MessagingUtils {
           composer.updateRememberedValue(rememberedValue);
         }
 
-        composedModifier = Clickables.clickable(composedModifier, false, (Action) rememberedValue);
+        composedModifier = Clickables.clickable(composedModifier, false, (Function0) rememberedValue);
         composer.end(false);
       } else {
         composer.startReplaceGroup(1899381698);

@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.jalvevex.vpn.JalvevexVpnService;
+import kotlin.jvm.functions.Function1;
 
-public final class ProtectOrStartAction implements Lambda, Logger {
+public final class ProtectOrStartAction implements Function1, Logger {
 	public final byte kind;
 	public final JalvevexVpnService service;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.jalvevex.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Home screen lambda group: the ConfigUpdateInfo, SetupStatus and GeoSetupCard restarts, the bottom bar and the bridge row's server line. */
@@ -26,7 +27,7 @@ public final class SectionLambdas implements Function2 {
         Composer k = (Composer) composer;
         switch (kind) {
             case 15:
-                HomeScreensKt.ConfigUpdateInfo((HomeState) first, (Action) second, k, changed | 1);
+                HomeScreensKt.ConfigUpdateInfo((HomeState) first, (Function0) second, k, changed | 1);
                 break;
             case 16: {
                 RouteSpec route = (RouteSpec) first;
@@ -46,7 +47,7 @@ public final class SectionLambdas implements Function2 {
                 break;
             }
             default:
-                HomeScreensKt.GeoSetupCard((DownloadState) first, (Action) second, k, changed | 1);
+                HomeScreensKt.GeoSetupCard((DownloadState) first, (Function0) second, k, changed | 1);
         }
         return Unit.INSTANCE;
     }

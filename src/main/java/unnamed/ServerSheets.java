@@ -5,10 +5,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** The server picker sheet: automatic choice first, then each route with its measured delay; a pick closes the sheet. */
 public final class ServerSheets {
-    public static void serverPicker(List servers, Map statuses, String selectedId, Action1 onSelected, Action onAuto, Action onDismiss, boolean enabled, Set failed,
+    public static void serverPicker(List servers, Map statuses, String selectedId, Function1 onSelected, Function0 onAuto, Function0 onDismiss, boolean enabled, Set failed,
             Composer composer, int changed) {
         composer.startReplaceGroup(-1405146313);
         AppColors colors = (AppColors) composer.consume(AppColorLocals.current);
@@ -27,8 +29,8 @@ public final class ServerSheets {
         composer.end(false);
     }
 
-    private static void pick(String label, boolean selected, Action choose, Action onDismiss, boolean enabled, Composer composer) {
-        Action onClick = () -> {
+    private static void pick(String label, boolean selected, Function0 choose, Function0 onDismiss, boolean enabled, Composer composer) {
+        Function0 onClick = () -> {
             choose.invoke();
             return onDismiss.invoke();
         };

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Closes (kind 16) or opens (kind 17) the server sheet. */
-public final class SheetLambdas implements Action {
+public final class SheetLambdas implements Function0 {
     public final MutableState shown;
     public final byte kind;
 

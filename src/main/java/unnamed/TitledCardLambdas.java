@@ -2,24 +2,25 @@ package unnamed;
 
 import app.jalvevex.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** The notice card's content (its text and a dismiss button); with changed, restarts TitledCard. */
 public final class TitledCardLambdas implements Function2 {
     public final String title;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changed;
     public final boolean restart;
 
-    public TitledCardLambdas(String title, Action onClick) {
+    public TitledCardLambdas(String title, Function0 onClick) {
         this(title, onClick, 0, false);
     }
 
-    public TitledCardLambdas(String title, Action onClick, int changed) {
+    public TitledCardLambdas(String title, Function0 onClick, int changed) {
         this(title, onClick, changed, true);
     }
 
-    private TitledCardLambdas(String title, Action onClick, int changed, boolean restart) {
+    private TitledCardLambdas(String title, Function0 onClick, int changed, boolean restart) {
         this.title = title;
         this.onClick = onClick;
         this.changed = changed;

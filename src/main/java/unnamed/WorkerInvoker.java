@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments so invoke can pass them to Processor.process along with the Composer it
  * receives.
  */
-public final class WorkerInvoker implements Flow {
+public final class WorkerInvoker implements Function2 {
     public final String name;
     public final Payload type;
     public final long timestamp;
@@ -44,7 +46,7 @@ public final class WorkerInvoker implements Flow {
         this.priority = i6;
     }
 
-    @Override // unnamed.Flow
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a Composer, and obj2 must be a non-null Integer, or the call throws.
         Composer it = (Composer) obj;

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +30,11 @@ public class HomeScreenTest {
                 + "\"servers\": [{\"id\": \"s1\", \"name\": \"Frankfurt\", \"addr\": \"127.0.0.1\", \"port\": 1, \"uuid\": \"u\", \"sni\": \"s\"}]}");
     }
 
-    private Action call(String name) {
+    private Function0 call(String name) {
         return () -> calls.add(name) ? Unit.INSTANCE : null;
     }
 
-    private Action1 call1(String name) {
+    private Function1 call1(String name) {
         return value -> calls.add(name + " " + value) ? Unit.INSTANCE : null;
     }
 

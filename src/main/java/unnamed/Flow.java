@@ -1,7 +1,0 @@
-package unnamed;
-
-import kotlin.jvm.functions.Function2;
-
-/** Kotlin's Function2 under a renamed name. */
-public interface Flow extends Function2 {
-}
