@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Stand-in for Compose foundation's context menu popup content: runs the menu's builder with the menu colors. */
 public final class ActionContent implements RingHandler {
-    public final Logger action;
+    public final Function1 action;
     public final CardColors colors;
     public final byte kind;
 
-    public ActionContent(Logger action, CardColors colors, byte kind) {
+    public ActionContent(Function1 action, CardColors colors, byte kind) {
         this.action = action;
         this.colors = colors;
         this.kind = kind;

@@ -20,7 +20,7 @@ object ModifierSizing {
 
 object DrawModifiers {
     @JvmStatic
-    fun behind(modifier: BaseModifier, onDraw: Logger) = BaseModifier(modifier.elements + onDraw)
+    fun behind(modifier: BaseModifier, onDraw: (Any?) -> Any?) = BaseModifier(modifier.elements + onDraw)
 }
 
 object CanvasLayout {

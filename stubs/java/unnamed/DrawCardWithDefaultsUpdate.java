@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Stand-in for the restart lambda of SettingsCard.drawCardWithDefaults: draws the card again with the same arguments. */
 public final class DrawCardWithDefaultsUpdate implements Function2 {
     final Modifier modifier;
     final CardColors colors;
-    final Logger action;
+    final Function1 action;
     final int changed, changed2;
 
-    public DrawCardWithDefaultsUpdate(Modifier modifier, CardColors colors, Logger action, int changed, int changed2) {
+    public DrawCardWithDefaultsUpdate(Modifier modifier, CardColors colors, Function1 action, int changed, int changed2) {
         this.modifier = modifier;
         this.colors = colors;
         this.action = action;

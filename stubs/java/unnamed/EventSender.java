@@ -1,13 +1,15 @@
 // Stand-in for Google's data transport: with no Google servers, each event is encoded and dropped.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class EventSender {
     public final Object endpoint;
     public final Encoding encoding;
-    public final Logger encoder;
+    public final Function1 encoder;
     public final Object sink;
 
-    public EventSender(Object endpoint, Encoding encoding, Logger encoder, Object sink) {
+    public EventSender(Object endpoint, Encoding encoding, Function1 encoder, Object sink) {
         this.endpoint = endpoint;
         this.encoding = encoding;
         this.encoder = encoder;
@@ -15,6 +17,6 @@ public final class EventSender {
     }
 
     public void send(TransportEvent event) {
-        encoder.transform(event.payload.payload);
+        encoder.invoke(event.payload.payload);
     }
 }

@@ -2,10 +2,11 @@
 package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.functions.Function1;
 
 public final class HandlerList {
-    public final CopyOnWriteArrayList<Logger> handlers = new CopyOnWriteArrayList<>();
-    public void register(Logger handler) {
+    public final CopyOnWriteArrayList<Function1> handlers = new CopyOnWriteArrayList<>();
+    public void register(Function1 handler) {
         handlers.add(handler);
     }
 }

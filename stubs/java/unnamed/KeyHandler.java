@@ -1,6 +1,8 @@
 // Stand-in for Compose's TextFieldKeyInput: focus, editability, dead keys, selection, layout, state and listeners.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class KeyHandler {
     public final Focus focus = new Focus();
     public boolean editable;
@@ -8,7 +10,7 @@ public abstract class KeyHandler {
     public Selection selection;
     public LayoutInfo layout;
     public EditorState state;
-    public Logger valueChanged;
+    public Function1 valueChanged;
     public final EditSession session = new EditSession();
     public abstract void applyCommands(java.util.List commands);
 }

@@ -1,7 +1,9 @@
 // Stand-in for the font-variation formatter (R8 lambda group, kind 17): a setting as CSS-style text, 'axis' value.
 package unnamed;
 
-public final class SettingFormatter implements Logger {
+import kotlin.jvm.functions.Function1;
+
+public final class SettingFormatter implements Function1 {
     public final ScreenDensity density;
     public final byte kind;
 
@@ -11,7 +13,7 @@ public final class SettingFormatter implements Logger {
     }
 
     @Override
-    public Object transform(Object value) {
+    public Object invoke(Object value) {
         FontSpec.Setting setting = (FontSpec.Setting) value;
         return "'" + setting.axisName + "' " + setting.value;
     }

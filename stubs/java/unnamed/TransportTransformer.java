@@ -2,8 +2,9 @@
 package unnamed;
 
 import java.nio.charset.StandardCharsets;
+import kotlin.jvm.functions.Function1;
 
-public final class TransportTransformer implements Logger {
+public final class TransportTransformer implements Function1 {
     public final byte kind;
 
     public TransportTransformer(byte kind) {
@@ -11,7 +12,7 @@ public final class TransportTransformer implements Logger {
     }
 
     @Override
-    public Object transform(Object value) {
+    public Object invoke(Object value) {
         return String.valueOf(value).getBytes(StandardCharsets.UTF_8);
     }
 }

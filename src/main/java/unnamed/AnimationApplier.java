@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
 
-public final class AnimationApplier implements Logger
+public final class AnimationApplier implements Function1
 {
     public final byte variant;
     public final Lazy value;
@@ -13,7 +14,7 @@ public final class AnimationApplier implements Logger
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         byte variant = this.variant;
 
         UnitResult unit = UnitResult.INSTANCE;

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** The waiter's cancellation handler (R8 lambda group, kind 6): cancels the future it waits on. */
-public final class CancelHandler implements Logger {
+public final class CancelHandler implements Function1 {
     private final ListenableFuture future;
     public final byte kind;
 
@@ -14,7 +15,7 @@ public final class CancelHandler implements Logger {
     }
 
     @Override
-    public Object transform(Object cause) {
+    public Object invoke(Object cause) {
         future.cancel(false);
         return Unit.INSTANCE;
     }

@@ -17,16 +17,17 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class CommandRunner extends AdaptedFunction implements Logger {
+public final class CommandRunner extends AdaptedFunction implements Function1 {
     public final byte caseId;
 
     /**
-     * caseId picks which branch of handle runs; the other arguments are passed to AdaptedFunction
+     * caseId picks which branch of invoke runs; the other arguments are passed to AdaptedFunction
      * as given.
      */
     public CommandRunner(final int arity, final Object instance, final Class owner, final String name, final String function, final int flags, final byte caseId) {
@@ -41,7 +42,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
      * CoreLogRecord or null, 7 a Character, and 15 and the key case a Boolean.
      */
     @Override
-    public final Object handle(final Object any) {
+    public final Object invoke(final Object any) {
         switch (this.caseId) {
         case 0: {
             final boolean active = (Boolean) any;
@@ -470,7 +471,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             return UnitResult.INSTANCE;
         }
         case 21: {
-            final Logger preview = (Logger) any;
+            final Function1 preview = (Function1) any;
             preview.getClass();
             final ModeLoader editor = (ModeLoader) this.receiver;
             editor.getClass();
@@ -508,7 +509,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
             return UnitResult.INSTANCE;
         }
         case 26: {
-            final Logger handler = (Logger) any;
+            final Function1 handler = (Function1) any;
             ((Binder2) this.receiver).handlers.register(handler);
             return UnitResult.INSTANCE;
         }
@@ -786,7 +787,7 @@ public final class CommandRunner extends AdaptedFunction implements Logger {
                     // valueChanged fires only if the range or the text differs from the current
                     // selection. session.changed is set for every action that ran.
                     if (!sameRange || !Equality.areEqual(text, selection.text)) {
-                        adapter.valueChanged.handle(Selection.copy(selection, text, context2.range, 4));
+                        adapter.valueChanged.invoke(Selection.copy(selection, text, context2.range, 4));
                     }
                     adapter.session.changed = true;
                     handled = flag.element;

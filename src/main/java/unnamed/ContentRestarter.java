@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -19,9 +20,9 @@ public final class ContentRestarter implements Function2 {
 
     public final List extraListeners;
 
-    public final Logger first;
+    public final Function1 first;
 
-    public final Logger second;
+    public final Function1 second;
 
     public final Function2 next;
 
@@ -32,7 +33,7 @@ public final class ContentRestarter implements Function2 {
     public final int timeout;
 
     public ContentRestarter(ArrayList arrayList, Payload billingManager, CacheStore appDatabase,
-               List list, List list2, Logger logger, Logger logger2,
+               List list, List list2, Function1 logger, Function1 logger2,
                Function2 next, Clock clock, int i, int i2) {
         this.interceptors = arrayList;
         this.client = billingManager;

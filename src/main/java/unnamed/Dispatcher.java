@@ -47,7 +47,7 @@ public abstract class Dispatcher extends ContextElementBase implements ContextEl
         if (this.key != dispatcherKey && dispatcherKey.inner != this.key) {
             return null;
         }
-        return (ContextElement) dispatcherKey.handler.transform(this);
+        return (ContextElement) dispatcherKey.handler.invoke(this);
     }
 
     public boolean isDispatchNeeded(CoroutineContext coroutineContext) {
@@ -65,7 +65,7 @@ public abstract class Dispatcher extends ContextElementBase implements ContextEl
         if (this.key == dispatcherKey || dispatcherKey.inner == this.key) {
             // The element is removed only when the handler accepts it with a non-null result.
             // Otherwise the context keeps this element.
-            return (ContextElement) dispatcherKey.handler.transform(this) != null ? EmptyCoroutineContext.INSTANCE : this;
+            return (ContextElement) dispatcherKey.handler.invoke(this) != null ? EmptyCoroutineContext.INSTANCE : this;
         }
         return this;
     }

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 
 /** Draws [drawable] over the whole canvas it is handed. */
-class DrawableDrawer(private val drawable: Drawable, private val kind: Int) : Logger {
+class DrawableDrawer(private val drawable: Drawable, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val canvas = value as Canvas
         drawable.setBounds(0, 0, canvas.width, canvas.height)

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Sort keys, chosen by kind: 20 a name, 21 a stored core's ABI, 22 to 24 order domestic network candidates. */
-public final class KeySelectors implements Logger {
+public final class KeySelectors implements Function1 {
     public final byte kind;
 
     public KeySelectors(byte kind) {

@@ -5,6 +5,7 @@ import android.os.FileObserver;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.functions.Function1;
 
 public final class ListenerFileObserver extends FileObserver
 {
@@ -22,7 +23,7 @@ public final class ListenerFileObserver extends FileObserver
         Iterator it = this.listeners.iterator();
 
         while (it.hasNext()) {
-            ((Logger) it.next()).transform(str);
+            ((Function1) it.next()).invoke(str);
         }
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ListenerInvoker implements Function2
 {
     public final byte variant;
-    public final Logger action;
+    public final Function1 action;
     public final String tag;
 
-    public ListenerInvoker(Logger logger, String str, byte variant) {
+    public ListenerInvoker(Function1 logger, String str, byte variant) {
         this.variant = variant;
         this.action = logger;
         this.tag = str;
@@ -31,7 +32,7 @@ public final class ListenerInvoker implements Function2
                     boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
                     Object clock = composer.rememberedValue();
                     if (changedInput || clock == policyHelper) {
-                        Logger logger = this.action;
+                        Function1 logger = this.action;
                         String str = this.tag;
 
                         clock = new TaggedAction(logger, str, (byte) 0);
@@ -61,7 +62,7 @@ public final class ListenerInvoker implements Function2
                     boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
                     Object nextScope = composer.rememberedValue();
                     if (changedInput || nextScope == policyHelper) {
-                        Logger logger = this.action;
+                        Function1 logger = this.action;
                         String str = this.tag;
 
                         nextScope = new TaggedAction(logger, str, (byte) 1);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ListenerPair
 {
-    public final Logger first;
-    public final Logger second;
+    public final Function1 first;
+    public final Function1 second;
 
-    public ListenerPair(Logger logger, Logger logger2) {
+    public ListenerPair(Function1 logger, Function1 logger2) {
         this.first = logger;
         this.second = logger2;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LocalToScreenFunction extends AdaptedFunction implements Logger {
+import kotlin.jvm.functions.Function1;
+
+public final class LocalToScreenFunction extends AdaptedFunction implements Function1 {
     public final TextInputNode adapter;
 
     public LocalToScreenFunction(TextInputNode node) {
@@ -8,7 +10,7 @@ public final class LocalToScreenFunction extends AdaptedFunction implements Logg
         this.adapter = node;
     }
 
-    @Override // unnamed.Logger
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The matrix values are changed in place. If coordinates are null or detached, the array
         // is left as it was.

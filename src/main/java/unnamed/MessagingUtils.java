@@ -49,6 +49,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -871,7 +872,7 @@ public abstract class MessagingUtils {
     return null;
   }
 
-  public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Logger builderAction) {
+  public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Function1 builderAction) {
     if (!StringChecks.isBlank(serialName)) {
       // The CLASS kind is refused here.
       if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
@@ -1474,7 +1475,7 @@ public abstract class MessagingUtils {
             Integer num = intent.getIntExtra("google.product_id", 111881503);
             ProductIdWrapper productIdWrapper = new ProductIdWrapper(num);
             Encoding encoding = new Encoding("proto");
-            Logger bigToQueueMapperBuilder = new TransportTransformer((byte) 26);
+            Function1 bigToQueueMapperBuilder = new TransportTransformer((byte) 26);
             TransportImpl baseTransportFactory = (TransportImpl) transportFactory;
             Set supportedEncodings = baseTransportFactory.supportedEncodings;
             // An unsupported encoding throws IllegalArgumentException, which the RuntimeException

@@ -182,7 +182,7 @@ public final class MultiActionFunction implements Function1 {
       }
       case 6:{
         int index = ((Number)event).intValue();
-        Logger functional = (Logger)this.first;
+        Function1 functional = (Function1)this.first;
         List delegates = (List)this.second;
         // index must be within delegates, otherwise get throws.
         result = functional.invoke(delegates.get(index));

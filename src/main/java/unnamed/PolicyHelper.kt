@@ -578,7 +578,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
                 drawer = DrawableDrawer(drawable, 2)
                 composer.updateRememberedValue(drawer)
             }
-            CanvasLayout.render(DrawModifiers.behind(modifier, drawer as Logger), composer, 0)
+            CanvasLayout.render(DrawModifiers.behind(modifier, drawer as (Any?) -> Any?), composer, 0)
         } else {
             // When nothing changed, the group's previous output is kept unchanged and nothing is
             // drawn again.
@@ -670,7 +670,7 @@ class PolicyHelper(@JvmField val tag: Byte) : ScaleFactorPolicy, MenuCallback, E
             (currentLocation == CandidateLocation.DOMESTIC || currentLocation == CandidateLocation.DOMESTIC_CANDIDATE) &&
                     (it.identity.id != 0L)
         }
-        val locationPreference = arrayOf<Logger>(
+        val locationPreference = arrayOf<(Any?) -> Any?>(
             KeySelectors(22),
             KeySelectors(23),
             KeySelectors(24)

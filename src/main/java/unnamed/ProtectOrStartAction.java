@@ -7,7 +7,7 @@ import android.util.Log;
 import app.jalvevex.vpn.JalvevexVpnService;
 import kotlin.jvm.functions.Function1;
 
-public final class ProtectOrStartAction implements Function1, Logger {
+public final class ProtectOrStartAction implements Function1 {
 	public final byte kind;
 	public final JalvevexVpnService service;
 

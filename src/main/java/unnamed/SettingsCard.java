@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Card helpers for settings screens. The default colors are built once, when the class loads, and
  * are shared by every call that leaves colors unset.
@@ -95,7 +97,7 @@ public abstract class SettingsCard {
      * In changed2, bit 1 replaces payload with ModifierCompanion.INSTANCE and bit 2 replaces
      * colors with defaultColors. A defaulted slot is never compared with the composer.
      */
-    public static final void drawCardWithDefaults(Modifier payload, CardColors colors, Logger action, Composer composer, int changed, int changed2) {
+    public static final void drawCardWithDefaults(Modifier payload, CardColors colors, Function1 action, Composer composer, int changed, int changed2) {
         composer.startRestartGroup(-625529233);
         int usePayloadDefault = changed2 & 1;
         int changedFlag;

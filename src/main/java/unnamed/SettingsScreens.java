@@ -157,7 +157,7 @@ public final class SettingsScreens {
                 DiagnosticsScreens.HintText(g12.F(R.string.import_failed, new Object[]{String.valueOf(((ErrOutcome) state.outcome).error)}, c), c, 0);
             }
             ec2.g(() -> {
-                submit.handle(link.getValue());
+                submit.invoke(link.getValue());
                 return UnitResult.INSTANCE;
             }, null, !state.busy, null, null, null, null, label(R.string.action_import), c, 0, 0);
             return UnitResult.INSTANCE;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SlideSpec {
     public final MotionSpec animationSpec;
-    public final Logger slideOffset;
+    public final Function1 slideOffset;
 
-    public SlideSpec(Logger logger, MotionSpec motionSpec) {
+    public SlideSpec(Function1 logger, MotionSpec motionSpec) {
         this.slideOffset = logger;
         this.animationSpec = motionSpec;
     }

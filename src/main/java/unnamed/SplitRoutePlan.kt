@@ -80,6 +80,6 @@ object RoutePlanner {
 }
 
 /** Logs [message] through the function the logger stands for. */
-fun Logger.log(message: String) {
+fun ((Any?) -> Any?).log(message: String) {
     invoke(message)
 }

@@ -22,7 +22,7 @@ internal class SplitRoutingController(
     service: JalvevexVpnService,
     private val scope: CoroutineScope,
     private val routeFile: File,
-    private val logger: Logger,
+    private val logger: (Any?) -> Any?,
 ) {
     private val connectivityManager: ConnectivityManager? =
         service.getSystemService(ConnectivityManager::class.java)

@@ -6,8 +6,9 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
-public final class TaggedFunction implements Logger
+public final class TaggedFunction implements Function1
 {
 
     public final byte kind;
@@ -16,7 +17,7 @@ public final class TaggedFunction implements Logger
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             byte kind = this.kind;
 

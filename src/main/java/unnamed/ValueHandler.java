@@ -17,16 +17,17 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
 /**
  * Handles a value in the way selected by {@link #kind}.
  */
-public final class ValueHandler implements Logger {
+public final class ValueHandler implements Function1 {
   public final byte kind;
 
   @Override
-  public final Object handle(Object obj) {
+  public final Object invoke(Object obj) {
     // Each branch casts obj to the type its kind expects, so a mismatched argument throws
     // ClassCastException.
     byte b = this.kind;
@@ -93,7 +94,7 @@ public final class ValueHandler implements Logger {
         List list = Listeners.listeners;
         int size = list.size();
         for (int i = 0; i < size; i++) {
-          ((Logger) list.get(i)).handle(obj);
+          ((Function1) list.get(i)).invoke(obj);
         }
       }
       return Unit.INSTANCE;

@@ -4,10 +4,10 @@ import android.os.Build;
 import android.os.Process;
 
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.LazyValue;
 import unnamed.LocalValueResolver;
-import unnamed.Logger;
 import unnamed.SafeLazy;
 import unnamed.StringSplitter;
 import unnamed.StringUtil;
@@ -38,7 +38,7 @@ public final class NativeCore {
      * Volatile so a protector set on one thread is seen by protect() calls from the native core's
      * threads.
      */
-    private static volatile Logger protector;
+    private static volatile Function1 protector;
 
     public static final NativeCore INSTANCE = new NativeCore();
 
@@ -74,7 +74,7 @@ public final class NativeCore {
         try {
             // Read once into a local so a concurrent setProtector(null) between the check and the
             // call cannot cause a NullPointerException.
-            Logger protector = NativeCore.protector;
+            Function1 protector = NativeCore.protector;
             if (protector != null) {
                 // A null or non-Boolean result throws a RuntimeException here and is reported as
                 // false.
@@ -180,11 +180,11 @@ public final class NativeCore {
         return installedAbi;
     }
 
-    public final Logger getProtector() {
+    public final Function1 getProtector() {
         return protector;
     }
 
-    public final void setProtector(Logger protector) {
+    public final void setProtector(Function1 protector) {
         NativeCore.protector = protector;
     }
 

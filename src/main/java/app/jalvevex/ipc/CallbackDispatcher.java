@@ -1,11 +1,11 @@
 package app.jalvevex.ipc;
 
-import unnamed.Logger;
+import kotlin.jvm.functions.Function1;
 import unnamed.TrafficSnapshot;
 import unnamed.UnitResult;
 
 /** Applies one of two per-callback actions to a callback, chosen by [kind]. */
-public final class CallbackDispatcher implements Logger
+public final class CallbackDispatcher implements Function1
 {
   public final byte kind;
   

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.CandidateLocation
-import unnamed.Logger
 import unnamed.NetworkCandidate
 import unnamed.NetworkIdentity
 import unnamed.NetworkReason
@@ -54,12 +53,12 @@ class NativeCoreTest {
         core.setProtector(null)
         assertFalse(NativeCore.protect(7))
         val seen = ArrayList<Any?>()
-        core.setProtector(object : Logger {
+        core.setProtector(object : (Any?) -> Any? {
             override fun invoke(value: Any?): Any? = seen.add(value)
         })
         assertTrue(NativeCore.protect(7))
         assertEquals(listOf(7), seen)
-        core.setProtector(object : Logger {
+        core.setProtector(object : (Any?) -> Any? {
             override fun invoke(value: Any?): Any? = throw IllegalStateException("closed")
         })
         assertFalse(NativeCore.protect(7))
