@@ -2,9 +2,10 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 public interface Cache {
-    CacheEntry get(String key, Clock valueProvider);
+    CacheEntry get(String key, Function0 valueProvider);
 
     boolean contains(Object value);
 

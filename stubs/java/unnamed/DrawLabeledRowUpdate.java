@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Stand-in for the restart lambda of SettingsCard.drawLabeledRow: draws the row again with the same arguments. */
@@ -9,10 +10,10 @@ public final class DrawLabeledRowUpdate implements Function2 {
     final CardColors colors;
     final Modifier modifier;
     final TrailingIcon trailingIcon;
-    final Clock clock;
+    final Function0 clock;
     final int changed;
 
-    public DrawLabeledRowUpdate(String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Clock clock, int changed) {
+    public DrawLabeledRowUpdate(String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Function0 clock, int changed) {
         this.label = label;
         this.enabled = enabled;
         this.colors = colors;

@@ -1,15 +1,17 @@
 // Stand-in for WorkManager's operation body (R8 lambda group, kind 1): runs the block, then posts and completes its outcome.
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ExecutionTask implements Runnable {
     private final PolicyHelper tracer;
     private final String label;
-    private final Clock block;
+    private final Function0 block;
     private final ValueHolder state;
     private final ResultBuilder completer;
     public final byte kind;
 
-    public ExecutionTask(PolicyHelper tracer, String label, Clock block, ValueHolder state, ResultBuilder completer, byte kind) {
+    public ExecutionTask(PolicyHelper tracer, String label, Function0 block, ValueHolder state, ResultBuilder completer, byte kind) {
         this.tracer = tracer;
         this.label = label;
         this.block = block;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Stand-in for Compose foundation's context menu item click: runs the item's action only while it is enabled. */
-public final class LabelClickHandler implements Clock {
+public final class LabelClickHandler implements Function0 {
     public final byte kind;
-    public final Clock onClick;
+    public final Function0 onClick;
     public final boolean enabled;
 
-    public LabelClickHandler(byte kind, Clock onClick, boolean enabled) {
+    public LabelClickHandler(byte kind, Function0 onClick, boolean enabled) {
         this.kind = kind;
         this.onClick = onClick;
         this.enabled = enabled;

@@ -1,7 +1,9 @@
 // Stand-in for rememberSaveable's side effect (R8 lambda group, kind 0): brings the holder up to date.
 package unnamed;
 
-public final class MemoizedAction implements Clock {
+import kotlin.jvm.functions.Function0;
+
+public final class MemoizedAction implements Function0 {
     private final MemoizedEntry entry;
     private final Saver saver;
     private final SaveableRegistry registry;
@@ -21,7 +23,7 @@ public final class MemoizedAction implements Clock {
     }
 
     @Override
-    public Object compute() {
+    public Object invoke() {
         entry.saver = saver;
         entry.registry = registry;
         entry.key = key;

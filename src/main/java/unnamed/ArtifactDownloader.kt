@@ -37,7 +37,7 @@ object ArtifactDownloader {
                 sourceClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     val digest = MessageDigest.getInstance("SHA-256")
-                    val stillWanted = object : Clock {
+                    val stillWanted = object : () -> Any {
                         override fun invoke(): Any = !isActive
                     }
                     val count = BufferedInputStream(response.body!!.byteStream()).use { input ->
@@ -78,6 +78,6 @@ class ListCallbacks(private val list: ArrayList<Any>, private val kind: Int) : (
 }
 
 /** A cancel check that never cancels (kind 15). */
-class PlainCallbacks(private val kind: Int) : Clock {
+class PlainCallbacks(private val kind: Int) : () -> Any {
     override fun invoke(): Any = false
 }

@@ -172,7 +172,7 @@ class BundleFetcher(
         uris: ArrayList<Any>,
         limits: UpdateInfo,
         gzipNoRatio: ((Long, Long) -> Unit)?,
-        maxUnpackedMb: Clock,
+        maxUnpackedMb: () -> Any?,
         update: Any?,
         fec: Any?
     ): File? {
@@ -400,7 +400,7 @@ class BundleFetcher(
         @JvmStatic
         fun copyWithDigest(
             input: FilterInputStream, output: FileOutputStream,
-            declaredSize: Long, digest: MessageDigest, clock: Clock
+            declaredSize: Long, digest: MessageDigest, clock: () -> Any?
         ): Long {
             val buffer = ByteArray(65536)
             var total = 0L

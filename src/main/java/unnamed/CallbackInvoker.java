@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 public final class CallbackInvoker implements Function2 {
     public final byte variant;
     public final ContentRenderer host;
-    public final Clock clock;
+    public final Function0 clock;
 
-    public CallbackInvoker(ContentRenderer host, Clock clock, int flags, byte variant) {
+    public CallbackInvoker(ContentRenderer host, Function0 clock, int flags, byte variant) {
         this.variant = variant;
         this.host = host;
         this.clock = clock;
@@ -20,7 +21,7 @@ public final class CallbackInvoker implements Function2 {
     public final Object invoke(Object target, Object changed) {
         byte b = this.variant;
         UnitResult unitResult = UnitResult.INSTANCE;
-        Clock clock = this.clock;
+        Function0 clock = this.clock;
         ContentRenderer host = this.host;
         // The target must be an xr1, or the cast throws ClassCastException.
         xr1 composer = (xr1) target;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComponentSupplier implements Clock {
+import kotlin.jvm.functions.Function0;
+
+public final class ComponentSupplier implements Function0 {
     public final DependencyGraph provider;
 
     public final byte kind;
@@ -11,7 +13,7 @@ public final class ComponentSupplier implements Clock {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // Kinds 0 and 1 select the first and second providers. Every other value, including
         // negatives, selects the third.
         switch (kind) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Content lambdas merged under one name. Kind 1 is the diagnostics screen's body, kind 2 the config card's rows; the static
- * render and render(Clock, ...) stand in for two Compose library composables whose restart lambdas the first commit holds,
+ * render and render(Function0, ...) stand in for two Compose library composables whose restart lambdas the first commit holds,
  * and draw nothing in this node tree.
  */
 public final class ContentRenderer implements Function3 {
@@ -32,7 +32,7 @@ public final class ContentRenderer implements Function3 {
     public static void render(DrawSpec draw, Payload modifier, DensitySpec density, long offsetX, long offsetY, long width, long height, long cornerRadius, Composer composer, int changed) {
     }
 
-    public void render(Clock clock, xr1 composer, int changed) {
+    public void render(Function0 clock, xr1 composer, int changed) {
     }
 
     @Override

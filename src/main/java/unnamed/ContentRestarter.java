@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +27,7 @@ public final class ContentRestarter implements Function2 {
 
     public final Function2 next;
 
-    public final Clock fallback;
+    public final Function0 fallback;
 
     public final int flags;
 
@@ -34,7 +35,7 @@ public final class ContentRestarter implements Function2 {
 
     public ContentRestarter(ArrayList arrayList, Payload billingManager, CacheStore appDatabase,
                List list, List list2, Function1 logger, Function1 logger2,
-               Function2 next, Clock clock, int i, int i2) {
+               Function2 next, Function0 clock, int i, int i2) {
         this.interceptors = arrayList;
         this.client = billingManager;
         this.cache = appDatabase;

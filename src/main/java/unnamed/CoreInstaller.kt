@@ -168,7 +168,7 @@ class CoreInstaller(
 
     /** The download's progress and its verifying step, published to [state]. */
     @JvmField val progress: (Long, Long) -> Unit = { done, total -> publish { it.copy(progress = done.toFloat() / total) } }
-    @JvmField val verifying = object : Clock {
+    @JvmField val verifying = object : () -> Any {
         override fun invoke(): Any {
             publish { it.copy(status = StatusEnum.VERIFYING) }
             return Unit

@@ -34,6 +34,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
@@ -81,7 +82,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
             case 14: return new CoroutineTask((MutableState) payload, completion, (byte) 14);
             case 15: return new CoroutineTask((Target) payload, completion, (byte) 15);
             case 16: return new CoroutineTask((Toggle) payload, completion, (byte) 16);
-            case 17: return new CoroutineTask((Clock) payload, completion, (byte) 17);
+            case 17: return new CoroutineTask((Function0) payload, completion, (byte) 17);
             case 18: return new CoroutineTask(completion, (UseCaseCamera) payload, (byte) 18);
             case 19: return new CoroutineTask((ReadyState) payload, completion, (byte) 19);
             case 20: return new CoroutineTask((VpnRepositoryImpl) payload, completion, (byte) 20);
@@ -368,7 +369,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 }
                 case 17: {
                     ThrowingRunner.throwOnFailure(result);
-                    ((Clock) payload).compute();
+                    ((Function0) payload).invoke();
                     return UnitResult.INSTANCE;
                 }
                 case 18: {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.Choreographer;
 import app.jalvevex.domain.AppLanguage;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
 import kotlinx.coroutines.Dispatchers;
 
@@ -14,14 +15,14 @@ import java.util.UUID;
 /**
  * Supplies the default value selected by {@link #kind}.
  */
-public final class DefaultValueProvider implements Clock {
+public final class DefaultValueProvider implements Function0 {
   /**
    * Set once in the constructor; any kind not listed below yields Unit.INSTANCE.
    */
   public final byte kind;
 
   @Override
-  public final Object provide() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0:
         // Range is 65536 to 2147483647 inclusive, so the sum never overflows an int.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards every read to the wrapped cache; the policy field is kept but no method of this class
@@ -16,7 +17,7 @@ public final class DelegatingCache implements Cache {
   }
 
   @Override
-  public final CacheEntry get(String path, Clock clock) {
+  public final CacheEntry get(String path, Function0 clock) {
     return cache.get(path, clock);
   }
 

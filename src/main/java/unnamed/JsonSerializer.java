@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.functions.Function0;
 
 /** Kotlin's lazy in PUBLICATION mode: the initializer may run on several threads; the first value stored wins. */
 public final class JsonSerializer implements LazyValue {
     private static final AtomicReferenceFieldUpdater<JsonSerializer, Object> VALUE =
             AtomicReferenceFieldUpdater.newUpdater(JsonSerializer.class, Object.class, "policy");
 
-    public volatile Clock clock;
+    public volatile Function0 clock;
     public volatile Object policy;
 
     @Override
@@ -16,7 +17,7 @@ public final class JsonSerializer implements LazyValue {
         if (value != PolicyHelper.UNINITIALIZED) {
             return value;
         }
-        Clock initializer = clock;
+        Function0 initializer = clock;
         if (initializer != null) {
             Object computed = initializer.invoke();
             if (VALUE.compareAndSet(this, PolicyHelper.UNINITIALIZED, computed)) {

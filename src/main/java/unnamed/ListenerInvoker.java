@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +40,7 @@ public final class ListenerInvoker implements Function2
                         composer.updateRememberedValue(clock);
                     }
 
-                    Execute.render((Clock) clock,
+                    Execute.render((Function0) clock,
                             null,
                             false,
                             null,
@@ -57,7 +58,7 @@ public final class ListenerInvoker implements Function2
             default: {
                 Composer composer = (Composer) obj;
                 Integer changed = (Integer) obj2;
-                Clock clock;
+                Function0 clock;
                 if (composer.shouldExecute(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
                     boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
                     Object nextScope = composer.rememberedValue();
@@ -68,7 +69,7 @@ public final class ListenerInvoker implements Function2
                         nextScope = new TaggedAction(logger, str, (byte) 1);
                         composer.updateRememberedValue(nextScope);
                     }
-                    clock = (Clock) nextScope;
+                    clock = (Function0) nextScope;
                     Execute.render(clock,
                             null,
                             false,

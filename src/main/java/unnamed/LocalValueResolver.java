@@ -10,6 +10,7 @@ import app.jalvevex.domain.LogLevel;
 import java.lang.annotation.Annotation;
 import java.util.UUID;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.serialization.internal.EnumSerializer;
@@ -19,7 +20,7 @@ import kotlinx.serialization.internal.EnumsKt;
  * Returns a default value chosen by code. Several codes share UnitResult, and codes outside 0 to
  * 28 return null.
  */
-public final class LocalValueResolver implements Clock {
+public final class LocalValueResolver implements Function0 {
     public final byte code;
 
     /**
@@ -33,8 +34,8 @@ public final class LocalValueResolver implements Clock {
         this.code = b;
     }
 
-    @Override // unnamed.Clock
-    public final Object resolve() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         Object invoke;
         UnitResult unitResult = UnitResult.INSTANCE;
         // Codes 13, 14 and 16 throw IllegalStateException instead of returning a value.

@@ -355,7 +355,7 @@ public abstract class MessagingUtils {
 
   public static final Object rememberCachedValue(
       Object[] keys,
-      Clock computeValue,
+      Function0 computeValue,
       Composer composer,
       int parameterCount) {
     parameterCount <<= 6;
@@ -379,7 +379,7 @@ public abstract class MessagingUtils {
   public static final Object rememberCachedValueWith(
       Object[] keys,
       Saver provider,
-      Clock computeValue,
+      Function0 computeValue,
       Composer composer,
       int parameterCount) {
     long identityKey = composer.compositeKeyHash;
@@ -404,7 +404,7 @@ public abstract class MessagingUtils {
         restoredValue = null;
       }
 
-      Object cachedValue0 = restoredValue == null ? computeValue.compute() : restoredValue;
+      Object cachedValue0 = restoredValue == null ? computeValue.invoke() : restoredValue;
       MemoizedEntry created = new MemoizedEntry(provider, registry, stringResult, cachedValue0, keys);
       composer.updateRememberedValue(created);
       memoizedObject = created;
@@ -418,7 +418,7 @@ public abstract class MessagingUtils {
     }
 
     if (cachedValue == null) {
-      cachedValue = computeValue.compute();
+      cachedValue = computeValue.invoke();
     }
 
     // Uses | rather than || (except around the provider test) so that every changed call runs on
@@ -442,7 +442,7 @@ public abstract class MessagingUtils {
       currentObject = action;
     }
 
-    Zip.runEffect((Clock) currentObject, composer);
+    Zip.runEffect((Function0) currentObject, composer);
 
     return result;
   }
@@ -450,7 +450,7 @@ public abstract class MessagingUtils {
   public static final Object rememberCachedValueFor(
       Object[] keys,
       Saver provider,
-      Clock computeValue,
+      Function0 computeValue,
       Composer composer,
       int parameterCount) {
     Object[] updatedKeys = Arrays.copyOf(keys, keys.length);
@@ -1246,7 +1246,7 @@ public abstract class MessagingUtils {
 
   public static final OperationImpl executeWithResult(final PolicyHelper policy,
       final String tag, final Executor executor,
-      Clock clock) {
+      Function0 clock) {
     Unit done = Unit.INSTANCE;
     ValueHolder sureTypedHolder = new ValueHolder(OperationImpl.IN_PROGRESS);
 
@@ -1267,7 +1267,7 @@ public abstract class MessagingUtils {
     return new OperationImpl(sureTypedHolder, state);
   }
 
-  public static LazyValue createForMode(LazyThreadSafetyMode mode, Clock clock) {
+  public static LazyValue createForMode(LazyThreadSafetyMode mode, Function0 clock) {
     PolicyHelper policy = PolicyHelper.UNINITIALIZED;
 
     // Chosen by ordinal: 0 (SYNCHRONIZED) gives SafeLazy, 1 (PUBLICATION) JsonSerializer and 2 (NONE) ProtoSerializer. Reordering the mode

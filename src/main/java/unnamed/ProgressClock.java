@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 
-/** Clock lambdas over a job; kind 18 answers whether a copy should stop: the job is no longer active. */
-public final class ProgressClock implements Clock {
+/** Function0 lambdas over a job; kind 18 answers whether a copy should stop: the job is no longer active. */
+public final class ProgressClock implements Function0 {
     public final Job job;
     public final byte kind;
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Kotlin's lazy in NONE mode: computed on first use, with no locking. */
 public final class ProtoSerializer implements LazyValue {
-    public Clock clock;
+    public Function0 clock;
     public Object policy;
 
     @Override

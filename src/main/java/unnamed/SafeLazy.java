@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A lazy value computed at most once, with a volatile fast path and a locked second check.
@@ -8,11 +9,11 @@ import java.io.Serializable;
 public final class SafeLazy implements LazyValue, Serializable {
     public volatile Object value;
 
-    public Clock initializer;
+    public Function0 initializer;
 
     public final Object lock;
 
-    public SafeLazy(Clock initializer) {
+    public SafeLazy(Function0 initializer) {
         this.initializer = initializer;
         this.value = PolicyHelper.UNINITIALIZED;
         // The lock is the instance itself, so outside code that synchronizes on it shares this
@@ -34,11 +35,11 @@ public final class SafeLazy implements LazyValue, Serializable {
             synchronized (this.lock) {
                 Object stored = this.value;
                 if (stored == PolicyHelper.UNINITIALIZED) {
-                    Clock init = this.initializer;
+                    Function0 init = this.initializer;
                     init.getClass();
                     // If compute throws, value stays uninitialized and the initializer is kept, so
                     // the next call tries again.
-                    stored = init.compute();
+                    stored = init.invoke();
                     this.value = stored;
                     // The initializer is dropped after the first success so it can be collected.
                     this.initializer = null;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Scroll axis range given by [value] and [maxValue].
  */
 public final class ScrollAxisRange {
-	public final Clock value;
-	public final Clock maxValue;
+	public final Function0 value;
+	public final Function0 maxValue;
 
-    public ScrollAxisRange(Clock value, Clock maxValue) {
+    public ScrollAxisRange(Function0 value, Function0 maxValue) {
         this.value = value;
         this.maxValue = maxValue;
     }
@@ -15,7 +17,7 @@ public final class ScrollAxisRange {
 	@Override
 	public String toString() {
 		// Reads both clocks at call time; reverseScrolling always prints false.
-		return "ScrollAxisRange(value=" + value.get() + ", maxValue=" + maxValue.get() + ", reverseScrolling=" + false + ')';
+		return "ScrollAxisRange(value=" + value.invoke() + ", maxValue=" + maxValue.invoke() + ", reverseScrolling=" + false + ')';
 	}
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -137,7 +138,7 @@ public abstract class SettingsCard {
      * A clickable row of at most 280 width with an optional trailing icon and a label. The six
      * parameters use the slots 6, 48, 384, 3072, 24576 and 196608.
      */
-    public static final void drawLabeledRow(final String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Clock clock, Composer composer, final int changed) {
+    public static final void drawLabeledRow(final String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Function0 clock, Composer composer, final int changed) {
         composer.startRestartGroup(-2001167027);
         int modifiedFlag;
         if ((changed & 6) == 0) {
@@ -173,7 +174,7 @@ public abstract class SettingsCard {
                 composer.updateRememberedValue(clickHandler);
             }
             // The row is held between 112x48 and 280x48 and padded horizontally by spacing.
-            Modifier payload = Paddings.padding(Sizes.sizeIn(ComposeModifiers.clickable(modifier, enabled, label, null, (Clock) clickHandler, 12).merge(Sizes.fillWidth), 112.0f, 48.0f, 280.0f, 48.0f), spacing, 0.0f, 2);
+            Modifier payload = Paddings.padding(Sizes.sizeIn(ComposeModifiers.clickable(modifier, enabled, label, null, (Function0) clickHandler, 12).merge(Sizes.fillWidth), 112.0f, 48.0f, 280.0f, 48.0f), spacing, 0.0f, 2);
             RowMeasurePolicy policy = RowPolicies.measurePolicy(arrangement, alignment, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap scope = composer.currentCompositionLocalMap();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /** kotlin.collections.CollectionsKt members under a renamed name. */
 public final class Zip {
@@ -17,7 +18,7 @@ public final class Zip {
     }
 
     /** Compose's SideEffect: the stand-in composer applies each pass at once, so the effect runs now. */
-    public static void runEffect(Clock effect, Composer composer) {
+    public static void runEffect(Function0 effect, Composer composer) {
         effect.invoke();
     }
 

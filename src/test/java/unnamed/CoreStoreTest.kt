@@ -96,7 +96,7 @@ class CoreStoreTest {
         val server = serve(gz)
         val url = "http://127.0.0.1:${server.address.port}/core.gz"
         val cache = LibraryCache(File(tmp.root, "core"))
-        val done = object : Clock {
+        val done = object : () -> Any {
             override fun invoke(): Any = UnitResult.INSTANCE
         }
         fun fetch(art: ArtifactEntry) = runBlocking {
