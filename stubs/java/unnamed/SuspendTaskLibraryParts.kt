@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 typealias ShareSignal = kotlinx.coroutines.flow.SharingCommand
 
 /** A block of library code the stand-ins do not run. */
-open class StandInBlock : TwoArgFunction {
+open class StandInBlock : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any? = throw UnsupportedOperationException(javaClass.simpleName)
 }
 

@@ -24,7 +24,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * One state machine shared by several two-argument suspend blocks; [kind] selects the block
  * and [first] to [fourth] hold its captured values.
  */
-class SuspendTaskContinuation : SuspendLambda, TwoArgFunction {
+class SuspendTaskContinuation : SuspendLambda, (Any?, Any?) -> Any? {
     /**
      * False on first entry, true once the block has suspended; after a resume `result` holds the
      * awaited value, and the setup steps on the false path never run again.

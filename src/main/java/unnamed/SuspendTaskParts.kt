@@ -22,8 +22,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
 
-typealias TwoArgFunction = Function2<Any?, Any?, Any?>
-
 /** Runs [block] as a suspend call that resumes [completion], or returns its value when it does not suspend. */
 @Suppress("UNCHECKED_CAST")
 internal fun callSuspend(completion: Any?, block: suspend () -> Any?): Any? =
@@ -84,12 +82,12 @@ class TaskJob(@JvmField val job: Job) : PendingValue, JobState {
 }
 
 /** Waits for every job of [jobs] (kind 2). */
-class AwaitAllTask(private val jobs: List<Any?>, completion: Continuation<*>?, private val kind: Int) : TwoArgFunction {
+class AwaitAllTask(private val jobs: List<Any?>, completion: Continuation<*>?, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any? = callSuspend(completion) { jobs.map { (it as TaskJob).job as Deferred<*> }.awaitAll() }
 }
 
 /** Runs one probe, a suspend block giving its time in ms (kind 8). */
-class ItemTask(private val item: Any?, completion: Continuation<*>?, private val kind: Int) : TwoArgFunction {
+class ItemTask(private val item: Any?, completion: Continuation<*>?, private val kind: Int) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? = callSuspend(completion) { (item as suspend () -> Long?)() }
 }
@@ -101,7 +99,7 @@ class SaveTask(
     private val text: String,
     completion: Continuation<*>?,
     private val kind: Int,
-) : TwoArgFunction {
+) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any? = try {
         context.contentResolver.openOutputStream(uri)!!.use { it.write(text.toByteArray()) }
         true
@@ -125,7 +123,7 @@ class CoreArchiver(private val installer: CoreInstaller) {
 }
 
 /** [CoreArchiver.export] as a block (kind 7). */
-class ExportTask(private val archiver: CoreArchiver, private val target: File, completion: Continuation<*>?, private val kind: Int) : TwoArgFunction {
+class ExportTask(private val archiver: CoreArchiver, private val target: File, completion: Continuation<*>?, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any? = archiver.export(target)
 }
 
@@ -183,7 +181,7 @@ abstract class ConfigLoader {
 
 /** Whether the app connects on its own after [reason] (kind 8): the settings' auto-connect. */
 class DeferredTask(private val reason: String, private val context: Context, private val settings: Any?, completion: Continuation<*>?, private val kind: Int) :
-    TwoArgFunction {
+    (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? = callSuspend(completion) { (settings as suspend () -> Boolean)() }
 }
