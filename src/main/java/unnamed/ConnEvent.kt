@@ -14,9 +14,9 @@ data class ConnectFailEvent(val kind: ErrorCode?, val detail: String?, val seq: 
 /** The default network changed (null: none). */
 data class NetworkEvent(val networkInfo: NetworkInfo?) : ConnEvent()
 
-object ReconnectEvent : ConnEvent()
+object SettingsChangedEvent : ConnEvent()
 
-object StopEvent : ConnEvent()
+object ShareChangedEvent : ConnEvent()
 
 object SplitChangedEvent : ConnEvent()
 

@@ -62,12 +62,12 @@ class ConnectionManager(
     val keyPair: WarpRegistrar? = null,
     val routerManager: RouterManager? = null,
     val i2pRelays: I2pRelayManager? = null,
-    val logger2: (String) -> Unit = {},
+    val logLine: (String) -> Unit = {},
     val configStore: OutboundStore = OutboundStore { OutboundSettings(Precision.NONE, java.io.File(vpnService.filesDir, "xray"), null, null) },
     val latencyOptions: StateFlow<TestOptions> = MutableStateFlow(TestOptions()),
     val attemptHistory: AttemptHistory = AttemptHistory(),
-    val logger: CoreLog = CoreLog(logger2),
-    val errorLogger: (String) -> Unit = logger2,
+    val logger: CoreLog = CoreLog(logLine),
+    val errorLogger: (String) -> Unit = logLine,
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     val coreDispatcher: CoroutineDispatcher = Dispatchers.IO,
     val clock: () -> Long = System::currentTimeMillis,
@@ -78,7 +78,7 @@ class ConnectionManager(
     val sharePort: Int = 3478,
     val sidecarPort: Int = 10809,
     val defaultXudpKey: Lazy<String> = lazy { java.util.Base64.getEncoder().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes)) },
-    val lifecycleState: Flow<ShareStats?> = MutableStateFlow(null),
+    val shareStats: Flow<ShareStats?> = MutableStateFlow(null),
     val splitSettings: StateFlow<SplitSettings> = MutableStateFlow(SplitSettings()),
     val splitRoutingActive: StateFlow<Boolean> = MutableStateFlow(false),
 ) {
@@ -93,7 +93,7 @@ class ConnectionManager(
     val connectionFlow = MutableStateFlow(VpnState.IDLE)
 
     /** The tunnel's traffic, as pollStats reads it from the core. */
-    val serviceState = MutableStateFlow(TrafficSnapshot.EMPTY)
+    val trafficStats = MutableStateFlow(TrafficSnapshot.EMPTY)
 
     /**
      * Holds up to 256 events and replays the latest one to new collectors. When full, the oldest
@@ -102,9 +102,9 @@ class ConnectionManager(
     val events = MutableSharedFlow<Pair<String, Long>>(1, 256, BufferOverflow.DROP_OLDEST)
 
     @Suppress("UNCHECKED_CAST")
-    val activeFlow = FlowWrapper(connectionFlow, null) as StateFlow<VpnState>
+    val statusFlow = FlowWrapper(connectionFlow, null) as StateFlow<VpnState>
 
-    val serviceStateView: StateFlow<TrafficSnapshot> = serviceState.asStateFlow()
+    val trafficStatsView: StateFlow<TrafficSnapshot> = trafficStats.asStateFlow()
 
     /** Random local port in the range 20000..59999. **/
     val localPort = SecureRandom().nextInt(40000) + 20000
@@ -128,7 +128,7 @@ class ConnectionManager(
     @Volatile
     var loadedVersion: String? = null
 
-    val resultFlow = events.asSharedFlow()
+    val latencyResults = events.asSharedFlow()
 
     /**
      * Capacity Int.MAX_VALUE leaves the command channel effectively unbounded.
@@ -312,7 +312,7 @@ class ConnectionManager(
             // step still reports unfinished ids.
             throw e
         } catch (e: Exception) {
-            logger2("latency test failed: $e")
+            logLine("latency test failed: $e")
         } finally {
             // Ids without a result are reported as failed (-1).
             for (id in targets) {
@@ -357,7 +357,7 @@ class ConnectionManager(
             val proxyConfig = try {
                 ProxyConfigBuilder.buildConfig(route, null, null, account, null, 20)
             } catch (e: IllegalArgumentException) {
-                logger2("STUN: ${e.message}"); return -1
+                logLine("STUN: ${e.message}"); return -1
             }
             // STUN probes get 20 s, plain servers 5 s and bootstrap routes 60 s.
             return withContext(ioDispatcher) { probeLatency(request, proxyConfig, 20000) }
@@ -428,7 +428,7 @@ class ConnectionManager(
             // true starts from a fresh registration.
             registrations.dropStoredRegistration()  // the server forgot us: register again
             if (!allowRegister) return latency
-            logger2("WARP: Cloudflare no longer knows this device's key; registering again")
+            logLine("WARP: Cloudflare no longer knows this device's key; registering again")
             retried = true
         }
     }
@@ -519,7 +519,7 @@ class ConnectionManager(
             // A WARP device that cannot be loaded refuses the switch. The logged reason is
             // warpError when set, otherwise a generic message.
             loadWarpAccount(device, true) ?: run {
-                logger2(
+                logLine(
                     "switch to ${route.id} refused: ${warpError ?: "WARP is not registered"}; keeping the current session"
                 )
                 publishConnected(session)
@@ -534,7 +534,7 @@ class ConnectionManager(
                 ?: when (val result = resolveRelayPort(core, route)) {
                     is PortResult.Ok -> result.port
                     is PortResult.Refused -> {
-                        logger2("switch to ${route.id} refused: ${result.reason}; keeping the current session")
+                        logLine("switch to ${route.id} refused: ${result.reason}; keeping the current session")
                         publishConnected(session)
                         return
                     }
@@ -582,7 +582,7 @@ class ConnectionManager(
         val name = network.name
         // Same network name as when the share started means no restart.
         if (name == shareNetwork) return
-        logger2("network changed to $name; restarting the share")
+        logLine("network changed to $name; restarting the share")
         // The old share must be torn down before a new one binds the same port.
         stopShareJob(false)
         startShare(false)
@@ -635,7 +635,7 @@ class ConnectionManager(
         if (code != 0) {
             val detail = "${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}"
             statusStore.setError(detail)
-            logger2("share-only core failed to start: $detail")
+            logLine("share-only core failed to start: $detail")
             shareRequested = false
             return
         }
@@ -644,7 +644,7 @@ class ConnectionManager(
         shareNetwork = networkMonitor.current.value?.name
         sharing.value = true
         vpnService.promoteToForeground()
-        logger2("sharing without a VPN session (stun-share on UDP $sharePort)")
+        logLine("sharing without a VPN session (stun-share on UDP $sharePort)")
         shareJob = scope.launch { watchShare(core) }
     }
 
@@ -663,7 +663,7 @@ class ConnectionManager(
         try {
             withContext(coreDispatcher) { stopCore() }
         } catch (e: RuntimeException) {
-            logger2("tunnel stop failed: ${e.message}")
+            logLine("tunnel stop failed: ${e.message}")
         }
         sharing.value = false
         session.tunnel?.close()
@@ -792,7 +792,7 @@ class ConnectionManager(
         }
         // A reason named USER_STOP gives " (user_stop)".
         val suffix = reason?.let { " (${it.name.lowercase(Locale.ROOT)})" }.orEmpty()
-        logger2("disconnected$suffix")
+        logLine("disconnected$suffix")
     }
 
     /** Moves a connected tunnel to [serverId] (or a config reload when null). */
@@ -803,13 +803,13 @@ class ConnectionManager(
             // A null serverId with the current route gone from the bundle means a reload removed
             // it. NonCancellable lets the teardown finish even if the caller is cancelled.
             target == null && serverId == null && bundle != null -> {
-                logger2("server ${connection.route.id} left the configuration; reconnecting")
+                logLine("server ${connection.route.id} left the configuration; reconnecting")
                 withContext(NonCancellable) { stopTunnel(connection) }
                 connect(null as String?, force); return
             }
             // An unknown explicit id leaves the tunnel as it is and republishes it as connected.
             target == null || bundle == null -> {
-                logger2("switch: unknown server $id"); publishConnected(connection); return
+                logLine("switch: unknown server $id"); publishConnected(connection); return
             }
         }
         val config = bundleStore.load()
@@ -849,7 +849,7 @@ class ConnectionManager(
 
         val bundle = loadProfile() ?: return
 
-        logger2("applying changed connection settings")
+        logLine("applying changed connection settings")
         val route = bundle.findRoute(connection.route.id)
 
         // Keeps the current route if the reloaded bundle no longer has it.
@@ -863,26 +863,26 @@ class ConnectionManager(
         val code: Int? = try {
             withContext(ioDispatcher) { core.setSplitRouting(split) }
         } catch (e: RuntimeException) {
-            logger2("split routing failed: $e")
+            logLine("split routing failed: $e")
             // An exception counts as a refusal, not as an unsupported core, so it is retried
             // later.
             5
         }
         when {
             code == null -> {
-                if (split != null) logger2("split routing unavailable: this core predates it")
+                if (split != null) logLine("split routing unavailable: this core predates it")
                 // A null code means the core lacks split routing.
                 splitUnsupported = true
                 lastSplit = null
             }
             code != 0 -> {
-                logger2("split routing refused: ${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}")
+                logLine("split routing refused: ${NativeCore.INSTANCE.codeName(code)}: ${NativeCore.lastError()}")
                 // Reset so the same split is sent again next time.
                 lastSplit = null
             }
             else -> {
                 lastSplit = split
-                logger2(
+                logLine(
                     if (split != null) "split routing on: domestic network ${split.domesticId}, outside network ${split.outsideId}"
                     else "split routing off",
                 )
@@ -949,7 +949,7 @@ class ConnectionManager(
         // here, so the outbound and route sections below skip it.
         if (profile.isDirect()) {
             if (bridge != null) {
-                logger2("bridge ${bridge.displayName()} ignored: ${profile.name} connects by itself")
+                logLine("bridge ${bridge.displayName()} ignored: ${profile.name} connects by itself")
             }
             bridge = null
         }
@@ -1022,7 +1022,7 @@ class ConnectionManager(
                             else -> {
                                 // The custom value is cut to 64 characters so a long entry cannot
                                 // flood the log.
-                                logger2(
+                                logLine(
                                     "custom DNS \"${custom.take(64)}\" is no DNS server the app queries through the tunnel (a typo, or one Xray asks outside it); using ${upstream.joinToString()} instead"
                                 )
                                 upstream
@@ -1263,7 +1263,7 @@ class ConnectionManager(
                 // fixed message.
                 reason = lastError2 ?: NativeCore.lastError().ifBlank { "WARP did not answer through I2P" }
             }
-            logger2("I2P attempt $attempt of $attempts failed: $reason")
+            logLine("I2P attempt $attempt of $attempts failed: $reason")
             if (attempt == attempts) return ConnectFailure(reason)
             attempt++
         }
@@ -1300,7 +1300,7 @@ class ConnectionManager(
             val result = probeRoute(r, a) as Pair<*, *>
             val kind = result.first as ProbeKind
             val detail = result.second as String?
-            logger2(
+            logLine(
                 "STUN attempt $attempt of $attempts failed: ${kind.label}" +
                     (if (detail != null) ": $detail" else ""),
             )
@@ -1314,12 +1314,12 @@ class ConnectionManager(
         }
     }
 
-    suspend fun queryPeerId(): String? {
+    suspend fun queryCoreVersion(): String? {
         val r = loadCore() ?: return null
         return withContext(ioDispatcher) { NativeCore.version() }
     }
 
-    fun restartSession() {
+    fun requestDisconnect() {
         synchronized(lock) {
             connectJob2?.cancel()
             // The sequence only ever grows under the lock, so each event carries a number higher
@@ -1384,7 +1384,7 @@ class ConnectionManager(
                     core = RequestKey
                     loadedVersion = loaded.version
                     coreError = null
-                    logger2("core loaded: ${loaded.description}")
+                    logLine("core loaded: ${loaded.description}")
                     val info = try {
                         withContext(ioDispatcher) { loaded.description }
                     } catch (e: RuntimeException) {
@@ -1396,7 +1396,7 @@ class ConnectionManager(
                 }
                 is CoreFailure -> {
                     coreError = loaded.message
-                    logger2("core unavailable: ${loaded.message}")
+                    logLine("core unavailable: ${loaded.message}")
                     null
                 }
                 else -> throw NoWhenBranchMatchedException()
@@ -1408,7 +1408,7 @@ class ConnectionManager(
         // Locale.ROOT keeps the lowercased kind stable in every locale, for example "connect
         // failed: internal: boom".
         val message = "connect failed: ${kind.name.lowercase(Locale.ROOT)}${if (detail != null) ": $detail" else ""}"
-        logger2(message)
+        logLine(message)
         publishState(ConnectionState.FAILED, profileId, null, kind.code, detail)
         if (force) maybeShutdown()
     }
@@ -1433,7 +1433,7 @@ class ConnectionManager(
             }
         } catch (e: RuntimeException) {
             // Only RuntimeException is turned into a null result; other exceptions propagate.
-            logger2("geoip $ipAddress unavailable: $e")
+            logLine("geoip $ipAddress unavailable: $e")
             null
         }
     }
@@ -1453,8 +1453,8 @@ class ConnectionManager(
                 }
 
                 is NetworkEvent -> onNetworkChanged(l.networkInfo)
-                ReconnectEvent -> runLogged { reconnectStep() }
-                StopEvent -> {
+                SettingsChangedEvent -> runLogged { reconnectStep() }
+                ShareChangedEvent -> {
                     i2pRelays?.refreshRelays()
                     if (activeConnection != null) runLogged { shareStep() }
                 }
@@ -1462,7 +1462,7 @@ class ConnectionManager(
                     activeConnection == null && splitRoutingActive.value &&
                     !fetchInFlight && splitSettings.value != appliedSplitSettings
                 ) {
-                    logger2("split routing changed; restarting the share-only core")
+                    logLine("split routing changed; restarting the share-only core")
                     stopShareJob(false)
                     busy = true
                 }
@@ -1475,14 +1475,14 @@ class ConnectionManager(
                 synchronized(lock) {
                     settled = lastAppliedSeq == lastUpdate
                 }
-                if (settled) updateConnectionState(l == StopEvent)
+                if (settled) updateConnectionState(l == ShareChangedEvent)
             }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so that a cancelled coroutine ends normally instead of
             // being reported as an internal failure.
             throw e
         } catch (e: Exception) {
-            logger2("internal error while handling ${l::class.simpleName}: $e")
+            logLine("internal error while handling ${l::class.simpleName}: $e")
             val profileId = connectionFlow.value.serverId
             // If the exception has no message, its class name is reported instead.
             val message = e.message ?: e.javaClass.simpleName
@@ -1509,7 +1509,7 @@ class ConnectionManager(
         val activeCore = core ?: return
         val fresh = loadProfile()?.findRoute(p.profile.id)
         if (fresh != null) p.profile = fresh
-        logger2("network changed to ${info.name}; restarting the core")
+        logLine("network changed to ${info.name}; restarting the core")
         val coreConfig = buildConfig(p, info)
         // The old rate watcher is cancelled before the restart, and a new one is launched only if
         // the restart returns no failure.
@@ -1604,7 +1604,7 @@ class ConnectionManager(
         }
         startMonitors(gate, core)
         sharing.value = sessionShare(settings) != null
-        logger2("connected to ${route.name.ifEmpty { route.id }}" + (bridge?.let { " via bridge ${it.displayName()}" } ?: ""))
+        logLine("connected to ${route.name.ifEmpty { route.id }}" + (bridge?.let { " via bridge ${it.displayName()}" } ?: ""))
         publishConnected(gate)
     }
 
@@ -1691,7 +1691,7 @@ class ConnectionManager(
 
     fun resetStats() {
         NativeCore.queryStats(true)
-        serviceState.value = TrafficSnapshot.EMPTY
+        trafficStats.value = TrafficSnapshot.EMPTY
     }
 
     /** A rebuilt session that did not start: it is stopped and the failure reported. */
@@ -1725,7 +1725,7 @@ class ConnectionManager(
         }
     }
 
-    /** Reads the core's traffic counters every second into [serviceState], with the rates since the last read. */
+    /** Reads the core's traffic counters every second into [trafficStats], with the rates since the last read. */
     suspend fun pollStats(core: RequestKey) {
         var last = TrafficSnapshot.EMPTY
         while (true) {
@@ -1738,7 +1738,7 @@ class ConnectionManager(
             val up = (stats["uplink"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
             val down = (stats["downlink"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
             last = TrafficSnapshot(maxOf(0L, up - last.uploaded), up, maxOf(0L, down - last.downloaded), down)
-            serviceState.value = last
+            trafficStats.value = last
         }
     }
 
@@ -1753,7 +1753,7 @@ class ConnectionManager(
     /** Follows the share-only core until it stops. */
     suspend fun watchShare(core: RequestKey) {
         while (withContext(ioDispatcher) { NativeCore.isRunning() }) delay(2000L)
-        logger2("share-only core stopped: ${NativeCore.lastError()}")
+        logLine("share-only core stopped: ${NativeCore.lastError()}")
         sharing.value = false
     }
 
@@ -1777,7 +1777,7 @@ class ConnectionManager(
         java.io.File(stamp.path).mkdirs()
         val rc = NativeCore.init(stamp.path, stamp.modeCode)
         if (rc != 0) {
-            logger2("core init failed: ${NativeCore.INSTANCE.codeName(rc)}: ${NativeCore.lastError()}")
+            logLine("core init failed: ${NativeCore.INSTANCE.codeName(rc)}: ${NativeCore.lastError()}")
             return false
         }
         connectionResult = stamp

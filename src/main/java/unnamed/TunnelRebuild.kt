@@ -39,7 +39,7 @@ class TunnelRebuild(
         // If the system refuses the new TUN, the old session is registered and reported connected
         // again. Its subscription and core stay untouched.
         if (tun == null) {
-            service.logger2("rebuild refused: the system did not establish the new TUN; keeping the current session")
+            service.logLine("rebuild refused: the system did not establish the new TUN; keeping the current session")
             service.register(oldSession)
             service.publishConnected(oldSession)
             return
@@ -133,7 +133,7 @@ class TunnelRebuild(
 
         // The label is "rebuilt" only when both name and bridge are unchanged.
         val label = if (request.name == oldSession.route.name && tunConfigValue == oldSession.bridge) "rebuilt" else "switched to"
-        service.logger2("$label ${request.name}" + (tunConfigValue?.let { " via bridge ${it.displayName()}" } ?: "") + if (tunConfig) " with a new TUN" else "")
+        service.logLine("$label ${request.name}" + (tunConfigValue?.let { " via bridge ${it.displayName()}" } ?: "") + if (tunConfig) " with a new TUN" else "")
         service.publishConnected(p)
     }
 

@@ -35,8 +35,8 @@ class TunnelCoreTest {
     fun theControllerAndCoreLinesReachDiagnosticsAcrossARotation() {
         val service = Robolectric.setupService(JalvevexVpnService::class.java)
         val log = File(File(service.cacheDir, "logs"), "core.log")
-        service.controller.logger2("x".repeat(300 * 1024))
-        service.controller.logger2("connected to Local A")
+        service.controller.logLine("x".repeat(300 * 1024))
+        service.controller.logLine("connected to Local A")
         service.controller.logger.error("started")
         assertTrue(File(log.parentFile, "core.log.1").isFile)
         val diagnostics = DiagnosticsViewModel(app.graph.presenter, app.graph.installer, app.graph.serviceGateway, null, log, service.cacheDir)

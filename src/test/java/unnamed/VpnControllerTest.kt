@@ -176,7 +176,7 @@ class VpnControllerTest {
         val closed = ServerSocket(0).run { close(); localPort }
         val controller = controller(server("open", listener.localPort) + server("closed", closed))
         val results = java.util.Collections.synchronizedMap(HashMap<String, Long>())
-        val collector = scope.launch { controller.resultFlow.collect { (id, ms) -> results[id] = ms } }
+        val collector = scope.launch { controller.latencyResults.collect { (id, ms) -> results[id] = ms } }
         controller.testLatencies(listOf("open", "closed", "gone"))
         await { results.size == 3 }
         collector.cancel()
@@ -196,7 +196,7 @@ class VpnControllerTest {
         network.value = NetworkInfo("cellular", ShadowNetwork.newInstance(2))
         await { starts() > before }
         assertEquals("cellular", controller.activeConnection!!.networkInfo!!.name)
-        controller.restartSession()
+        controller.requestDisconnect()
         await { controller.connectionFlow.value.state == ConnectionState.DISCONNECTED }
         assertEquals(false, NativeCore.isRunning())
     }
@@ -233,7 +233,7 @@ class VpnControllerTest {
         await { controller.connectionFlow.value.state == ConnectionState.CONNECTED }
         assertEquals(9, controller.activeConnection!!.bridge!!.port)
         settings = ConfigBundle(active = true)
-        controller.commands.trySend(ReconnectEvent)
+        controller.commands.trySend(SettingsChangedEvent)
         await { controller.activeConnection?.bridge == null && controller.connectionFlow.value.state == ConnectionState.CONNECTED }
     }
 
@@ -241,7 +241,7 @@ class VpnControllerTest {
     fun aConnectTakesTheCoreFromTheShareAndItsCoreCarriesTheShare() {
         settings = ConfigBundle(active = true, shareEnabled = true)
         val controller = controller(server("open", listener.localPort), sections)
-        controller.commands.trySend(StopEvent)
+        controller.commands.trySend(ShareChangedEvent)
         await { controller.sharing.value }
         controller.connect("open", false)
         await { controller.connectionFlow.value.state == ConnectionState.CONNECTED }
@@ -250,13 +250,13 @@ class VpnControllerTest {
         // Share turned off, then on, while connected: the session is rebuilt without the share inbound, then with it.
         for (on in listOf(false, true)) {
             settings = ConfigBundle(active = true, shareEnabled = on)
-            controller.commands.trySend(StopEvent)
+            controller.commands.trySend(ShareChangedEvent)
             await { controller.sharing.value == on && controller.connectionFlow.value.state == ConnectionState.CONNECTED }
             assertEquals(on, shares())
         }
         // Home's Disconnect turns the share setting off first.
         settings = ConfigBundle(active = true)
-        controller.restartSession()
+        controller.requestDisconnect()
         await { controller.connectionFlow.value.state == ConnectionState.DISCONNECTED }
         assertTrue(!NativeCore.isRunning() && !controller.sharing.value)
     }

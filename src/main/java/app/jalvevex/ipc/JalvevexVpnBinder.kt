@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.ConnectionManager
 import unnamed.ProxyEndpoint as LocalProxy
-import unnamed.ReconnectEvent
+import unnamed.SettingsChangedEvent
+import unnamed.ShareChangedEvent
 import unnamed.ShareStats
-import unnamed.StopEvent
 import unnamed.TrafficSnapshot as Snapshot
 import unnamed.VpnState
 
@@ -67,12 +67,12 @@ internal class JalvevexVpnBinder(
         scope: CoroutineScope,
         requestConnect: (String?) -> Unit,
     ) : this(
-        status = controller.activeFlow,
-        stats = controller.serviceState,
-        latency = controller.resultFlow,
+        status = controller.statusFlow,
+        stats = controller.trafficStats,
+        latency = controller.latencyResults,
         ops = ControllerOps(controller),
         scope = scope,
-        shareStats = controller.lifecycleState.filterNotNull(),
+        shareStats = controller.shareStats.filterNotNull(),
         requestConnect = requestConnect,
     )
 
@@ -177,21 +177,21 @@ internal class JalvevexVpnBinder(
     }
 
     class ControllerOps(private val controller: ConnectionManager) : Ops {
-        override suspend fun coreVersion(): String = controller.queryPeerId().orEmpty()
+        override suspend fun coreVersion(): String = controller.queryCoreVersion().orEmpty()
 
         override fun localProxy(): LocalProxy? =
             controller.activeConnection?.takeIf { it.running }?.localProxy
 
         override fun disconnect() {
-            controller.restartSession()
+            controller.requestDisconnect()
         }
 
         override fun applySettings() {
-            controller.commands.trySend(ReconnectEvent)
+            controller.commands.trySend(SettingsChangedEvent)
         }
 
         override fun syncShare() {
-            controller.commands.trySend(StopEvent)
+            controller.commands.trySend(ShareChangedEvent)
         }
 
         override fun measure(configIds: List<String>) {
