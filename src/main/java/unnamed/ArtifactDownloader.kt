@@ -37,11 +37,11 @@ object ArtifactDownloader {
                 sourceClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     val digest = MessageDigest.getInstance("SHA-256")
-                    val stillWanted = object : () -> Any {
+                    val cancelled = object : () -> Any {
                         override fun invoke(): Any = !isActive
                     }
                     val count = BufferedInputStream(response.body!!.byteStream()).use { input ->
-                        file.outputStream().use { BundleFetcher.copyWithDigest(input, it, art.size, digest, stillWanted) }
+                        file.outputStream().use { BundleFetcher.copyWithDigest(input, it, art.size, digest, cancelled) }
                     }
                     progress?.invoke(count, art.size)
                     if (count != art.size) throw ArtifactException(BundleErrorCode.SIZE, "got $count bytes, bundle says ${art.size}")

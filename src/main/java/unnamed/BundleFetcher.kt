@@ -172,7 +172,7 @@ class BundleFetcher(
         uris: ArrayList<Any>,
         limits: UpdateInfo,
         gzipNoRatio: ((Long, Long) -> Unit)?,
-        maxUnpackedMb: () -> Any?,
+        verifying: () -> Any?,
         update: Any?,
         fec: Any?
     ): File? {
@@ -216,7 +216,7 @@ class BundleFetcher(
                         }
                         throw DownloadFailedException(message, e)
                     }
-                    maxUnpackedMb.invoke()
+                    verifying.invoke()
                     // The compressed file is deleted in finally, so it is removed whether
                     // unpacking succeeds or throws.
                     if (gzipped) {
@@ -400,14 +400,14 @@ class BundleFetcher(
         @JvmStatic
         fun copyWithDigest(
             input: FilterInputStream, output: FileOutputStream,
-            declaredSize: Long, digest: MessageDigest, clock: () -> Any?
+            declaredSize: Long, digest: MessageDigest, cancelled: () -> Any?
         ): Long {
             val buffer = ByteArray(65536)
             var total = 0L
             // The cancel check runs before every read, so cancellation is seen within one 64 KiB
-            // chunk; when the clock reports true, a CancellationException carries the byte count
+            // chunk; when cancelled reports true, a CancellationException carries the byte count
             // so far.
-            while (!(clock.invoke() as Boolean)) {
+            while (!(cancelled.invoke() as Boolean)) {
                 val read = input.read(buffer)
                 // End of stream returns the running total, which may be below declaredSize; the
                 // caller has to compare it with the expected size.

@@ -34,17 +34,17 @@ public final class ContentRestarter implements Function2 {
     public final int timeout;
 
     public ContentRestarter(ArrayList arrayList, Payload billingManager, CacheStore appDatabase,
-               List list, List list2, Function1 logger, Function1 logger2,
-               Function2 next, Function0 clock, int i, int i2) {
+               List list, List list2, Function1 first, Function1 second,
+               Function2 next, Function0 fallback, int i, int i2) {
         this.interceptors = arrayList;
         this.client = billingManager;
         this.cache = appDatabase;
         this.listeners = list;
         this.extraListeners = list2;
-        this.first = logger;
-        this.second = logger2;
+        this.first = first;
+        this.second = second;
         this.next = next;
-        this.fallback = clock;
+        this.fallback = fallback;
         this.flags = i;
         this.timeout = i2;
     }

@@ -17,8 +17,8 @@ public final class DelegatingCache implements Cache {
   }
 
   @Override
-  public final CacheEntry get(String path, Function0 clock) {
-    return cache.get(path, clock);
+  public final CacheEntry get(String path, Function0 valueProvider) {
+    return cache.get(path, valueProvider);
   }
 
   @Override

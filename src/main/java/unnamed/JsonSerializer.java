@@ -8,7 +8,7 @@ public final class JsonSerializer implements LazyValue {
     private static final AtomicReferenceFieldUpdater<JsonSerializer, Object> VALUE =
             AtomicReferenceFieldUpdater.newUpdater(JsonSerializer.class, Object.class, "policy");
 
-    public volatile Function0 clock;
+    public volatile Function0 initializer;
     public volatile Object policy;
 
     @Override
@@ -17,11 +17,11 @@ public final class JsonSerializer implements LazyValue {
         if (value != PolicyHelper.UNINITIALIZED) {
             return value;
         }
-        Function0 initializer = clock;
+        Function0 initializer = this.initializer;
         if (initializer != null) {
             Object computed = initializer.invoke();
             if (VALUE.compareAndSet(this, PolicyHelper.UNINITIALIZED, computed)) {
-                clock = null;
+                this.initializer = null;
                 return computed;
             }
         }

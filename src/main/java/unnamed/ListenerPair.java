@@ -7,8 +7,8 @@ public final class ListenerPair
     public final Function1 first;
     public final Function1 second;
 
-    public ListenerPair(Function1 logger, Function1 logger2) {
-        this.first = logger;
-        this.second = logger2;
+    public ListenerPair(Function1 first, Function1 second) {
+        this.first = first;
+        this.second = second;
     }
 }

@@ -1246,7 +1246,7 @@ public abstract class MessagingUtils {
 
   public static final OperationImpl executeWithResult(final PolicyHelper policy,
       final String tag, final Executor executor,
-      Function0 clock) {
+      Function0 block) {
     Unit done = Unit.INSTANCE;
     ValueHolder sureTypedHolder = new ValueHolder(OperationImpl.IN_PROGRESS);
 
@@ -1258,7 +1258,7 @@ public abstract class MessagingUtils {
     // A rejected submission fails the returned state instead of throwing. type becomes done only
     // when execute returns normally.
     try {
-      executor.execute(new ExecutionTask(policy, tag, clock, sureTypedHolder, builder, (byte) 1));
+      executor.execute(new ExecutionTask(policy, tag, block, sureTypedHolder, builder, (byte) 1));
       builder.type = done;
     } catch (Exception e) {
       state.fail(e);
@@ -1267,7 +1267,7 @@ public abstract class MessagingUtils {
     return new OperationImpl(sureTypedHolder, state);
   }
 
-  public static LazyValue createForMode(LazyThreadSafetyMode mode, Function0 clock) {
+  public static LazyValue createForMode(LazyThreadSafetyMode mode, Function0 initializer) {
     PolicyHelper policy = PolicyHelper.UNINITIALIZED;
 
     // Chosen by ordinal: 0 (SYNCHRONIZED) gives SafeLazy, 1 (PUBLICATION) JsonSerializer and 2 (NONE) ProtoSerializer. Reordering the mode
@@ -1277,7 +1277,7 @@ public abstract class MessagingUtils {
       if (serializerIndexEnum != 1) {
         if (serializerIndexEnum == 2) {
           ProtoSerializer protoSerializer = new ProtoSerializer();
-          protoSerializer.clock = clock;
+          protoSerializer.initializer = initializer;
           protoSerializer.policy = policy;
           return protoSerializer;
         }
@@ -1285,11 +1285,11 @@ public abstract class MessagingUtils {
         return null;
       }
       JsonSerializer jsonSerializer = new JsonSerializer();
-      jsonSerializer.clock = clock;
+      jsonSerializer.initializer = initializer;
       jsonSerializer.policy = policy;
       return jsonSerializer;
     }
-    return new SafeLazy(clock);
+    return new SafeLazy(initializer);
   }
 
   /**

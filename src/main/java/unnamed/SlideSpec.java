@@ -6,8 +6,8 @@ public final class SlideSpec {
     public final MotionSpec animationSpec;
     public final Function1 slideOffset;
 
-    public SlideSpec(Function1 logger, MotionSpec motionSpec) {
-        this.slideOffset = logger;
+    public SlideSpec(Function1 slideOffset, MotionSpec motionSpec) {
+        this.slideOffset = slideOffset;
         this.animationSpec = motionSpec;
     }
 
