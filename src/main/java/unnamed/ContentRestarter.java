@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -19,30 +21,30 @@ public final class ContentRestarter implements Function2 {
 
     public final List extraListeners;
 
-    public final Logger first;
+    public final Function1 first;
 
-    public final Logger second;
+    public final Function1 second;
 
     public final Function2 next;
 
-    public final Clock fallback;
+    public final Function0 fallback;
 
     public final int flags;
 
     public final int timeout;
 
     public ContentRestarter(ArrayList arrayList, Payload billingManager, CacheStore appDatabase,
-               List list, List list2, Logger logger, Logger logger2,
-               Function2 next, Clock clock, int i, int i2) {
+               List list, List list2, Function1 first, Function1 second,
+               Function2 next, Function0 fallback, int i, int i2) {
         this.interceptors = arrayList;
         this.client = billingManager;
         this.cache = appDatabase;
         this.listeners = list;
         this.extraListeners = list2;
-        this.first = logger;
-        this.second = logger2;
+        this.first = first;
+        this.second = second;
         this.next = next;
-        this.fallback = clock;
+        this.fallback = fallback;
         this.flags = i;
         this.timeout = i2;
     }

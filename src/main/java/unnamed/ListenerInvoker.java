@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ListenerInvoker implements Function2
 {
     public final byte variant;
-    public final Logger action;
+    public final Function1 action;
     public final String tag;
 
-    public ListenerInvoker(Logger logger, String str, byte variant) {
+    public ListenerInvoker(Function1 logger, String str, byte variant) {
         this.variant = variant;
         this.action = logger;
         this.tag = str;
@@ -31,14 +33,14 @@ public final class ListenerInvoker implements Function2
                     boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
                     Object clock = composer.rememberedValue();
                     if (changedInput || clock == policyHelper) {
-                        Logger logger = this.action;
+                        Function1 logger = this.action;
                         String str = this.tag;
 
                         clock = new TaggedAction(logger, str, (byte) 0);
                         composer.updateRememberedValue(clock);
                     }
 
-                    Execute.render((Clock) clock,
+                    Execute.render((Function0) clock,
                             null,
                             false,
                             null,
@@ -56,18 +58,18 @@ public final class ListenerInvoker implements Function2
             default: {
                 Composer composer = (Composer) obj;
                 Integer changed = (Integer) obj2;
-                Clock clock;
+                Function0 clock;
                 if (composer.shouldExecute(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
                     boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
                     Object nextScope = composer.rememberedValue();
                     if (changedInput || nextScope == policyHelper) {
-                        Logger logger = this.action;
+                        Function1 logger = this.action;
                         String str = this.tag;
 
                         nextScope = new TaggedAction(logger, str, (byte) 1);
                         composer.updateRememberedValue(nextScope);
                     }
-                    clock = (Clock) nextScope;
+                    clock = (Function0) nextScope;
                     Execute.render(clock,
                             null,
                             false,

@@ -48,6 +48,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -353,7 +355,7 @@ public abstract class MessagingUtils {
 
   public static final Object rememberCachedValue(
       Object[] keys,
-      Clock computeValue,
+      Function0 computeValue,
       Composer composer,
       int parameterCount) {
     parameterCount <<= 6;
@@ -377,7 +379,7 @@ public abstract class MessagingUtils {
   public static final Object rememberCachedValueWith(
       Object[] keys,
       Saver provider,
-      Clock computeValue,
+      Function0 computeValue,
       Composer composer,
       int parameterCount) {
     long identityKey = composer.compositeKeyHash;
@@ -402,7 +404,7 @@ public abstract class MessagingUtils {
         restoredValue = null;
       }
 
-      Object cachedValue0 = restoredValue == null ? computeValue.compute() : restoredValue;
+      Object cachedValue0 = restoredValue == null ? computeValue.invoke() : restoredValue;
       MemoizedEntry created = new MemoizedEntry(provider, registry, stringResult, cachedValue0, keys);
       composer.updateRememberedValue(created);
       memoizedObject = created;
@@ -416,7 +418,7 @@ public abstract class MessagingUtils {
     }
 
     if (cachedValue == null) {
-      cachedValue = computeValue.compute();
+      cachedValue = computeValue.invoke();
     }
 
     // Uses | rather than || (except around the provider test) so that every changed call runs on
@@ -440,7 +442,7 @@ public abstract class MessagingUtils {
       currentObject = action;
     }
 
-    Zip.runEffect((Clock) currentObject, composer);
+    Zip.runEffect((Function0) currentObject, composer);
 
     return result;
   }
@@ -448,7 +450,7 @@ public abstract class MessagingUtils {
   public static final Object rememberCachedValueFor(
       Object[] keys,
       Saver provider,
-      Clock computeValue,
+      Function0 computeValue,
       Composer composer,
       int parameterCount) {
     Object[] updatedKeys = Arrays.copyOf(keys, keys.length);
@@ -613,7 +615,7 @@ public abstract class MessagingUtils {
           composer.updateRememberedValue(rememberedValue);
         }
 
-        composedModifier = Clickables.clickable(composedModifier, false, (Action) rememberedValue);
+        composedModifier = Clickables.clickable(composedModifier, false, (Function0) rememberedValue);
         composer.end(false);
       } else {
         composer.startReplaceGroup(1899381698);
@@ -870,7 +872,7 @@ public abstract class MessagingUtils {
     return null;
   }
 
-  public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Logger builderAction) {
+  public static final SerialDescriptorImpl buildDescriptorWithBuilder(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Function1 builderAction) {
     if (!StringChecks.isBlank(serialName)) {
       // The CLASS kind is refused here.
       if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
@@ -1244,7 +1246,7 @@ public abstract class MessagingUtils {
 
   public static final OperationImpl executeWithResult(final PolicyHelper policy,
       final String tag, final Executor executor,
-      Clock clock) {
+      Function0 block) {
     Unit done = Unit.INSTANCE;
     ValueHolder sureTypedHolder = new ValueHolder(OperationImpl.IN_PROGRESS);
 
@@ -1256,7 +1258,7 @@ public abstract class MessagingUtils {
     // A rejected submission fails the returned state instead of throwing. type becomes done only
     // when execute returns normally.
     try {
-      executor.execute(new ExecutionTask(policy, tag, clock, sureTypedHolder, builder, (byte) 1));
+      executor.execute(new ExecutionTask(policy, tag, block, sureTypedHolder, builder, (byte) 1));
       builder.type = done;
     } catch (Exception e) {
       state.fail(e);
@@ -1265,7 +1267,7 @@ public abstract class MessagingUtils {
     return new OperationImpl(sureTypedHolder, state);
   }
 
-  public static LazyValue createForMode(LazyThreadSafetyMode mode, Clock clock) {
+  public static LazyValue createForMode(LazyThreadSafetyMode mode, Function0 initializer) {
     PolicyHelper policy = PolicyHelper.UNINITIALIZED;
 
     // Chosen by ordinal: 0 (SYNCHRONIZED) gives SafeLazy, 1 (PUBLICATION) JsonSerializer and 2 (NONE) ProtoSerializer. Reordering the mode
@@ -1275,7 +1277,7 @@ public abstract class MessagingUtils {
       if (serializerIndexEnum != 1) {
         if (serializerIndexEnum == 2) {
           ProtoSerializer protoSerializer = new ProtoSerializer();
-          protoSerializer.clock = clock;
+          protoSerializer.initializer = initializer;
           protoSerializer.policy = policy;
           return protoSerializer;
         }
@@ -1283,11 +1285,11 @@ public abstract class MessagingUtils {
         return null;
       }
       JsonSerializer jsonSerializer = new JsonSerializer();
-      jsonSerializer.clock = clock;
+      jsonSerializer.initializer = initializer;
       jsonSerializer.policy = policy;
       return jsonSerializer;
     }
-    return new SafeLazy(clock);
+    return new SafeLazy(initializer);
   }
 
   /**
@@ -1473,7 +1475,7 @@ public abstract class MessagingUtils {
             Integer num = intent.getIntExtra("google.product_id", 111881503);
             ProductIdWrapper productIdWrapper = new ProductIdWrapper(num);
             Encoding encoding = new Encoding("proto");
-            Logger bigToQueueMapperBuilder = new TransportTransformer((byte) 26);
+            Function1 bigToQueueMapperBuilder = new TransportTransformer((byte) 26);
             TransportImpl baseTransportFactory = (TransportImpl) transportFactory;
             Set supportedEncodings = baseTransportFactory.supportedEncodings;
             // An unsupported encoding throws IllegalArgumentException, which the RuntimeException

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Card helpers for settings screens. The default colors are built once, when the class loads, and
  * are shared by every call that leaves colors unset.
@@ -95,7 +98,7 @@ public abstract class SettingsCard {
      * In changed2, bit 1 replaces payload with ModifierCompanion.INSTANCE and bit 2 replaces
      * colors with defaultColors. A defaulted slot is never compared with the composer.
      */
-    public static final void drawCardWithDefaults(Modifier payload, CardColors colors, Logger action, Composer composer, int changed, int changed2) {
+    public static final void drawCardWithDefaults(Modifier payload, CardColors colors, Function1 action, Composer composer, int changed, int changed2) {
         composer.startRestartGroup(-625529233);
         int usePayloadDefault = changed2 & 1;
         int changedFlag;
@@ -135,7 +138,7 @@ public abstract class SettingsCard {
      * A clickable row of at most 280 width with an optional trailing icon and a label. The six
      * parameters use the slots 6, 48, 384, 3072, 24576 and 196608.
      */
-    public static final void drawLabeledRow(final String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Clock clock, Composer composer, final int changed) {
+    public static final void drawLabeledRow(final String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Function0 clock, Composer composer, final int changed) {
         composer.startRestartGroup(-2001167027);
         int modifiedFlag;
         if ((changed & 6) == 0) {
@@ -171,7 +174,7 @@ public abstract class SettingsCard {
                 composer.updateRememberedValue(clickHandler);
             }
             // The row is held between 112x48 and 280x48 and padded horizontally by spacing.
-            Modifier payload = Paddings.padding(Sizes.sizeIn(ComposeModifiers.clickable(modifier, enabled, label, null, (Clock) clickHandler, 12).merge(Sizes.fillWidth), 112.0f, 48.0f, 280.0f, 48.0f), spacing, 0.0f, 2);
+            Modifier payload = Paddings.padding(Sizes.sizeIn(ComposeModifiers.clickable(modifier, enabled, label, null, (Function0) clickHandler, 12).merge(Sizes.fillWidth), 112.0f, 48.0f, 280.0f, 48.0f), spacing, 0.0f, 2);
             RowMeasurePolicy policy = RowPolicies.measurePolicy(arrangement, alignment, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap scope = composer.currentCompositionLocalMap();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SlideSpec {
     public final MotionSpec animationSpec;
-    public final Logger slideOffset;
+    public final Function1 slideOffset;
 
-    public SlideSpec(Logger logger, MotionSpec motionSpec) {
-        this.slideOffset = logger;
+    public SlideSpec(Function1 slideOffset, MotionSpec motionSpec) {
+        this.slideOffset = slideOffset;
         this.animationSpec = motionSpec;
     }
 
