@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** Stand-in for a Compose library composable whose restart lambda (ContentRestarter) the first commit holds (it draws nothing in this node tree), merged with KeyEventType. */
+/** Stand-in for a Compose library composable whose restart lambda (ContentRestarter) the app holds (it draws nothing in this node tree), merged with KeyEventType. */
 public final class KeyKind {
     public static void render(ArrayList interceptors, Payload modifier, CacheStore state, List listeners, List extraListeners, Function1 first, Function1 second, Function2 next,
             Function0 fallback, Composer composer, int changed, int changed1) {

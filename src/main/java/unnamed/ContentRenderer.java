@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Content lambdas merged under one name. Kind 1 is the diagnostics screen's body, kind 2 the config card's rows; the static
- * render and render(Function0, ...) stand in for two Compose library composables whose restart lambdas the first commit holds,
+ * render and render(Function0, ...) stand in for two Compose library composables whose restart lambdas the app holds,
  * and draw nothing in this node tree.
  */
 public final class ContentRenderer implements Function3 {
