@@ -31,7 +31,7 @@ class ApkDownloader(
     val destDir: File,
     val updateInfo: UpdateInfo,
     val downloader: Presenter?,
-    val config: m63,
+    val config: NetworkClient,
     val callback: suspend () -> Unit,
     val listener: ReconnectMarker,
 ) {

@@ -33,7 +33,6 @@ import app.jalvevex.domain.CoreSource
 import unnamed.Alignment as HorizontalBias
 import unnamed.DensityInfo as Size
 import unnamed.LayoutDirection as LayoutDirectionMode
-import unnamed.m63 as NetworkConfig
 import okhttp3.Protocol as HttpProtocol
 
 class BundleFetcher(
@@ -454,7 +453,7 @@ class BundleFetcher(
 
         @JvmStatic
         @JvmOverloads
-        fun buildClient(proxy: Proxy?, configureHttp: ClientConfigurer = ClientCallbacks(23)): NetworkConfig? {
+        fun buildClient(proxy: Proxy?, configureHttp: ClientConfigurer = ClientCallbacks(23)): NetworkClient? {
             val builder = NetworkConfigBuilder()
             // Connect, write and read timeouts are all 8000 ms, cookies are disabled, and neither
             // HTTP nor HTTPS redirects are followed.
@@ -498,11 +497,11 @@ class BundleFetcher(
             }
             // The configurer runs last, so it can override any of the defaults set above.
             configureHttp.configure(builder)
-            return NetworkConfig(builder)
+            return NetworkClient(builder)
         }
 
         @JvmStatic
-        fun buildProxyClient(proxyConfig: ProxyConfig): NetworkConfig {
+        fun buildProxyClient(proxyConfig: ProxyConfig): NetworkClient {
             val user = proxyConfig.username
             val pass = proxyConfig.password
             val charset = Charsets.ISO_8859_1
@@ -525,7 +524,7 @@ class BundleFetcher(
             b.proxyAuthenticator = authenticator
             val interceptor = AuthInterceptor(auth)
             b.networkInterceptors.add(interceptor)
-            return NetworkConfig(b)
+            return NetworkClient(b)
         }
 
         @JvmStatic

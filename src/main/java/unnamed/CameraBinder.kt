@@ -265,7 +265,7 @@ class CameraBinder {
             val cameraId = info.d()
             // The cache key combines the camera id with config.V, so the same camera under a
             // different config gets a separate z4.
-            val identifier = fw0.h(cameraId, null, config.V)
+            val identifier = CameraInfoKeys.h(cameraId, null, config.V)
             val cached: Any?
             synchronized(lock!!) {
                 val map = cameraInfoMap as HashMap<Any?, Any?>
@@ -784,7 +784,7 @@ class CameraBinder {
                 // camera.k(true) runs on the resolved camera before its info is looked up.
                 camera.k(true)
                 val cameraInfo = binder.getCameraInfo(cameraSelector)
-                val identifier = fw0.s(cameraInfo, null)
+                val identifier = CameraInfoKeys.s(cameraInfo, null)
                 val repository = binder.cameraRepository as pl2
                 val cached: ll2? = synchronized(repository.a) {
                     // The key pairs the owner's identity hash code with the camera identifier, so

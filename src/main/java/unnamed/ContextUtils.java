@@ -9,11 +9,11 @@ public final class ContextUtils {
     }
 
     /** The client's settings with its requests sent through the bridge's HTTP proxy. */
-    public static m63 combine(ArtifactRef bridge, m63 client) {
+    public static NetworkClient combine(ArtifactRef bridge, NetworkClient client) {
         NetworkConfigBuilder builder = client.newBuilder();
         builder.setRouteCache(null);
         builder.setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(bridge.host, bridge.port)));
-        return new m63(builder);
+        return new NetworkClient(builder);
     }
 
     public static String describe(Object value) {

@@ -44,7 +44,7 @@ class CoreInstaller(
     @JvmField val keys: UpdateInfo,
     @JvmField val repository: Presenter,
     // The app's HTTP client and its provider, settings and install jobs: handed in by the app, not used by the installer's own jobs.
-    private val client: m63,
+    private val client: NetworkClient,
     private val providerJob: Any?,
     private val settingsJob: Any?,
     private val installJob: Any?,

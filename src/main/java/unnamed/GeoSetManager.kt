@@ -20,8 +20,8 @@ class GeoSetManager(
     private val coroutineScope: CoroutineScope,
     private val storage: GeoStorage,
     private val settingsSource: SettingsProvider,
-    private val defaultDispatcher: m63,
-    private val downloadFetcher: suspend () -> m63?,
+    private val defaultClient: NetworkClient,
+    private val downloadFetcher: suspend () -> NetworkClient?,
     private val metadataFetcher: suspend () -> List<ArtifactRef>,
     private val sourceFetcher: suspend (List<String>) -> List<DownloadSource>,
     private val artifactFactory: ArtifactFactory,
@@ -156,13 +156,12 @@ class GeoSetManager(
             state.value = updated
             stateSink.publish(updated)
         }
-        // This local shadows the field, so the switch below names this.dispatcher explicitly.
-        val dispatcher = downloadFetcher() ?: defaultDispatcher
+        val client = downloadFetcher() ?: defaultClient
         val healthCheckUrls = fetchDistinctArtifacts()
         // A failure is recorded and shown as FAILED.
         withContext(this.dispatcher) {
             try {
-                installSet(deployedId, deployed, dispatcher, healthCheckUrls)
+                installSet(deployedId, deployed, client, healthCheckUrls)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -174,7 +173,7 @@ class GeoSetManager(
     suspend fun installSet(
         deployedId: String,
         deployed: GeoSetConfig,
-        dispatcher: m63,
+        client: NetworkClient,
         healthCheckUrls: List<ArtifactRef>,
     ) {
         if (!SetIds.isValid(deployedId)) {
@@ -207,9 +206,9 @@ class GeoSetManager(
             )
             // Bridge sources are only offered for gzip artifacts.
             val sources: List<DownloadSource> =
-                (canonical.map { DownloadSource(it, dispatcher) } +
+                (canonical.map { DownloadSource(it, client) } +
                     (if (meta.encoding == "gzip") {
-                    healthCheckUrls.map { artifactFactory.sourceFor(it, deployed.version, n, dispatcher) }
+                    healthCheckUrls.map { artifactFactory.sourceFor(it, deployed.version, n, client) }
                 } else emptyList()) +
                     sourceFetcher(canonical))
             val failures = ArrayList<String>()

@@ -106,17 +106,17 @@ fun interface StateSink {
 }
 
 /** A URL to download from, and the client to fetch it with. */
-class DownloadSource(@JvmField val url: String, @JvmField val client: m63) {
+class DownloadSource(@JvmField val url: String, @JvmField val client: NetworkClient) {
     override fun toString() = url
 }
 
 /** Makes the source that downloads a set's file [name] through a bridge. */
 fun interface ArtifactFactory {
-    fun sourceFor(bridge: ArtifactRef, version: String, name: String, client: m63): DownloadSource
+    fun sourceFor(bridge: ArtifactRef, version: String, name: String, client: NetworkClient): DownloadSource
 }
 
-/** R8's merged static holder: the geo storage over files/geo. */
-object ou0 {
+/** Makes the geo storage over files/geo. */
+object GeoStorageFactory {
     @JvmStatic
     fun geoStorage(context: Context) = GeoStorage(File(context.filesDir, "geo"))
 }

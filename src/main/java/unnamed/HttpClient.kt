@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 /** The app's HTTP client over OkHttp: one request, its answer read up to maxBytes. */
 class HttpClient(val client: OkHttpClient) {
     /** Over the client the app's settings built ([BundleFetcher.buildClient]). */
-    constructor(config: m63?) : this(config!!.client)
+    constructor(config: NetworkClient?) : this(config!!.client)
 
     /** GETs [url]; an answer over [maxBytes] fails with an IOException. */
     suspend operator fun get(url: String, headers: Map<String, String> = emptyMap(), maxBytes: Long): HttpResponse =

@@ -102,7 +102,7 @@ class MultiStateCoroutine private constructor(
                         if (name.isBlank()) {
                             name = endpoint.id
                         }
-                        Mirror(address, m63(builder).client, "I2P $name")
+                        Mirror(address, NetworkClient(builder).client, "I2P $name")
                     }
                 }
             }

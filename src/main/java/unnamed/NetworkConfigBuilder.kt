@@ -9,7 +9,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
-/** OkHttpClient.Builder's settings as the code sets them; m63 builds the real client from them. */
+/** OkHttpClient.Builder's settings as the code sets them; NetworkClient builds the real client from them. */
 class NetworkConfigBuilder {
     var connectTimeoutMillis = 10_000
     var writeTimeoutMillis = 10_000

@@ -23,7 +23,7 @@ import stub.ConfigServer
 @RunWith(RobolectricTestRunner::class)
 class GeoSetTest {
     private var server = ConfigServer(0, File("stubs/server"))
-    private val storage = ou0.geoStorage(RuntimeEnvironment.getApplication())
+    private val storage = GeoStorageFactory.geoStorage(RuntimeEnvironment.getApplication())
     private val states = mutableListOf<DownloadState>()
     private var bundle: Bundle? = null
 

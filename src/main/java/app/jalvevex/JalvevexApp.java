@@ -94,8 +94,8 @@ import unnamed.VpnRepositoryImpl;
 import unnamed.WarpJob;
 import unnamed.WarpLambda;
 import unnamed.WarpRegistrar;
-import unnamed.m63;
-import unnamed.ou0;
+import unnamed.NetworkClient;
+import unnamed.GeoStorageFactory;
 import unnamed.DataStoreLambdas;
 import unnamed.DefaultJson;
 import unnamed.CoroutineBuilders;
@@ -235,8 +235,8 @@ public final class JalvevexApp extends Application {
         Storage bundleStorage = new Storage(bundleDir, json);
         // Below API 29 the fetch config gets a null callback.
         Api29Callback api29Callback = Build.VERSION.SDK_INT >= 29 ? new Api29Callback((byte) 2) : null;
-        m63 responseChannel = BundleFetcher.buildClient(null);
-        HttpClient response = new HttpClient(responseChannel.client);
+        NetworkClient bundleClient = BundleFetcher.buildClient(null);
+        HttpClient response = new HttpClient(bundleClient.client);
         FetchConfig fetchConfig = new FetchConfig(response, api29Callback);
         RemoteConfigFetcher fetcher = new RemoteConfigFetcher(parser, fetchConfig);
         Presenter presenter = new Presenter(scope, config, parser, bundleStorage, fetcher, sessionLambda, gatewayJob, routerJob, factoryLambda, pushHint, appLambda1);
@@ -259,7 +259,7 @@ public final class JalvevexApp extends Application {
         File coreDirFile = new File(getFilesDir(), "core");
         LibraryCache coreDir = new LibraryCache(coreDirFile);
         UpdateInfo coreKeys = config.parseKeys();
-        m63 coreChannel = BundleFetcher.buildClient(null);
+        NetworkClient coreClient = BundleFetcher.buildClient(null);
         ProviderJob coreProviderJob = new ProviderJob(provider, null, (byte) 1);
         PresenterSettingsJob presenterSettingsJob = new PresenterSettingsJob(settings, presenter, null);
         InstallJob installJob = new InstallJob(presenter, settings, router, null, (byte) 1);
@@ -270,21 +270,21 @@ public final class JalvevexApp extends Application {
         if (isLimited) {
             geoStorage = null;
         } else {
-            geoStorage = ou0.geoStorage(this);
+            geoStorage = GeoStorageFactory.geoStorage(this);
         }
         StateFlow sessionState = session.state;
-        CoreInstaller installer = new CoreInstaller(scope, coreDir, coreKeys, presenter, coreChannel, coreProviderJob, presenterSettingsJob, installJob, enabled, enabled, gate, gate1, sessionState, enabled, geoStorage);
+        CoreInstaller installer = new CoreInstaller(scope, coreDir, coreKeys, presenter, coreClient, coreProviderJob, presenterSettingsJob, installJob, enabled, enabled, gate, gate1, sessionState, enabled, geoStorage);
         ApkDownloader updates;
         if (isLimited) {
             updates = null;
         } else {
             File updatesDir = new File(getFilesDir(), "updates");
             UpdateInfo updateKeys = config.parseKeys();
-            m63 updateChannel = BundleFetcher.buildClient(null);
+            NetworkClient updateClient = BundleFetcher.buildClient(null);
             ProviderJob updateProviderJob = new ProviderJob(provider, null, (byte) 0);
             File reconnectFile = new File(getFilesDir(), "session/reconnect-after-update.json");
             ReconnectMarker reconnectMarker = new ReconnectMarker(reconnectFile);
-            updates = new ApkDownloader(scope, updatesDir, updateKeys, presenter, updateChannel, updateProviderJob, reconnectMarker);
+            updates = new ApkDownloader(scope, updatesDir, updateKeys, presenter, updateClient, updateProviderJob, reconnectMarker);
         }
         ReportUploader reports;
         if (isLimited) {

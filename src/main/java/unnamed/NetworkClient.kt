@@ -2,8 +2,8 @@ package unnamed
 
 import okhttp3.OkHttpClient
 
-/** OkHttpClient under its shipped name: made from a NetworkConfigBuilder, it hands calls to [client]. */
-class m63(builder: NetworkConfigBuilder) {
+/** An OkHttp client made from a NetworkConfigBuilder: it keeps the settings and hands calls to [client]. */
+class NetworkClient(builder: NetworkConfigBuilder) {
     private val settings = builder.copy()
 
     @JvmField

@@ -1,7 +1,7 @@
-// CameraX's camera-info helpers under their obfuscated name.
+// CameraX's camera-info keys.
 package unnamed;
 
-public final class fw0 {
+public final class CameraInfoKeys {
     /** CameraX's camera-info cache key: the camera id with its config's compatibility id. */
     public static Object h(Object cameraId, Object unused, Object compatibilityId) {
         return java.util.Arrays.asList(cameraId, compatibilityId);
