@@ -296,7 +296,7 @@ class CameraBinder {
 
     /**
      * Stores the provider and context under lock. When the provider has a registry n, a v70
-     * listener bound to executor kr2.E() is added to registry.n, and an s70 task is run on that
+     * listener bound to executor SelectableRow.E() is added to registry.n, and an s70 task is run on that
      * same executor.
      */
     fun configure(cameraX: r90?, context: Context?) {
@@ -306,7 +306,7 @@ class CameraBinder {
             if (cameraX != null) {
                 val registry = cameraX.n
                 if (registry != null) {
-                    val executor = kr2.E()
+                    val executor = SelectableRow.E()
                     val listener = v70(this, executor)
                     registry.n.add(listener)
                     val task = s70(registry, this)

@@ -56,7 +56,7 @@ class ContentLambda(@JvmField val graph: AppGraph, @JvmField val activity: AppCo
             }
         }
         // Import core: the system's document picker, and the file it returns streamed into the installer.
-        val corePicker = l35.W(FileContainer(1), { uri -> if (uri != null) scope.launch { importCore(uri as Uri) } }, k, 0)
+        val corePicker = SettingsComponents.W(FileContainer(1), { uri -> if (uri != null) scope.launch { importCore(uri as Uri) } }, k, 0)
         when (screen.value) {
             Screen.SETTINGS -> SettingsScreens.SettingsScreen(SettingsScreens.viewModel(graph, k), back, { screen.value = Screen.APPS },
                 { screen.value = Screen.IMPORT }, { screen.value = Screen.BRIDGES },

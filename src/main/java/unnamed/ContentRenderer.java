@@ -49,7 +49,7 @@ public final class ContentRenderer implements Function3 {
     /** The config card, the latest attempt of each fetch channel, the core card, the logs' actions and, when expanded, the log itself. */
     private static void body(UiState uiState, LogsState logsState, List latest, MutableState expanded, Composer c) {
         DiagnosticsScreens.StateContent(uiState, logsState.onRefresh, c, 0);
-        l35.n(g12.E(R.string.diagnostics_channels, c), null, c, 0, 0);
+        SettingsComponents.n(g12.E(R.string.diagnostics_channels, c), null, c, 0, 0);
         if (latest.isEmpty()) DiagnosticsScreens.HintText(g12.E(R.string.diagnostics_channels_none, c), c, 0);
         for (Object attempt : latest) DiagnosticsScreens.LogEntryRow((ChannelHealth) attempt, uiState.interval, c, 0);
         DiagnosticsScreens.ActionContent(uiState, logsState.onShareCore, c, 0);
@@ -69,13 +69,13 @@ public final class ContentRenderer implements Function3 {
     /** The bundle's version, when it was last checked, and refresh now (busy while a refresh runs). */
     private static void configRows(Bundle bundle, StateDetail rows, Function0 onRefresh, UiState uiState, Composer c) {
         String version = bundle != null ? i9.G(bundle.version, c) : g12.E(R.string.diagnostics_config_none, c);
-        l35.q(g12.E(R.string.diagnostics_config_version, c), version, null, true, 0L, null, 0L, c, 0, 0);
+        SettingsComponents.q(g12.E(R.string.diagnostics_config_version, c), version, null, true, 0L, null, 0L, c, 0, 0);
         DiagnosticsScreens.VerticalSpacer(0, c);
         Long checkedAt = rows != null ? rows.lastCheckedAt : null;
         String checked = checkedAt != null ? i9.A(checkedAt, uiState.interval, c) : g12.E(R.string.diagnostics_config_not_checked, c);
-        l35.q(g12.E(R.string.diagnostics_config_checked, c), checked, null, false, 0L, null, 0L, c, 0, 0);
+        SettingsComponents.q(g12.E(R.string.diagnostics_config_checked, c), checked, null, false, 0L, null, 0L, c, 0, 0);
         DiagnosticsScreens.VerticalSpacer(0, c);
         boolean refreshing = rows != null && rows.refreshing;
-        l35.o(g12.E(R.string.settings_update_now, c), null, null, SyncIcon.s(), !refreshing, onRefresh, refreshing ? ec2.d_2 : null, c, 0, 0);
+        SettingsComponents.o(g12.E(R.string.settings_update_now, c), null, null, SyncIcon.s(), !refreshing, onRefresh, refreshing ? ec2.d_2 : null, c, 0, 0);
     }
 }

@@ -59,7 +59,7 @@ public abstract class DiagnosticsScreens {
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
       Bundle header = uiState.header;
       StateDetail body = uiState.body;
-      l35.f(null, d03.A(391037465, new ContentRenderer(header, body, onAction, uiState, (byte) 2), composer), composer, 48);
+      SettingsComponents.f(null, d03.A(391037465, new ContentRenderer(header, body, onAction, uiState, (byte) 2), composer), composer, 48);
     } else {
       composer.T();
     }
@@ -74,7 +74,7 @@ public abstract class DiagnosticsScreens {
     int i2 = (composer.f(uiState) ? 4 : 2) | i | (composer.h(onAction) ? 32 : 16);
     if (composer.Q(i2 & 1, (i2 & 19) != 18)) {
       StateOption actionSource = uiState.actions;
-      l35.f(null, d03.A(-1422817384, new SettingsSectionRenderer(uiState, actionSource, onAction, (byte) 2), composer), composer, 48);
+      SettingsComponents.f(null, d03.A(-1422817384, new SettingsSectionRenderer(uiState, actionSource, onAction, (byte) 2), composer), composer, 48);
     } else {
       composer.T();
     }
@@ -172,7 +172,7 @@ public abstract class DiagnosticsScreens {
         composer.i0(onResult);
         rememberedValue6 = onResult;
       }
-      ActivityResultLauncher launcher = l35.W(contract, (Function1) rememberedValue6, composer, 0);
+      ActivityResultLauncher launcher = SettingsComponents.W(contract, (Function1) rememberedValue6, composer, 0);
       String shareLogsTitle = g12.E(R.string.diagnostics_share_logs, composer);
       String coreShareTitle = g12.E(R.string.diagnostics_core_share, composer);
       UiState uiState = (UiState) state.getValue();
@@ -334,7 +334,7 @@ public abstract class DiagnosticsScreens {
       // ((i3 >> 3) & 112) moves onBack's flags from 256/128 to 32/16, its second position here;
       // 256 >> 3 = 32. ((i3 << 3) & 57344) moves stateHolder's flags from 2048/1024 to 16384/8192,
       // its fifth position; 1024 << 3 = 8192.
-      l35.h(g12.E(R.string.nav_diagnostics, composer), onBack, null, null, stateHolder2, null,
+      SettingsComponents.h(g12.E(R.string.nav_diagnostics, composer), onBack, null, null, stateHolder2, null,
           d03.A(1505727585, new ContentRenderer(uiState, logsState, latest, expandedState, (byte) 1), composer), composer,
           ((i3 >> 3) & 112) | 1572864 | ((i3 << 3) & 57344), 44);
     } else {
@@ -692,7 +692,7 @@ public abstract class DiagnosticsScreens {
       if (!StringsKt.isBlank(channelHealth.target)) {
         composer.Z(-562176298);
         String target = channelHealth.target;
-        TextStyle targetStyle = l35.w(a22.s(composer).l);
+        TextStyle targetStyle = SettingsComponents.w(a22.s(composer).l);
         MaterialText.b(target, null, a22.n(composer).s, null, 0L, 0L, null, 0L, 2, false, 1, 0, targetStyle, composer, 0, 24960, 110586);
         composer.q(false);
       } else {
@@ -729,7 +729,7 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
       } else {
         composer.Z(-561328324);
-        TextStyle messageStyle = l35.w(a22.s(composer).l);
+        TextStyle messageStyle = SettingsComponents.w(a22.s(composer).l);
         // OK and NOT_NEWER are the outcomes at ordinals 0 and 1. These are the same pair that gets
         // the success color and check icon above. Reordering FetchOutcome would shift every
         // ordinal branch in this method.
@@ -821,7 +821,7 @@ public abstract class DiagnosticsScreens {
         composer.q(false);
         shape = rectangle;
       }
-      TextStyle textStyle = TextStyle.copy(l35.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
+      TextStyle textStyle = TextStyle.copy(SettingsComponents.w(((Typography) composer.j(LocalTypography.a)).l), 0L, m12.u(11), null, null, 0L, m12.u(15), null, 16646141);
       // Vertical padding is 16 on the outer edges of a block and 1 between lines. A single line
       // gets 16 above and 16 below.
       MaterialText.b(str, jr2.A(kw.p(fs2.q(SizeModifiers.a, shape), colors.I, rectangle), 16.0f, isFirst ? 16.0f : 1.0f, 16.0f, isLast ? 16.0f : 1.0f), color, null,
@@ -879,7 +879,7 @@ public abstract class DiagnosticsScreens {
       v72.C(setLocals, composer, locals2);
       xr0.v(hashCode2, composer, setHash, composer);
       v72.C(setModifier, composer, materialized2);
-      l35.n(g12.E(R.string.settings_logs, composer), nw3.a(), composer, 0, 0);
+      SettingsComponents.n(g12.E(R.string.settings_logs, composer), nw3.a(), composer, 0, 0);
       // The reload button is disabled while reloading, regardless of actionsEnabled.
       ec2.i(logsState.onReloadLogs, SizeModifiers.f(modifier, 48.0f), !reloading, null, null, ec2.e, composer, 1572864, 56);
       composer.q(true);
@@ -925,7 +925,7 @@ public abstract class DiagnosticsScreens {
     composer.a0(-1777288904);
     // The body is skipped only when i is 0. Any non-zero i draws it.
     if (composer.Q(i & 1, i != 0)) {
-      l35.g(null, 0.0f, ((ColorScheme) composer.j(LocalColorScheme.a)).B, composer, 0);
+      SettingsComponents.g(null, 0.0f, ((ColorScheme) composer.j(LocalColorScheme.a)).B, composer, 0);
     } else {
       composer.T();
     }

@@ -60,20 +60,20 @@ public final class SettingsScreens {
         Function3 content = (padding, k, f) -> {
             Composer c = (Composer) k;
             int excluded = config.excludedApps.size();
-            l35.i(g12.E(R.string.nav_apps, c), onApps, null, g12.y(R.plurals.settings_apps_excluded, excluded, new Object[]{excluded}, c), i9.J(), false, c, 0, 0);
-            l35.n(g12.E(R.string.settings_section_config, c), null, c, 0, 0);
-            l35.f(null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(uiState, actions, preferences, (byte) 4)), c, 0);
-            l35.n(g12.E(R.string.settings_dns, c), null, c, 0, 0);
-            l35.f(null, new ComposableLambdaImpl(0, true, (Function3) (scope, k2, f2) -> {
+            SettingsComponents.i(g12.E(R.string.nav_apps, c), onApps, null, g12.y(R.plurals.settings_apps_excluded, excluded, new Object[]{excluded}, c), i9.J(), false, c, 0, 0);
+            SettingsComponents.n(g12.E(R.string.settings_section_config, c), null, c, 0, 0);
+            SettingsComponents.f(null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(uiState, actions, preferences, (byte) 4)), c, 0);
+            SettingsComponents.n(g12.E(R.string.settings_dns, c), null, c, 0, 0);
+            SettingsComponents.f(null, new ComposableLambdaImpl(0, true, (Function3) (scope, k2, f2) -> {
                 dnsCard(viewModel, uiState, preferences, config, actions, dialog, (Composer) k2);
                 return UnitResult.INSTANCE;
             }), c, 0);
-            l35.n(g12.E(R.string.settings_i2p, c), null, c, 0, 0);
-            l35.f(null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(preferences, actions, networksShown, (byte) 5)), c, 0);
+            SettingsComponents.n(g12.E(R.string.settings_i2p, c), null, c, 0, 0);
+            SettingsComponents.f(null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(preferences, actions, networksShown, (byte) 5)), c, 0);
             if ((Boolean) networksShown.getValue()) networksDialog(viewModel, preferences, networksShown, c);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_settings, composer), onBack, null, null, snackbar, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
+        SettingsComponents.h(g12.E(R.string.nav_settings, composer), onBack, null, null, snackbar, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
         composer.s();
     }
 
@@ -81,7 +81,7 @@ public final class SettingsScreens {
     private static void dnsCard(SettingsViewModel viewModel, SettingsUiState uiState, SettingsPreferences preferences, ConfigBundle config, SettingsActions actions, MutableState dialog, Composer c) {
         for (DnsType type : DnsType.values()) {
             String summary = type == DnsType.CUSTOM && !preferences.customDns.isEmpty() ? preferences.customDns : null;
-            kr2.n(config.dnsType == type, () -> {
+            SelectableRow.n(config.dnsType == type, () -> {
                 actions.update.invoke(new Prune(type, (byte) 21));
                 if (type == DnsType.CUSTOM) dialog.setValue(SettingsDialog.DNS_CUSTOM);
                 return UnitResult.INSTANCE;
@@ -105,12 +105,12 @@ public final class SettingsScreens {
     /** The bundle's I2P networks, each switched on or off, with its router's state and the status read over its control socket. */
     private static void networksDialog(SettingsViewModel viewModel, SettingsPreferences preferences, MutableState shown, Composer c) {
         c.nodes.push(c.node("dialog", null, null));
-        l35.n(g12.E(R.string.settings_i2p_networks, c), null, c, 0, 0);
+        SettingsComponents.n(g12.E(R.string.settings_i2p_networks, c), null, c, 0, 0);
         Toggle routers = routers(c);
         List<?> rows = (List<?>) d03.l(routers.rows, c).getValue();
         Map<?, ?> states = (Map<?, ?>) d03.l(routers.holder.router.getState(), c).getValue();
         for (I2pNetwork network : viewModel.i2pNetworks()) {
-            l35.p(network.name.isEmpty() ? network.id : network.name, preferences.i2pNetworks.contains(network.id), checked -> {
+            SettingsComponents.p(network.name.isEmpty() ? network.id : network.name, preferences.i2pNetworks.contains(network.id), checked -> {
                 viewModel.toggleI2pNetwork(network.id);
                 return UnitResult.INSTANCE;
             }, null, network.id, null, false, c, 0, 0);
@@ -161,7 +161,7 @@ public final class SettingsScreens {
             }, null, !state.busy, null, null, null, null, label(R.string.action_import), c, 0, 0);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_import, composer), onBack, null, null, null, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
+        SettingsComponents.h(g12.E(R.string.nav_import, composer), onBack, null, null, null, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
         composer.s();
     }
 
@@ -176,7 +176,7 @@ public final class SettingsScreens {
             Composer c = (Composer) k;
             for (Object item : bridges) {
                 ArtifactRef bridge = (ArtifactRef) item;
-                l35.i(bridge.address(), () -> {
+                SettingsComponents.i(bridge.address(), () -> {
                     viewModel.probeBridge(bridge);
                     return UnitResult.INSTANCE;
                 }, null, g12.E(R.string.bridge_probe_hint, c), null, false, c, 0, 0);
@@ -193,7 +193,7 @@ public final class SettingsScreens {
             }, null, true, null, null, null, null, label(R.string.action_add), c, 0, 0);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_bridges, composer), onBack, null, null, snackbar, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
+        SettingsComponents.h(g12.E(R.string.nav_bridges, composer), onBack, null, null, snackbar, null, new ComposableLambdaImpl(0, true, content), composer, 0, 0);
         composer.s();
     }
 
@@ -222,10 +222,10 @@ public final class SettingsScreens {
         });
         Function3 row = (app, k, f) -> {
             AppEntry entry = (AppEntry) app;
-            l35.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.invoke(entry.packageName), null, entry.packageName, null, false, (Composer) k, 0, 0);
+            SettingsComponents.p(entry.label, !state.excludedApps.contains(entry.packageName), checked -> actions.onToggle.invoke(entry.packageName), null, entry.packageName, null, false, (Composer) k, 0, 0);
             return UnitResult.INSTANCE;
         };
-        l35.h(g12.E(R.string.nav_apps, composer), onBack, null, null, null, null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(state, actions, row, (byte) 0)), composer, 0, 0);
+        SettingsComponents.h(g12.E(R.string.nav_apps, composer), onBack, null, null, null, null, new ComposableLambdaImpl(0, true, new SettingsSectionRenderer(state, actions, row, (byte) 0)), composer, 0, 0);
         composer.s();
     }
 }

@@ -66,7 +66,7 @@ class SettingsSectionRenderer implements Function3 {
                 // clear. For example, 18 gives false and 20 gives true.
                 if (composer.Q(changed & 1, (changed & 19) != 18)) {
                     FillElement fillModifier = SizeModifiers.b;
-                    Modifier columnModifier = jr2.w(fillModifier, l35.B(values, composer));
+                    Modifier columnModifier = jr2.w(fillModifier, SettingsComponents.B(values, composer));
                     kg0 measurePolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
                     // The same hash, local map, node factory and setters are reused for the
                     // loading box further down.
@@ -106,7 +106,7 @@ class SettingsSectionRenderer implements Function3 {
                     if (anyDisabled) {
                         composer.Z(843417460);
                         Function0 disableAll = actions.onDisableAll;
-                        l35.j(disableAll, jr2.B(modifier, 16.0F, 8.0F, 16.0F, 0.0F, 8), composer, 0, 0);
+                        SettingsComponents.j(disableAll, jr2.B(modifier, 16.0F, 8.0F, 16.0F, 0.0F, 8), composer, 0, 0);
                         composer.q(false);
                     } else {
                         composer.Z(843660593);
@@ -144,7 +144,7 @@ class SettingsSectionRenderer implements Function3 {
                         composer.q(false);
                     } else if (state.apps.isEmpty()) {
                         composer.Z(-804050189);
-                        l35.e(i9.J(), g12.E(R.string.apps_none, composer), null, composer, 0);
+                        SettingsComponents.e(i9.J(), g12.E(R.string.apps_none, composer), null, composer, 0);
                         composer.q(false);
                     } else {
                         composer.Z(-804046276);
@@ -208,7 +208,7 @@ class SettingsSectionRenderer implements Function3 {
                     composer.Z(-1527902265);
                 }
                 composer.q(false);
-                l35.q(coreTitle, coreVersion, null, true, 0L, null, 0L, composer, 3072, 116);
+                SettingsComponents.q(coreTitle, coreVersion, null, true, 0L, null, 0L, composer, 3072, 116);
                 CoreSource source = coreStatus.source;
                 // Source, downloaded, available release and failed update each add a row only when
                 // present. Every absent branch still makes a Z/q(false) pair.
@@ -230,7 +230,7 @@ class SettingsSectionRenderer implements Function3 {
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                    l35.q(sourceTitle, g12.E(sourceText, composer), null, false, 0L, null, 0L, composer, 0, 124);
+                    SettingsComponents.q(sourceTitle, g12.E(sourceText, composer), null, false, 0L, null, 0L, composer, 0, 124);
                     composer.q(false);
                 }
                 String downloaded = coreStatus.downloaded;
@@ -240,7 +240,7 @@ class SettingsSectionRenderer implements Function3 {
                 } else {
                     composer.Z(-119894655);
                     DiagnosticsScreens.VerticalSpacer(0, composer);
-                    l35.q(g12.E(R.string.diagnostics_core_downloaded, composer), downloaded, null, true, 0L, null, 0L, composer, 3072, 116);
+                    SettingsComponents.q(g12.E(R.string.diagnostics_core_downloaded, composer), downloaded, null, true, 0L, null, 0L, composer, 3072, 116);
                     composer.q(false);
                 }
                 CoreRelease availableRelease = coreStatus.availableRelease;
@@ -250,7 +250,7 @@ class SettingsSectionRenderer implements Function3 {
                 } else {
                     composer.Z(-119702176);
                     DiagnosticsScreens.VerticalSpacer(0, composer);
-                    l35.q(g12.E(R.string.diagnostics_core_available, composer), availableRelease.version, null, true, 0L, null, 0L, composer, 3072, 116);
+                    SettingsComponents.q(g12.E(R.string.diagnostics_core_available, composer), availableRelease.version, null, true, 0L, null, 0L, composer, 3072, 116);
                     composer.q(false);
                 }
                 StatusEnum updateState = coreStatus.updateState;
@@ -267,7 +267,7 @@ class SettingsSectionRenderer implements Function3 {
                         composer.Z(-1527870516);
                         composer.q(false);
                     }
-                    l35.q(failedTitle, updateError, null, false, ((ColorScheme) composer.j(LocalColorScheme.a)).w, null, 0L, composer, 0, 108);
+                    SettingsComponents.q(failedTitle, updateError, null, false, ((ColorScheme) composer.j(LocalColorScheme.a)).w, null, 0L, composer, 0, 108);
                     composer.q(false);
                 } else {
                     composer.Z(-119209462);
@@ -311,7 +311,7 @@ class SettingsSectionRenderer implements Function3 {
                     } else {
                         geoVersion = xr0.k(composer, -1527848338, R.string.diagnostics_geo_not_installed, composer, false);
                     }
-                    l35.q(geoTitle, geoVersion, null, geoState == GeoState.DOWNLOADED, 0L, null, 0L, composer, 0, 116);
+                    SettingsComponents.q(geoTitle, geoVersion, null, geoState == GeoState.DOWNLOADED, 0L, null, 0L, composer, 0, 116);
                     String availableVersion = geo.availableVersion;
                     if (availableVersion == null) {
                         composer.Z(-118476778);
@@ -319,7 +319,7 @@ class SettingsSectionRenderer implements Function3 {
                     } else {
                         composer.Z(-118476777);
                         DiagnosticsScreens.VerticalSpacer(0, composer);
-                        l35.q(g12.E(R.string.diagnostics_geo_available, composer), availableVersion, null, true, 0L, null, 0L, composer, 3072, 116);
+                        SettingsComponents.q(g12.E(R.string.diagnostics_geo_available, composer), availableVersion, null, true, 0L, null, 0L, composer, 3072, 116);
                         composer.q(false);
                     }
                     // Geo failure uses the same FAILED constant as the core update, and the same
@@ -335,7 +335,7 @@ class SettingsSectionRenderer implements Function3 {
                             composer.Z(-1527829973);
                             composer.q(false);
                         }
-                        l35.q(geoFailedTitle, geoError, null, false, ((ColorScheme) composer.j(LocalColorScheme.a)).w, null, 0L, composer, 0, 108);
+                        SettingsComponents.q(geoFailedTitle, geoError, null, false, ((ColorScheme) composer.j(LocalColorScheme.a)).w, null, 0L, composer, 0, 108);
                         composer.q(false);
                     } else {
                         composer.Z(-117941686);
@@ -368,7 +368,7 @@ class SettingsSectionRenderer implements Function3 {
                 }
                 // !isSharing sits in the same slot as updateEnabled in the update row. ec2.d_2 is
                 // passed as the trailing value only while sharing.
-                l35.o(shareTitle, null, shareSummary, s32.y(), !isSharing, onShare, isSharing ? ec2.d_2 : null, composer, 0, 2);
+                SettingsComponents.o(shareTitle, null, shareSummary, s32.y(), !isSharing, onShare, isSharing ? ec2.d_2 : null, composer, 0, 2);
                 composer.q(false);
                 return unit;
             }
@@ -391,7 +391,7 @@ class SettingsSectionRenderer implements Function3 {
                         rememberedValue = new ServerPickerLambdas(onServerSelected, onDone, (byte) 14);
                         composer.i0(rememberedValue);
                     }
-                    kr2.n(isAuto, (Function0) rememberedValue, d03.c, g12.E(R.string.server_auto, composer), g12.E(R.string.server_auto_description, composer), null, composer, 196992);
+                    SelectableRow.n(isAuto, (Function0) rememberedValue, d03.c, g12.E(R.string.server_auto, composer), g12.E(R.string.server_auto_description, composer), null, composer, 196992);
                 } else {
                     composer.T();
                 }
@@ -440,7 +440,7 @@ class SettingsSectionRenderer implements Function3 {
                     boolean updateEnabled = !uiState.config.isUpdating;
                     Function0 onUpdateNow = actions.onUpdateNow;
                     ComposableLambdaImpl trailing = d03.A(-1700126838, new UpdateRowLambdas(uiState, (byte) 27), composer);
-                    l35.o(updateTitle, null, updateSummary, updateIcon, updateEnabled, onUpdateNow, trailing, composer, 1572864, 2);
+                    SettingsComponents.o(updateTitle, null, updateSummary, updateIcon, updateEnabled, onUpdateNow, trailing, composer, 1572864, 2);
                     String autoUpdateTitle = g12.E(R.string.settings_auto_update, composer);
                     String autoUpdateHint = g12.E(R.string.settings_auto_update_hint, composer);
                     boolean autoUpdate = preferences.autoUpdate;
@@ -451,11 +451,11 @@ class SettingsSectionRenderer implements Function3 {
                         composer.i0(rememberedValue);
                     }
 
-                    l35.p(autoUpdateTitle, autoUpdate, (Function1) rememberedValue, null, autoUpdateHint, null, false, composer, 0, 104);
+                    SettingsComponents.p(autoUpdateTitle, autoUpdate, (Function1) rememberedValue, null, autoUpdateHint, null, false, composer, 0, 104);
                     String importTitle = g12.E(R.string.nav_import, composer);
                     String importHint = g12.E(R.string.settings_import_hint, composer);
                     ImageVector importIcon = FileOpenIcon.z();
-                    l35.i(importTitle, actions.onImport, null, importHint, importIcon, false, composer, 0, 36);
+                    SettingsComponents.i(importTitle, actions.onImport, null, importHint, importIcon, false, composer, 0, 36);
                     String bridgesTitle = g12.E(R.string.nav_bridges, composer);
                     ArtifactRef bridge = uiState.bridge;
                     String bridgeSummary;
@@ -480,11 +480,11 @@ class SettingsSectionRenderer implements Function3 {
                     }
                     ImageVector bridgesIcon = m12.r();
                     Function0 onBridges = actions.onBridges;
-                    l35.i(bridgesTitle, onBridges, null, bridgeSummary, bridgesIcon, false, composer, 0, 36);
+                    SettingsComponents.i(bridgesTitle, onBridges, null, bridgeSummary, bridgesIcon, false, composer, 0, 36);
                     String diagnosticsTitle = g12.E(R.string.nav_diagnostics, composer);
                     String diagnosticsHint = g12.E(R.string.settings_diagnostics_hint, composer);
                     ImageVector diagnosticsIcon = vb0.t();
-                    l35.i(diagnosticsTitle, actions.onDiagnostics, null, diagnosticsHint, diagnosticsIcon, false, composer, 0, 36);
+                    SettingsComponents.i(diagnosticsTitle, actions.onDiagnostics, null, diagnosticsHint, diagnosticsIcon, false, composer, 0, 36);
                 } else {
                     composer.T();
                 }
@@ -510,7 +510,7 @@ class SettingsSectionRenderer implements Function3 {
                         rememberedValue = new SettingsSwitchLambdas(actions, (byte) 4);
                         composer.i0(rememberedValue);
                     }
-                    l35.p(fetchTitle, i2pFetch, (Function1) rememberedValue, null, fetchHint, null, false, composer, 0, 104);
+                    SettingsComponents.p(fetchTitle, i2pFetch, (Function1) rememberedValue, null, fetchHint, null, false, composer, 0, 104);
                     String networksTitle = g12.E(R.string.settings_i2p_networks, composer);
                     String networksSummary = m12.w(preferences.i2pNetworks, composer);
                     ImageVector networksIcon = m12.r();
@@ -520,7 +520,7 @@ class SettingsSectionRenderer implements Function3 {
                         onNetworksClick = new OpenDialogLambdas(navigator, (byte) 27);
                         composer.i0(onNetworksClick);
                     }
-                    l35.i(networksTitle, (Function0) onNetworksClick, null, networksSummary, networksIcon, false, composer, 0, 36);
+                    SettingsComponents.i(networksTitle, (Function0) onNetworksClick, null, networksSummary, networksIcon, false, composer, 0, 36);
                 } else {
                     composer.T();
                 }

@@ -251,7 +251,7 @@ class StateEventCollector(
                         created.b = color
                         created.c = jr2.a(0.0f)
                         created.d = ArrayList<Any?>()
-                        kr2.G(node)
+                        SelectableRow.G(node)
                         node.o0 = created
                         created
                     }

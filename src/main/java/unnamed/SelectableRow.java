@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /** The server picker's selectable row (n): icon, title, description, selected or not. */
-public final class kr2 {
+public final class SelectableRow {
     public static void n(boolean selected, Function0 onClick, ImageVector icon, String title, String description, Modifier modifier, Composer composer, int changed) {
-        l35.o(title, modifier, description, icon, true, onClick, null, composer, 0, 0);
+        SettingsComponents.o(title, modifier, description, icon, true, onClick, null, composer, 0, 0);
         composer.nodes.peek().children.get(composer.nodes.peek().children.size() - 1).checked = selected;
     }
 

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
  * (title, back, snackbar), n section title, q info row, o action row, p switch row, i navigation row, j disable-all button,
  * e empty state, B content padding, g divider; w (monospace style) and W (rememberLauncherForActivityResult) are the library's.
  */
-public final class l35 {
-    private l35() {
+public final class SettingsComponents {
+    private SettingsComponents() {
     }
 
     public static void f(Modifier modifier, ComposableLambdaImpl content, Composer composer, int changed) {
