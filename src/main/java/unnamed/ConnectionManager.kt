@@ -219,7 +219,7 @@ class ConnectionManager(
     val sharing = MutableStateFlow(false)
 
     @Volatile
-    var activeConnection: StartGate? = null
+    var activeConnection: TunnelSession? = null
 
     var splitUnsupported = false
     var lastSplit: SplitPair? = null
@@ -265,7 +265,7 @@ class ConnectionManager(
 
     val secondWatcher: Job = scope.launch { splitSettings.collect { commands.send(SplitChangedEvent) } }
 
-    suspend fun stopSession(session: StartGate, graceful: Boolean = true, onStopped: () -> Unit = {}) {
+    suspend fun stopSession(session: TunnelSession, graceful: Boolean = true, onStopped: () -> Unit = {}) {
         // The route is released before the session tasks are cancelled and the stop block runs.
         val route = session.route.i2p
         if (route != null) {
@@ -481,25 +481,25 @@ class ConnectionManager(
         errorFlow.update { activeRoute }
     }
 
-    fun publishConnected(gate: StartGate) {
-        val routeName = gate.route.id
-        val startedAt = gate.connectedSince
-        gate.connected = true
+    fun publishConnected(session: TunnelSession) {
+        val routeName = session.route.id
+        val startedAt = session.connectedSince
+        session.connected = true
         connectedState.value = true
 
-        // Uses the gate's start time rather than clock().
+        // Uses the session's start time rather than clock().
         val newState = VpnState(
             state = ConnectionState.CONNECTED,
             serverId = routeName,
             since = startedAt,
         )
         connectionFlow.update { newState }
-        errorFlow.update { gate.route }
+        errorFlow.update { session.route }
     }
 
 
     suspend fun connect(
-        session: StartGate,
+        session: TunnelSession,
         route: RouteSpec,
         bundle: Bundle,
         config: ConfigBundle,
@@ -588,7 +588,7 @@ class ConnectionManager(
         startShare(false)
     }
 
-    fun startMonitors(session: StartGate, core: RequestKey) {
+    fun startMonitors(session: TunnelSession, core: RequestKey) {
         session.monitorJob = scope.launch { monitorSession(session, core) }
         session.statsJob = scope.launch { pollStats(core) }
     }
@@ -657,7 +657,7 @@ class ConnectionManager(
         }
     }
 
-    suspend fun stopTunnel(session: StartGate, onStopped: () -> Unit = {}) {
+    suspend fun stopTunnel(session: TunnelSession, onStopped: () -> Unit = {}) {
         // Marked first, so the session's monitor takes this stop for no failure of the core.
         session.running = false
         try {
@@ -796,7 +796,7 @@ class ConnectionManager(
     }
 
     /** Moves a connected tunnel to [serverId] (or a config reload when null). */
-    suspend fun switchServer(connection: StartGate, serverId: String?, force: Boolean) {
+    suspend fun switchServer(connection: TunnelSession, serverId: String?, force: Boolean) {
         val bundle = loadProfile(); val id = serverId ?: connection.route.id
         val target = bundle?.findRoute(id)
         when {
@@ -916,13 +916,13 @@ class ConnectionManager(
         }
     }
 
-    suspend fun buildConfig(request: StartGate, network: NetworkInfo?): String {
+    suspend fun buildConfig(request: TunnelSession, network: NetworkInfo?): String {
         val servers = collectServers(request.resolvedProfile(), request.bridge)
         val resolvedHosts = withContext(ioDispatcher) { resolveHosts(servers, network) }
         return buildConfigJson(request, resolvedHosts)
     }
 
-    fun buildConfigJson(request: StartGate, resolvedHosts: Map<String, List<String>>): String {
+    fun buildConfigJson(request: TunnelSession, resolvedHosts: Map<String, List<String>>): String {
         val profile = request.resolvedProfile()
         val settings = request.settings
         val socks = request.socks
@@ -1585,27 +1585,27 @@ class ConnectionManager(
         // No geo set, a legacy one, or a full set.
         val geoLevel = FilterLevel.entries[outbound.mode.ordinal]
         // The core reads the TUN itself (its tun inbound), so tun2socks is skipped.
-        val gate = StartGate(
+        val session = TunnelSession(
             route, bridge, CoreOptions(settings, localProxyFactory(), geoLevel, outbound), core, tun, profile, true,
             null, splitSettings.value.pair, emptyList(), null, RoutingOptions(network, null, bridge), port,
         )
-        gate.warp = warp
-        activeConnection = gate
+        session.warp = warp
+        activeConnection = session
         publishState(ConnectionState.CONNECTING, route.id, "starting_core")
         val error = try {
-            val config = buildConfig(gate, network)
-            withContext(coreDispatcher) { NativeInitTask(this@ConnectionManager, core, gate, config).start() }
+            val config = buildConfig(session, network)
+            withContext(coreDispatcher) { NativeInitTask(this@ConnectionManager, core, session, config).start() }
         } catch (e: IllegalArgumentException) {
             e.message ?: e.toString()
         }
         if (error != null) {
-            stopTunnel(gate) { reportConnectFailure(ErrorCode.CORE_START_FAILED, route.id, error, true) }
+            stopTunnel(session) { reportConnectFailure(ErrorCode.CORE_START_FAILED, route.id, error, true) }
             return
         }
-        startMonitors(gate, core)
+        startMonitors(session, core)
         sharing.value = sessionShare(settings) != null
         logLine("connected to ${route.name.ifEmpty { route.id }}" + (bridge?.let { " via bridge ${it.displayName()}" } ?: ""))
-        publishConnected(gate)
+        publishConnected(session)
     }
 
     /** Runs one step of the command loop, then hands on what the core logged during it. */
@@ -1663,7 +1663,7 @@ class ConnectionManager(
 
     /** Moves [session] to [route] in place (see [TunnelRebuild]); a new TUN only when the apps changed. */
     suspend fun applySwitch(
-        route: RouteSpec, appsChanged: Boolean, session: StartGate, apps: AppSelection, core: RequestKey,
+        route: RouteSpec, appsChanged: Boolean, session: TunnelSession, apps: AppSelection, core: RequestKey,
         artifact: ArtifactRef?, config: ConfigBundle, bypass: Boolean, pinned: String?, warp: RegistrationResult?,
         port: Int?, probes: Map<String, List<String>>,
     ) {
@@ -1677,14 +1677,14 @@ class ConnectionManager(
         rebuild.run()
     }
 
-    fun register(session: StartGate) {
+    fun register(session: TunnelSession) {
         activeConnection = session
         session.running = true
         startMonitors(session, session.core)
         sharing.value = sessionShare(session.settings) != null
     }
 
-    fun stopTun(session: StartGate) {
+    fun stopTun(session: TunnelSession) {
         if (TProxyService.ensureLoaded()) TProxyService.TProxyStopService()
         session.tunRunning = false
     }
@@ -1695,7 +1695,7 @@ class ConnectionManager(
     }
 
     /** A rebuilt session that did not start: it is stopped and the failure reported. */
-    suspend fun failStart(session: StartGate, action: FailureAction) {
+    suspend fun failStart(session: TunnelSession, action: FailureAction) {
         stopTunnel(session) { action.run() }
     }
 
@@ -1713,7 +1713,7 @@ class ConnectionManager(
     }
 
     /** Follows a session's core: hands on its log, and ends the session when the core stops by itself. */
-    suspend fun monitorSession(session: StartGate, core: RequestKey) {
+    suspend fun monitorSession(session: TunnelSession, core: RequestKey) {
         while (session.running) {
             delay(1000L)
             logger.stop()
@@ -1786,7 +1786,7 @@ class ConnectionManager(
 
     companion object {
         @JvmStatic
-        fun buildTunnelYaml(session: StartGate): String {
+        fun buildTunnelYaml(session: TunnelSession): String {
             val endpoint = session.socks
             val settings = session.settings
             val ipv6Enabled = settings.ipv6Enabled
@@ -1816,7 +1816,7 @@ class ConnectionManager(
 
         /** What tun2socks runs with: when it changes, tun2socks must restart. */
         @JvmStatic
-        fun tunKey(p: StartGate): String = buildTunnelYaml(p)
+        fun tunKey(p: TunnelSession): String = buildTunnelYaml(p)
 
         private const val MAX_FALLBACK_CANDIDATES = 3
 

@@ -94,7 +94,7 @@ data class GeoData(@JvmField val level: FilterLevel)
  * A running tunnel session: the route and bridge it was built for, the core, its tunnel interface and local proxy,
  * and the jobs and marks the controller keeps on it.
  */
-class StartGate(
+class TunnelSession(
     @JvmField val route: RouteSpec,
     @JvmField val bridge: ArtifactRef?,
     @JvmField val coreOptions: CoreOptions,

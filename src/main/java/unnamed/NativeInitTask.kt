@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 class NativeInitTask(
     private val owner: ConnectionManager,
     private val initLib: RequestKey,
-    private val gatePrimed: StartGate,
+    private val session: TunnelSession,
     private val name: String,
 ) {
 
     suspend fun start(): String? {
         withContext(owner.ioDispatcher) { NativeCore.stop() }
-        // The gate stays false unless the probe returns 0, so a failed start leaves it unprimed.
-        gatePrimed.primed = false
+        // primed stays false unless the probe returns 0, so a failed start leaves the session unprimed.
+        session.primed = false
         owner.cancelWatchdog()
         return withContext(Dispatchers.Main) { probe() }
     }
@@ -26,7 +26,7 @@ class NativeInitTask(
         } as Number
         // A result code of 0 means the native core started successfully
         if (rc.toInt() == 0) {
-            gatePrimed.primed = true
+            session.primed = true
             owner.restartMonitor()
             return null
         }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * suspension point.
  */
 public final class ResumeContinuation extends ContinuationImpl {
-    public StartGate savedState;
+    public TunnelSession savedSession;
     public String savedString;
     public Bundle savedHandle;
     public RouteSpec savedTarget;

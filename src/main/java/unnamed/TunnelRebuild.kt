@@ -11,7 +11,7 @@ class TunnelRebuild(
     private val service: ConnectionManager,
     private val request: RouteSpec,
     private val tunConfig: Boolean,
-    private val oldSession: StartGate,
+    private val oldSession: TunnelSession,
     private val endpoint: ProfileKey,
     private val bridge: RequestKey,
     private val tunConfigValue: ArtifactRef?,
@@ -45,7 +45,7 @@ class TunnelRebuild(
             return
         }
 
-        val p = StartGate(
+        val p = TunnelSession(
             request,
             tunConfigValue,
             coreOptions,
@@ -138,7 +138,7 @@ class TunnelRebuild(
     }
 
     /** Starts tun2socks on the session's TUN with its YAML; false when the library is missing. */
-    private fun startTun(p: StartGate): Boolean {
+    private fun startTun(p: TunnelSession): Boolean {
         if (!TProxyService.ensureLoaded()) return false
         val key = ConnectionManager.tunKey(p)
         val file = File(service.vpnService.cacheDir, "tun2socks.yml")
