@@ -180,10 +180,10 @@ class BundleFetcher(
         val wantBytes = art.hasSupportedEncoding()
         val encoding = art.encoding
         if (wantBytes) {
-            val logger = bundles.libraryFile(channelId, runtimeVersion)
-            val parent = logger.parentFile
+            val libraryFile = bundles.libraryFile(channelId, runtimeVersion)
+            val parent = libraryFile.parentFile
             if (parent == null) {
-                Logger2.failFor(logger, "no directory for ")
+                Logger2.failFor(libraryFile, "no directory for ")
                 return null
             } else {
                 if (parent.isDirectory() || parent.mkdirs()) {
@@ -192,7 +192,7 @@ class BundleFetcher(
                     // Gzip downloads land in a separate ".gz" file in the same directory and are
                     // unpacked into the final file; any other supported encoding downloads
                     // straight to the final file.
-                    val target = if (gzipped) File(parent, "libexamplecore.so.gz") else logger
+                    val target = if (gzipped) File(parent, "libexamplecore.so.gz") else libraryFile
                     try {
                         ArtifactDownloader.download(uris, art, target, limits, gzipNoRatio, update, fec, ListCallbacks(everySource, 0))
                     } catch (e: IOException) {
@@ -220,7 +220,7 @@ class BundleFetcher(
                     // unpacking succeeds or throws.
                     if (gzipped) {
                         try {
-                            unpackVerified(target, logger, art)
+                            unpackVerified(target, libraryFile, art)
                         } finally {
                             target.delete()
                         }
@@ -228,7 +228,7 @@ class BundleFetcher(
                     // The state becomes DOWNLOADED only after the download and, for gzip, the
                     // verified unpack have both completed without throwing.
                     bundles.markVerified(channelId, runtimeVersion, art.id(), CoreSource.DOWNLOADED)
-                    return logger
+                    return libraryFile
                 }
                 Logger2.failFor(parent, "cannot create ")
                 return null

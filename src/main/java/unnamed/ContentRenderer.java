@@ -32,7 +32,7 @@ public final class ContentRenderer implements Function3 {
     public static void render(DrawSpec draw, Payload modifier, DensitySpec density, long offsetX, long offsetY, long width, long height, long cornerRadius, Composer composer, int changed) {
     }
 
-    public void render(Function0 clock, Composer composer, int changed) {
+    public void render(Function0 callback, Composer composer, int changed) {
     }
 
     @Override

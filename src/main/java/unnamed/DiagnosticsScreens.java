@@ -283,7 +283,7 @@ public abstract class DiagnosticsScreens {
       Object[] objArr = new Object[0];
       Object rememberedValue2 = composer.L();
       if (rememberedValue2 == empty) {
-        rememberedValue2 = new EmptyClock((byte) 25);
+        rememberedValue2 = new SaveableInitialValues((byte) 25);
         composer.i0(rememberedValue2);
       }
       MutableState expandedState = (MutableState) q52.D(objArr, (Function0) rememberedValue2, composer, 48);

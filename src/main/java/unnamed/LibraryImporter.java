@@ -61,10 +61,10 @@ public final class LibraryImporter extends SuspendLambda implements Function2<Ob
             CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
             // A failed result passed in is rethrown before any file work starts.
             ResultKt.throwOnFailure(obj);
-            // The copy's progress reporting is tied to a child job of the caller's context.
-            Job newChildJob = JobKt.getJob(coroutineScope.getCoroutineContext());
+            // The copy stops once the job of this coroutine's context is no longer active.
+            Job job = JobKt.getJob(coroutineScope.getCoroutineContext());
             LibraryCache libraryCache = this.this$0.cacheStore;
-            ProgressClock progressClock = new ProgressClock(newChildJob, (byte) 18);
+            StopCheck stopCheck = new StopCheck(job, (byte) 18);
             libraryCache.getClass();
             String name = this.$libraryName;
             String targetName = this.$target;
@@ -111,7 +111,7 @@ public final class LibraryImporter extends SuspendLambda implements Function2<Ob
                                 long size = artifactEntry.size;
                                 // copyWithDigest is given the expected size. Its ArtifactException is
                                 // reported below as an oversized file.
-                                copied = BundleFetcher.copyWithDigest(source, fileOutputStream, size, digest, progressClock);
+                                copied = BundleFetcher.copyWithDigest(source, fileOutputStream, size, digest, stopCheck);
                                 // Synced before the checks, so the reread below sees what is
                                 // really on disk.
                                 fileOutputStream.getFD().sync();

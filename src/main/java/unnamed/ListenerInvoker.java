@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function2;
 public final class ListenerInvoker implements Function2
 {
     public final byte variant;
-    public final Function1 action;
+    public final Function1 listener;
     public final String tag;
 
-    public ListenerInvoker(Function1 logger, String str, byte variant) {
+    public ListenerInvoker(Function1 listener, String tag, byte variant) {
         this.variant = variant;
-        this.action = logger;
-        this.tag = str;
+        this.listener = listener;
+        this.tag = tag;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ListenerInvoker implements Function2
 
         UnitResult unit = UnitResult.INSTANCE;
 
-        Object policyHelper = Composers.EMPTY;
+        Object empty = Composers.EMPTY;
 
         switch (variant) {
             case 0: {
@@ -30,17 +30,17 @@ public final class ListenerInvoker implements Function2
                 Integer changed = (Integer) obj2;
 
                 if (composer.shouldExecute(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
-                    boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
-                    Object clock = composer.rememberedValue();
-                    if (changedInput || clock == policyHelper) {
-                        Function1 logger = this.action;
-                        String str = this.tag;
+                    boolean changedInput = composer.changed(this.listener) | composer.changed(this.tag);
+                    Object onClick = composer.rememberedValue();
+                    if (changedInput || onClick == empty) {
+                        Function1 listener = this.listener;
+                        String tag = this.tag;
 
-                        clock = new TaggedAction(logger, str, (byte) 0);
-                        composer.updateRememberedValue(clock);
+                        onClick = new TaggedAction(listener, tag, (byte) 0);
+                        composer.updateRememberedValue(onClick);
                     }
 
-                    Execute.render((Function0) clock,
+                    Execute.render((Function0) onClick,
                             null,
                             false,
                             null,
@@ -58,19 +58,19 @@ public final class ListenerInvoker implements Function2
             default: {
                 Composer composer = (Composer) obj;
                 Integer changed = (Integer) obj2;
-                Function0 clock;
+                Function0 onClick;
                 if (composer.shouldExecute(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
-                    boolean changedInput = composer.changed(this.action) | composer.changed(this.tag);
-                    Object nextScope = composer.rememberedValue();
-                    if (changedInput || nextScope == policyHelper) {
-                        Function1 logger = this.action;
-                        String str = this.tag;
+                    boolean changedInput = composer.changed(this.listener) | composer.changed(this.tag);
+                    Object rememberedValue = composer.rememberedValue();
+                    if (changedInput || rememberedValue == empty) {
+                        Function1 listener = this.listener;
+                        String tag = this.tag;
 
-                        nextScope = new TaggedAction(logger, str, (byte) 1);
-                        composer.updateRememberedValue(nextScope);
+                        rememberedValue = new TaggedAction(listener, tag, (byte) 1);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    clock = (Function0) nextScope;
-                    Execute.render(clock,
+                    onClick = (Function0) rememberedValue;
+                    Execute.render(onClick,
                             null,
                             false,
                             null,

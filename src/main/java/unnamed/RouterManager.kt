@@ -148,25 +148,25 @@ class RouterManager(
      * Starts [target]'s router if needed and waits until a request through its SOCKS proxy reaches the network's
      * service; returns the SOCKS port. Fails with a [RouterException] after [timeoutMs] or when i2pd exits.
      */
-    suspend fun awaitSocksPort(target: I2pNetwork, hops: Int, timeoutMs: Long, logger: (RouterStatus) -> Unit): Int {
+    suspend fun awaitSocksPort(target: I2pNetwork, hops: Int, timeoutMs: Long, onStatus: (RouterStatus) -> Unit): Int {
         // One Mutex per network name lets concurrent callers for the same network create a single
         // router. Different networks start in parallel.
         val mutex = synchronized(coroutineLocks) { coroutineLocks.getOrPut(target.id) { Mutex() } }
-        val handle = mutex.withLock { ensureRouter(target, hops, logger) }
+        val handle = mutex.withLock { ensureRouter(target, hops, onStatus) }
         handle.lastActivity = clock()
         // The cached ready flag is trusted only while the SOCKS port still accepts connections.
         // Otherwise the router is probed again.
         if (handle.ready && isPortOpen(handle.socksPort)) {
             return handle.socksPort
         }
-        publishState(target.id, WaitingStatus, logger)
+        publishState(target.id, WaitingStatus, onStatus)
         // The timeout counts from after ensureRouter returns. A relay start may already have spent
         // up to relayStartWaitMs before it.
         val deadline = clock() + timeoutMs
         var lastStatus = "no answer yet"
         while (true) {
             if (clock() >= deadline) {
-                fail(target.id, "not ready after ${timeoutMs / 1000L} s: $lastStatus", logger)
+                fail(target.id, "not ready after ${timeoutMs / 1000L} s: $lastStatus", onStatus)
             }
             if (handle.isControlled()) {
                 val reporter = handle.errorReporter
@@ -174,7 +174,7 @@ class RouterManager(
                 // its port alone.
                 if (reporter != null && !reporter.process.isAlive) {
                     stopRouter(target.id)
-                    fail(target.id, "i2pd exited (see ${File(File(dataDir, target.id), "i2pd.log").path})", logger)
+                    fail(target.id, "i2pd exited (see ${File(File(dataDir, target.id), "i2pd.log").path})", onStatus)
                 }
             }
             if (isPortOpen(handle.socksPort)) {
@@ -185,7 +185,7 @@ class RouterManager(
                     if (probe.isSuccessful()) {
                         handle.ready = true
                         handle.lastActivity = clock()
-                        publishState(target.id, ReadyStatus(handle.socksPort), logger)
+                        publishState(target.id, ReadyStatus(handle.socksPort), onStatus)
                         log("I2P ${target.id}: ready on SOCKS port ${handle.socksPort}")
                         return handle.socksPort
                     }
@@ -202,13 +202,13 @@ class RouterManager(
     }
 
     /** Fatal startup failure: publishes the failure to subscribers, logs it, and throws a [RouterException] carrying [message]. */
-    private fun fail(name: String, message: String, logger: (RouterStatus) -> Unit): Nothing {
-        publishState(name, ErrorStatus(message), logger)
+    private fun fail(name: String, message: String, onStatus: (RouterStatus) -> Unit): Nothing {
+        publishState(name, ErrorStatus(message), onStatus)
         log("I2P $name: $message")
         throw RouterException(message)
     }
 
-    private suspend fun ensureRouter(target: I2pNetwork, hops: Int, logger: (RouterStatus) -> Unit): RouterHandle {
+    private suspend fun ensureRouter(target: I2pNetwork, hops: Int, onStatus: (RouterStatus) -> Unit): RouterHandle {
         val desired = settingsFor(target)
         val dead = synchronized(routers) { routers[target.id] }
         if (dead != null) {
@@ -228,7 +228,7 @@ class RouterManager(
             stopRouter(target.id)
         }
 
-        publishState(target.id, StartingStatus, logger)
+        publishState(target.id, StartingStatus, onStatus)
         val datadir = File(dataDir, target.id).apply { mkdirs() }
         val portFile = File(datadir, "router.port")
         // Without relay settings the deadline is already past. A held lock then falls straight
@@ -333,9 +333,9 @@ class RouterManager(
         return handle.isControlled() && handle.settings != null
     }
 
-    private fun publishState(name: String, status: RouterStatus, logger: (RouterStatus) -> Unit) {
+    private fun publishState(name: String, status: RouterStatus, onStatus: (RouterStatus) -> Unit) {
         state.update { it + (name to status) }
-        logger(status)
+        onStatus(status)
     }
 
     private suspend fun startRouterProcess(

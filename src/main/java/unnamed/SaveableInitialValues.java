@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /** The diagnostics screen's saveable initial values: kind 25 is the log's expanded state, collapsed at first. */
-public final class EmptyClock implements Function0 {
+public final class SaveableInitialValues implements Function0 {
     public final byte kind;
 
-    public EmptyClock(byte kind) {
+    public SaveableInitialValues(byte kind) {
         this.kind = kind;
     }
 

@@ -55,7 +55,7 @@ public final class SettingsScreens {
         });
         SnackbarHostState snackbar = (SnackbarHostState) q52.D(new Object[0], SnackbarHostState::new, composer, 0);
         kw.g(new SettingsMessages(viewModel, snackbar, composer.j(AndroidCompositionLocals.c)), composer, viewModel);
-        MutableState networksShown = (MutableState) q52.D(new Object[0], new EmptyClock((byte) 25), composer, 0);
+        MutableState networksShown = (MutableState) q52.D(new Object[0], new SaveableInitialValues((byte) 25), composer, 0);
         MutableState dialog = (MutableState) q52.D(new Object[0], () -> new MutableState(null), composer, 0);
         Function3 content = (padding, k, f) -> {
             Composer c = (Composer) k;
