@@ -531,8 +531,8 @@ public abstract class MessagingUtils {
     return output.toString();
   }
 
-  public static Object callSuspend(Function2 flow, Object param, Continuation continuation) {
-    flow.getClass();
+  public static Object callSuspend(Function2 block, Object param, Continuation continuation) {
+    block.getClass();
     CoroutineContext context = continuation.getContext();
 
     // An empty context gets the wrapper that carries no context.
@@ -540,8 +540,8 @@ public abstract class MessagingUtils {
         ? new DirectContinuation(continuation)
         : new ContextContinuation(continuation, context);
 
-    TypeIntrinsics.beforeCheckcastToFunctionOfArity(flow, 2);
-    return flow.invoke(param, receiver);
+    TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+    return block.invoke(param, receiver);
   }
 
   /**
@@ -1041,16 +1041,16 @@ public abstract class MessagingUtils {
     return obtain.build();
   }
 
-  public static Continuation wrapCoroutine(Continuation delegate, Continuation originalCompletion, Function2 flow) {
-    flow.getClass();
-    if (flow instanceof BaseContinuationImpl) {
-      return ((BaseContinuationImpl) flow).create(delegate, originalCompletion);
+  public static Continuation wrapCoroutine(Continuation delegate, Continuation originalCompletion, Function2 block) {
+    block.getClass();
+    if (block instanceof BaseContinuationImpl) {
+      return ((BaseContinuationImpl) block).create(delegate, originalCompletion);
     }
     CoroutineContext context = originalCompletion.getContext();
     if (context == EmptyCoroutineContext.INSTANCE) {
-      return new ReversedContinuation(originalCompletion, delegate, flow);
+      return new ReversedContinuation(originalCompletion, delegate, block);
     }
-    return new ContextReversedContinuation(originalCompletion, context, flow, delegate);
+    return new ContextReversedContinuation(originalCompletion, context, block, delegate);
   }
 
   /**

@@ -138,7 +138,7 @@ public abstract class SettingsCard {
      * A clickable row of at most 280 width with an optional trailing icon and a label. The six
      * parameters use the slots 6, 48, 384, 3072, 24576 and 196608.
      */
-    public static final void drawLabeledRow(final String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Function0 clock, Composer composer, final int changed) {
+    public static final void drawLabeledRow(final String label, boolean enabled, CardColors colors, Modifier modifier, TrailingIcon trailingIcon, Function0 onClick, Composer composer, final int changed) {
         composer.startRestartGroup(-2001167027);
         int modifiedFlag;
         if ((changed & 6) == 0) {
@@ -158,19 +158,19 @@ public abstract class SettingsCard {
         if ((changed & 24576) == 0) {
             modifiedFlag |= composer.changedInstance(trailingIcon) ? 16384 : 8192;
         }
-        int allFlags = (changed & 196608) == 0 ? modifiedFlag | (composer.changedInstance(clock) ? 131072 : 65536) : modifiedFlag;
+        int allFlags = (changed & 196608) == 0 ? modifiedFlag | (composer.changedInstance(onClick) ? 131072 : 65536) : modifiedFlag;
         // 74899 masks bit 1 and each parameter's "unchanged" bit; 74898 means all six parameters
         // are unchanged.
         if (composer.shouldExecute(allFlags & 1, (allFlags & 74899) != 74898)) {
             Object alignment = CardDefaults.rowAlignment;
             float spacing = CardDefaults.spacing;
             Arrangements arrangement = new Arrangements(spacing, new Assertions((byte) 3));
-            // The click handler depends on enabled and clock. It is rebuilt when either reports
+            // The click handler depends on enabled and onClick. It is rebuilt when either reports
             // changed (32 or 131072), or when nothing has been remembered yet.
             int invalid = ((allFlags & 112) == 32 ? 1 : 0) | ((allFlags & 458752) == 131072 ? 1 : 0);
             Object clickHandler = composer.rememberedValue();
             if (invalid != 0 || clickHandler == Composers.EMPTY) {
-                clickHandler = new LabelClickHandler((byte) 0, clock, enabled);
+                clickHandler = new LabelClickHandler((byte) 0, onClick, enabled);
                 composer.updateRememberedValue(clickHandler);
             }
             // The row is held between 112x48 and 280x48 and padded horizontally by spacing.
@@ -243,7 +243,7 @@ public abstract class SettingsCard {
         }
         RecomposeScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.block = new DrawLabeledRowUpdate(label, enabled, colors, modifier, trailingIcon, clock, changed);
+            scopeUpdateScope.block = new DrawLabeledRowUpdate(label, enabled, colors, modifier, trailingIcon, onClick, changed);
         }
     }
 }
