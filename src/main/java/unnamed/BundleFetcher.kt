@@ -33,7 +33,6 @@ import app.jalvevex.domain.CoreSource
 import unnamed.Alignment as HorizontalBias
 import unnamed.DensityInfo as Size
 import unnamed.LayoutDirection as LayoutDirectionMode
-import unnamed.m63 as NetworkConfig
 import okhttp3.Protocol as HttpProtocol
 
 class BundleFetcher(
@@ -181,10 +180,10 @@ class BundleFetcher(
         val wantBytes = art.hasSupportedEncoding()
         val encoding = art.encoding
         if (wantBytes) {
-            val logger = bundles.libraryFile(channelId, runtimeVersion)
-            val parent = logger.parentFile
+            val libraryFile = bundles.libraryFile(channelId, runtimeVersion)
+            val parent = libraryFile.parentFile
             if (parent == null) {
-                Logger2.failFor(logger, "no directory for ")
+                Logger2.failFor(libraryFile, "no directory for ")
                 return null
             } else {
                 if (parent.isDirectory() || parent.mkdirs()) {
@@ -193,7 +192,7 @@ class BundleFetcher(
                     // Gzip downloads land in a separate ".gz" file in the same directory and are
                     // unpacked into the final file; any other supported encoding downloads
                     // straight to the final file.
-                    val target = if (gzipped) File(parent, "libexamplecore.so.gz") else logger
+                    val target = if (gzipped) File(parent, "libexamplecore.so.gz") else libraryFile
                     try {
                         ArtifactDownloader.download(uris, art, target, limits, gzipNoRatio, update, fec, ListCallbacks(everySource, 0))
                     } catch (e: IOException) {
@@ -221,7 +220,7 @@ class BundleFetcher(
                     // unpacking succeeds or throws.
                     if (gzipped) {
                         try {
-                            unpackVerified(target, logger, art)
+                            unpackVerified(target, libraryFile, art)
                         } finally {
                             target.delete()
                         }
@@ -229,7 +228,7 @@ class BundleFetcher(
                     // The state becomes DOWNLOADED only after the download and, for gzip, the
                     // verified unpack have both completed without throwing.
                     bundles.markVerified(channelId, runtimeVersion, art.id(), CoreSource.DOWNLOADED)
-                    return logger
+                    return libraryFile
                 }
                 Logger2.failFor(parent, "cannot create ")
                 return null
@@ -454,7 +453,7 @@ class BundleFetcher(
 
         @JvmStatic
         @JvmOverloads
-        fun buildClient(proxy: Proxy?, configureHttp: ClientConfigurer = ClientCallbacks(23)): NetworkConfig? {
+        fun buildClient(proxy: Proxy?, configureHttp: ClientConfigurer = ClientCallbacks(23)): NetworkClient? {
             val builder = NetworkConfigBuilder()
             // Connect, write and read timeouts are all 8000 ms, cookies are disabled, and neither
             // HTTP nor HTTPS redirects are followed.
@@ -498,11 +497,11 @@ class BundleFetcher(
             }
             // The configurer runs last, so it can override any of the defaults set above.
             configureHttp.configure(builder)
-            return NetworkConfig(builder)
+            return NetworkClient(builder)
         }
 
         @JvmStatic
-        fun buildProxyClient(proxyConfig: ProxyConfig): NetworkConfig {
+        fun buildProxyClient(proxyConfig: ProxyConfig): NetworkClient {
             val user = proxyConfig.username
             val pass = proxyConfig.password
             val charset = Charsets.ISO_8859_1
@@ -525,7 +524,7 @@ class BundleFetcher(
             b.proxyAuthenticator = authenticator
             val interceptor = AuthInterceptor(auth)
             b.networkInterceptors.add(interceptor)
-            return NetworkConfig(b)
+            return NetworkClient(b)
         }
 
         @JvmStatic

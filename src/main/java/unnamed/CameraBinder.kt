@@ -265,7 +265,7 @@ class CameraBinder {
             val cameraId = info.d()
             // The cache key combines the camera id with config.V, so the same camera under a
             // different config gets a separate z4.
-            val identifier = fw0.h(cameraId, null, config.V)
+            val identifier = CameraInfoKeys.h(cameraId, null, config.V)
             val cached: Any?
             synchronized(lock!!) {
                 val map = cameraInfoMap as HashMap<Any?, Any?>
@@ -296,7 +296,7 @@ class CameraBinder {
 
     /**
      * Stores the provider and context under lock. When the provider has a registry n, a v70
-     * listener bound to executor kr2.E() is added to registry.n, and an s70 task is run on that
+     * listener bound to executor SelectableRow.E() is added to registry.n, and an s70 task is run on that
      * same executor.
      */
     fun configure(cameraX: r90?, context: Context?) {
@@ -306,7 +306,7 @@ class CameraBinder {
             if (cameraX != null) {
                 val registry = cameraX.n
                 if (registry != null) {
-                    val executor = kr2.E()
+                    val executor = SelectableRow.E()
                     val listener = v70(this, executor)
                     registry.n.add(listener)
                     val task = s70(registry, this)
@@ -784,7 +784,7 @@ class CameraBinder {
                 // camera.k(true) runs on the resolved camera before its info is looked up.
                 camera.k(true)
                 val cameraInfo = binder.getCameraInfo(cameraSelector)
-                val identifier = fw0.s(cameraInfo, null)
+                val identifier = CameraInfoKeys.s(cameraInfo, null)
                 val repository = binder.cameraRepository as pl2
                 val cached: ll2? = synchronized(repository.a) {
                     // The key pairs the owner's identity hash code with the camera identifier, so
