@@ -22,11 +22,11 @@ public final class ActivityResultLauncher {
         if (contract.kind == 1) {
             ActivityResultRegistry registry = ((AppCompatActivity) context).d0;
             String key = "activity_rq#" + ((AppCompatActivity) context).c0.getAndIncrement();
-            l4 forResult = new l4((byte) 4);
+            ActivityResultContracts forResult = new ActivityResultContracts((byte) 4);
             registry.d(key);
-            registry.e.put(key, new n4(registry, key, result -> {
+            registry.e.put(key, new ActivityResultLifecycleObserver(registry, key, result -> {
                 registry.f(key);
-                Intent data = ((l4.Result) result).data;
+                Intent data = ((ActivityResultContracts.Result) result).data;
                 onResult.invoke(data == null ? null : data.getData());
             }, forResult));
             registry.b(key, forResult, new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"));

@@ -13,9 +13,9 @@ public final class ActivityResultRegistry {
     /** The lifecycle containers, by key. */
     public final LinkedHashMap<String, LifecycleContainer> c = new LinkedHashMap<>();
     /** The callbacks of started registrations, by key. */
-    final HashMap<String, n4> e = new HashMap<>();
+    final HashMap<String, ActivityResultLifecycleObserver> e = new HashMap<>();
     /** Results that came while their registration was stopped. */
-    final HashMap<String, l4.Result> g = new HashMap<>();
+    final HashMap<String, ActivityResultContracts.Result> g = new HashMap<>();
     private int nextCode = 0x10000;
 
     public ActivityResultRegistry(Activity activity) {
@@ -31,7 +31,7 @@ public final class ActivityResultRegistry {
     }
 
     /** onLaunch: starts the contract's intent for a result. */
-    public final void b(String key, l4 contract, Object input) {
+    public final void b(String key, ActivityResultContracts contract, Object input) {
         Integer rc = keyToRc.get(key);
         if (rc == null) throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + input);
         activity.startActivityForResult(contract.a(activity, input), rc);
@@ -41,9 +41,9 @@ public final class ActivityResultRegistry {
     public final boolean a(int requestCode, int resultCode, Intent data) {
         String key = rcToKey.get(requestCode);
         if (key == null) return false;
-        n4 started = e.get(key);
+        ActivityResultLifecycleObserver started = e.get(key);
         if (started != null) started.callback.a(started.contract.b(resultCode, data));
-        else g.put(key, new l4.Result(resultCode, data));
+        else g.put(key, new ActivityResultContracts.Result(resultCode, data));
         return true;
     }
 

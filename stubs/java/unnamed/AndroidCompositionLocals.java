@@ -2,14 +2,14 @@
 package unnamed;
 
 public final class AndroidCompositionLocals {
-    public static final u81 b = new u81() {
+    public static final ProvidableCompositionLocal b = new ProvidableCompositionLocal() {
         @Override
         public Object current(Composer composer) {
             return composer.context;
         }
     };
 
-    public static final u81 c = new u81() {
+    public static final ProvidableCompositionLocal c = new ProvidableCompositionLocal() {
         @Override
         public Object current(Composer composer) {
             return composer.resources;

@@ -225,8 +225,8 @@ public class Composer {
 
     public final void i0(Object value) { updateRememberedValue(value); }
 
-    /** consume: the app's locals (u81) read their value from this composer. */
-    public final Object j(Object local) { return local instanceof u81 ? ((u81) local).current(this) : consume((CompositionLocal) local); }
+    /** consume: the app's locals (ProvidableCompositionLocal) read their value from this composer. */
+    public final Object j(Object local) { return local instanceof ProvidableCompositionLocal ? ((ProvidableCompositionLocal) local).current(this) : consume((CompositionLocal) local); }
 
     public final CompositionLocalMap l() { return CompositionLocalMap.EMPTY; }
 

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class LocalClipboard {
-    public static final u81 f = new u81() {
+    public static final ProvidableCompositionLocal f = new ProvidableCompositionLocal() {
         @Override
         public Object current(Composer composer) {
             return new Clipboard(composer.context);

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class LocalShapes {
-    public static final u81 a = new u81() {
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal() {
         @Override
         public Object current(Composer composer) {
             return MaterialShapes.DEFAULT;

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class SplashScreenImpl31 extends be1 {
+public final class SplashScreenImpl31 extends SplashScreenImpl {
     public SplashScreenImpl31(Activity activity) {
         super(activity, (byte) 26);
     }

@@ -38,11 +38,11 @@ public final class ec2 {
     }
 
     /** Button and OutlinedButton: a clickable node holding its content. */
-    public static void g(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation, yb3 contentPadding, ComposableLambdaImpl content, Composer composer, int changed, int mask) {
+    public static void g(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation, PaddingValuesImpl contentPadding, ComposableLambdaImpl content, Composer composer, int changed, int mask) {
         button("button", onClick, modifier, enabled, content, composer);
     }
 
-    public static void k(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object border, yb3 contentPadding, ComposableLambdaImpl content, Composer composer, int changed, int mask) {
+    public static void k(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object border, PaddingValuesImpl contentPadding, ComposableLambdaImpl content, Composer composer, int changed, int mask) {
         button("outlinedButton", onClick, modifier, enabled, content, composer);
     }
 

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class jr2 {
-    public static Modifier w(Modifier modifier, ub3 values) { return modifier; }
+    public static Modifier w(Modifier modifier, BasePaddingValues values) { return modifier; }
 
     public static Modifier z(Modifier modifier, float horizontal, float vertical, int mask) { return modifier; }
 
@@ -12,7 +12,7 @@ public final class jr2 {
 
     public static Modifier A(Modifier modifier, float start, float top, float end, float bottom) { return modifier; }
 
-    public static yb3 c(float start, float top, float end, float bottom, int mask) { return new yb3(start, top, end, bottom); }
+    public static PaddingValuesImpl c(float start, float top, float end, float bottom, int mask) { return new PaddingValuesImpl(start, top, end, bottom); }
 
     /** Compose's Animatable(initial). */
     public static Object a(float initial) {

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.functions.Function1;
 public final class k52 {
     /** LazyColumn: the content lists its items, and each is composed in its own group inside one list node. */
-    public static void a(Modifier modifier, Object state, yb3 contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
+    public static void a(Modifier modifier, Object state, PaddingValuesImpl contentPadding, boolean reverseLayout, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
             Object overscroll, Function1 content, Composer composer, int changed, int mask) {
         LazyItems items = new LazyItems();
         content.invoke(items);

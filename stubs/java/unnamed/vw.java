@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class vw {
-    public static ns2 c(Object alignment, boolean propagateMinConstraints) {
-        return new ns2();
+    public static BoxMeasurePolicy c(Object alignment, boolean propagateMinConstraints) {
+        return new BoxMeasurePolicy();
     }
 }

@@ -15,7 +15,7 @@ public final class AccessibilityFocusView
         wl.c(V.i0 && ec2.y(this).hasFocusable());
         View focus = view.findFocus();
         if (focus != null) {
-            wl.d(ol1.a(focus, view));
+            wl.d(FocusInteropUtils.a(focus, view));
         }
     }
 }

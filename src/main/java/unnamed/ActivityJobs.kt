@@ -15,10 +15,10 @@ class VpnRepositoryJob(val activity: MainActivity, val repository: VpnRepository
 }
 
 /** 10: the VPN consent's answer; once granted, the tunnel connects to the server asked for. */
-class ResultCallback(val activity: MainActivity, val kind: Byte) : n4.Callback {
+class ResultCallback(val activity: MainActivity, val kind: Byte) : ActivityResultLifecycleObserver.Callback {
     override fun a(result: Any?) {
         when (kind.toInt()) {
-            10 -> if ((result as l4.Result).resultCode == Activity.RESULT_OK) {
+            10 -> if ((result as ActivityResultContracts.Result).resultCode == Activity.RESULT_OK) {
                 (Delay.graphOf(activity).serviceGateway as? VpnRepositoryImpl)?.let { s32.v(activity).launch { it.connectTunnel(it.consentFor) } }
             }
             else -> throw IllegalArgumentException("ResultCallback kind $kind")

@@ -109,7 +109,7 @@ class CameraBinder {
                 cameraRepository = m12.F(initial)
                 context = m12.F(dw4(dw4.b))
                 cameraInfoMap = m12.F(initial)
-                boundKeys = m12.F(tf0(tf0.f))
+                boundKeys = m12.F(PackedColor(PackedColor.f))
             }
             else -> {
                 wz3.a
@@ -757,13 +757,13 @@ class CameraBinder {
     }
 
     /**
-     * Inside the CX:unbindAll trace section, calls j42.i(), resets the operating mode with 0, then
+     * Inside the CX:unbindAll trace section, calls Threads.i(), resets the operating mode with 0, then
      * passes every key recorded by bindToLifecycle to repository.j.
      */
     fun unbindAll() {
         Trace.beginSection("CX:unbindAll")
         try {
-            j42.i()
+            Threads.i()
             setCameraOperatingMode(0)
             val repository = cameraRepository as pl2
             repository.j(boundKeys as HashSet<*>)
@@ -778,7 +778,7 @@ class CameraBinder {
             val settings = p92.Z
             Trace.beginSection("CX:bindToLifecycle-internal")
             try {
-                j42.i()
+                Threads.i()
                 val cameraX = binder.cameraX as r90
                 val camera = cameraSelector.c(cameraX.a.c())
                 // camera.k(true) runs on the resolved camera before its info is looked up.

@@ -10,9 +10,9 @@ public final class ContextKey {
     public final Context context;
     public final DensityInfo density;
     public final long timeout;
-    public final yb3 shape;
+    public final PaddingValuesImpl shape;
 
-    public ContextKey(Context context, DensityInfo density, long timeout, yb3 shape) {
+    public ContextKey(Context context, DensityInfo density, long timeout, PaddingValuesImpl shape) {
         this.context = context;
         this.density = density;
         this.timeout = timeout;

@@ -30,7 +30,7 @@ public abstract class DiagnosticsScreens {
   /**
    * Shared by the share, copy and export buttons in LogsSection.
    */
-  public static final yb3 defaultPadding = new yb3(12.0f, 8.0f, 12.0f, 8.0f);
+  public static final PaddingValuesImpl defaultPadding = new PaddingValuesImpl(12.0f, 8.0f, 12.0f, 8.0f);
 
   /**
    * Draws the icon at size 18, an 8 gap, and then the label.
@@ -360,13 +360,13 @@ public abstract class DiagnosticsScreens {
         rememberedValue = new Semantics(stateDescription, (byte) 8);
         composer.i0(rememberedValue);
       }
-      Modifier modifier = jr2.y(SizeModifiers.b(m44.a(clickable, false, (Function1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
+      Modifier modifier = jr2.y(SizeModifiers.b(SemanticsModifiers.a(clickable, false, (Function1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
       VerticalAlignment verticalAlignment = tu1.h0;
       mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
       Modifier materialized = i9.S(composer, modifier);
-      wj0.j.getClass();
+      ComposeUiNodeCompanion.j.getClass();
       composer.c0();
       if (composer.S) {
         composer.k(zh2.N0);
@@ -379,11 +379,11 @@ public abstract class DiagnosticsScreens {
       v72.C(nx1.f0, composer, integer);
       v72.z(composer);
       v72.C(nx1.c0, composer, materialized);
-      u81 colorScheme = LocalColorScheme.a;
+      ProvidableCompositionLocal colorScheme = LocalColorScheme.a;
       Icon.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
       s32.f(composer, SizeModifiers.j(16.0f));
       TextStyle textStyle = ((Typography) composer.j(LocalTypography.a)).j;
-      MaterialText.b(label, new oi2(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
+      MaterialText.b(label, new LayoutWeightElement(1.0f, true), 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, (i2 >> 3) & 14, 0, 131068);
       ImageVector chevron;
       // ExpandLess is shown while expanded and ExpandMore while collapsed. Both vectors are built
       // once and then cached in static fields.
@@ -391,8 +391,8 @@ public abstract class DiagnosticsScreens {
         chevron = vb0.o;
         if (chevron == null) {
           ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.ExpandLess", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-          int fillType = b45.a;
-          SolidColor fill = new SolidColor(tf0.b);
+          int fillType = PathFillType.a;
+          SolidColor fill = new SolidColor(PackedColor.b);
           PathBuilder path = new PathBuilder((byte) 1);
           path.moveTo(11.29f, 8.71f);
           path.lineTo(6.7f, 13.3f);
@@ -413,8 +413,8 @@ public abstract class DiagnosticsScreens {
         chevron = ExpandMoreIconCache.r;
         if (chevron == null) {
           ImageVectorBuilder builder2 = new ImageVectorBuilder("Rounded.ExpandMore", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-          int fillType2 = b45.a;
-          SolidColor fill2 = new SolidColor(tf0.b);
+          int fillType2 = PathFillType.a;
+          SolidColor fill2 = new SolidColor(PackedColor.b);
           PathBuilder path2 = new PathBuilder((byte) 1);
           path2.moveTo(15.88f, 9.29f);
           path2.lineTo(12.0f, 13.17f);
@@ -484,7 +484,7 @@ public abstract class DiagnosticsScreens {
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
       Modifier materialized = i9.S(composer, rowModifier);
-      wj0.j.getClass();
+      ComposeUiNodeCompanion.j.getClass();
       composer.c0();
       boolean inserting = composer.S;
       lb2 constructor = zh2.N0;
@@ -514,8 +514,8 @@ public abstract class DiagnosticsScreens {
         // reuse it.
         if (icon == null) {
           ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-          int fillType = b45.a;
-          SolidColor fill = new SolidColor(tf0.b);
+          int fillType = PathFillType.a;
+          SolidColor fill = new SolidColor(PackedColor.b);
           PathBuilder path = xr0.g(12.0f, 2.0f);
           path.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
           path.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f);
@@ -543,8 +543,8 @@ public abstract class DiagnosticsScreens {
         icon = xz1.a;
         if (icon == null) {
           ImageVectorBuilder builder2 = new ImageVectorBuilder("Rounded.HourglassEmpty", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-          int fillType2 = b45.a;
-          SolidColor fill2 = new SolidColor(tf0.b);
+          int fillType2 = PathFillType.a;
+          SolidColor fill2 = new SolidColor(PackedColor.b);
           PathBuilder path2 = xr0.g(8.0f, 2.0f);
           path2.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
           path2.verticalLineToRelative(3.17f);
@@ -593,8 +593,8 @@ public abstract class DiagnosticsScreens {
         icon = ec2.Z;
         if (icon == null) {
           ImageVectorBuilder builder3 = new ImageVectorBuilder("Rounded.GppBad", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-          int fillType3 = b45.a;
-          SolidColor fill3 = new SolidColor(tf0.b);
+          int fillType3 = PathFillType.a;
+          SolidColor fill3 = new SolidColor(PackedColor.b);
           PathBuilder path3 = new PathBuilder((byte) 1);
           path3.moveTo(18.7f, 4.51f);
           path3.lineToRelative(-6.0f, -2.25f);
@@ -637,7 +637,7 @@ public abstract class DiagnosticsScreens {
       EmptyModifier modifier = EmptyModifier.a;
       Icon.a(icon, null, SizeModifiers.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
       s32.f(composer, SizeModifiers.j(16.0f));
-      Modifier columnModifier = nw3.a();
+      Modifier columnModifier = RowScopeInstance.a();
       kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
       int hashCode2 = Long.hashCode(composer.T);
       CompositionLocalMap locals2 = composer.l();
@@ -668,7 +668,7 @@ public abstract class DiagnosticsScreens {
       v72.C(setModifier, composer, materialized3);
       String channelLabel = LogFormat.channelLabel(channelHealth.channel, composer);
       TextStyle titleStyle = a22.s(composer).j;
-      MaterialText.b(channelLabel, nw3.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
+      MaterialText.b(channelLabel, RowScopeInstance.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
       s32.f(composer, SizeModifiers.j(8.0f));
       int ordinal3 = fetchOutcome.ordinal();
       int outcomeRes;
@@ -802,7 +802,7 @@ public abstract class DiagnosticsScreens {
           ? levelChar == null || levelChar.charValue() != 'W' ? colors.s : colors.j : colors.w;
       Shape shape;
       // Consecutive lines render as one block. A lone line takes the theme shape, the first line
-      // bw3.b(12), the last line bw3.b(3), and inner lines a plain rectangle so they join without
+      // RoundedCornerShapes.b(12), the last line RoundedCornerShapes.b(3), and inner lines a plain rectangle so they join without
       // gaps.
       if (isFirst && isLast) {
         composer.Z(-2006153838);
@@ -811,11 +811,11 @@ public abstract class DiagnosticsScreens {
       } else if (isFirst) {
         composer.Z(-2006153014);
         composer.q(false);
-        shape = bw3.b(12);
+        shape = RoundedCornerShapes.b(12);
       } else if (isLast) {
         composer.Z(-2061122734);
         composer.q(false);
-        shape = bw3.b(3);
+        shape = RoundedCornerShapes.b(3);
       } else {
         composer.Z(-2006147814);
         composer.q(false);
@@ -845,7 +845,7 @@ public abstract class DiagnosticsScreens {
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
       Modifier materialized = i9.S(composer, columnModifier);
-      wj0.j.getClass();
+      ComposeUiNodeCompanion.j.getClass();
       composer.c0();
       boolean inserting = composer.S;
       lb2 constructor = zh2.N0;
@@ -879,7 +879,7 @@ public abstract class DiagnosticsScreens {
       v72.C(setLocals, composer, locals2);
       xr0.v(hashCode2, composer, setHash, composer);
       v72.C(setModifier, composer, materialized2);
-      l35.n(g12.E(R.string.settings_logs, composer), nw3.a(), composer, 0, 0);
+      l35.n(g12.E(R.string.settings_logs, composer), RowScopeInstance.a(), composer, 0, 0);
       // The reload button is disabled while reloading, regardless of actionsEnabled.
       ec2.i(logsState.onReloadLogs, SizeModifiers.f(modifier, 48.0f), !reloading, null, null, ec2.e, composer, 1572864, 56);
       composer.q(true);
@@ -900,16 +900,16 @@ public abstract class DiagnosticsScreens {
       xr0.v(hashCode3, composer, setHash, composer);
       v72.C(setModifier, composer, materialized3);
       Function0 onShareLogs = logsState.onShareLogs;
-      Modifier buttonModifier = SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1);
+      Modifier buttonModifier = SizeModifiers.b(RowScopeInstance.a(), 0.0f, 48.0f, 1);
       ComposableLambdaImpl shareContent = ec2.f;
       // ((i2 << 6) & 896) moves actionsEnabled's flags from 4/2 to 256/128, the third-argument
       // slot where each button receives it; 4 << 6 = 256.
       int i3 = ((i2 << 6) & 896) | 817889280;
-      yb3 paddingValues = DiagnosticsScreens.defaultPadding;
+      PaddingValuesImpl paddingValues = DiagnosticsScreens.defaultPadding;
       // Share, copy and export are all enabled and disabled together through actionsEnabled.
       ec2.g(onShareLogs, buttonModifier, actionsEnabled, null, null, null, paddingValues, shareContent, composer, i3, 376);
-      ec2.k(logsState.onCopyLogs, SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.g, composer, i3, 376);
-      ec2.k(logsState.onExportLogs, SizeModifiers.b(nw3.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.h, composer, i3, 376);
+      ec2.k(logsState.onCopyLogs, SizeModifiers.b(RowScopeInstance.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.g, composer, i3, 376);
+      ec2.k(logsState.onExportLogs, SizeModifiers.b(RowScopeInstance.a(), 0.0f, 48.0f, 1), actionsEnabled, null, null, null, paddingValues, ec2.h, composer, i3, 376);
       composer.q(true);
       composer.q(true);
     } else {

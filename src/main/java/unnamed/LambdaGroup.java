@@ -210,13 +210,13 @@ public final class LambdaGroup implements Function1 {
                     // radius. With radius 12 and stroke 2, the circle is drawn at 11 and covers 10
                     // to 12.
                     float strokeWidth = scope.z(2.0F);
-                    long color = ((tf0) colorState.getValue()).a;
+                    long color = ((PackedColor) colorState.getValue()).a;
                     float radius = scope.z(d03.x / 2.0F);
                     float halfStroke = strokeWidth / 2.0F;
                     DrawScope.F(scope, color, radius - halfStroke, 0L, new Stroke(strokeWidth, 0.0F, 0, 0, 30), 108);
                     // The second circle is drawn only for a width above zero.
                     if (Dp.a(((Dp) widthState.getValue()).V, 0.0F) > 0) {
-                        DrawScope.F(scope, ((tf0) colorState.getValue()).a,
+                        DrawScope.F(scope, ((PackedColor) colorState.getValue()).a,
                                 scope.z(((Dp) widthState.getValue()).V) - halfStroke, 0L, DrawStyle.a, 108);
                     }
                     return Unit.INSTANCE;
@@ -284,14 +284,14 @@ public final class LambdaGroup implements Function1 {
                     MutableScatterMap entries = holder.a().b;
                     Object entry = entries.g(key);
                     // The counter for a key is created on first use. Each call adds one
-                    // acquisition, and r65 ties this acquisition to its counter, holder and key.
+                    // acquisition, and SaveableStateKeyRelease ties this acquisition to its counter, holder and key.
                     if (entry == null) {
-                        entry = new s65(key);
+                        entry = new SaveableStateKeyCounter(key);
                         entries.n(key, entry);
                     }
-                    s65 counter = (s65) entry;
+                    SaveableStateKeyCounter counter = (SaveableStateKeyCounter) entry;
                     counter.c++;
-                    r65 release = new r65(counter, holder, key);
+                    SaveableStateKeyRelease release = new SaveableStateKeyRelease(counter, holder, key);
                     return new SingleDisposable(release, (byte) 12);
                 }
                 case 11: {
@@ -303,12 +303,12 @@ public final class LambdaGroup implements Function1 {
                     MutableScatterMap entries = holder.a().b;
                     Object entry = entries.g(key);
                     if (entry == null) {
-                        entry = new s65(key);
+                        entry = new SaveableStateKeyCounter(key);
                         entries.n(key, entry);
                     }
-                    s65 counter = (s65) entry;
+                    SaveableStateKeyCounter counter = (SaveableStateKeyCounter) entry;
                     counter.c++;
-                    r65 release = new r65(counter, holder, key);
+                    SaveableStateKeyRelease release = new SaveableStateKeyRelease(counter, holder, key);
                     return new TripleDisposable(release, lifecycle, holder, (byte) 2);
                 }
                 case 12: {
@@ -321,7 +321,7 @@ public final class LambdaGroup implements Function1 {
                 }
                 case 13: {
                     j24 target = (j24) first;
-                    l24 config = (l24) second;
+                    ScrollingLogic config = (ScrollingLogic) second;
                     k61 delta = (k61) arg;
                     // delta.b flips the sign. The orientation picks which f63.a variant converts
                     // the value.
@@ -442,7 +442,7 @@ public final class LambdaGroup implements Function1 {
                 case 23: {
                     xz1 outline = (xz1) first;
                     gq4 colorHolder = (gq4) second;
-                    v02.m((DrawScope) arg, outline, ((tf0) colorHolder.V.get()).a);
+                    Outlines.m((DrawScope) arg, outline, ((PackedColor) colorHolder.V.get()).a);
                     return Unit.INSTANCE;
                 }
                 case 24: {

@@ -53,7 +53,7 @@ class SettingsSectionRenderer implements Function3 {
                 AppsUiState state = (AppsUiState) this.firstArg;
                 AppsActions actions = (AppsActions) this.secondArg;
                 Function3 itemContent = (Function3) this.thirdArg;
-                ub3 values = (ub3) o;
+                BasePaddingValues values = (BasePaddingValues) o;
                 Composer composer = (Composer) arg1;
                 int changed = ((Integer) arg2).intValue();
                 values.getClass();
@@ -73,7 +73,7 @@ class SettingsSectionRenderer implements Function3 {
                     int compositeKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap localMap = composer.l();
                     Modifier content = i9.S(composer, columnModifier);
-                    wj0.j.getClass();
+                    ComposeUiNodeCompanion.j.getClass();
                     composer.c0();
                     lb2 nodeFactory = zh2.N0;
                     if (composer.S) {
@@ -123,7 +123,7 @@ class SettingsSectionRenderer implements Function3 {
                     // itself. An empty, non-loading state shows apps_none.
                     if (state.loading) {
                         composer.Z(-804054543);
-                        ns2 boxPolicy = vw.c(tu1.b0, false);
+                        BoxMeasurePolicy boxPolicy = vw.c(tu1.b0, false);
                         int boxKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMap boxLocalMap = composer.l();
                         Modifier boxModifier = i9.S(composer, fillModifier);
@@ -150,7 +150,7 @@ class SettingsSectionRenderer implements Function3 {
                         composer.Z(-804046276);
                         // Bottom padding is values.c() plus 32. If values.c() is 48, the list gets
                         // 80 bottom padding.
-                        yb3 contentPadding = jr2.c(0.0F, 0.0F, 0.0F, values.c() + 32.0F, 7);
+                        PaddingValuesImpl contentPadding = jr2.c(0.0F, 0.0F, 0.0F, values.c() + 32.0F, 7);
                         // The item builder is rebuilt when state, actions or itemContent change,
                         // or when the stored slot still holds ck0.a.
                         boolean invalid = composer.f(state) | composer.f(actions) | composer.h(itemContent);
@@ -173,8 +173,8 @@ class SettingsSectionRenderer implements Function3 {
                 BufferedChannel channel = (BufferedChannel) this.secondArg;
                 o34 contextHolder = (o34) this.thirdArg;
 
-                // A firstArg equal to g00.l is not forwarded, and unit is still returned.
-                if (firstArg != g00.l) {
+                // A firstArg equal to ChannelSymbols.l is not forwarded, and unit is still returned.
+                if (firstArg != ChannelSymbols.l) {
                     OnUndeliveredElementKt.callUndeliveredElement(channel.onUndeliveredElement, firstArg, contextHolder.V);
                 }
                 return unit;
@@ -283,7 +283,7 @@ class SettingsSectionRenderer implements Function3 {
                     int geoCase;
                     // A null geoState maps to -1, which shows diagnostics_geo_not_installed.
                     if (geoState != null) {
-                        geoCase = q11.$SwitchMap$unnamed$GeoState[geoState.ordinal()];
+                        geoCase = GeoStateWhenMappings.$SwitchMap$unnamed$GeoState[geoState.ordinal()];
                     } else {
                         geoCase = -1;
                     }

@@ -27,7 +27,7 @@ public final class l35 {
         back.text = g12.E(R.string.action_back, composer);
         back.onClick = onBack;
         MaterialText.b(title, null, 0L, null, 0L, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 0, 0);
-        content.lambda.invoke(new yb3(0f, 0f, 0f, 0f), composer, 0);
+        content.lambda.invoke(new PaddingValuesImpl(0f, 0f, 0f, 0f), composer, 0);
         Object message = snackbar != null ? snackbar.shown.getValue() : null;
         if (message != null) composer.node("snackbar", null, null).text = (String) message;
         composer.nodes.pop();
@@ -83,7 +83,7 @@ public final class l35 {
         MaterialText.b(text, null, 0L, null, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
     }
 
-    public static ub3 B(ub3 values, Composer composer) {
+    public static BasePaddingValues B(BasePaddingValues values, Composer composer) {
         return values;
     }
 

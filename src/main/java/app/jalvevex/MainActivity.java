@@ -28,19 +28,19 @@ import unnamed.VpnRepositoryJob;
 import unnamed.EdgeToEdgeApi30;
 import unnamed.AppCompatActivity;
 import unnamed.EdgeToEdgeApi35;
-import unnamed.be1;
+import unnamed.SplashScreenImpl;
 import unnamed.ViewTreeLifecycleOwner;
-import unnamed.jz3;
+import unnamed.SystemBarStyleDarkMode;
 import unnamed.SplashScreenImpl31;
-import unnamed.l4;
+import unnamed.ActivityResultContracts;
 import unnamed.SavedStateRegistry;
-import unnamed.n4;
+import unnamed.ActivityResultLifecycleObserver;
 import unnamed.ViewTreeSavedStateRegistryOwner;
 import unnamed.LifecycleContainer;
-import unnamed.r4;
+import unnamed.ActivityResultRegistryLauncher;
 import unnamed.s32;
-import unnamed.s91;
-import unnamed.t91;
+import unnamed.EdgeToEdgeLambdas;
+import unnamed.EdgeToEdgeTrackingView;
 import unnamed.EdgeToEdge;
 import unnamed.ComposableLambdaImpl;
 import unnamed.SystemBarStyle;
@@ -65,7 +65,7 @@ public final class MainActivity extends AppCompatActivity {
     public static final int $stable;
     public final MutableStateFlow intentLink;
     public final MutableStateFlow intentToken;
-    public final r4 launcher;
+    public final ActivityResultRegistryLauncher launcher;
 
     static {
         $stable = 0;
@@ -76,7 +76,7 @@ public final class MainActivity extends AppCompatActivity {
         f(new zh(this));
         intentLink = StateFlowKt.MutableStateFlow(null);
         intentToken = StateFlowKt.MutableStateFlow(null);
-        l4 contract = new l4((byte) 4);
+        ActivityResultContracts contract = new ActivityResultContracts((byte) 4);
         ResultCallback callback = new ResultCallback(this, (byte) 10);
         ActivityResultRegistry registry = this.d0;
         // Each registration gets its own key from an incrementing counter. For example, a counter
@@ -97,21 +97,21 @@ public final class MainActivity extends AppCompatActivity {
         if (container == null) {
             container = new LifecycleContainer(lifecycle);
         }
-        n4 observer = new n4(registry, key, callback, contract);
+        ActivityResultLifecycleObserver observer = new ActivityResultLifecycleObserver(registry, key, callback, contract);
         container.a.a(observer);
         container.b.add(observer);
         containers.put(key, container);
-        launcher = new r4(registry, key, contract, (byte) 0);
+        launcher = new ActivityResultRegistryLauncher(registry, key, contract, (byte) 0);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         int sdk = Build.VERSION.SDK_INT;
         // installs the splash screen before the window content is created
-        (sdk >= 31 ? new SplashScreenImpl31(this) : new be1(this, (byte) 26)).x();
+        (sdk >= 31 ? new SplashScreenImpl31(this) : new SplashScreenImpl(this, (byte) 26)).x();
         super.onCreate(bundle);
-        SystemBarStyle statusBarStyle = new SystemBarStyle(new jz3((byte) 29));
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(new jz3((byte) 29));
+        SystemBarStyle statusBarStyle = new SystemBarStyle(new SystemBarStyleDarkMode((byte) 29));
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(new SystemBarStyleDarkMode((byte) 29));
         View decorView = getWindow().getDecorView();
         EdgeToEdgeBase impl = EdgeToEdge.a;
         // The implementation is picked once per process by SDK level and cached in EdgeToEdge.a, so later
@@ -130,14 +130,14 @@ public final class MainActivity extends AppCompatActivity {
             }
             EdgeToEdge.a = impl;
         }
-        s91 applyStyles = new s91(impl, statusBarStyle, navigationBarStyle, this, decorView, (byte) 0);
+        EdgeToEdgeLambdas applyStyles = new EdgeToEdgeLambdas(impl, statusBarStyle, navigationBarStyle, this, decorView, (byte) 0);
         ViewGroup group = (ViewGroup) decorView;
         // adds the style-tracking child view only once per decor view
         int index = 0;
         while (true) {
             if (index >= group.getChildCount()) {
                 Context context = group.getContext();
-                View view = new t91(applyStyles, context);
+                View view = new EdgeToEdgeTrackingView(applyStyles, context);
                 view.setTag(impl);
                 // The tracking view takes no layout space and never draws.
                 view.setVisibility(View.GONE);

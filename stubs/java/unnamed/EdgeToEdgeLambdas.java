@@ -4,14 +4,14 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-public final class s91 implements Runnable {
+public final class EdgeToEdgeLambdas implements Runnable {
     public final EdgeToEdgeBase impl;
     public final SystemBarStyle statusBarStyle, navigationBarStyle;
     public final Activity activity;
     public final View view;
     public final byte kind;
 
-    public s91(EdgeToEdgeBase impl, SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Activity activity, View view, byte kind) {
+    public EdgeToEdgeLambdas(EdgeToEdgeBase impl, SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Activity activity, View view, byte kind) {
         this.impl = impl;
         this.statusBarStyle = statusBarStyle;
         this.navigationBarStyle = navigationBarStyle;

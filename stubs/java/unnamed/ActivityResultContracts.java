@@ -4,10 +4,10 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-public final class l4 {
+public final class ActivityResultContracts {
     public final byte kind;
 
-    public l4(byte kind) {
+    public ActivityResultContracts(byte kind) {
         this.kind = kind;
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for androidx ActivityResultRegistry's launcher (kind 0): launch hands the input to the registry under its key.
 package unnamed;
 
-public final class r4 {
+public final class ActivityResultRegistryLauncher {
     public final ActivityResultRegistry registry;
     public final String key;
-    public final l4 contract;
+    public final ActivityResultContracts contract;
     public final byte kind;
 
-    public r4(ActivityResultRegistry registry, String key, l4 contract, byte kind) {
+    public ActivityResultRegistryLauncher(ActivityResultRegistry registry, String key, ActivityResultContracts contract, byte kind) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;

@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-public class be1 {
+public class SplashScreenImpl {
     public final Activity activity;
     public final byte kind;
 
-    public be1(Activity activity, byte kind) {
+    public SplashScreenImpl(Activity activity, byte kind) {
         this.activity = activity;
         this.kind = kind;
     }

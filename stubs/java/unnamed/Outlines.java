@@ -1,7 +1,7 @@
-// Stand-in for Compose's drawOutline.
+// Stand-in for Compose's drawOutline (m).
 package unnamed;
 
-public final class v02 {
+public final class Outlines {
     public static void m(DrawScope scope, xz1 outline, long color) {
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
 
-public final class t91 extends View {
+public final class EdgeToEdgeTrackingView extends View {
     public final Runnable applyStyles;
 
-    public t91(Runnable applyStyles, Context context) {
+    public EdgeToEdgeTrackingView(Runnable applyStyles, Context context) {
         super(context);
         this.applyStyles = applyStyles;
     }

@@ -5,13 +5,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class n4 implements LifecycleEventObserver {
+public final class ActivityResultLifecycleObserver implements LifecycleEventObserver {
     public final ActivityResultRegistry registry;
     public final String key;
     public final Callback callback;
-    public final l4 contract;
+    public final ActivityResultContracts contract;
 
-    public n4(ActivityResultRegistry registry, String key, Callback callback, l4 contract) {
+    public ActivityResultLifecycleObserver(ActivityResultRegistry registry, String key, Callback callback, ActivityResultContracts contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -27,7 +27,7 @@ public final class n4 implements LifecycleEventObserver {
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
             registry.e.put(key, this);
-            l4.Result pending = registry.g.remove(key);
+            ActivityResultContracts.Result pending = registry.g.remove(key);
             if (pending != null) callback.a(contract.b(pending.resultCode, pending.data));
         } else if (event == Lifecycle.Event.ON_STOP) {
             registry.e.remove(key);

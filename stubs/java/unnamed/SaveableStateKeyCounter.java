@@ -1,10 +1,10 @@
 // Stand-in for a Compose state holder's counter of acquisitions (c) of a key.
 package unnamed;
 
-public final class s65 {
+public final class SaveableStateKeyCounter {
     public final Object key;
     public int c;
-    public s65(Object key) {
+    public SaveableStateKeyCounter(Object key) {
         this.key = key;
     }
 }

@@ -5,10 +5,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import kotlin.jvm.functions.Function1;
 
-public final class jz3 implements Function1 {
+public final class SystemBarStyleDarkMode implements Function1 {
     public final byte kind;
 
-    public jz3(byte kind) {
+    public SystemBarStyleDarkMode(byte kind) {
         this.kind = kind;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for a box's measure policy.
+package unnamed;
+
+public final class BoxMeasurePolicy {
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' channel markers: l marks no element.
+package unnamed;
+
+public final class ChannelSymbols {
+    public static final Object l = new Object();
+}
