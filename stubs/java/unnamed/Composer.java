@@ -232,7 +232,7 @@ public class Composer {
 
     public final void c0() { startReusableNode(); }
 
-    public final void k(lb2 factory) { createNode(factory); }
+    public final void k(UiNodeConstructor factory) { createNode(factory); }
 
     public final void l0() { useNode(); }
 

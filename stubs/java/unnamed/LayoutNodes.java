@@ -2,5 +2,5 @@ package unnamed;
 
 /** Stand-in for ComposeUiNode.Constructor. */
 public final class LayoutNodes {
-    public static final Object CONSTRUCTOR = new Object();
+    public static final UiNodeConstructor CONSTRUCTOR = new UiNodeConstructor();
 }

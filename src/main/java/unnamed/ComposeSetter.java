@@ -2,8 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-/** Restart block of DiagnosticsScreens.VerticalSpacer, merged with ComposeUiNode's setters (nx1), which are its instances with no flags. */
-public final class ComposeSetter implements Function2, zi0 {
+/** Restart block of DiagnosticsScreens.VerticalSpacer, merged with ComposeUiNode's setters (UiNodeSetters), which are its instances with no flags. */
+public final class ComposeSetter implements Function2 {
     public final int changedFlags;
 
     public ComposeSetter(int changedFlags) {

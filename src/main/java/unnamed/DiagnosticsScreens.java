@@ -362,23 +362,23 @@ public abstract class DiagnosticsScreens {
       }
       Modifier modifier = jr2.y(SizeModifiers.b(SemanticsModifiers.a(clickable, false, (Function1) rememberedValue), 0.0f, 48.0f, 1), 16.0f, 8.0f);
       VerticalAlignment verticalAlignment = tu1.h0;
-      mw3 rowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
+      RowMeasurePolicy rowPolicy = RowPolicies.measurePolicy(ho.Z, verticalAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
       Modifier materialized = i9.S(composer, modifier);
       ComposeUiNodeCompanion.j.getClass();
       composer.c0();
       if (composer.S) {
-        composer.k(zh2.N0);
+        composer.k(LayoutNodes.CONSTRUCTOR);
       } else {
         composer.l0();
       }
-      v72.C(nx1.e0, composer, rowPolicy);
-      v72.C(nx1.d0, composer, locals);
+      Updater.set(UiNodeSetters.SET_MEASURE_POLICY, composer, rowPolicy);
+      Updater.set(UiNodeSetters.SET_LOCALS, composer, locals);
       Integer integer = hashCode;
-      v72.C(nx1.f0, composer, integer);
-      v72.z(composer);
-      v72.C(nx1.c0, composer, materialized);
+      Updater.set(UiNodeSetters.SET_KEY_HASH, composer, integer);
+      Updater.applyKeyHash(composer);
+      Updater.set(UiNodeSetters.SET_MODIFIER, composer, materialized);
       ProvidableCompositionLocal colorScheme = LocalColorScheme.a;
       Icon.a(icon, null, null, ((ColorScheme) composer.j(colorScheme)).s, composer, (i2 & 14) | 48, 4);
       s32.f(composer, SizeModifiers.j(16.0f));
@@ -480,29 +480,29 @@ public abstract class DiagnosticsScreens {
       Modifier rowModifier = jr2.y(SizeModifiers.b(SizeModifiers.a, 0.0f, 56.0f, 1), 16.0f, 8.0f);
       VerticalAlignment topAlignment = tu1.g0;
       HorizontalArrangement arrangement = ho.Z;
-      mw3 rowPolicy = lw3.a(arrangement, topAlignment, composer, 48);
+      RowMeasurePolicy rowPolicy = RowPolicies.measurePolicy(arrangement, topAlignment, composer, 48);
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
       Modifier materialized = i9.S(composer, rowModifier);
       ComposeUiNodeCompanion.j.getClass();
       composer.c0();
       boolean inserting = composer.S;
-      lb2 constructor = zh2.N0;
+      UiNodeConstructor constructor = LayoutNodes.CONSTRUCTOR;
       if (inserting) {
         composer.k(constructor);
       } else {
         composer.l0();
       }
-      ComposeSetter setPolicy = nx1.e0;
-      v72.C(setPolicy, composer, rowPolicy);
-      ComposeSetter setLocals = nx1.d0;
-      v72.C(setLocals, composer, locals);
+      ComposeSetter setPolicy = UiNodeSetters.SET_MEASURE_POLICY;
+      Updater.set(setPolicy, composer, rowPolicy);
+      ComposeSetter setLocals = UiNodeSetters.SET_LOCALS;
+      Updater.set(setLocals, composer, locals);
       Integer integer = hashCode;
-      ComposeSetter setHash = nx1.f0;
-      v72.C(setHash, composer, integer);
-      v72.z(composer);
-      ComposeSetter setModifier = nx1.c0;
-      v72.C(setModifier, composer, materialized);
+      ComposeSetter setHash = UiNodeSetters.SET_KEY_HASH;
+      Updater.set(setHash, composer, integer);
+      Updater.applyKeyHash(composer);
+      ComposeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+      Updater.set(setModifier, composer, materialized);
       // Icons follow the same ordinal mapping as the color above. Ordinals 0 and 1 share the check
       // icon, and ordinals 2 and 4 share the color w.
       fetchOutcome.getClass();
@@ -638,7 +638,7 @@ public abstract class DiagnosticsScreens {
       Icon.a(icon, null, SizeModifiers.f(jr2.B(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13), 20.0f), color, composer, 432, 0);
       s32.f(composer, SizeModifiers.j(16.0f));
       Modifier columnModifier = RowScopeInstance.a();
-      kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
+      ColumnMeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(ho.b0, tu1.j0, composer, 0);
       int hashCode2 = Long.hashCode(composer.T);
       CompositionLocalMap locals2 = composer.l();
       Modifier materialized2 = i9.S(composer, columnModifier);
@@ -648,11 +648,11 @@ public abstract class DiagnosticsScreens {
       } else {
         composer.l0();
       }
-      v72.C(setPolicy, composer, columnPolicy);
-      v72.C(setLocals, composer, locals2);
+      Updater.set(setPolicy, composer, columnPolicy);
+      Updater.set(setLocals, composer, locals2);
       xr0.v(hashCode2, composer, setHash, composer);
-      v72.C(setModifier, composer, materialized2);
-      mw3 titleRowPolicy = lw3.a(arrangement, tu1.h0, composer, 48);
+      Updater.set(setModifier, composer, materialized2);
+      RowMeasurePolicy titleRowPolicy = RowPolicies.measurePolicy(arrangement, tu1.h0, composer, 48);
       int hashCode3 = Long.hashCode(composer.T);
       CompositionLocalMap locals3 = composer.l();
       Modifier materialized3 = i9.S(composer, modifier);
@@ -662,10 +662,10 @@ public abstract class DiagnosticsScreens {
       } else {
         composer.l0();
       }
-      v72.C(setPolicy, composer, titleRowPolicy);
-      v72.C(setLocals, composer, locals3);
+      Updater.set(setPolicy, composer, titleRowPolicy);
+      Updater.set(setLocals, composer, locals3);
       xr0.v(hashCode3, composer, setHash, composer);
-      v72.C(setModifier, composer, materialized3);
+      Updater.set(setModifier, composer, materialized3);
       String channelLabel = LogFormat.channelLabel(channelHealth.channel, composer);
       TextStyle titleStyle = a22.s(composer).j;
       MaterialText.b(channelLabel, RowScopeInstance.a(), 0L, null, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110588);
@@ -841,31 +841,31 @@ public abstract class DiagnosticsScreens {
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
       EmptyModifier modifier = EmptyModifier.a;
       Modifier columnModifier = jr2.B(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7);
-      kg0 columnPolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
+      ColumnMeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(ho.b0, tu1.j0, composer, 0);
       int hashCode = Long.hashCode(composer.T);
       CompositionLocalMap locals = composer.l();
       Modifier materialized = i9.S(composer, columnModifier);
       ComposeUiNodeCompanion.j.getClass();
       composer.c0();
       boolean inserting = composer.S;
-      lb2 constructor = zh2.N0;
+      UiNodeConstructor constructor = LayoutNodes.CONSTRUCTOR;
       if (inserting) {
         composer.k(constructor);
       } else {
         composer.l0();
       }
-      ComposeSetter setPolicy = nx1.e0;
-      v72.C(setPolicy, composer, columnPolicy);
-      ComposeSetter setLocals = nx1.d0;
-      v72.C(setLocals, composer, locals);
+      ComposeSetter setPolicy = UiNodeSetters.SET_MEASURE_POLICY;
+      Updater.set(setPolicy, composer, columnPolicy);
+      ComposeSetter setLocals = UiNodeSetters.SET_LOCALS;
+      Updater.set(setLocals, composer, locals);
       Integer integer = hashCode;
-      ComposeSetter setHash = nx1.f0;
-      v72.C(setHash, composer, integer);
-      v72.z(composer);
-      ComposeSetter setModifier = nx1.c0;
-      v72.C(setModifier, composer, materialized);
+      ComposeSetter setHash = UiNodeSetters.SET_KEY_HASH;
+      Updater.set(setHash, composer, integer);
+      Updater.applyKeyHash(composer);
+      ComposeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+      Updater.set(setModifier, composer, materialized);
       VerticalAlignment verticalAlignment = tu1.h0;
-      mw3 headerRowPolicy = lw3.a(ho.Z, verticalAlignment, composer, 48);
+      RowMeasurePolicy headerRowPolicy = RowPolicies.measurePolicy(ho.Z, verticalAlignment, composer, 48);
       int hashCode2 = Long.hashCode(composer.T);
       CompositionLocalMap locals2 = composer.l();
       Modifier materialized2 = i9.S(composer, modifier);
@@ -875,17 +875,17 @@ public abstract class DiagnosticsScreens {
       } else {
         composer.l0();
       }
-      v72.C(setPolicy, composer, headerRowPolicy);
-      v72.C(setLocals, composer, locals2);
+      Updater.set(setPolicy, composer, headerRowPolicy);
+      Updater.set(setLocals, composer, locals2);
       xr0.v(hashCode2, composer, setHash, composer);
-      v72.C(setModifier, composer, materialized2);
+      Updater.set(setModifier, composer, materialized2);
       l35.n(g12.E(R.string.settings_logs, composer), RowScopeInstance.a(), composer, 0, 0);
       // The reload button is disabled while reloading, regardless of actionsEnabled.
       ec2.i(logsState.onReloadLogs, SizeModifiers.f(modifier, 48.0f), !reloading, null, null, ec2.e, composer, 1572864, 56);
       composer.q(true);
       HintText(g12.E(R.string.diagnostics_logs_hint, composer), composer, 0);
       FillElement fillWidth = SizeModifiers.a;
-      mw3 buttonRowPolicy = lw3.a(new SpacedAligned(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
+      RowMeasurePolicy buttonRowPolicy = RowPolicies.measurePolicy(new SpacedAligned(8.0f, new Assertions((byte) 3)), tu1.g0, composer, 0);
       int hashCode3 = Long.hashCode(composer.T);
       CompositionLocalMap locals3 = composer.l();
       Modifier materialized3 = i9.S(composer, fillWidth);
@@ -895,10 +895,10 @@ public abstract class DiagnosticsScreens {
       } else {
         composer.l0();
       }
-      v72.C(setPolicy, composer, buttonRowPolicy);
-      v72.C(setLocals, composer, locals3);
+      Updater.set(setPolicy, composer, buttonRowPolicy);
+      Updater.set(setLocals, composer, locals3);
       xr0.v(hashCode3, composer, setHash, composer);
-      v72.C(setModifier, composer, materialized3);
+      Updater.set(setModifier, composer, materialized3);
       Function0 onShareLogs = logsState.onShareLogs;
       Modifier buttonModifier = SizeModifiers.b(RowScopeInstance.a(), 0.0f, 48.0f, 1);
       ComposableLambdaImpl shareContent = ec2.f;

@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +68,7 @@ class SettingsSectionRenderer implements Function3 {
                 if (composer.Q(changed & 1, (changed & 19) != 18)) {
                     FillElement fillModifier = SizeModifiers.b;
                     Modifier columnModifier = jr2.w(fillModifier, l35.B(values, composer));
-                    kg0 measurePolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
+                    ColumnMeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(ho.b0, tu1.j0, composer, 0);
                     // The same hash, local map, node factory and setters are reused for the
                     // loading box further down.
                     int compositeKeyHash = Long.hashCode(composer.T);
@@ -75,21 +76,21 @@ class SettingsSectionRenderer implements Function3 {
                     Modifier content = i9.S(composer, columnModifier);
                     ComposeUiNodeCompanion.j.getClass();
                     composer.c0();
-                    lb2 nodeFactory = zh2.N0;
+                    UiNodeConstructor nodeFactory = LayoutNodes.CONSTRUCTOR;
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.l0();
                     }
-                    zi0 setMeasurePolicy = nx1.e0;
-                    v72.C(setMeasurePolicy, composer, measurePolicy);
-                    zi0 setLocalMap = nx1.d0;
-                    v72.C(setLocalMap, composer, localMap);
-                    zi0 setCompositeKeyHash = nx1.f0;
-                    v72.C(setCompositeKeyHash, composer, compositeKeyHash);
-                    v72.z(composer);
-                    zi0 setModifier = nx1.c0;
-                    v72.C(setModifier, composer, content);
+                    Function2 setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+                    Updater.set(setMeasurePolicy, composer, measurePolicy);
+                    Function2 setLocalMap = UiNodeSetters.SET_LOCALS;
+                    Updater.set(setLocalMap, composer, localMap);
+                    Function2 setCompositeKeyHash = UiNodeSetters.SET_KEY_HASH;
+                    Updater.set(setCompositeKeyHash, composer, compositeKeyHash);
+                    Updater.applyKeyHash(composer);
+                    Function2 setModifier = UiNodeSetters.SET_MODIFIER;
+                    Updater.set(setModifier, composer, content);
                     String description = state.query;
                     Set selected = state.excludedApps;
                     Function1 items = actions.onQueryChange;
@@ -133,10 +134,10 @@ class SettingsSectionRenderer implements Function3 {
                         } else {
                             composer.l0();
                         }
-                        v72.C(setMeasurePolicy, composer, boxPolicy);
-                        v72.C(setLocalMap, composer, boxLocalMap);
+                        Updater.set(setMeasurePolicy, composer, boxPolicy);
+                        Updater.set(setLocalMap, composer, boxLocalMap);
                         xr0.v(boxKeyHash, composer, setCompositeKeyHash, composer);
-                        v72.C(setModifier, composer, boxModifier);
+                        Updater.set(setModifier, composer, boxModifier);
                         CircularProgressIndicator.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                         // The box ends with q(true) before the branch's q(false), mirroring the
                         // outer column, which also closes with q(true).

@@ -1,5 +1,0 @@
-// Stand-in for the type of ComposeUiNode's setters (obfuscated name).
-package unnamed;
-
-public interface zi0 {
-}
