@@ -124,7 +124,7 @@ class pl2 {
     @JvmField val a = Any()
     @JvmField val b = HashMap<Any?, Any?>()
     fun k(camera: ll2) {}
-    fun b(owner: wl2, adapter: m90, state: xv3) = ll2()
+    fun b(owner: LifecycleRegistryOwner, adapter: m90, state: xv3) = ll2()
     fun a(camera: ll2, group: hi0, coordinator: s50) {}
     fun j(keys: HashSet<*>) {}
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class InteropState {
-    public rh3 state;
+    public DispatchToViewState state;
 }

@@ -24,7 +24,7 @@ class mb(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val e: Any?, val co
 }
 
 class ef {
-    fun d(): Any? = f63(0L)
+    fun d(): Any? = Offset(0L)
     fun e(value: Any?) {}
 }
 class fo3

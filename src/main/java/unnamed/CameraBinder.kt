@@ -774,7 +774,7 @@ class CameraBinder {
 
     companion object {
         @JvmStatic
-        fun bindToLifecycle(binder: CameraBinder, lifecycleOwner: wl2, cameraSelector: d80, useCaseGroup: hi0): ll2 {
+        fun bindToLifecycle(binder: CameraBinder, lifecycleOwner: LifecycleRegistryOwner, cameraSelector: d80, useCaseGroup: hi0): ll2 {
             val settings = p92.Z
             Trace.beginSection("CX:bindToLifecycle-internal")
             try {

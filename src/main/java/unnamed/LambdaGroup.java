@@ -188,8 +188,8 @@ public final class LambdaGroup implements Function1 {
                     // Dispatching. Later events still go to the handler, but its result is
                     // ignored.
                     if (event.getActionMasked() == 0) {
-                        bundle.state = ((Boolean) ((oe) handler.f()).g(event)).booleanValue() ? rh3.Dispatching
-                                : rh3.NotDispatching;
+                        bundle.state = ((Boolean) ((oe) handler.f()).g(event)).booleanValue() ? DispatchToViewState.Dispatching
+                                : DispatchToViewState.NotDispatching;
                     } else {
                         ((oe) handler.f()).g(event);
                     }
@@ -258,7 +258,7 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    wl2 owner = (wl2) first;
+                    LifecycleRegistryOwner owner = (LifecycleRegistryOwner) first;
                     ij0 target = (ij0) second;
                     DisposableEffectScope scope = (DisposableEffectScope) arg;
                     EventObserver observer = new EventObserver(target, (byte) 0);
@@ -323,11 +323,11 @@ public final class LambdaGroup implements Function1 {
                     j24 target = (j24) first;
                     ScrollingLogic config = (ScrollingLogic) second;
                     k61 delta = (k61) arg;
-                    // delta.b flips the sign. The orientation picks which f63.a variant converts
+                    // delta.b flips the sign. The orientation picks which Offset.a variant converts
                     // the value.
                     float sign = delta.b ? -1.0F : 1.0F;
                     long value = delta.a;
-                    target.a(1, f63.f(sign, config.d_2 == Orientation.Horizontal ? f63.a(value, 0.0F, 1) : f63.a(value, 0.0F, 2)));
+                    target.a(1, Offset.f(sign, config.d_2 == Orientation.Horizontal ? Offset.a(value, 0.0F, 1) : Offset.a(value, 0.0F, 2)));
                     return Unit.INSTANCE;
                 }
                 case 14: {

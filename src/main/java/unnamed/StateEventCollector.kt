@@ -309,10 +309,10 @@ class StateEventCollector(
                 }
             }
             12 -> {
-                val offset = value as f63
+                val offset = value as Offset
                 val packed = offset.a
                 val animator = source as ef
-                val currentPacked = (animator.d() as f63).a
+                val currentPacked = (animator.d() as Offset).a
                 // 9205357640488583168 is the packed unspecified value (two NaN halves).
                 if ((currentPacked and 9223372034707292159L) != 9205357640488583168L) {
                     if ((packed and 9223372034707292159L) != 9205357640488583168L) {
