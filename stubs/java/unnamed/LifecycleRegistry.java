@@ -35,9 +35,9 @@ public final class LifecycleRegistry extends Lifecycle {
         if (observers.putIfAbsent(observer, observed) == null) sync(observed);
     }
 
-    /** addObserver for an observer of the merged event type. */
+    /** addObserver for an observer that takes the event alone. */
     public final void a(tl2 observer) {
-        LifecycleEventObserver adapter = (owner, event) -> observer.onStateChanged(jl2.valueOf(event.name()));
+        LifecycleEventObserver adapter = (owner, event) -> observer.onStateChanged(event);
         adapted.put(observer, adapter);
         a(adapter);
     }

@@ -81,40 +81,27 @@ object bn0 {
 
 class vm0(@JvmField val reason: Int) : CancellationException("worker stopped: $reason")
 
-enum class jl2 {
-    ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY;
-
-    /** The state this event leads to (Lifecycle.Event.getTargetState). */
-    fun a(): Lifecycle.State = when (this) {
-        ON_CREATE, ON_STOP -> Lifecycle.State.CREATED
-        ON_START, ON_PAUSE -> Lifecycle.State.STARTED
-        ON_RESUME -> Lifecycle.State.RESUMED
-        ON_DESTROY -> Lifecycle.State.DESTROYED
-        ON_ANY -> throw IllegalArgumentException("$this has no target state")
-    }
-}
-
 fun interface tl2 {
-    fun onStateChanged(event: jl2)
+    fun onStateChanged(event: Lifecycle.Event)
 }
 
 class zz2
 
 /** repeatOnLifecycle's observer: launches the block on the start event, cancels it on the cancel event, ends on destroy. */
 class js3(
-    private val startEvent: jl2?,
+    private val startEvent: Lifecycle.Event?,
     private val launched: Ref.ObjectRef<Any?>,
     private val scope: CoroutineScope,
-    private val cancelEvent: jl2?,
+    private val cancelEvent: Lifecycle.Event?,
     private val cont: CancellableContinuation<Any?>,
     private val mutex: zz2,
     private val block: (Any?, Any?) -> Any?,
 ) : tl2 {
-    override fun onStateChanged(event: jl2) {
+    override fun onStateChanged(event: Lifecycle.Event) {
         when (event) {
             startEvent -> launched.element = scope.launch { block.invoke(this, null) }
             cancelEvent -> (launched.element as Job?)?.cancel()
-            jl2.ON_DESTROY -> cont.resume(Unit)
+            Lifecycle.Event.ON_DESTROY -> cont.resume(Unit)
             else -> {}
         }
     }

@@ -6,9 +6,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-/** kotlin.jvm.internal.Ref.IntRef under its obfuscated name. */
-class uq3 { @JvmField var V = 0 }
-
 enum class aa4 { START }
 
 /** A camera becoming available. */

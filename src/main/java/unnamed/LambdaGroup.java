@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import androidx.lifecycle.Lifecycle;
 
 import app.jalvevex.vpn.JalvevexVpnService;
 
@@ -271,8 +272,8 @@ public final class LambdaGroup implements Function1 {
                         }
                     }
                     if (owner == null) {
-                        jl2 event = jl2.ON_RESUME;
-                        target.W = event.a();
+                        Lifecycle.Event event = Lifecycle.Event.ON_RESUME;
+                        target.W = event.getTargetState();
                         target.a();
                     }
                     return new TripleDisposable(owner, observer, target, (byte) 1);

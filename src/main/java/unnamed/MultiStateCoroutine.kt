@@ -191,15 +191,15 @@ class MultiStateCoroutine private constructor(
                         // Only ordinals 2 to 4 have a start event and a matching cancel event;
                         // other states pass null for both.
                         val startEvent = when (state.ordinal) {
-                            2 -> jl2.ON_CREATE
-                            3 -> jl2.ON_START
-                            4 -> jl2.ON_RESUME
+                            2 -> Lifecycle.Event.ON_CREATE
+                            3 -> Lifecycle.Event.ON_START
+                            4 -> Lifecycle.Event.ON_RESUME
                             else -> null
                         }
                         val cancelEvent = when (state.ordinal) {
-                            2 -> jl2.ON_DESTROY
-                            3 -> jl2.ON_STOP
-                            4 -> jl2.ON_PAUSE
+                            2 -> Lifecycle.Event.ON_DESTROY
+                            3 -> Lifecycle.Event.ON_STOP
+                            4 -> Lifecycle.Event.ON_PAUSE
                             else -> null
                         }
                         val mutex = zz2()

@@ -156,15 +156,15 @@ class StateEventCollector(
                 state.setValue(e75(viewfinder, request, transform))
             }
             5 -> {
-                val skipped = source as uq3
-                val count = skipped.V
+                val skipped = source as Ref.IntRef
+                val count = skipped.element
                 // The first value is dropped as the counter goes from 0 to 1; every later value is
                 // forwarded.
                 if (count >= 1) {
                     @Suppress("UNCHECKED_CAST")
                     (target as FlowCollector<Any?>).emit(value)
                 } else {
-                    skipped.V = count + 1
+                    skipped.element = count + 1
                 }
             }
             6 -> {
@@ -339,14 +339,14 @@ class StateEventCollector(
             }
             15 -> {
                 val interaction = value as kb2
-                val pressCount = source as uq3
+                val pressCount = source as Ref.IntRef
                 when (interaction) {
-                    is vj3 -> pressCount.V++
-                    is wj3 -> pressCount.V--
-                    is uj3 -> pressCount.V--
+                    is vj3 -> pressCount.element++
+                    is wj3 -> pressCount.element--
+                    is uj3 -> pressCount.element--
                     else -> Unit
                 }
-                val pressed = pressCount.V > 0
+                val pressed = pressCount.element > 0
                 val node = target as wt4
                 // The node is invalidated only when the pressed state actually changes.
                 if (node.m0 != pressed) {
