@@ -69,7 +69,7 @@ class CameraSession { @JvmField val k = Any(); @JvmField var o = false }
 class b80 { fun c(): List<Any?> = emptyList() }
 class s50 { @JvmField val b = Any(); @JvmField var e = false; @JvmField var c: b80? = null; @JvmField var f = false }
 
-class d80 {
+class CameraSelector {
     @JvmField val a = ArrayList<Any?>()
     fun c(cameras: Any?) = w60()
 }
@@ -85,7 +85,7 @@ class v70(val binder: CameraBinder, val executor: Executor)
 class s70(val registry: Any?, val binder: CameraBinder) : Runnable { override fun run() {} }
 
 /** CameraX's provider: cameras a, registry n, graph g, initializer k, state o. */
-class r90 {
+class CameraX {
     @JvmField val a = Cameras()
     @JvmField val n: Registry? = null
     @JvmField val g: Graph? = null
@@ -98,14 +98,14 @@ class r90 {
     class Initializer { @JvmField val X: Any? = null; @JvmField val Y: Any? = null; @JvmField val Z: Any? = null }
 }
 
-class hi0 { @JvmField val a0: Any = emptyList<Any?>() }
+class UseCaseGroup { @JvmField val a0: Any = emptyList<Any?>() }
 class xv3
 class bz3
 class u25
 data class fr(val owner: Int, val camera: Any?)
 
 /** A camera use-case adapter: closed flags under V and W, attached use cases z(). */
-class m90(vararg parts: Any?) {
+class CameraUseCaseAdapter(vararg parts: Any?) {
     @JvmField val V = Flagged()
     @JvmField val W: Flagged? = null
     fun z(): Any = ArrayList<Any?>()
@@ -114,32 +114,32 @@ class m90(vararg parts: Any?) {
     class Flag { fun e() = false }
 }
 
-class ll2 {
-    @JvmField val X = m90()
+class LifecycleCamera {
+    @JvmField val X = CameraUseCaseAdapter()
     @JvmField val V = Any()
     fun m(): Any? = null
 }
 
-class pl2 {
+class LifecycleCameraRepository {
     @JvmField val a = Any()
     @JvmField val b = HashMap<Any?, Any?>()
-    fun k(camera: ll2) {}
-    fun b(owner: LifecycleRegistryOwner, adapter: m90, state: xv3) = ll2()
-    fun a(camera: ll2, group: hi0, coordinator: s50) {}
+    fun k(camera: LifecycleCamera) {}
+    fun b(owner: LifecycleRegistryOwner, adapter: CameraUseCaseAdapter, state: xv3) = LifecycleCamera()
+    fun a(camera: LifecycleCamera, group: UseCaseGroup, coordinator: s50) {}
     fun j(keys: HashSet<*>) {}
 }
 
 /** Play services' availability check: 0 (SUCCESS), as on a device with Play services. */
-class nu1 {
+class GoogleApiAvailability {
     fun b(context: Any?, minVersion: Int) = 0
 
-    companion object { @JvmField val d = nu1() }
+    companion object { @JvmField val d = GoogleApiAvailability() }
 }
 
 object ou1 { @JvmField val a = 0 }
 
 /** FirebaseApp's lock and named instances: the default app, as Firebase's init provider leaves it at app start. */
-object gi1 { @JvmField val j = Any(); @JvmField val k = hashMapOf<String, Any?>("[DEFAULT]" to Any()) }
+object FirebaseAppInstances { @JvmField val j = Any(); @JvmField val k = hashMapOf<String, Any?>("[DEFAULT]" to Any()) }
 
 /** The FCM registration token [value]: made here once per process, as FCM makes one for a new install. */
 class e12(@JvmField val value: String) {

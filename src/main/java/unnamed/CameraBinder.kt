@@ -48,7 +48,7 @@ class CameraBinder {
     var state: Any? = null
 
     /**
-     * Kind 3 and bindToLifecycle read this as the r90 provider that configure stores. The default
+     * Kind 3 and bindToLifecycle read this as the CameraX provider that configure stores. The default
      * kind uses it as the leading list of appearing items, and the app graph stores the RefreshScheduler
      * scheduler here.
      */
@@ -56,7 +56,7 @@ class CameraBinder {
     var cameraX: Any? = null
 
     /**
-     * bindToLifecycle and unbindAll cast this to pl2, the repository of lifecycle cameras. The
+     * bindToLifecycle and unbindAll cast this to LifecycleCameraRepository, the repository of lifecycle cameras. The
      * default kind uses it as the trailing appearing items, and the app graph keeps the clock that
      * refreshIfStale reads.
      */
@@ -235,7 +235,7 @@ class CameraBinder {
      * Walks every filter in the selector, casting each one to cl2, and returns k50.a as the
      * config.
      */
-    fun getCameraConfig(cameraSelector: d80): j50 {
+    fun getCameraConfig(cameraSelector: CameraSelector): j50 {
         val iterator = cameraSelector.a.iterator()
         while (iterator.hasNext()) {
             val filter = iterator.next() as cl2
@@ -254,11 +254,11 @@ class CameraBinder {
      * The CX:getCameraInfo trace section wraps the lookup and is closed in finally, even when
      * resolving the camera throws.
      */
-    fun getCameraInfo(cameraSelector: d80): z4 {
+    fun getCameraInfo(cameraSelector: CameraSelector): z4 {
         Trace.beginSection("CX:getCameraInfo")
         try {
-            val cameraX = this.cameraX as r90
-            // Resolves the selector against cameraX.a.c(), so configure must have stored an r90
+            val cameraX = this.cameraX as CameraX
+            // Resolves the selector against cameraX.a.c(), so configure must have stored a CameraX
             // before this runs.
             val info = cameraSelector.c(cameraX.a.c()).l()
             val config = getCameraConfig(cameraSelector)
@@ -299,7 +299,7 @@ class CameraBinder {
      * listener bound to executor kr2.E() is added to registry.n, and an s70 task is run on that
      * same executor.
      */
-    fun configure(cameraX: r90?, context: Context?) {
+    fun configure(cameraX: CameraX?, context: Context?) {
         synchronized(lock!!) {
             this.cameraX = cameraX
             this.context = context
@@ -566,20 +566,20 @@ class CameraBinder {
     }
 
     /**
-     * Registers for push only when every precondition holds: the nu1 check on the app returns 0,
-     * gi1.k has at least one entry, and the config value, host and token are all present. Any
+     * Registers for push only when every precondition holds: the GoogleApiAvailability check on the app returns 0,
+     * FirebaseAppInstances.k has at least one entry, and the config value, host and token are all present. Any
      * missing piece makes it return silently.
      */
     suspend fun registerPush() {
         val app = lock as JalvevexApp
         val servicesReady: Boolean
         try {
-            if (nu1.d.b(app, ou1.a) != 0) {
+            if (GoogleApiAvailability.d.b(app, ou1.a) != 0) {
                 return
             }
-            // gi1.k is copied under its gi1.j monitor, and only whether the copy is empty is used.
-            val apps = synchronized(gi1.j) {
-                ArrayList<Any?>(gi1.k.values)
+            // FirebaseAppInstances.k is copied under its FirebaseAppInstances.j monitor, and only whether the copy is empty is used.
+            val apps = synchronized(FirebaseAppInstances.j) {
+                ArrayList<Any?>(FirebaseAppInstances.k.values)
             }
             servicesReady = !apps.isEmpty()
         } catch (e: RuntimeException) {
@@ -647,7 +647,7 @@ class CameraBinder {
      * provider the call does nothing; with a provider but no graph g it throws.
      */
     fun setCameraOperatingMode(mode: Int) {
-        val cameraX = this.cameraX as r90?
+        val cameraX = this.cameraX as CameraX?
         if (cameraX != null) {
             val graph = cameraX.g
             if (graph != null) {
@@ -765,7 +765,7 @@ class CameraBinder {
         try {
             Threads.i()
             setCameraOperatingMode(0)
-            val repository = cameraRepository as pl2
+            val repository = cameraRepository as LifecycleCameraRepository
             repository.j(boundKeys as HashSet<*>)
         } finally {
             Trace.endSection()
@@ -774,23 +774,23 @@ class CameraBinder {
 
     companion object {
         @JvmStatic
-        fun bindToLifecycle(binder: CameraBinder, lifecycleOwner: LifecycleRegistryOwner, cameraSelector: d80, useCaseGroup: hi0): ll2 {
+        fun bindToLifecycle(binder: CameraBinder, lifecycleOwner: LifecycleRegistryOwner, cameraSelector: CameraSelector, useCaseGroup: UseCaseGroup): LifecycleCamera {
             val settings = p92.Z
             Trace.beginSection("CX:bindToLifecycle-internal")
             try {
                 Threads.i()
-                val cameraX = binder.cameraX as r90
+                val cameraX = binder.cameraX as CameraX
                 val camera = cameraSelector.c(cameraX.a.c())
                 // camera.k(true) runs on the resolved camera before its info is looked up.
                 camera.k(true)
                 val cameraInfo = binder.getCameraInfo(cameraSelector)
                 val identifier = fw0.s(cameraInfo, null)
-                val repository = binder.cameraRepository as pl2
-                val cached: ll2? = synchronized(repository.a) {
+                val repository = binder.cameraRepository as LifecycleCameraRepository
+                val cached: LifecycleCamera? = synchronized(repository.a) {
                     // The key pairs the owner's identity hash code with the camera identifier, so
                     // owners are told apart by identity rather than by equals.
                     val key = fr(System.identityHashCode(lifecycleOwner), identifier)
-                    var existing = repository.b[key] as ll2?
+                    var existing = repository.b[key] as LifecycleCamera?
                     if (existing != null) {
                         val adapter = existing.X
                         val secondary = adapter.W
@@ -802,7 +802,7 @@ class CameraBinder {
                     }
                     existing
                 }
-                val boundRepository = binder.cameraRepository as pl2
+                val boundRepository = binder.cameraRepository as LifecycleCameraRepository
                 val cameras = synchronized(boundRepository.a) {
                     Collections.unmodifiableCollection(boundRepository.b.values)
                 }
@@ -810,7 +810,7 @@ class CameraBinder {
                 // different owner m() throws, while a match under the same owner is allowed.
                 for (useCase in useCaseGroup.a0 as List<t15>) {
                     for (entry in cameras) {
-                        val boundCamera = entry as ll2
+                        val boundCamera = entry as LifecycleCamera
                         val contains = synchronized(boundCamera.V) {
                             (boundCamera.X.z() as ArrayList<*>).contains(useCase)
                         }
@@ -821,14 +821,14 @@ class CameraBinder {
                         }
                     }
                 }
-                // Only when no reusable camera exists is an m90 adapter built from the provider's
+                // Only when no reusable camera exists is a CameraUseCaseAdapter built from the provider's
                 // initializer k. It is then registered with repository.b together with the
                 // provider's current o value.
-                val lifecycleCamera: ll2 = cached ?: run {
-                    val targetRepository = binder.cameraRepository as pl2
-                    val initializer = (binder.cameraX as r90).k
+                val lifecycleCamera: LifecycleCamera = cached ?: run {
+                    val targetRepository = binder.cameraRepository as LifecycleCameraRepository
+                    val initializer = (binder.cameraX as CameraX).k
                         ?: throw IllegalStateException("CameraX not initialized yet.")
-                    val adapter = m90(
+                    val adapter = CameraUseCaseAdapter(
                         camera,
                         null,
                         cameraInfo,
@@ -839,13 +839,13 @@ class CameraBinder {
                         initializer.Z as bz3,
                         initializer.Y as u25,
                     )
-                    targetRepository.b(lifecycleOwner, adapter, (binder.cameraX as r90).o.value as xv3)
+                    targetRepository.b(lifecycleOwner, adapter, (binder.cameraX as CameraX).o.value as xv3)
                 }
                 // Use cases are attached, and the key recorded in boundKeys, only for a non-empty
                 // group. As a result, unbindAll sees only keys that had use cases attached.
                 if (!(useCaseGroup.a0 as List<*>).isEmpty()) {
-                    val targetRepository = binder.cameraRepository as pl2
-                    val graph = (binder.cameraX as r90).g
+                    val targetRepository = binder.cameraRepository as LifecycleCameraRepository
+                    val graph = (binder.cameraX as CameraX).g
                         ?: throw IllegalStateException("CameraX not initialized yet.")
                     targetRepository.a(lifecycleCamera, useCaseGroup, graph.g as s50)
                     (binder.boundKeys as HashSet<Any?>).add(fr(System.identityHashCode(lifecycleOwner), identifier))
