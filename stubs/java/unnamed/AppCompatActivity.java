@@ -28,7 +28,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
     }
 
     /** addOnContextAvailableListener: appcompat's delegate has nothing to set up on this host. */
-    public final void f(zh listener) {
+    public final void f(AppCompatContextAvailableListener listener) {
     }
 
     @Override

@@ -50,7 +50,7 @@ object q52 {
     @JvmStatic
     fun D(inputs: Array<Any?>, init: () -> Any?, composer: Composer, changed: Int): Any? {
         var value = composer.L()
-        if (value === ck0.a) {
+        if (value === Composers.EMPTY) {
             value = init.invoke()
             composer.i0(value)
         }

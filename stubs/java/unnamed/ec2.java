@@ -1,4 +1,4 @@
-// Stand-in for Compose's node helpers under their obfuscated name, merged with Material's buttons (g, k, i), the diagnostics buttons' contents (e, f, g, h, d_2) and icon caches (X, Z).
+// Stand-in for Compose's node helpers, merged with Material's buttons (g, k, i), the diagnostics buttons' contents (e, f, g, h, d_2) and icon caches (X, Z).
 package unnamed;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's clip modifier (q) and an icon (E), merged under one obfuscated name.
+// Stand-in for Compose UI's clip modifier (q) and an icon (E), merged under one name.
 package unnamed;
 
 public final class fs2 {

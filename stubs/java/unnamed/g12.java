@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's stringResource (E, F), pluralStringResource (y) and Material's OutlinedTextField (c), merged under one obfuscated name.
+// Stand-in for Compose UI's stringResource (E, F), pluralStringResource (y) and Material's OutlinedTextField (c), merged under one name.
 package unnamed;
 
 import kotlin.jvm.functions.Function1;

@@ -1,4 +1,4 @@
-// Stand-in for foundation's padding modifiers and PaddingValues (obfuscated name); paddings are not laid out here.
+// Stand-in for foundation's padding modifiers and PaddingValues; paddings are not laid out here.
 package unnamed;
 
 public final class jr2 {

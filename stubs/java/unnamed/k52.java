@@ -1,4 +1,4 @@
-// Stand-in for foundation's LazyColumn (a) and lifecycle's viewModel (E), merged under one obfuscated name.
+// Stand-in for foundation's LazyColumn (a) and lifecycle's viewModel (E), merged under one name.
 package unnamed;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for a coroutine holding its context (obfuscated name): V is the context.
+// Stand-in for a coroutine holding its context: V is the context.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;

@@ -1,4 +1,4 @@
-// Stand-in for a library key object; f0 is its fixed instance. Composer.Empty (EmptyValue) is one too, as ck0.a.
+// Stand-in for a library key object; f0 is its fixed instance. Composer.Empty (EmptyValue) is one too, as Composers.EMPTY.
 package unnamed;
 
 public class qd3 {

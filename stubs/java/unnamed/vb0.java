@@ -1,4 +1,4 @@
-// Stand-in for the Rounded.BugReport icon (t) and the cache of Rounded.ExpandLess (o) (obfuscated name).
+// Stand-in for the Rounded.BugReport icon (t) and the cache of Rounded.ExpandLess (o).
 package unnamed;
 
 public final class vb0 {

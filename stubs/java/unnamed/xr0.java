@@ -1,4 +1,4 @@
-// Stand-in for R8 outlines of Compose code (obfuscated name): k a group-wrapped stringResource, v the set-hash step of a node, g a PathBuilder that starts with moveTo.
+// Stand-in for R8 outlines of Compose code: k a group-wrapped stringResource, v the set-hash step of a node, g a PathBuilder that starts with moveTo.
 package unnamed;
 
 import kotlin.jvm.functions.Function2;

@@ -92,7 +92,7 @@ public abstract class DiagnosticsScreens {
     DiagnosticsViewModel viewModel;
     if (composer.Q(i2 & 1, (i2 & 147) != 146)) {
       composer.V();
-      qd3 empty = ck0.a;
+      qd3 empty = Composers.EMPTY;
       int i3;
       // The passed view model is reused only when bit 0 of i is set and composer.y() is false.
       // Otherwise one is obtained through the ViewModelStoreOwner.
@@ -271,7 +271,7 @@ public abstract class DiagnosticsScreens {
     // slots. The second argument to Q is false only when all four slots read 2, 16, 128 and 1024
     // and bit 0 is clear.
     if (composer.Q(i3 & 1, (i3 & 1171) != 1170)) {
-      qd3 empty = ck0.a;
+      qd3 empty = Composers.EMPTY;
       if (i4 != 0) {
         Object rememberedValue = composer.L();
         if (rememberedValue == empty) {
@@ -356,7 +356,7 @@ public abstract class DiagnosticsScreens {
       // only when expanded flips.
       boolean f = composer.f(stateDescription);
       Object rememberedValue = composer.L();
-      if (f || rememberedValue == ck0.a) {
+      if (f || rememberedValue == Composers.EMPTY) {
         rememberedValue = new Semantics(stateDescription, (byte) 8);
         composer.i0(rememberedValue);
       }

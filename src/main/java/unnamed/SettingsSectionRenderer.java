@@ -46,7 +46,7 @@ class SettingsSectionRenderer implements Function3 {
      */
     @Override
     public final Object invoke(Object o, Object arg1, Object arg2) {
-        qd3 empty = ck0.a;
+        qd3 empty = Composers.EMPTY;
         Object unit = UnitResult.INSTANCE;
         Object firstArg = this.firstArg;
         switch (this.caseIndex) {
@@ -124,7 +124,7 @@ class SettingsSectionRenderer implements Function3 {
                     // itself. An empty, non-loading state shows apps_none.
                     if (state.loading) {
                         composer.Z(-804054543);
-                        BoxMeasurePolicy boxPolicy = vw.c(tu1.b0, false);
+                        BoxMeasurePolicy boxPolicy = CachedBoxMeasurePolicies.c(tu1.b0, false);
                         int boxKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMap boxLocalMap = composer.l();
                         Modifier boxModifier = i9.S(composer, fillModifier);
@@ -153,7 +153,7 @@ class SettingsSectionRenderer implements Function3 {
                         // 80 bottom padding.
                         PaddingValuesImpl contentPadding = jr2.c(0.0F, 0.0F, 0.0F, values.c() + 32.0F, 7);
                         // The item builder is rebuilt when state, actions or itemContent change,
-                        // or when the stored slot still holds ck0.a.
+                        // or when the stored slot still holds Composers.EMPTY.
                         boolean invalid = composer.f(state) | composer.f(actions) | composer.h(itemContent);
                         Object rememberedValue = composer.L();
                         if (invalid || rememberedValue == empty) {
@@ -385,7 +385,7 @@ class SettingsSectionRenderer implements Function3 {
                     // A null selectedServerId marks the automatic entry as selected.
                     boolean isAuto = selectedServerId == null;
                     // The selection callback is rebuilt when either callback changes or the slot
-                    // holds ck0.a.
+                    // holds Composers.EMPTY.
                     boolean invalid = composer.f(onServerSelected) | composer.f(onDone);
                     Object rememberedValue = composer.L();
                     if (invalid || rememberedValue == empty) {
@@ -500,7 +500,7 @@ class SettingsSectionRenderer implements Function3 {
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
                 // Fetch toggle and networks row. Each callback is rebuilt only when its captured
-                // value changes or the slot holds ck0.a.
+                // value changes or the slot holds Composers.EMPTY.
                 if (composer.Q(intValue & 1, (intValue & 17) != 16)) {
                     String fetchTitle = g12.E(R.string.settings_i2p_fetch, composer);
                     String fetchHint = g12.E(R.string.settings_i2p_fetch_hint, composer);

@@ -20,7 +20,7 @@ public final class d03 {
     /** collectAsState: a state remembered at this position that the flow's values are copied into. */
     public static ComposeState l(StateFlow flow, Composer composer) {
         Object state = composer.L();
-        if (state == ck0.a) {
+        if (state == Composers.EMPTY) {
             MutableState collected = new MutableState(flow.getValue());
             StateCollectionKt.collectInto(flow, collected);
             composer.i0(collected);

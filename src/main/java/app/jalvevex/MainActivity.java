@@ -50,8 +50,8 @@ import unnamed.ActivityResultRegistry;
 import unnamed.ComposeView;
 import unnamed.xz1;
 import unnamed.EdgeToEdgeApi29;
-import unnamed.yh;
-import unnamed.zh;
+import unnamed.AppCompatSavedStateProvider;
+import unnamed.AppCompatContextAvailableListener;
 import unnamed.DefaultContentLayoutParams;
 import unnamed.LifecycleRegistry;
 import unnamed.CoroutineBuilders;
@@ -72,8 +72,8 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public MainActivity() {
-        ((SavedStateRegistry) Y.X).U("androidx:appcompat", new yh(this));
-        f(new zh(this));
+        ((SavedStateRegistry) Y.X).U("androidx:appcompat", new AppCompatSavedStateProvider(this));
+        f(new AppCompatContextAvailableListener(this));
         intentLink = StateFlowKt.MutableStateFlow(null);
         intentToken = StateFlowKt.MutableStateFlow(null);
         ActivityResultContracts contract = new ActivityResultContracts((byte) 4);

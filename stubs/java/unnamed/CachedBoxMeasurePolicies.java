@@ -1,7 +1,7 @@
-// Stand-in for foundation's maybeCachedBoxMeasurePolicy (obfuscated name).
+// Stand-in for foundation's maybeCachedBoxMeasurePolicy.
 package unnamed;
 
-public final class vw {
+public final class CachedBoxMeasurePolicies {
     public static BoxMeasurePolicy c(Object alignment, boolean propagateMinConstraints) {
         return new BoxMeasurePolicy();
     }
