@@ -52,18 +52,18 @@ class e75(val viewfinder: sl4, val request: r62, val transform: fw4)
 class p(val owner: Any) : Throwable()
 
 /** Compose's Interaction and its press, focus, hover and drag kinds. */
-open class kb2
-class ml1 : kb2()
-class nl1(@JvmField val a: ml1) : kb2()
-class zz1 : kb2()
-class a02(@JvmField val a: zz1) : kb2()
-class e71 : kb2()
-class f71(@JvmField val a: e71) : kb2()
-class d71(@JvmField val a: e71) : kb2()
-open class xj3 : kb2()
+open class Interaction
+class FocusInteraction : Interaction()
+class UnfocusInteraction(@JvmField val a: FocusInteraction) : Interaction()
+class HoverEnterInteraction : Interaction()
+class HoverExitInteraction(@JvmField val a: HoverEnterInteraction) : Interaction()
+class DragStartInteraction : Interaction()
+class DragStopInteraction(@JvmField val a: DragStartInteraction) : Interaction()
+class DragCancelInteraction(@JvmField val a: DragStartInteraction) : Interaction()
+open class xj3 : Interaction()
 class vj3 : xj3()
-class wj3(@JvmField val a: vj3) : kb2()
-class uj3(@JvmField val a: vj3) : kb2()
+class PressReleaseInteraction(@JvmField val a: vj3) : Interaction()
+class PressCancelInteraction(@JvmField val a: vj3) : Interaction()
 
 /** A ripple node and its state layer. */
 class bd {

@@ -177,14 +177,14 @@ class StateEventCollector(
                 }
             }
             7 -> {
-                val interaction = value as kb2
+                val interaction = value as Interaction
                 @Suppress("UNCHECKED_CAST")
                 val active = source as ArrayList<Any?>
-                // An nl1 removes the ml1 it refers to, so the target is true while any started
+                // An UnfocusInteraction removes the FocusInteraction it refers to, so the target is true while any started
                 // interaction is unmatched.
-                if (interaction is ml1) {
+                if (interaction is FocusInteraction) {
                     active.add(interaction)
-                } else if (interaction is nl1) {
+                } else if (interaction is UnfocusInteraction) {
                     active.remove(interaction.a)
                 }
                 (target as MutableState).setValue(active.isNotEmpty())
@@ -230,7 +230,7 @@ class StateEventCollector(
                 }
             }
             11 -> {
-                val interaction = value as kb2
+                val interaction = value as Interaction
                 val isPress = interaction is xj3
                 val node = source as bd
                 if (isPress) {
@@ -258,47 +258,47 @@ class StateEventCollector(
                     @Suppress("UNCHECKED_CAST")
                     val interactions = layer.d as ArrayList<Any?>
                     when (interaction) {
-                        is zz1 -> interactions.add(interaction)
-                        is a02 -> interactions.remove(interaction.a)
-                        is ml1 -> interactions.add(interaction)
-                        is nl1 -> interactions.remove(interaction.a)
-                        is e71 -> interactions.add(interaction)
-                        is f71 -> interactions.remove(interaction.a)
-                        is d71 -> interactions.remove(interaction.a)
+                        is HoverEnterInteraction -> interactions.add(interaction)
+                        is HoverExitInteraction -> interactions.remove(interaction.a)
+                        is FocusInteraction -> interactions.add(interaction)
+                        is UnfocusInteraction -> interactions.remove(interaction.a)
+                        is DragStartInteraction -> interactions.add(interaction)
+                        is DragStopInteraction -> interactions.remove(interaction.a)
+                        is DragCancelInteraction -> interactions.remove(interaction.a)
                         else -> return
                     }
                     // The newest remaining interaction drives the visual; layer.e holds the one
                     // last applied, so an unchanged top does nothing.
-                    val current = interactions.lastOrNull() as kb2?
+                    val current = interactions.lastOrNull() as Interaction?
                     if (layer.e != current) {
                         if (current != null) {
                             (layer.b as uz0).a()
                             var alpha = 0.0f
-                            val isEnter = current is zz1
+                            val isEnter = current is HoverEnterInteraction
                             if (isEnter) {
-                                // Alpha is 0.08 for zz1, 0.1 for ml1, 0.16 for e71, and 0
+                                // Alpha is 0.08 for HoverEnterInteraction, 0.1 for FocusInteraction, 0.16 for DragStartInteraction, and 0
                                 // otherwise.
                                 alpha = 0.08f
-                            } else if (current is ml1) {
+                            } else if (current is FocusInteraction) {
                                 alpha = 0.1f
-                            } else if (current is e71) {
+                            } else if (current is DragStartInteraction) {
                                 alpha = 0.16f
                             }
                             var spec = ev3.a
                             if (!isEnter) {
-                                if (current is ml1) {
+                                if (current is FocusInteraction) {
                                     spec = yx4(45, 0, h91.d)
-                                } else if (current is e71) {
+                                } else if (current is DragStartInteraction) {
                                     spec = yx4(45, 0, h91.d)
                                 }
                             }
                             CoroutineBuilders.launch(scope, null, null, c23(layer, alpha, spec, null, 1.toByte()), 3)
                         } else {
                             // layer.e is non-null here, since it differs from a null current. Only
-                            // a previous e71 gets the 150 spec.
-                            val previous = layer.e as kb2
+                            // a previous DragStartInteraction gets the 150 spec.
+                            val previous = layer.e as Interaction
                             var spec = ev3.a
-                            if (previous is zz1 || previous is ml1 || previous !is e71) {
+                            if (previous is HoverEnterInteraction || previous is FocusInteraction || previous !is DragStartInteraction) {
                             } else {
                                 spec = yx4(150, 0, h91.d)
                             }
@@ -338,12 +338,12 @@ class StateEventCollector(
                 emitStartOnce((value as Number).toInt())
             }
             15 -> {
-                val interaction = value as kb2
+                val interaction = value as Interaction
                 val pressCount = source as Ref.IntRef
                 when (interaction) {
                     is vj3 -> pressCount.element++
-                    is wj3 -> pressCount.element--
-                    is uj3 -> pressCount.element--
+                    is PressReleaseInteraction -> pressCount.element--
+                    is PressCancelInteraction -> pressCount.element--
                     else -> Unit
                 }
                 val pressed = pressCount.element > 0
