@@ -225,14 +225,14 @@ public class Composer {
 
     public final void i0(Object value) { updateRememberedValue(value); }
 
-    /** consume: the app's locals (u81) read their value from this composer. */
-    public final Object j(Object local) { return local instanceof u81 ? ((u81) local).current(this) : consume((CompositionLocal) local); }
+    /** consume: the app's locals (ProvidableCompositionLocal) read their value from this composer. */
+    public final Object j(Object local) { return local instanceof ProvidableCompositionLocal ? ((ProvidableCompositionLocal) local).current(this) : consume((CompositionLocal) local); }
 
     public final CompositionLocalMap l() { return CompositionLocalMap.EMPTY; }
 
     public final void c0() { startReusableNode(); }
 
-    public final void k(lb2 factory) { createNode(factory); }
+    public final void k(UiNodeConstructor factory) { createNode(factory); }
 
     public final void l0() { useNode(); }
 

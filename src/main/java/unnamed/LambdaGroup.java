@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import androidx.lifecycle.Lifecycle;
 
 import app.jalvevex.vpn.JalvevexVpnService;
 
@@ -188,8 +189,8 @@ public final class LambdaGroup implements Function1 {
                     // Dispatching. Later events still go to the handler, but its result is
                     // ignored.
                     if (event.getActionMasked() == 0) {
-                        bundle.state = ((Boolean) ((oe) handler.f()).g(event)).booleanValue() ? rh3.Dispatching
-                                : rh3.NotDispatching;
+                        bundle.state = ((Boolean) ((oe) handler.f()).g(event)).booleanValue() ? DispatchToViewState.Dispatching
+                                : DispatchToViewState.NotDispatching;
                     } else {
                         ((oe) handler.f()).g(event);
                     }
@@ -210,13 +211,13 @@ public final class LambdaGroup implements Function1 {
                     // radius. With radius 12 and stroke 2, the circle is drawn at 11 and covers 10
                     // to 12.
                     float strokeWidth = scope.z(2.0F);
-                    long color = ((tf0) colorState.getValue()).a;
+                    long color = ((PackedColor) colorState.getValue()).a;
                     float radius = scope.z(d03.x / 2.0F);
                     float halfStroke = strokeWidth / 2.0F;
                     DrawScope.F(scope, color, radius - halfStroke, 0L, new Stroke(strokeWidth, 0.0F, 0, 0, 30), 108);
                     // The second circle is drawn only for a width above zero.
                     if (Dp.a(((Dp) widthState.getValue()).V, 0.0F) > 0) {
-                        DrawScope.F(scope, ((tf0) colorState.getValue()).a,
+                        DrawScope.F(scope, ((PackedColor) colorState.getValue()).a,
                                 scope.z(((Dp) widthState.getValue()).V) - halfStroke, 0L, DrawStyle.a, 108);
                     }
                     return Unit.INSTANCE;
@@ -258,7 +259,7 @@ public final class LambdaGroup implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    wl2 owner = (wl2) first;
+                    LifecycleRegistryOwner owner = (LifecycleRegistryOwner) first;
                     ij0 target = (ij0) second;
                     DisposableEffectScope scope = (DisposableEffectScope) arg;
                     EventObserver observer = new EventObserver(target, (byte) 0);
@@ -271,8 +272,8 @@ public final class LambdaGroup implements Function1 {
                         }
                     }
                     if (owner == null) {
-                        jl2 event = jl2.ON_RESUME;
-                        target.W = event.a();
+                        Lifecycle.Event event = Lifecycle.Event.ON_RESUME;
+                        target.W = event.getTargetState();
                         target.a();
                     }
                     return new TripleDisposable(owner, observer, target, (byte) 1);
@@ -284,14 +285,14 @@ public final class LambdaGroup implements Function1 {
                     MutableScatterMap entries = holder.a().b;
                     Object entry = entries.g(key);
                     // The counter for a key is created on first use. Each call adds one
-                    // acquisition, and r65 ties this acquisition to its counter, holder and key.
+                    // acquisition, and SaveableStateKeyRelease ties this acquisition to its counter, holder and key.
                     if (entry == null) {
-                        entry = new s65(key);
+                        entry = new SaveableStateKeyCounter(key);
                         entries.n(key, entry);
                     }
-                    s65 counter = (s65) entry;
+                    SaveableStateKeyCounter counter = (SaveableStateKeyCounter) entry;
                     counter.c++;
-                    r65 release = new r65(counter, holder, key);
+                    SaveableStateKeyRelease release = new SaveableStateKeyRelease(counter, holder, key);
                     return new SingleDisposable(release, (byte) 12);
                 }
                 case 11: {
@@ -303,12 +304,12 @@ public final class LambdaGroup implements Function1 {
                     MutableScatterMap entries = holder.a().b;
                     Object entry = entries.g(key);
                     if (entry == null) {
-                        entry = new s65(key);
+                        entry = new SaveableStateKeyCounter(key);
                         entries.n(key, entry);
                     }
-                    s65 counter = (s65) entry;
+                    SaveableStateKeyCounter counter = (SaveableStateKeyCounter) entry;
                     counter.c++;
-                    r65 release = new r65(counter, holder, key);
+                    SaveableStateKeyRelease release = new SaveableStateKeyRelease(counter, holder, key);
                     return new TripleDisposable(release, lifecycle, holder, (byte) 2);
                 }
                 case 12: {
@@ -321,13 +322,13 @@ public final class LambdaGroup implements Function1 {
                 }
                 case 13: {
                     j24 target = (j24) first;
-                    l24 config = (l24) second;
+                    ScrollingLogic config = (ScrollingLogic) second;
                     k61 delta = (k61) arg;
-                    // delta.b flips the sign. The orientation picks which f63.a variant converts
+                    // delta.b flips the sign. The orientation picks which Offset.a variant converts
                     // the value.
                     float sign = delta.b ? -1.0F : 1.0F;
                     long value = delta.a;
-                    target.a(1, f63.f(sign, config.d_2 == Orientation.Horizontal ? f63.a(value, 0.0F, 1) : f63.a(value, 0.0F, 2)));
+                    target.a(1, Offset.f(sign, config.d_2 == Orientation.Horizontal ? Offset.a(value, 0.0F, 1) : Offset.a(value, 0.0F, 2)));
                     return Unit.INSTANCE;
                 }
                 case 14: {
@@ -442,7 +443,7 @@ public final class LambdaGroup implements Function1 {
                 case 23: {
                     xz1 outline = (xz1) first;
                     gq4 colorHolder = (gq4) second;
-                    v02.m((DrawScope) arg, outline, ((tf0) colorHolder.V.get()).a);
+                    Outlines.m((DrawScope) arg, outline, ((PackedColor) colorHolder.V.get()).a);
                     return Unit.INSTANCE;
                 }
                 case 24: {

@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +46,7 @@ class SettingsSectionRenderer implements Function3 {
      */
     @Override
     public final Object invoke(Object o, Object arg1, Object arg2) {
-        qd3 empty = ck0.a;
+        qd3 empty = Composers.EMPTY;
         Object unit = UnitResult.INSTANCE;
         Object firstArg = this.firstArg;
         switch (this.caseIndex) {
@@ -53,7 +54,7 @@ class SettingsSectionRenderer implements Function3 {
                 AppsUiState state = (AppsUiState) this.firstArg;
                 AppsActions actions = (AppsActions) this.secondArg;
                 Function3 itemContent = (Function3) this.thirdArg;
-                ub3 values = (ub3) o;
+                BasePaddingValues values = (BasePaddingValues) o;
                 Composer composer = (Composer) arg1;
                 int changed = ((Integer) arg2).intValue();
                 values.getClass();
@@ -67,29 +68,29 @@ class SettingsSectionRenderer implements Function3 {
                 if (composer.Q(changed & 1, (changed & 19) != 18)) {
                     FillElement fillModifier = SizeModifiers.b;
                     Modifier columnModifier = jr2.w(fillModifier, SettingsComponents.B(values, composer));
-                    kg0 measurePolicy = ig0.a(ho.b0, tu1.j0, composer, 0);
+                    ColumnMeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(ho.b0, tu1.j0, composer, 0);
                     // The same hash, local map, node factory and setters are reused for the
                     // loading box further down.
                     int compositeKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap localMap = composer.l();
                     Modifier content = i9.S(composer, columnModifier);
-                    wj0.j.getClass();
+                    ComposeUiNodeCompanion.j.getClass();
                     composer.c0();
-                    lb2 nodeFactory = zh2.N0;
+                    UiNodeConstructor nodeFactory = LayoutNodes.CONSTRUCTOR;
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.l0();
                     }
-                    zi0 setMeasurePolicy = nx1.e0;
-                    v72.C(setMeasurePolicy, composer, measurePolicy);
-                    zi0 setLocalMap = nx1.d0;
-                    v72.C(setLocalMap, composer, localMap);
-                    zi0 setCompositeKeyHash = nx1.f0;
-                    v72.C(setCompositeKeyHash, composer, compositeKeyHash);
-                    v72.z(composer);
-                    zi0 setModifier = nx1.c0;
-                    v72.C(setModifier, composer, content);
+                    Function2 setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+                    Updater.set(setMeasurePolicy, composer, measurePolicy);
+                    Function2 setLocalMap = UiNodeSetters.SET_LOCALS;
+                    Updater.set(setLocalMap, composer, localMap);
+                    Function2 setCompositeKeyHash = UiNodeSetters.SET_KEY_HASH;
+                    Updater.set(setCompositeKeyHash, composer, compositeKeyHash);
+                    Updater.applyKeyHash(composer);
+                    Function2 setModifier = UiNodeSetters.SET_MODIFIER;
+                    Updater.set(setModifier, composer, content);
                     String description = state.query;
                     Set selected = state.excludedApps;
                     Function1 items = actions.onQueryChange;
@@ -123,7 +124,7 @@ class SettingsSectionRenderer implements Function3 {
                     // itself. An empty, non-loading state shows apps_none.
                     if (state.loading) {
                         composer.Z(-804054543);
-                        ns2 boxPolicy = vw.c(tu1.b0, false);
+                        BoxMeasurePolicy boxPolicy = CachedBoxMeasurePolicies.c(tu1.b0, false);
                         int boxKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMap boxLocalMap = composer.l();
                         Modifier boxModifier = i9.S(composer, fillModifier);
@@ -133,10 +134,10 @@ class SettingsSectionRenderer implements Function3 {
                         } else {
                             composer.l0();
                         }
-                        v72.C(setMeasurePolicy, composer, boxPolicy);
-                        v72.C(setLocalMap, composer, boxLocalMap);
+                        Updater.set(setMeasurePolicy, composer, boxPolicy);
+                        Updater.set(setLocalMap, composer, boxLocalMap);
                         xr0.v(boxKeyHash, composer, setCompositeKeyHash, composer);
-                        v72.C(setModifier, composer, boxModifier);
+                        Updater.set(setModifier, composer, boxModifier);
                         CircularProgressIndicator.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                         // The box ends with q(true) before the branch's q(false), mirroring the
                         // outer column, which also closes with q(true).
@@ -150,9 +151,9 @@ class SettingsSectionRenderer implements Function3 {
                         composer.Z(-804046276);
                         // Bottom padding is values.c() plus 32. If values.c() is 48, the list gets
                         // 80 bottom padding.
-                        yb3 contentPadding = jr2.c(0.0F, 0.0F, 0.0F, values.c() + 32.0F, 7);
+                        PaddingValuesImpl contentPadding = jr2.c(0.0F, 0.0F, 0.0F, values.c() + 32.0F, 7);
                         // The item builder is rebuilt when state, actions or itemContent change,
-                        // or when the stored slot still holds ck0.a.
+                        // or when the stored slot still holds Composers.EMPTY.
                         boolean invalid = composer.f(state) | composer.f(actions) | composer.h(itemContent);
                         Object rememberedValue = composer.L();
                         if (invalid || rememberedValue == empty) {
@@ -173,8 +174,8 @@ class SettingsSectionRenderer implements Function3 {
                 BufferedChannel channel = (BufferedChannel) this.secondArg;
                 o34 contextHolder = (o34) this.thirdArg;
 
-                // A firstArg equal to g00.l is not forwarded, and unit is still returned.
-                if (firstArg != g00.l) {
+                // A firstArg equal to ChannelSymbols.l is not forwarded, and unit is still returned.
+                if (firstArg != ChannelSymbols.l) {
                     OnUndeliveredElementKt.callUndeliveredElement(channel.onUndeliveredElement, firstArg, contextHolder.V);
                 }
                 return unit;
@@ -283,7 +284,7 @@ class SettingsSectionRenderer implements Function3 {
                     int geoCase;
                     // A null geoState maps to -1, which shows diagnostics_geo_not_installed.
                     if (geoState != null) {
-                        geoCase = q11.$SwitchMap$unnamed$GeoState[geoState.ordinal()];
+                        geoCase = GeoStateWhenMappings.$SwitchMap$unnamed$GeoState[geoState.ordinal()];
                     } else {
                         geoCase = -1;
                     }
@@ -384,7 +385,7 @@ class SettingsSectionRenderer implements Function3 {
                     // A null selectedServerId marks the automatic entry as selected.
                     boolean isAuto = selectedServerId == null;
                     // The selection callback is rebuilt when either callback changes or the slot
-                    // holds ck0.a.
+                    // holds Composers.EMPTY.
                     boolean invalid = composer.f(onServerSelected) | composer.f(onDone);
                     Object rememberedValue = composer.L();
                     if (invalid || rememberedValue == empty) {
@@ -499,7 +500,7 @@ class SettingsSectionRenderer implements Function3 {
                 int intValue = ((Integer) arg2).intValue();
                 scope.getClass();
                 // Fetch toggle and networks row. Each callback is rebuilt only when its captured
-                // value changes or the slot holds ck0.a.
+                // value changes or the slot holds Composers.EMPTY.
                 if (composer.Q(intValue & 1, (intValue & 17) != 16)) {
                     String fetchTitle = g12.E(R.string.settings_i2p_fetch, composer);
                     String fetchHint = g12.E(R.string.settings_i2p_fetch_hint, composer);
