@@ -38,7 +38,7 @@ class StateOption(
 /** A core release on offer. */
 class CoreRelease(@JvmField val version: String)
 
-/** The geo data's state as the core card shows it: DOWNLOADED or LEGACY (R8 calls it rs1). */
+/** The geo data's state as the core card shows it: DOWNLOADED or LEGACY. */
 enum class GeoState { DOWNLOADED, LEGACY }
 
 /** The geo data on the core card: shown only when geo data is enabled. */

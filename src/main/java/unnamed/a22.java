@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Helpers that R8 merged from several libraries under one obfuscated name. */
+/** Helpers that R8 merged from several libraries under one name. */
 public final class a22 {
     private a22() {
     }

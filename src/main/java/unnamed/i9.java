@@ -1,4 +1,4 @@
-// Compose's materializeModifier (S) under its obfuscated name, merged with the screens' formatters (AppUtils) and an icon (J).
+// Compose's materializeModifier (S), merged with the screens' formatters (AppUtils) and an icon (J).
 package unnamed;
 
 public final class i9 {

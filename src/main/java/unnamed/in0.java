@@ -1,4 +1,4 @@
-// A value a library producer sends down its channel, under its obfuscated name.
+// A value a library producer sends down its channel.
 package unnamed;
 
 public final class in0 {

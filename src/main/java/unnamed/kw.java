@@ -1,4 +1,4 @@
-// Compose's rememberCoroutineScope (u), LaunchedEffect (g) and background (p) under their obfuscated name.
+// Compose's rememberCoroutineScope (u), LaunchedEffect (g) and background (p) under one name.
 package unnamed;
 
 import kotlin.jvm.functions.Function2;

@@ -1,4 +1,4 @@
-// Helpers merged under one obfuscated name: v = lifecycleScope; with foundation's Spacer (f) and an icon (y).
+// Helpers merged under one name: v = lifecycleScope; with foundation's Spacer (f) and an icon (y).
 package unnamed;
 
 import android.os.Handler;

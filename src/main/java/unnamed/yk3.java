@@ -1,4 +1,4 @@
-// kotlinx.coroutines' SendChannel under its obfuscated name; b is trySend.
+// kotlinx.coroutines' SendChannel; b is trySend.
 package unnamed;
 
 public interface yk3 {
